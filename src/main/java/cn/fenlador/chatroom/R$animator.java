@@ -1,0 +1,37 @@
+package cn.fenlador.chatroom;
+
+/**
+ * Identifiers for property-animator resources, loaded with AnimatorInflater.loadAnimator or used
+ * as state-list animators. These are not view-animation identifiers.
+ */
+public final class R$animator {
+
+    public static final int animator_gift_position = 2130837504;
+    public static final int appbar_elevation = 2130837505;
+    public static final int design_appbar_state_list_animator = 2130837506;
+    public static final int design_fab_hide_motion_spec = 2130837507;
+    public static final int design_fab_show_motion_spec = 2130837508;
+    public static final int mtrl_btn_state_list_anim = 2130837509;
+    public static final int mtrl_btn_unelevated_state_list_anim = 2130837510;
+    public static final int mtrl_card_state_list_anim = 2130837511;
+    public static final int mtrl_chip_state_list_anim = 2130837512;
+    public static final int mtrl_extended_fab_change_size_motion_spec = 2130837513;
+    public static final int mtrl_extended_fab_hide_motion_spec = 2130837514;
+    public static final int mtrl_extended_fab_show_motion_spec = 2130837515;
+    public static final int mtrl_extended_fab_state_list_animator = 2130837516;
+    public static final int mtrl_fab_hide_motion_spec = 2130837517;
+    public static final int mtrl_fab_show_motion_spec = 2130837518;
+    public static final int mtrl_fab_transformation_sheet_collapse_spec = 2130837519;
+    public static final int mtrl_fab_transformation_sheet_expand_spec = 2130837520;
+    /**
+     * These names repeat entries in R$anim with different values; the class you qualify them with
+     * selects the resource.
+     */
+    public static final int nav_default_enter_anim = 2130837521;
+    public static final int nav_default_exit_anim = 2130837522;
+    public static final int nav_default_pop_enter_anim = 2130837523;
+    public static final int nav_default_pop_exit_anim = 2130837524;
+
+    private R$animator() {
+    }
+}

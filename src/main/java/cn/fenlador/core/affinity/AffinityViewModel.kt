@@ -1,0 +1,124 @@
+package cn.fenlador.core.affinity
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import cn.fenlador.baselib.baseui.RxViewModel
+import cn.fenlador.baselib.net.ApiSubscriber
+import cn.fenlador.baselib.utils.NumberConvertUtils
+import cn.fenlador.core.affinity.model.InviteType
+import cn.fenlador.core.affinity.model.RelationFriend
+import cn.fenlador.core.affinity.model.RelationItem
+import cn.fenlador.core.affinity.model.RelationList
+import cn.fenlador.core.affinity.relation2.RelationApi2
+
+class AffinityViewModel(application: Application) : RxViewModel(application) {
+
+    val listReady = MutableLiveData<Boolean>()
+
+    private var pageIndex: Int = 0
+    val friendList = MutableLiveData<List<RelationFriend>>()
+    val firstRelation = MutableLiveData<RelationItem>()
+    val secondRelation = MutableLiveData<RelationItem>()
+    val thirdRelation = MutableLiveData<RelationItem>()
+    val fourthRelation = MutableLiveData<RelationItem>()
+    var hasNextPage = MutableLiveData<Boolean>()
+    val unreadNotification = MutableLiveData<Boolean>()
+
+    val names = mutableListOf<String>()
+    val memberCounts = mutableListOf<String>()
+    val inviteTypes = mutableListOf<InviteType>()
+
+
+    private var refresh = true
+    fun isRefresh() = refresh
+
+    private var hasMore = true
+    fun isHasMore() = hasMore
+    fun setHasMore(flag: Boolean) {
+        hasMore = flag
+    }
+
+    val isHasNextPage: Boolean
+        get() = hasNextPage.value ?: false
+
+
+    fun loadRelations() {
+        val c1 = RelationApi2.instance.getRelationList()
+                .subscribeWith(object : ApiSubscriber<RelationList?>() {
+                    override fun onSuccess(relationList: RelationList?) {
+                        relationList?.run {
+                            // Assigns only when the response carries a goods list, so an earlier
+                            // list is kept otherwise.
+                            goodsList?.run {
+                                AffinityManager.instance.goodsList = goodsList
+                            }
+                            applyRelationItems(this.relationList)
+
+                        }
+                        // Posts null when the whole response is null.
+                        unreadNotification.value = relationList?.hasUnReadNotification()
+                    }
+
+                })
+        register(c1)
+    }
+
+    private fun applyRelationItems(relationItems: List<RelationItem>?) {
+        if (relationItems == null || relationItems.isEmpty()) {
+            return
+        }
+
+        // The first relation's min becomes the ceiling for every friend's progress bar until the
+        // next load.
+        AffinityManager.instance.maxIntimacy = NumberConvertUtils.toInt(relationItems[0].min)
+
+        names.clear()
+        memberCounts.clear()
+        inviteTypes.clear()
+        relationItems.forEach {
+            // A missing name becomes an empty string, so the three lists stay index-aligned.
+            names.add(it.name ?: "")
+            // Reads like "(3/5)" for three users and a max of 5; a null user list counts as 0.
+            memberCounts.add("(${it.userList?.size ?: 0}/${it.max})")
+
+            inviteTypes.add(InviteType(it.relationId,it.name,it.allowType))
+
+        }
+        // Posted only after all three lists are rebuilt, so observers read complete lists.
+        listReady.value = true
+
+
+        firstRelation.value = relationItems[0]
+        secondRelation.value = relationItems[1]
+        thirdRelation.value = relationItems[2]
+        fourthRelation.value = relationItems[3]
+
+    }
+
+    fun loadFriends(refresh: Boolean = true) {
+        this.refresh = refresh
+        // A refresh restarts at page 0 and reopens paging; otherwise the next page is requested.
+        if (refresh) {
+            setHasMore(true)
+            pageIndex = 0
+        } else {
+            pageIndex += 1
+        }
+        val c = RelationApi2.instance.requestRelationFriendList(pageIndex)
+                .subscribeWith(object : ApiSubscriber<List<RelationFriend>>() {
+                    override fun onSuccess(data: List<RelationFriend>?) {
+                        // a page with fewer than 20 entries is the last one
+                        if ((data?.size ?: 0) < 20) {
+                            setHasMore(false)
+                        }
+                        friendList.value = data
+                    }
+
+                    override fun onFailure(throwable: Throwable?) {
+                        // Null, not an empty list, marks a failed load.
+                        friendList.value = null
+                    }
+                })
+        register(c)
+    }
+}

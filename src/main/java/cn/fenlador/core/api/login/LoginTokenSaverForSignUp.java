@@ -1,0 +1,25 @@
+package cn.fenlador.core.api.login;
+
+import cn.fenlador.baselib.data.entity.user.LoginTokenBean;
+import cn.fenlador.baselib.manager.LoginUserManager;
+
+import io.reactivex.functions.Function;
+
+/**
+ * 保存token信息给 LoginApi.signUp 调用处使用
+ */
+public final class LoginTokenSaverForSignUp implements Function<LoginTokenBean, LoginTokenBean> {
+
+    public static final LoginTokenSaverForSignUp instance = new LoginTokenSaverForSignUp();
+
+    private LoginTokenSaverForSignUp() {
+    }
+
+    @Override
+    public final LoginTokenBean apply(LoginTokenBean loginTokenBean) throws Exception {
+        if (loginTokenBean != null) {
+            LoginUserManager.getInstance().setLoginTokenBean(loginTokenBean);
+        }
+        return loginTokenBean;
+    }
+}

@@ -1,0 +1,8 @@
+package cn.fenlador.core.contract;
+
+import cn.fenlador.baselib.baseui.mvp.MyBasePresenter;
+
+public interface ProfileEditPresenter extends MyBasePresenter<ProfileEditView>
+{
+	
+}

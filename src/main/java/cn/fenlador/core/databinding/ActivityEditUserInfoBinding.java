@@ -1,0 +1,17 @@
+package cn.fenlador.core.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityEditUserInfoBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout root;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return root;
+  }
+}

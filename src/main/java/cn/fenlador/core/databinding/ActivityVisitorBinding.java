@@ -1,0 +1,20 @@
+package cn.fenlador.core.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityVisitorBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  /**
+   * Narrows getRoot's return type to LinearLayout, so callers need no cast.
+   */
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,23 @@
+package cn.fenlador.core.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * 注销账号
+ */
+public final class ActivityWriteoffAuthBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  /**
+   * Narrows getRoot's return type to LinearLayout, so callers need no cast.
+   */
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,23 @@
+package cn.fenlador.core.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * 粉丝
+ */
+public final class FragmentFanBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout rootView;
+
+  /**
+   * Narrows getRoot's return type to RelativeLayout, so callers need no cast.
+   */
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package cn.fenlador.core.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose layout root is a RelativeLayout, returned by getRoot.
+ */
+public final class FragmentSearchresultUserBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

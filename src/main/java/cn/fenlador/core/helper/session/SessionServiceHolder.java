@@ -1,0 +1,32 @@
+package cn.fenlador.core.helper.session;
+
+import cn.fenlador.core.im.session.SessionListener;
+import cn.fenlador.core.im.session.service.DefaultSessionService;
+import cn.fenlador.core.im.session.service.SessionService;
+import cn.fenlador.core.im.service.ImManager;
+
+public final class SessionServiceHolder {
+    private static SessionService sessionService;
+    private static SessionListener sessionListener;
+
+    public static void setSessionService(SessionService service) {
+        sessionService = service;
+    }
+
+    public static SessionService getSessionService() {
+        return sessionService;
+    }
+
+    public static void initDefaults() {
+        setSessionService(new DefaultSessionService());
+        ImManager.observeOnlineStatus2(true);
+    }
+
+    public static SessionListener getSessionListener() {
+        return sessionListener;
+    }
+
+    public static void setSessionListener(SessionListener l) {
+        sessionListener = l;
+    }
+}

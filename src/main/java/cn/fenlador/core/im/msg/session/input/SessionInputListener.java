@@ -1,0 +1,7 @@
+package cn.fenlador.core.im.msg.session.input;
+
+/**
+ * Adds no methods; it carries exactly the methods of InputPanelListener.
+ */
+public interface SessionInputListener extends InputPanelListener {
+}

@@ -1,0 +1,19 @@
+package cn.fenlador.core.main.publicchat
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+@Keep
+class PublicChatMessage(
+    var UserAvatar: String? = "",
+    var Content: String? = ""
+) :
+    Serializable {
+
+    companion object {
+        /**
+         * A fixed ID keeps earlier serialized instances readable.
+         */
+        private const val serialVersionUID = 1L
+    }
+}

@@ -1,0 +1,8 @@
+package cn.fenlador.core.order.contract;
+
+import cn.fenlador.baselib.baseui.mvp.MyBasePresenter;
+
+public interface OrderDetailPresenter extends MyBasePresenter<OrderDetailView>
+{
+	
+}
