@@ -3,7 +3,7 @@ package com.fenlador.cache.disk
 import com.fenlador.cache.convert.Converter
 import com.fenlador.cache.data.CacheResult
 import com.fenlador.cache.data.ResultFrom
-import e.e.a.a as DiskLruCache
+import com.jakewharton.disklrucache.DiskLruCache
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Type
@@ -13,7 +13,7 @@ class DiskCache(appVersion: Int,
                 diskDirectory: File,
                 diskMaxSize: Long) {
 
-    private var diskLruCache: DiskLruCache = DiskLruCache.a(diskDirectory, appVersion, 1, diskMaxSize)
+    private var diskLruCache: DiskLruCache = DiskLruCache.open(diskDirectory, appVersion, 1, diskMaxSize)
 
     /**
      * Returns null on a miss or an IOException; a hit whose content fails to convert still yields
@@ -21,9 +21,9 @@ class DiskCache(appVersion: Int,
      */
     fun <T> get(key: String, type: Type): CacheResult<T?>? {
         try {
-            val snapshot = diskLruCache.b(key)
+            val snapshot = diskLruCache.get(key)
             if (snapshot != null) {
-                val `is` = snapshot.a(0)
+                val `is` = snapshot.getInputStream(0)
                 val value = converter.read2<T?>(`is`, type)
                 snapshot.close()
                 return CacheResult(ResultFrom.Disk, key, value)
@@ -41,13 +41,13 @@ class DiskCache(appVersion: Int,
         if (data == null) {
             return remove(key)
         }
-        var editor: DiskLruCache.c? = null
+        var editor: DiskLruCache.Editor? = null
         try {
-            editor = diskLruCache.a(key)
+            editor = diskLruCache.edit(key)
             if (null != editor) {
-                val os = editor.a(0)
+                val os = editor.newOutputStream(0)
                 converter.write(os, data)
-                editor.b()
+                editor.commit()
             } else {
                 return false
             }
@@ -57,7 +57,7 @@ class DiskCache(appVersion: Int,
             e.printStackTrace()
             if (null != editor) {
                 try {
-                    editor.a()
+                    editor.abort()
                 } catch (e1: IOException) {
                     e1.printStackTrace()
                 }
@@ -68,7 +68,7 @@ class DiskCache(appVersion: Int,
 
     private fun remove(key: String): Boolean {
         try {
-            return diskLruCache.c(key)
+            return diskLruCache.remove(key)
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -2,7 +2,9 @@ package com.fenlador.cache.load;
 
 import com.fenlador.cache.RxCache;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
+
+import org.reactivestreams.Publisher;
 
 import java.lang.reflect.Type;
 
@@ -11,6 +13,6 @@ import java.lang.reflect.Type;
  */
 public interface Fetcher {
 
-    <T> f.a.b<T> load(RxCache rxCache, String conversionKey, j<T> source, Type type);
+    <T> Publisher<T> load(RxCache rxCache, String conversionKey, Flowable<T> source, Type type);
 
 }
