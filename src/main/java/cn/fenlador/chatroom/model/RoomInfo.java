@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import cn.fenlador.baselib.utils.BussinessUtil;
 import cn.fenlador.baselib.utils.ColorUtils;
 import cn.fenlador.baselib.utils.ResourceUtils;
-import cn.fenlador.chatroom.R$color;
+import cn.fenlador.chatroom.R;
 
 import java.util.Arrays;
 import java.util.List;
@@ -234,7 +234,7 @@ public class RoomInfo {
         int[] ret = new int[colorList.size()];
         int index = 0;
         for (String item : colorList) {
-            ret[index] = ColorUtils.parseColor(item, ResourceUtils.getColor(R$color.white));
+            ret[index] = ColorUtils.parseColor(item, ResourceUtils.getColor(R.color.white));
             index++;
         }
 

@@ -13,7 +13,7 @@ import cn.fenlador.baselib.imageload.GlideApp;
 import cn.fenlador.baselib.imageload.ImageLoader;
 import cn.fenlador.baselib.utils.RxSchedulers;
 import cn.fenlador.chatroom.ChatRoomHelper;
-import cn.fenlador.chatroom.R$drawable;
+import cn.fenlador.chatroom.R;
 
 import com.github.penfeizhou.animation.apng.APNGDrawable;
 
@@ -35,7 +35,7 @@ public class ChatRoomImageLoader {
     }
 
     public static void displayDefaultCircleImage(String url, ImageView view) {
-        displayImageWithDefault(url, view, R$drawable.image_circle_default);
+        displayImageWithDefault(url, view, R.drawable.image_circle_default);
     }
 
     public static void displayPlaceholderImage(String url, ImageView view) {

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 
 import cn.fenlador.baselib.data.entity.user.UserVipConfig;
 import cn.fenlador.chatroom.ChatRoomUserHelper;
-import cn.fenlador.chatroom.R$color;
-import cn.fenlador.chatroom.R$string;
+import cn.fenlador.chatroom.R;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.fastjson.JSON;
@@ -217,16 +216,16 @@ public class ChatRoomUtils {
         }
         if (!checkResult && showDialog) {//必须要悬浮窗权限
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-            builder.a(R$string.float_window_permission);
-            builder.i(R$string.go_setting);
-            builder.g(R$string.close);
+            builder.a(R.string.float_window_permission);
+            builder.i(R.string.go_setting);
+            builder.g(R.string.close);
             builder.b((dialog, which) -> {
                 ChatRoomUtils.openOverlaySettings(context);
             });
             builder.a(overlayDialogCallback);
-            builder.c(R$color.mainThemeContentColor);
-            builder.h(R$color.mainThemeTextColor);
-            builder.f(R$color.mainThemeDescriptionColor);
+            builder.c(R.color.mainThemeContentColor);
+            builder.h(R.color.mainThemeTextColor);
+            builder.f(R.color.mainThemeDescriptionColor);
             builder.c();
         }
         return checkResult;

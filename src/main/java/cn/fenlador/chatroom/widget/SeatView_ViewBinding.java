@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.fenlador.baselib.widget.MediumTextView;
-import cn.fenlador.chatroom.R$id;
+import cn.fenlador.chatroom.R;
 
 /**
  * Binds the eight SeatView child views by id. Each is required, so a layout that lacks one, or
@@ -24,14 +24,14 @@ public class SeatView_ViewBinding implements Unbinder {
   public SeatView_ViewBinding(SeatView target, View source) {
     this.target = target;
 
-    target.ivRipple = Utils.findRequiredViewAsType(source, R$id.ivRipple, "field 'ivRipple'", ImageView.class);
-    target.ivSeatIcon = Utils.findRequiredViewAsType(source, R$id.ivSeatIcon, "field 'ivSeatIcon'", ImageView.class);
-    target.ivSeatMask = Utils.findRequiredViewAsType(source, R$id.ivSeatMask, "field 'ivSeatMask'", ImageView.class);
-    target.ivCrown = Utils.findRequiredViewAsType(source, R$id.ivCrown, "field 'ivCrown'", ImageView.class);
-    target.txvCharm = Utils.findRequiredViewAsType(source, R$id.txvCharm, "field 'txvCharm'", TextView.class);
-    target.txvName = Utils.findRequiredViewAsType(source, R$id.txvName, "field 'txvName'", MediumTextView.class);
-    target.txvSeatIndex = Utils.findRequiredViewAsType(source, R$id.txv_seat_index, "field 'txvSeatIndex'", MediumTextView.class);
-    target.ivMute = Utils.findRequiredViewAsType(source, R$id.ivMute, "field 'ivMute'", ImageView.class);
+    target.ivRipple = Utils.findRequiredViewAsType(source, R.id.ivRipple, "field 'ivRipple'", ImageView.class);
+    target.ivSeatIcon = Utils.findRequiredViewAsType(source, R.id.ivSeatIcon, "field 'ivSeatIcon'", ImageView.class);
+    target.ivSeatMask = Utils.findRequiredViewAsType(source, R.id.ivSeatMask, "field 'ivSeatMask'", ImageView.class);
+    target.ivCrown = Utils.findRequiredViewAsType(source, R.id.ivCrown, "field 'ivCrown'", ImageView.class);
+    target.txvCharm = Utils.findRequiredViewAsType(source, R.id.txvCharm, "field 'txvCharm'", TextView.class);
+    target.txvName = Utils.findRequiredViewAsType(source, R.id.txvName, "field 'txvName'", MediumTextView.class);
+    target.txvSeatIndex = Utils.findRequiredViewAsType(source, R.id.txv_seat_index, "field 'txvSeatIndex'", MediumTextView.class);
+    target.ivMute = Utils.findRequiredViewAsType(source, R.id.ivMute, "field 'ivMute'", ImageView.class);
   }
 
   @Override

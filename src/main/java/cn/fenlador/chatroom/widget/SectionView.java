@@ -11,11 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.fenlador.baselib.utils.ResourceUtils;
-import cn.fenlador.chatroom.R$color;
-import cn.fenlador.chatroom.R$drawable;
-import cn.fenlador.chatroom.R$id;
-import cn.fenlador.chatroom.R$layout;
-import cn.fenlador.chatroom.R$string;
+import cn.fenlador.chatroom.R;
 import cn.fenlador.chatroom.model.Section;
 
 import java.util.Timer;
@@ -50,15 +46,15 @@ public class SectionView extends LinearLayout implements Handler.Callback {
      */
     private void resetSteps(){
         cancelTimer();
-        prepareStep.setTextColor(ResourceUtils.getColor(R$color.white_30));
-        prepareStep.setBackgroundResource(R$drawable.bg_audio_xiangqin_step_normal);
+        prepareStep.setTextColor(ResourceUtils.getColor(R.color.white_30));
+        prepareStep.setBackgroundResource(R.drawable.bg_audio_xiangqin_step_normal);
         prepareStep.setSelected(false);
-        choiceStep.setText(getResources().getString(R$string.section_select));
-        choiceStep.setTextColor(ResourceUtils.getColor(R$color.white_30));
-        choiceStep.setBackgroundResource(R$drawable.bg_audio_xiangqin_step_normal);
+        choiceStep.setText(getResources().getString(R.string.section_select));
+        choiceStep.setTextColor(ResourceUtils.getColor(R.color.white_30));
+        choiceStep.setBackgroundResource(R.drawable.bg_audio_xiangqin_step_normal);
         choiceStep.setSelected(false);
-        publishStep.setTextColor(ResourceUtils.getColor(R$color.white_30));
-        publishStep.setBackgroundResource(R$drawable.bg_audio_xiangqin_step_normal);
+        publishStep.setTextColor(ResourceUtils.getColor(R.color.white_30));
+        publishStep.setBackgroundResource(R.drawable.bg_audio_xiangqin_step_normal);
         publishStep.setSelected(false);
     }
 
@@ -97,7 +93,7 @@ public class SectionView extends LinearLayout implements Handler.Callback {
     }
 
     private void initView(Context context) {
-        View root = LayoutInflater.from(context).inflate(R$layout.layout_section, null);
+        View root = LayoutInflater.from(context).inflate(R.layout.layout_section, null);
         addView(root);
         initSteps();
     }
@@ -122,9 +118,9 @@ public class SectionView extends LinearLayout implements Handler.Callback {
         // This must exist before any step can start a countdown. With no Looper argument it posts
         // to the thread that built the view.
         handler = new Handler(this);
-        prepareStep = (TextView) findViewById(R$id.tvStepPrepare);
-        choiceStep = (TextView) findViewById(R$id.tvStepChoice);
-        publishStep = (TextView) findViewById(R$id.tvStepPublish);
+        prepareStep = (TextView) findViewById(R.id.tvStepPrepare);
+        choiceStep = (TextView) findViewById(R.id.tvStepChoice);
+        publishStep = (TextView) findViewById(R.id.tvStepPublish);
 
         prepareStep.setSelected(true);
         setSection(Section.PREPARE);
@@ -148,23 +144,23 @@ public class SectionView extends LinearLayout implements Handler.Callback {
 
         switch (section) {
             case PREPARE:
-                prepareStep.setTextColor(ResourceUtils.getColor(R$color.white_80));
-                prepareStep.setBackgroundResource(R$drawable.bg_section_ing);
+                prepareStep.setTextColor(ResourceUtils.getColor(R.color.white_80));
+                prepareStep.setBackgroundResource(R.drawable.bg_section_ing);
                 break;
             case SELECTED:
-                prepareStep.setTextColor(ResourceUtils.getColor(R$color.white_30));
+                prepareStep.setTextColor(ResourceUtils.getColor(R.color.white_30));
                 prepareStep.setSelected(true);
-                choiceStep.setTextColor(ResourceUtils.getColor(R$color.white_80));
-                choiceStep.setBackgroundResource(R$drawable.bg_section_ing);
+                choiceStep.setTextColor(ResourceUtils.getColor(R.color.white_80));
+                choiceStep.setBackgroundResource(R.drawable.bg_section_ing);
                 startCountdown(timePun);
                 break;
             case PUBLISH:
-                prepareStep.setTextColor(ResourceUtils.getColor(R$color.white_30));
+                prepareStep.setTextColor(ResourceUtils.getColor(R.color.white_30));
                 prepareStep.setSelected(true);
-                choiceStep.setTextColor(ResourceUtils.getColor(R$color.white_30));
+                choiceStep.setTextColor(ResourceUtils.getColor(R.color.white_30));
                 choiceStep.setSelected(true);
-                publishStep.setTextColor(ResourceUtils.getColor(R$color.white_80));
-                publishStep.setBackgroundResource(R$drawable.bg_section_ing);
+                publishStep.setTextColor(ResourceUtils.getColor(R.color.white_80));
+                publishStep.setBackgroundResource(R.drawable.bg_section_ing);
                 break;
             default:
                 break;
@@ -218,10 +214,10 @@ public class SectionView extends LinearLayout implements Handler.Callback {
     private String getTimeText(int timePun){
         // Zero shows the plain choice label with no time.
         if(timePun == 0){
-            return getResources().getString(R$string.section_select);
+            return getResources().getString(R.string.section_select);
         }
         else{
-            return ResourceUtils.getString(R$string.section_select_with_timer,formatTime(timePun));
+            return ResourceUtils.getString(R.string.section_select_with_timer,formatTime(timePun));
         }
     }
 

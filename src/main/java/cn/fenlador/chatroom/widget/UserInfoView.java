@@ -17,9 +17,7 @@ import cn.fenlador.baselib.utils.ColorUtils;
 import cn.fenlador.baselib.utils.ResourceUtils;
 import cn.fenlador.baselib.view.ViewUserAge;
 import cn.fenlador.chatroom.R2;
-import cn.fenlador.chatroom.R$color;
-import cn.fenlador.chatroom.R$layout;
-import cn.fenlador.chatroom.R$string;
+import cn.fenlador.chatroom.R;
 import cn.fenlador.chatroom.entity.ChatroomUserCardModel;
 import cn.fenlador.chatroom.util.TextFormatter;
 
@@ -61,7 +59,7 @@ public class UserInfoView extends LinearLayout {
     }
 
     public void initView(Context context) {
-        ButterKnife.bind(this, LayoutInflater.from(context).inflate(R$layout.layout_user_info, this));
+        ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.layout_user_info, this));
     }
 
     public void setAvatarClickListener(OnClickListener listener){
@@ -82,10 +80,10 @@ public class UserInfoView extends LinearLayout {
 
         String name = model.NickName;
         tvNickname.setText(name);
-        tvNickname.setTextColor(ColorUtils.parseColor(model.VipConfig.getNameColor(),ResourceUtils.getColor(R$color.color_4A4A4A)));
-        tvUserNo.setTextColor(ColorUtils.parseColor(model.VipConfig.getNoColor(),ResourceUtils.getColor(R$color.color_999999)));
+        tvNickname.setTextColor(ColorUtils.parseColor(model.VipConfig.getNameColor(),ResourceUtils.getColor(R.color.color_4A4A4A)));
+        tvUserNo.setTextColor(ColorUtils.parseColor(model.VipConfig.getNoColor(),ResourceUtils.getColor(R.color.color_999999)));
         txvIdNo.setText(model.UserNo);
-        txvIdNo.setTextColor(ColorUtils.parseColor(model.VipConfig.getNoColor(),ResourceUtils.getColor(R$color.color_999999)));
+        txvIdNo.setTextColor(ColorUtils.parseColor(model.VipConfig.getNoColor(),ResourceUtils.getColor(R.color.color_999999)));
         if (!TextUtils.isEmpty(model.WellNoIcon)) {
             iv_no.setVisibility(VISIBLE);
             ImageLoader.displayImageNoDefault(iv_no, model.WellNoIcon);
@@ -98,7 +96,7 @@ public class UserInfoView extends LinearLayout {
             tvUserSign.setText(model.Sign);
         }
         else {
-            tvUserSign.setText(ResourceUtils.getString(R$string.format_empty_sign, name));
+            tvUserSign.setText(ResourceUtils.getString(R.string.format_empty_sign, name));
         }
 
         if(model.isAuth()){
@@ -116,7 +114,7 @@ public class UserInfoView extends LinearLayout {
             fansCount = 0;
         }
         tvFansCount.setVisibility(VISIBLE);
-        tvFansCount.setText(ResourceUtils.getString(R$string.room_card_fans_count, fansCount > 0 ? TextFormatter.formatCount(fansCount) : "0"));
+        tvFansCount.setText(ResourceUtils.getString(R.string.room_card_fans_count, fansCount > 0 ? TextFormatter.formatCount(fansCount) : "0"));
     }
 
     public UserInfoView(Context context, AttributeSet attrs, int defStyleAttr) {

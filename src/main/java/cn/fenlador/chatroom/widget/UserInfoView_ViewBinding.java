@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import cn.fenlador.baselib.view.ViewUserAge;
-import cn.fenlador.chatroom.R$id;
+import cn.fenlador.chatroom.R;
 
 /**
  * Binds the nine UserInfoView fields by id. Each is required, so a missing view, or one of another
@@ -24,15 +24,15 @@ public class UserInfoView_ViewBinding implements Unbinder {
   public UserInfoView_ViewBinding(UserInfoView target, View source) {
     this.target = target;
 
-    target.ivAvatar = Utils.findRequiredViewAsType(source, R$id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-    target.tvNickname = Utils.findRequiredViewAsType(source, R$id.tvNickname, "field 'tvNickname'", TextView.class);
-    target.tvUserNo = Utils.findRequiredViewAsType(source, R$id.tvUserNo, "field 'tvUserNo'", TextView.class);
-    target.txvIdNo = Utils.findRequiredViewAsType(source, R$id.txvIdNo, "field 'txvIdNo'", TextView.class);
-    target.iv_no = Utils.findRequiredViewAsType(source, R$id.iv_no, "field 'iv_no'", ImageView.class);
-    target.userAge = Utils.findRequiredViewAsType(source, R$id.userAge, "field 'userAge'", ViewUserAge.class);
-    target.tvFansCount = Utils.findRequiredViewAsType(source, R$id.tvFansCount, "field 'tvFansCount'", TextView.class);
-    target.tvUserSign = Utils.findRequiredViewAsType(source, R$id.tvUserSign, "field 'tvUserSign'", TextView.class);
-    target.ivAuth = Utils.findRequiredViewAsType(source, R$id.ivAuth, "field 'ivAuth'", ImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tvNickname, "field 'tvNickname'", TextView.class);
+    target.tvUserNo = Utils.findRequiredViewAsType(source, R.id.tvUserNo, "field 'tvUserNo'", TextView.class);
+    target.txvIdNo = Utils.findRequiredViewAsType(source, R.id.txvIdNo, "field 'txvIdNo'", TextView.class);
+    target.iv_no = Utils.findRequiredViewAsType(source, R.id.iv_no, "field 'iv_no'", ImageView.class);
+    target.userAge = Utils.findRequiredViewAsType(source, R.id.userAge, "field 'userAge'", ViewUserAge.class);
+    target.tvFansCount = Utils.findRequiredViewAsType(source, R.id.tvFansCount, "field 'tvFansCount'", TextView.class);
+    target.tvUserSign = Utils.findRequiredViewAsType(source, R.id.tvUserSign, "field 'tvUserSign'", TextView.class);
+    target.ivAuth = Utils.findRequiredViewAsType(source, R.id.ivAuth, "field 'ivAuth'", ImageView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import cn.fenlador.chatroom.R$layout;
+import cn.fenlador.chatroom.R;
 
 /**
  * Differs from PasswordEditText only in the layout resource it returns from getLayoutId.
@@ -16,7 +16,7 @@ public class VerificationCodeEditText extends PasswordEditText {
     }
     @Override
     public int getLayoutId() {
-        return R$layout.layout_verification_edit;
+        return R.layout.layout_verification_edit;
     }
 
 

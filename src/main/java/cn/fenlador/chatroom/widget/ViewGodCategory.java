@@ -6,8 +6,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 
-import cn.fenlador.chatroom.R$dimen;
-import cn.fenlador.chatroom.R$styleable;
+import cn.fenlador.chatroom.R;
 
 public class ViewGodCategory extends LinearLayout {
 
@@ -20,8 +19,8 @@ public class ViewGodCategory extends LinearLayout {
         super(context);
         // Both sides default to the flag_usertag_size dimension. The attrs constructor lets
         // cat_view_width and cat_view_height override them.
-        this.viewWidth = getResources().getDimensionPixelSize(R$dimen.flag_usertag_size);
-        this.viewHeight = getResources().getDimensionPixelSize(R$dimen.flag_usertag_size);
+        this.viewWidth = getResources().getDimensionPixelSize(R.dimen.flag_usertag_size);
+        this.viewHeight = getResources().getDimensionPixelSize(R.dimen.flag_usertag_size);
         initContainer();
     }
 
@@ -35,12 +34,12 @@ public class ViewGodCategory extends LinearLayout {
 
     public ViewGodCategory(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.viewWidth = getResources().getDimensionPixelSize(R$dimen.flag_usertag_size);
-        this.viewHeight = getResources().getDimensionPixelSize(R$dimen.flag_usertag_size);
+        this.viewWidth = getResources().getDimensionPixelSize(R.dimen.flag_usertag_size);
+        this.viewHeight = getResources().getDimensionPixelSize(R.dimen.flag_usertag_size);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.ViewGodCategory);
-        viewWidth = a.getDimensionPixelSize(R$styleable.ViewGodCategory_cat_view_width, viewWidth);
-        viewHeight = a.getDimensionPixelSize(R$styleable.ViewGodCategory_cat_view_height, viewHeight);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ViewGodCategory);
+        viewWidth = a.getDimensionPixelSize(R.styleable.ViewGodCategory_cat_view_width, viewWidth);
+        viewHeight = a.getDimensionPixelSize(R.styleable.ViewGodCategory_cat_view_height, viewHeight);
 
         initContainer();
         // Recycled only after both attributes have been read.

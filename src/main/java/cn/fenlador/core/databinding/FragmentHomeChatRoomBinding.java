@@ -11,10 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.fenlador.core.R$id;
-import cn.fenlador.core.R$layout;
+import cn.fenlador.core.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of fragment_home_chat_room. Every public field is set once by bind and is never
@@ -65,7 +64,7 @@ public final class FragmentHomeChatRoomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets it supply layout params but returns the inflated view rather
     // than parent, so bind receives the layout root.
-    View root = inflater.inflate(R$layout.fragment_home_chat_room, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home_chat_room, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -82,31 +81,31 @@ public final class FragmentHomeChatRoomBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "bgPlaceholder";
-      ImageView bgPlaceholder = rootView.findViewById(R$id.bg_placeholder);
+      ImageView bgPlaceholder = rootView.findViewById(R.id.bg_placeholder);
       if (bgPlaceholder == null) {
         break missingId;
       }
 
       missingId = "clEmpty";
-      ConstraintLayout clEmpty = rootView.findViewById(R$id.cl_empty);
+      ConstraintLayout clEmpty = rootView.findViewById(R.id.cl_empty);
       if (clEmpty == null) {
         break missingId;
       }
 
       missingId = "clRoot";
-      ConstraintLayout clRoot = rootView.findViewById(R$id.cl_root);
+      ConstraintLayout clRoot = rootView.findViewById(R.id.cl_root);
       if (clRoot == null) {
         break missingId;
       }
 
       missingId = "refreshLayout";
-      SmartRefreshLayout refreshLayout = rootView.findViewById(R$id.refresh_layout);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
       missingId = "rvRecommend";
-      RecyclerView rvRecommend = rootView.findViewById(R$id.rv_recommend);
+      RecyclerView rvRecommend = rootView.findViewById(R.id.rv_recommend);
       if (rvRecommend == null) {
         break missingId;
       }

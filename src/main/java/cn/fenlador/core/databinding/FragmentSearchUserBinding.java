@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import cn.fenlador.core.R$id;
-import cn.fenlador.core.R$layout;
+import cn.fenlador.core.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -68,7 +67,7 @@ public final class FragmentSearchUserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets it supply layout params but returns the inflated view rather
     // than parent, so bind receives the layout root.
-    View root = inflater.inflate(R$layout.fragment_search_user, parent, false);
+    View root = inflater.inflate(R.layout.fragment_search_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,38 +84,38 @@ public final class FragmentSearchUserBinding implements ViewBinding {
     String missingId;
     missingId: {
       missingId = "btnBack";
-      ImageButton btnBack = rootView.findViewById(R$id.btn_back);
+      ImageButton btnBack = rootView.findViewById(R.id.btn_back);
       if (btnBack == null) {
         break missingId;
       }
 
       missingId = "btnDelete";
-      ImageView btnDelete = rootView.findViewById(R$id.btn_delete);
+      ImageView btnDelete = rootView.findViewById(R.id.btn_delete);
       if (btnDelete == null) {
         break missingId;
       }
 
       missingId = "btnSearch";
-      Button btnSearch = rootView.findViewById(R$id.btn_search);
+      Button btnSearch = rootView.findViewById(R.id.btn_search);
       if (btnSearch == null) {
         break missingId;
       }
 
       // cl_toolbar must exist for bind to succeed, although no field exposes it.
       missingId = "clToolbar";
-      ConstraintLayout clToolbar = rootView.findViewById(R$id.cl_toolbar);
+      ConstraintLayout clToolbar = rootView.findViewById(R.id.cl_toolbar);
       if (clToolbar == null) {
         break missingId;
       }
 
       missingId = "edtSearch";
-      TextInputEditText edtSearch = rootView.findViewById(R$id.edt_search);
+      TextInputEditText edtSearch = rootView.findViewById(R.id.edt_search);
       if (edtSearch == null) {
         break missingId;
       }
 
       missingId = "rvResult";
-      RecyclerView rvResult = rootView.findViewById(R$id.rv_result);
+      RecyclerView rvResult = rootView.findViewById(R.id.rv_result);
       if (rvResult == null) {
         break missingId;
       }

@@ -13,10 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import cn.fenlador.baselib.widget.MediumTextView;
-import cn.fenlador.core.R$id;
-import cn.fenlador.core.R$layout;
+import cn.fenlador.core.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of fragment_skill_sku_list. Every public field is set once by bind and is never
@@ -102,7 +101,7 @@ public final class FragmentSkillSkuListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets it supply layout params but returns the inflated view rather
     // than parent, so bind receives the layout root.
-    View root = inflater.inflate(R$layout.fragment_skill_sku_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_skill_sku_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,50 +120,50 @@ public final class FragmentSkillSkuListBinding implements ViewBinding {
     // as "ivFilter".
     missingId: {
       missingId = "ivFilter";
-      ImageView ivFilter = rootView.findViewById(R$id.iv_filter);
+      ImageView ivFilter = rootView.findViewById(R.id.iv_filter);
       if (ivFilter == null) {
         break missingId;
       }
 
       missingId = "ivGender";
-      ImageView ivGender = rootView.findViewById(R$id.iv_gender);
+      ImageView ivGender = rootView.findViewById(R.id.iv_gender);
       if (ivGender == null) {
         break missingId;
       }
 
       missingId = "ivSort";
-      ImageView ivSort = rootView.findViewById(R$id.iv_sort);
+      ImageView ivSort = rootView.findViewById(R.id.iv_sort);
       if (ivSort == null) {
         break missingId;
       }
 
       // The line view must exist for bind to succeed, although no field exposes it.
       missingId = "line";
-      View line = rootView.findViewById(R$id.line);
+      View line = rootView.findViewById(R.id.line);
       if (line == null) {
         break missingId;
       }
 
       missingId = "llFilter";
-      LinearLayout llFilter = rootView.findViewById(R$id.ll_filter);
+      LinearLayout llFilter = rootView.findViewById(R.id.ll_filter);
       if (llFilter == null) {
         break missingId;
       }
 
       missingId = "llFilterSub";
-      LinearLayout llFilterSub = rootView.findViewById(R$id.ll_filter_sub);
+      LinearLayout llFilterSub = rootView.findViewById(R.id.ll_filter_sub);
       if (llFilterSub == null) {
         break missingId;
       }
 
       missingId = "llGender";
-      LinearLayout llGender = rootView.findViewById(R$id.ll_gender);
+      LinearLayout llGender = rootView.findViewById(R.id.ll_gender);
       if (llGender == null) {
         break missingId;
       }
 
       missingId = "llSort";
-      LinearLayout llSort = rootView.findViewById(R$id.ll_sort);
+      LinearLayout llSort = rootView.findViewById(R.id.ll_sort);
       if (llSort == null) {
         break missingId;
       }
@@ -172,37 +171,37 @@ public final class FragmentSkillSkuListBinding implements ViewBinding {
       // These two ids are camel-case resource names, unlike the underscore names above. Renaming
       // them in the layout must be matched here.
       missingId = "refreshLayout";
-      SmartRefreshLayout refreshLayout = rootView.findViewById(R$id.refreshLayout);
+      SmartRefreshLayout refreshLayout = rootView.findViewById(R.id.refreshLayout);
       if (refreshLayout == null) {
         break missingId;
       }
 
       missingId = "rvSkillSku";
-      RecyclerView rvSkillSku = rootView.findViewById(R$id.rvSkillSku);
+      RecyclerView rvSkillSku = rootView.findViewById(R.id.rvSkillSku);
       if (rvSkillSku == null) {
         break missingId;
       }
 
       missingId = "txvFilter";
-      MediumTextView txvFilter = rootView.findViewById(R$id.txv_filter);
+      MediumTextView txvFilter = rootView.findViewById(R.id.txv_filter);
       if (txvFilter == null) {
         break missingId;
       }
 
       missingId = "txvGender";
-      MediumTextView txvGender = rootView.findViewById(R$id.txv_gender);
+      MediumTextView txvGender = rootView.findViewById(R.id.txv_gender);
       if (txvGender == null) {
         break missingId;
       }
 
       missingId = "txvSort";
-      MediumTextView txvSort = rootView.findViewById(R$id.txv_sort);
+      MediumTextView txvSort = rootView.findViewById(R.id.txv_sort);
       if (txvSort == null) {
         break missingId;
       }
 
       missingId = "vPopBg";
-      View vPopBg = rootView.findViewById(R$id.v_pop_bg);
+      View vPopBg = rootView.findViewById(R.id.v_pop_bg);
       if (vPopBg == null) {
         break missingId;
       }

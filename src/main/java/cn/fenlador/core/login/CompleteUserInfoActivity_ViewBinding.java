@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.Unbinder;
 
-import cn.fenlador.core.R$drawable;
+import cn.fenlador.core.R;
 
 /**
  * Generated binder that only loads a drawable and binds no views, so unbind has nothing to
@@ -24,7 +24,7 @@ public final class CompleteUserInfoActivity_ViewBinding implements Unbinder {
 
     @UiThread
     public CompleteUserInfoActivity_ViewBinding(CompleteUserInfoActivity target, Context context) {
-        target.headForeground = ContextCompat.getDrawable(context, R$drawable.circle_foreground);
+        target.headForeground = ContextCompat.getDrawable(context, R.drawable.circle_foreground);
     }
 
     @Override

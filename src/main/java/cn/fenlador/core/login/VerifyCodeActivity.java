@@ -14,11 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindView;
 
 import cn.fenlador.baselib.baseui.BaseActivity;
-import cn.fenlador.core.R$drawable;
-import cn.fenlador.core.R$id;
-import cn.fenlador.core.R$layout;
-import cn.fenlador.core.R$string;
-import cn.fenlador.core.R$style;
+import cn.fenlador.core.R;
 import cn.fenlador.core.R2;
 import cn.fenlador.core.entity.login.VerifyCodeEvent;
 
@@ -45,7 +41,7 @@ public class VerifyCodeActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return R$layout.verify_captcha__layout;
+        return R.layout.verify_captcha__layout;
     }
 
     @Override
@@ -73,10 +69,10 @@ public class VerifyCodeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        Toolbar toolbar = findViewById(R$id.toolbar);
-        toolbar.setNavigationIcon(R$drawable.toolbar_close);
-        TextView mTitle = findViewById(R$id.tvTitle);
-        mTitle.setText(R$string.verification_code);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.toolbar_close);
+        TextView mTitle = findViewById(R.id.tvTitle);
+        mTitle.setText(R.string.verification_code);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,7 +103,7 @@ public class VerifyCodeActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         // 设置非透明主题
-        setTheme(R$style.VerifyCodeActivityNoTranslucentTheme);
+        setTheme(R.style.VerifyCodeActivityNoTranslucentTheme);
         // The theme is set before super.onCreate so the layout inflates with the opaque theme
         // rather than the manifest one.
         super.onCreate(savedInstanceState);

@@ -21,9 +21,9 @@ import cn.fenlador.core.recharge.adapter.DiamondDetailAdapter;
 import cn.fenlador.core.recharge.contract.RechargeView;
 import cn.fenlador.core.recharge.presenter.RechargePresenter;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,9 +13,9 @@ import cn.fenlador.core.entity.wechat.PayResult;
 import cn.fenlador.core.entity.wechat.WXPay;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import thirdparty.qq.open.sdk.api.QqAppRegistry;
 

@@ -23,9 +23,9 @@ import com.fenlador.music.data.entity.Music
 import com.fenlador.music.MusicPlayer2
 import com.fenlador.preloader.PreloadExecutor
 import com.fenlador.preloader.PreloadTask
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.music_fragment_remote.*
 import java.io.FileNotFoundException
 

@@ -26,10 +26,10 @@ import com.fenlador.timeline.data.TimelineItem
 import com.fenlador.timeline.share.ShareDialogFragment
 import com.fenlador.ui.baseadapter.BaseQuickAdapter
 import com.fenlador.ui.baseadapter.BaseViewHolder
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 /**
  * Shows the timeline list for one category. Setup is deferred until the fragment is first visible,

@@ -6,8 +6,7 @@ import cn.fenlador.baselib.baseui.BaseActivity;
 import cn.fenlador.baselib.utils.ActivityUtils;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.fenlador.timeline.R$id;
-import com.fenlador.timeline.R$layout;
+import com.fenlador.timeline.R;
 
 import java.util.HashMap;
 
@@ -21,7 +20,7 @@ public final class LocationActivity extends BaseActivity {
 
     @Override // cn.fenlador.baselib.baseui.BaseActivity
     protected int getLayoutResId() {
-        return R$layout.timeline_activity_location;
+        return R.layout.timeline_activity_location;
     }
 
     @Override // cn.fenlador.baselib.baseui.BaseActivity
@@ -30,7 +29,7 @@ public final class LocationActivity extends BaseActivity {
         // already recreated it, and replacing it again would build a second instance.
         if (getMSavedInstanceState() == null) {
             LocationFragment fragment = LocationFragment.Companion.newInstance();
-            ActivityUtils.replaceFragment(getSupportFragmentManager(), fragment, R$id.fl_container);
+            ActivityUtils.replaceFragment(getSupportFragmentManager(), fragment, R.id.fl_container);
         }
     }
 

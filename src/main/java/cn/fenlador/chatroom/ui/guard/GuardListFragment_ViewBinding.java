@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.fenlador.chatroom.R$id;
+import cn.fenlador.chatroom.R;
 
 /**
  * Wires the fragment's views when constructed and clears them in unbind. Each binding can be
@@ -30,10 +30,10 @@ public class GuardListFragment_ViewBinding implements Unbinder {
         View view;
         // Each lookup throws if the layout lacks the id or the view has a different type. The
         // layout must therefore contain rvGuard, layoutApply and btnApply.
-        target.rvGuard = Utils.findRequiredViewAsType(source, R$id.rvGuard, "field 'rvGuard'", RecyclerView.class);
-        target.layoutApply = Utils.findRequiredViewAsType(source, R$id.layoutApply, "field 'layoutApply'", FrameLayout.class);
-        view = Utils.findRequiredView(source, R$id.btnApply, "field 'btnApply' and method 'onApply'");
-        target.btnApply = Utils.castView(view, R$id.btnApply, "field 'btnApply'", Button.class);
+        target.rvGuard = Utils.findRequiredViewAsType(source, R.id.rvGuard, "field 'rvGuard'", RecyclerView.class);
+        target.layoutApply = Utils.findRequiredViewAsType(source, R.id.layoutApply, "field 'layoutApply'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.btnApply, "field 'btnApply' and method 'onApply'");
+        target.btnApply = Utils.castView(view, R.id.btnApply, "field 'btnApply'", Button.class);
         // The button is kept here so unbind can detach its listener.
         view7f0b0065 = view;
         // The debouncing listener stops taps in quick succession from each calling onApply.

@@ -11,8 +11,7 @@ import butterknife.OnClick;
 
 import cn.fenlador.baselib.baseui.BaseActivity;
 import cn.fenlador.chatroom.R2;
-import cn.fenlador.chatroom.R$id;
-import cn.fenlador.chatroom.R$layout;
+import cn.fenlador.chatroom.R;
 import cn.fenlador.chatroom.n.f;
 
 public class RadioGuardListActivity extends BaseActivity {
@@ -30,7 +29,7 @@ public class RadioGuardListActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return R$layout.activity_guard_list;
+        return R.layout.activity_guard_list;
     }
 
     @Override
@@ -55,7 +54,7 @@ public class RadioGuardListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        f.a(getSupportFragmentManager(), GuardListFragment.newInstance(), R$id.flContainer);
+        f.a(getSupportFragmentManager(), GuardListFragment.newInstance(), R.id.flContainer);
     }
 
     @OnClick(R2.id.btnClose)

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.fenlador.chatroom.R$id;
+import cn.fenlador.chatroom.R;
 
 public class RadioGuardListActivity_ViewBinding implements Unbinder {
     private RadioGuardListActivity target;
@@ -23,10 +23,10 @@ public class RadioGuardListActivity_ViewBinding implements Unbinder {
 
         View view;
         // This throws if the layout has no toolbar id or the view is not an androidx Toolbar.
-        target.toolbar = Utils.findRequiredViewAsType(source, R$id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // No field holds btnClose. Only the binding keeps it, so unbind can remove the click
         // listener.
-        view = Utils.findRequiredView(source, R$id.btnClose, "method 'onCloseClicked'");
+        view = Utils.findRequiredView(source, R.id.btnClose, "method 'onCloseClicked'");
         view7f0b0064 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -11,8 +11,8 @@ import cn.fenlador.core.R
 import cn.fenlador.core.affinity.dialog.TopIconTipDialog
 import cn.fenlador.core.affinity.model.NotificationItem
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import kotlinx.android.synthetic.main.fragment_receive_notification.*
 

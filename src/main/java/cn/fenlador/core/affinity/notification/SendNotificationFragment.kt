@@ -14,8 +14,8 @@ import cn.fenlador.core.affinity.model.NotificationItem
 
 import com.afollestad.materialdialogs.MaterialDialog
 import com.fenlador.ui.baseadapter.BaseQuickAdapter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 import kotlinx.android.synthetic.main.fragment_send_notification.*
 

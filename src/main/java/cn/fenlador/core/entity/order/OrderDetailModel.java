@@ -1,7 +1,7 @@
 package cn.fenlador.core.entity.order;
 
 import cn.fenlador.baselib.utils.ResourceUtils;
-import cn.fenlador.core.R$color;
+import cn.fenlador.core.R;
 
 import java.io.Serializable;
 import java.util.List;
@@ -43,17 +43,17 @@ public class OrderDetailModel implements Serializable {
         switch (OrderClientStatus) {
             case "2":
             case "8":
-                statusColor = ResourceUtils.getColor(R$color.color_order_wait);
+                statusColor = ResourceUtils.getColor(R.color.color_order_wait);
                 break;
             case "4":
-                statusColor = ResourceUtils.getColor(R$color.color_order_complete);
+                statusColor = ResourceUtils.getColor(R.color.color_order_complete);
                 break;
             case "5":
             case "6":
-                statusColor = ResourceUtils.getColor(R$color.color_order_appeal);
+                statusColor = ResourceUtils.getColor(R.color.color_order_appeal);
                 break;
             default:
-                statusColor = ResourceUtils.getColor(R$color.color_222222);
+                statusColor = ResourceUtils.getColor(R.color.color_222222);
                 break;
         }
         return statusColor;

@@ -37,7 +37,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.fenlador.locationservice.Location;
 import com.fenlador.locationservice.LocationCallback;
 import com.fenlador.locationservice.MapLocationController;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 

@@ -15,7 +15,7 @@ import cn.fenlador.core.R;
 import cn.fenlador.core.view.ClearEditText;
 
 import com.amap.api.maps2d.MapView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Connects the activity's fields to views in the layout and sends clicks on etSearch and

@@ -15,7 +15,7 @@ import cn.fenlador.baselib.view.SimpleScalePagerTitleView
 import cn.fenlador.baselib.view.ViewPagerFixed
 import cn.fenlador.core.R
 import cn.fenlador.core.entity.chatroom.HomeTabModel
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import cn.fenlador.baselib.baseui.dialog.BaseDialogFragment;
-import cn.fenlador.core.R$id;
-import cn.fenlador.core.R$layout;
+import cn.fenlador.core.R;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -16,12 +15,12 @@ public final class AdolescentModelDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.dialog_adolescent_model;
+        return R.layout.dialog_adolescent_model;
     }
 
     @Override
     protected void initView() {
-        ((Button) this._$_findCachedViewById(R$id.btn_set)).setOnClickListener((new View.OnClickListener() {
+        ((Button) this._$_findCachedViewById(R.id.btn_set)).setOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Opens the route first, then dismisses, since the dialog's context is needed for
@@ -30,7 +29,7 @@ public final class AdolescentModelDialog extends BaseDialogFragment {
                 AdolescentModelDialog.this.dismiss();
             }
         }));
-        ((Button) this._$_findCachedViewById(R$id.btn_i_know)).setOnClickListener((new View.OnClickListener() {
+        ((Button) this._$_findCachedViewById(R.id.btn_i_know)).setOnClickListener((new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AdolescentModelDialog.this.dismiss();

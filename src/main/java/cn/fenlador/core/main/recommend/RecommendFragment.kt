@@ -13,8 +13,8 @@ import cn.fenlador.core.main.MainViewModel
 import cn.fenlador.core.main.recommend.viewholder.RecommendTimelineAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenlador.timeline.data.TimelineItem
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.fragment_recommend.*
 
 class RecommendFragment : BaseFragment() {

@@ -22,9 +22,9 @@ import cn.fenlador.core.order.activity.OrderDetailActivity;
 import cn.fenlador.core.order.activity.OrderRateActivity;
 import cn.fenlador.core.order.adapter.OrderCenterAdapter;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;

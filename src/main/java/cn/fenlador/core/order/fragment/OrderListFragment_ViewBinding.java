@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import cn.fenlador.core.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * findRequiredViewAsType throws if fragment_orderlist lacks either id or the view has a different

@@ -1,6 +1,6 @@
 package cn.fenlador.core.relations.adapter;
 
-import cn.fenlador.core.R$id;
+import cn.fenlador.core.R;
 
 import com.fenlador.ui.baseadapter.BaseQuickAdapter;
 import com.fenlador.ui.baseadapter.BaseViewHolder;
@@ -18,10 +18,10 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolde
      */
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        helper.setText2(R$id.tvKey, item);
+        helper.setText2(R.id.tvKey, item);
 
         // 设置删除图标的点击事件
-        helper.addOnClickListener(R$id.ivDelete);
+        helper.addOnClickListener(R.id.ivDelete);
     }
 
 }

@@ -10,10 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import cn.fenlador.baselib.baseui.BaseFragment;
-import cn.fenlador.core.R$color;
-import cn.fenlador.core.R$id;
-import cn.fenlador.core.R$layout;
-import cn.fenlador.core.R$string;
+import cn.fenlador.core.R;
 import cn.fenlador.core.R2;
 import cn.fenlador.core.entity.relation.FanUserModel;
 import cn.fenlador.core.entity.search.SimpleUserModel;
@@ -26,9 +23,9 @@ import cn.fenlador.core.relations.presenter.FollowActionPresenterImpl;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +64,7 @@ public class FanFragment extends BaseFragment implements FanListView, FollowActi
 
     @Override
     protected int getLayoutResId() {
-        return R$layout.fragment_fan;
+        return R.layout.fragment_fan;
     }
 
     @Override
@@ -88,7 +85,7 @@ public class FanFragment extends BaseFragment implements FanListView, FollowActi
     }
 
     private void setupAdapter() {
-        adapter = new FanAdapter(R$layout.item_follow, fans);
+        adapter = new FanAdapter(R.layout.item_follow, fans);
         rvFan.setAdapter(adapter);
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
@@ -103,25 +100,25 @@ public class FanFragment extends BaseFragment implements FanListView, FollowActi
         adapter.setOnItemChildClickListener((adapter, view, position) -> {
             int id = view.getId();
             SimpleUserModel user = (FanUserModel) adapter.getData().get(position);
-            if(id == R$id.btn_follow){
+            if(id == R.id.btn_follow){
                 // If already following, ask for confirmation before unfollowing. Otherwise follow
                 // at once with no dialog.
                 if (user.IAmFollowTa()) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-                    builder.a(R$string.un_follow_confirm);
-                    builder.i(R$string.confirm);
-                    builder.g(R$string.cancel);
+                    builder.a(R.string.un_follow_confirm);
+                    builder.i(R.string.confirm);
+                    builder.g(R.string.cancel);
                     // position is captured when the dialog opens, so the list must not change
                     // before confirm or another row is updated.
                     builder.b((dialog, which) -> followPresenter.unfollowUser(fans.get(position).UserId, position));
-                    builder.c(R$color.mainThemeContentColor);
-                    builder.h(R$color.mainThemeTextColor);
-                    builder.f(R$color.mainThemeDescriptionColor);
+                    builder.c(R.color.mainThemeContentColor);
+                    builder.h(R.color.mainThemeTextColor);
+                    builder.f(R.color.mainThemeDescriptionColor);
                     builder.c();
                 } else {
                     followPresenter.followUser(fans.get(position).UserId, position);
                 }
-            } else if(id == R$id.iv_decoration){
+            } else if(id == R.id.iv_decoration){
                 // The user's InRoomSchema is used as the router path.
                 ARouter.getInstance().build(user.InRoomSchema).navigation(getContext());
             }
@@ -191,7 +188,7 @@ public class FanFragment extends BaseFragment implements FanListView, FollowActi
         // The empty view is added only when no rows are loaded at all, so a short last page keeps
         // its rows.
         if (fans.isEmpty()) {
-            View emptyView = LayoutInflater.from(getActivity()).inflate(R$layout.layout_simple_img_empty, null);
+            View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_simple_img_empty, null);
             adapter.setEmptyView(emptyView);
         }
     }

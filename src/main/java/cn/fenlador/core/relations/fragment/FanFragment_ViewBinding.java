@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.fenlador.core.R$id;
+import cn.fenlador.core.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class FanFragment_ViewBinding implements Unbinder {
   private FanFragment target;
@@ -22,8 +22,8 @@ public class FanFragment_ViewBinding implements Unbinder {
 
     // Both views are required, so a layout without either id throws here instead of leaving a null
     // field.
-    target.rvFan = Utils.findRequiredViewAsType(source, R$id.rvFan, "field 'rvFan'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R$id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rvFan = Utils.findRequiredViewAsType(source, R.id.rvFan, "field 'rvFan'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

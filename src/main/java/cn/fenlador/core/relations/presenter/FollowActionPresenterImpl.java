@@ -3,7 +3,7 @@ package cn.fenlador.core.relations.presenter;
 import cn.fenlador.baselib.baseui.mvp.MyRxPresenter;
 import cn.fenlador.baselib.net.ApiSubscriber;
 import cn.fenlador.baselib.utils.ToastUtil;
-import cn.fenlador.core.R$string;
+import cn.fenlador.core.R;
 import cn.fenlador.core.api.relation.RelationApi;
 import cn.fenlador.core.relations.contract.FollowActionPresenter;
 import cn.fenlador.core.relations.contract.FollowActionView;
@@ -25,7 +25,7 @@ public class FollowActionPresenterImpl extends MyRxPresenter<FollowActionView> i
                     protected void onSuccess(Boolean b) {
                         super.onSuccess(b);
 
-                        ToastUtil.show(mView.getContext().getResources().getString(R$string.follow_success));
+                        ToastUtil.show(mView.getContext().getResources().getString(R.string.follow_success));
                         // The row at position is marked followed on any successful response,
                         // whatever the Boolean holds.
                         mView.changeRelationView(position, true);
@@ -44,7 +44,7 @@ public class FollowActionPresenterImpl extends MyRxPresenter<FollowActionView> i
                     protected void onSuccess(Boolean b) {
                         super.onSuccess(b);
 
-                        ToastUtil.show(mView.getContext().getResources().getString(R$string.unfollow_success));
+                        ToastUtil.show(mView.getContext().getResources().getString(R.string.unfollow_success));
                         mView.changeRelationView(position, false);
                     }
                 }));

@@ -3,7 +3,7 @@ package cn.fenlador.core.relations.presenter;
 import cn.fenlador.baselib.baseui.mvp.MyRxPresenter;
 import cn.fenlador.baselib.net.ApiSubscriber;
 import cn.fenlador.baselib.utils.ToastUtil;
-import cn.fenlador.core.R$string;
+import cn.fenlador.core.R;
 import cn.fenlador.core.api.relation.RelationApi;
 import cn.fenlador.core.entity.share.FollowUserBean;
 import cn.fenlador.core.relations.contract.FollowListPresenter;
@@ -47,7 +47,7 @@ public class FollowListPresenterImpl extends MyRxPresenter<FollowListView> imple
                     protected void onSuccess(Boolean b) {
                         super.onSuccess(b);
 
-                        ToastUtil.show(mView.getContext().getResources().getString(R$string.unfollow_success));
+                        ToastUtil.show(mView.getContext().getResources().getString(R.string.unfollow_success));
                         mView.changeRelationView(position, false);
                     }
                 }));

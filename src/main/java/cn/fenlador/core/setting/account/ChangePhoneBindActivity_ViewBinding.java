@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.fenlador.baselib.widget.PhoneNumberEditText;
-import cn.fenlador.core.R$id;
+import cn.fenlador.core.R;
 
 public final class ChangePhoneBindActivity_ViewBinding implements Unbinder {
 
@@ -27,14 +27,14 @@ public final class ChangePhoneBindActivity_ViewBinding implements Unbinder {
 
     // Optional lookups leave the field null when the layout lacks the id, so the activity must
     // handle these being null.
-    target.layoutOldPhone = Utils.findOptionalViewAsType(source, R$id.layoutOldPhone, "field 'layoutOldPhone'", LinearLayout.class);
-    target.mPhoneTv = Utils.findOptionalViewAsType(source, R$id.account_phone_tv, "field 'mPhoneTv'", TextView.class);
-    target.tvNewPhoneNumber = Utils.findOptionalViewAsType(source, R$id.tvNewPhoneNumber, "field 'tvNewPhoneNumber'", TextView.class);
-    target.mNewPhone = Utils.findOptionalViewAsType(source, R$id.account_newphone_et, "field 'mNewPhone'", PhoneNumberEditText.class);
+    target.layoutOldPhone = Utils.findOptionalViewAsType(source, R.id.layoutOldPhone, "field 'layoutOldPhone'", LinearLayout.class);
+    target.mPhoneTv = Utils.findOptionalViewAsType(source, R.id.account_phone_tv, "field 'mPhoneTv'", TextView.class);
+    target.tvNewPhoneNumber = Utils.findOptionalViewAsType(source, R.id.tvNewPhoneNumber, "field 'tvNewPhoneNumber'", TextView.class);
+    target.mNewPhone = Utils.findOptionalViewAsType(source, R.id.account_newphone_et, "field 'mNewPhone'", PhoneNumberEditText.class);
     // get_verify_code and confirm carry bound click methods, so they are required and a missing id
     // throws.
-    View view = Utils.findRequiredView(source, R$id.get_verify_code, "method 'onVerifyCode'");
-    target.mVerifyCode = Utils.castView(view, R$id.get_verify_code, "field 'mVerifyCode'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.get_verify_code, "method 'onVerifyCode'");
+    target.mVerifyCode = Utils.castView(view, R.id.get_verify_code, "field 'mVerifyCode'", TextView.class);
     verifyCodeView = view;
     // The debouncing listener drops rapid repeat taps, so onVerifyCode is not run twice for one
     // burst of clicks.
@@ -44,9 +44,9 @@ public final class ChangePhoneBindActivity_ViewBinding implements Unbinder {
         target.onVerifyCode();
       }
     });
-    target.mCode = Utils.findOptionalViewAsType(source, R$id.verify_code, "field 'mCode'", EditText.class);
-    view = Utils.findRequiredView(source, R$id.confirm, "method 'onConfirm'");
-    target.mConfirm = Utils.castView(view, R$id.confirm, "field 'mConfirm'", TextView.class);
+    target.mCode = Utils.findOptionalViewAsType(source, R.id.verify_code, "field 'mCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.confirm, "method 'onConfirm'");
+    target.mConfirm = Utils.castView(view, R.id.confirm, "field 'mConfirm'", TextView.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -12,8 +12,7 @@ import cn.fenlador.baselib.baseui.BaseActivity;
 import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper;
 import cn.fenlador.baselib.utils.BussinessUtil;
 import cn.fenlador.baselib.view.DrawerItemLayout;
-import cn.fenlador.core.R$layout;
-import cn.fenlador.core.R$string;
+import cn.fenlador.core.R;
 import cn.fenlador.core.R2;
 
 public class PhoneAccountActivity extends BaseActivity {
@@ -47,7 +46,7 @@ public class PhoneAccountActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return R$layout.phone_account;
+        return R.layout.phone_account;
     }
 
     @Override
@@ -63,7 +62,7 @@ public class PhoneAccountActivity extends BaseActivity {
     @Override
     protected void initToolbar() {
         ToolbarWrapper.wrapper(this)
-                .centerTitle(getString(R$string.phone_bind))
+                .centerTitle(getString(R.string.phone_bind))
                 .showNavIcon();
     }
 

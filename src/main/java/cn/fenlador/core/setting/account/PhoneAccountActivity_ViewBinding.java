@@ -10,7 +10,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import cn.fenlador.baselib.view.DrawerItemLayout;
-import cn.fenlador.core.R$id;
+import cn.fenlador.core.R;
 
 public class PhoneAccountActivity_ViewBinding implements Unbinder {
   private PhoneAccountActivity target;
@@ -23,8 +23,8 @@ public class PhoneAccountActivity_ViewBinding implements Unbinder {
 
     // account_phone is both the bound field and the click target, so it is required and a missing
     // id throws.
-    View view = Utils.findRequiredView(source, R$id.account_phone, "field 'mAccountPhone' and method 'onViewClicked'");
-    target.mAccountPhone = Utils.castView(view, R$id.account_phone, "field 'mAccountPhone'", DrawerItemLayout.class);
+    View view = Utils.findRequiredView(source, R.id.account_phone, "field 'mAccountPhone' and method 'onViewClicked'");
+    target.mAccountPhone = Utils.castView(view, R.id.account_phone, "field 'mAccountPhone'", DrawerItemLayout.class);
     accountPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

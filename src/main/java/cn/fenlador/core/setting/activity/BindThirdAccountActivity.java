@@ -29,9 +29,9 @@ import cn.fenlador.core.setting.contract.ThirdAccountView;
 import cn.fenlador.core.setting.presenter.ThirdAccountPresenterImpl;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.tencent.mm.sdk.modelmsg.SendAuth;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;

@@ -29,7 +29,7 @@ import cn.fenlador.core.setting.contract.BlackListView;
 import cn.fenlador.core.setting.presenter.BlackListPresenterImpl;
 
 import com.fenlador.ui.baseadapter.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;

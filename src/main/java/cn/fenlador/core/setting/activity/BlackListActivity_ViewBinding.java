@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import cn.fenlador.core.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class BlackListActivity_ViewBinding implements Unbinder {
   private BlackListActivity target;

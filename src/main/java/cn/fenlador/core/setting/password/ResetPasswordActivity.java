@@ -21,8 +21,7 @@ import cn.fenlador.baselib.utils.KeyBoardUtil;
 import cn.fenlador.baselib.utils.MD5Util;
 import cn.fenlador.baselib.utils.MTEmptyWatcher;
 import cn.fenlador.baselib.utils.ToastUtil;
-import cn.fenlador.core.R$layout;
-import cn.fenlador.core.R$string;
+import cn.fenlador.core.R;
 import cn.fenlador.core.R2;
 import cn.fenlador.core.api.user.UserApi;
 
@@ -55,7 +54,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return R$layout.activity_reset_pass_word;
+        return R.layout.activity_reset_pass_word;
     }
 
     @Override
@@ -63,7 +62,7 @@ public class ResetPasswordActivity extends BaseActivity {
         if (firstSetPassword) {
             ToolbarWrapper.wrapper(this).centerTitle("设置密码").showNavIcon();
         } else {
-            ToolbarWrapper.wrapper(this).centerTitle(getString(R$string.setting_resetpassword)).showNavIcon();
+            ToolbarWrapper.wrapper(this).centerTitle(getString(R.string.setting_resetpassword)).showNavIcon();
         }
     }
 
@@ -138,23 +137,23 @@ public class ResetPasswordActivity extends BaseActivity {
 
         if (firstSetPassword) {
             if (!isValidPassword(newPassword) || !isValidPassword(newPasswordAgain)){
-                ToastUtil.show(getString(R$string.mimachangdu));
+                ToastUtil.show(getString(R.string.mimachangdu));
                 return;
             }
         } else {
             if (!isValidPassword(oldPassword) || !isValidPassword(newPassword) || !isValidPassword(newPasswordAgain)) {
-                ToastUtil.show(getString(R$string.mimachangdu));
+                ToastUtil.show(getString(R.string.mimachangdu));
                 return;
             }
         }
 
         if (!firstSetPassword && TextUtils.equals(oldPassword, newPassword)) {
-            ToastUtil.show(getString(R$string.password_notbe_consistent));
+            ToastUtil.show(getString(R.string.password_notbe_consistent));
             return;
         }
 
         if (!TextUtils.equals(newPasswordAgain, newPassword)) {
-            ToastUtil.show(getString(R$string.entered_passwords_differ));
+            ToastUtil.show(getString(R.string.entered_passwords_differ));
             return;
         }
 
@@ -180,7 +179,7 @@ public class ResetPasswordActivity extends BaseActivity {
         if (firstSetPassword) {
             ToastUtil.show("设置成功");
         } else {
-            ToastUtil.show(getString(R$string.reset_password_success));
+            ToastUtil.show(getString(R.string.reset_password_success));
         }
         finish();
     }

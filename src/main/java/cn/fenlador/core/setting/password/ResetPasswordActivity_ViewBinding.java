@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.fenlador.core.R$id;
+import cn.fenlador.core.R;
 
 public class ResetPasswordActivity_ViewBinding implements Unbinder {
 	private ResetPasswordActivity target;
@@ -24,16 +24,16 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
 	public ResetPasswordActivity_ViewBinding(ResetPasswordActivity target, View source) {
 		this.target = target;
 
-		target.layoutOldPassword = Utils.findRequiredViewAsType(source, R$id.layoutOldPassword, "field 'layoutOldPassword'", LinearLayout.class);
-		target.etOldPassword = Utils.findRequiredViewAsType(source, R$id.etOldPassword, "field 'etOldPassword'", EditText.class);
-		target.etNewPassword = Utils.findRequiredViewAsType(source, R$id.etNewPassword, "field 'etNewPassword'", EditText.class);
-		target.etNewPasswordAgain = Utils.findRequiredViewAsType(source, R$id.etNewPasswordAgain, "field 'etNewPasswordAgain'", EditText.class);
-		target.ivClearOldPassword = Utils.findRequiredViewAsType(source, R$id.ivClearOldPassword, "field 'ivClearOldPassword'", ImageView.class);
-		target.ivClearNewPassword = Utils.findRequiredViewAsType(source, R$id.ivClearNewPassword, "field 'ivClearNewPassword'", ImageView.class);
-		target.ivClearNewPasswordAgain = Utils.findRequiredViewAsType(source, R$id.ivClearNewPasswordAgain, "field 'ivClearNewPasswordAgain'", ImageView.class);
+		target.layoutOldPassword = Utils.findRequiredViewAsType(source, R.id.layoutOldPassword, "field 'layoutOldPassword'", LinearLayout.class);
+		target.etOldPassword = Utils.findRequiredViewAsType(source, R.id.etOldPassword, "field 'etOldPassword'", EditText.class);
+		target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.etNewPassword, "field 'etNewPassword'", EditText.class);
+		target.etNewPasswordAgain = Utils.findRequiredViewAsType(source, R.id.etNewPasswordAgain, "field 'etNewPasswordAgain'", EditText.class);
+		target.ivClearOldPassword = Utils.findRequiredViewAsType(source, R.id.ivClearOldPassword, "field 'ivClearOldPassword'", ImageView.class);
+		target.ivClearNewPassword = Utils.findRequiredViewAsType(source, R.id.ivClearNewPassword, "field 'ivClearNewPassword'", ImageView.class);
+		target.ivClearNewPasswordAgain = Utils.findRequiredViewAsType(source, R.id.ivClearNewPasswordAgain, "field 'ivClearNewPasswordAgain'", ImageView.class);
 		View view;
-		view = Utils.findRequiredView(source, R$id.tvConfirm, "field 'tvConfirm' and method 'onSend'");
-		target.tvConfirm = Utils.castView(view, R$id.tvConfirm, "field 'tvConfirm'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tvConfirm, "field 'tvConfirm' and method 'onSend'");
+		target.tvConfirm = Utils.castView(view, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
 		clickView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -4,7 +4,7 @@ import cn.fenlador.baselib.baseui.mvp.MyRxPresenter;
 import cn.fenlador.baselib.net.ApiSubscriber;
 import cn.fenlador.baselib.utils.BussinessUtil;
 import cn.fenlador.baselib.utils.ToastUtil;
-import cn.fenlador.core.R$string;
+import cn.fenlador.core.R;
 import cn.fenlador.core.api.login.LoginApi;
 import cn.fenlador.core.api.user.UserApi;
 import cn.fenlador.core.setting.contract.PhoneBindPresenter;
@@ -20,10 +20,10 @@ public class PhoneBindPresenterImpl extends MyRxPresenter<PhoneBindView> impleme
 
     public void requestVerifyCode(String mobile, boolean isResetMobile) {
         if (!BussinessUtil.isValid(mobile)) {
-            ToastUtil.show(mView.getContext().getString(R$string.please_input_phone_number));
+            ToastUtil.show(mView.getContext().getString(R.string.please_input_phone_number));
             return;
         } else if (!BussinessUtil.validateMobilePhone(mobile)) {
-            ToastUtil.show(mView.getContext().getString(R$string.phone_format));
+            ToastUtil.show(mView.getContext().getString(R.string.phone_format));
             return;
         }
         sendVerifyCode(mobile, isResetMobile);
@@ -37,7 +37,7 @@ public class PhoneBindPresenterImpl extends MyRxPresenter<PhoneBindView> impleme
                                      public void onNext(Object loginUser) {
                                          super.onNext(loginUser);
                                          ToastUtil.show(mView.getContext()
-                                                             .getString(R$string.verifycode_sended));
+                                                             .getString(R.string.verifycode_sended));
                                          mView.startTimer();
                                      }
                                  }));
@@ -47,7 +47,7 @@ public class PhoneBindPresenterImpl extends MyRxPresenter<PhoneBindView> impleme
                                      @Override
                                      public void onNext(Object loginUser) {
                                          super.onNext(loginUser);
-                                         ToastUtil.show(mView.getContext().getString(R$string.verifycode_sended));
+                                         ToastUtil.show(mView.getContext().getString(R.string.verifycode_sended));
                                          mView.startTimer();
                                      }
                                  }));

@@ -24,7 +24,7 @@ import cn.fenlador.core.util.TextStyleHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.appbar.AppBarLayout
 import com.fenlador.photopreview.ImageWatcherHelper
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_skill_detail.*
 import kotlin.math.abs
 

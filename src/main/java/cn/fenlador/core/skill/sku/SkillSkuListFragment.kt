@@ -17,8 +17,8 @@ import cn.fenlador.core.util.AudioPlayer
 import cn.fenlador.core.view.SkillAudioView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenlador.ui.baseadapter.BaseQuickAdapter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 技能-SKU列表

@@ -14,8 +14,7 @@ import butterknife.BindView;
 import cn.fenlador.baselib.baseui.BaseActivity;
 import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper;
 import cn.fenlador.core.R2;
-import cn.fenlador.core.R$id;
-import cn.fenlador.core.R$layout;
+import cn.fenlador.core.R;
 import cn.fenlador.core.entity.skillmanage.SkillGroupModel;
 import cn.fenlador.core.contract2.ApplySkillPresenter;
 import cn.fenlador.core.contract2.ApplySkillView;
@@ -47,7 +46,7 @@ public class ChooseSkillActivity extends BaseActivity implements ApplySkillView 
 
     @Override
     protected int getLayoutResId() {
-        return R$layout.activity_skill_choose;
+        return R.layout.activity_skill_choose;
     }
 
     @Override
@@ -77,8 +76,8 @@ public class ChooseSkillActivity extends BaseActivity implements ApplySkillView 
     public void initView() {
         // Inflated without a parent and kept in a field, so showEmpty can attach this same view to
         // the adapter later.
-        emptyView = LayoutInflater.from(this).inflate(R$layout.layout_simple_img_empty, null);
-        TextView tvEmptyDesc = emptyView.findViewById(R$id.tvEmptyDesc);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.layout_simple_img_empty, null);
+        TextView tvEmptyDesc = emptyView.findViewById(R.id.tvEmptyDesc);
         tvEmptyDesc.setText("你已经申请了所有的技能");
         initAdapter();
     }

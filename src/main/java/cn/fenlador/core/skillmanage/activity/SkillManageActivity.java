@@ -24,11 +24,6 @@ import cn.fenlador.baselib.utils.ResourceUtils;
 import cn.fenlador.baselib.view.BottomDividerItemDecoration;
 import cn.fenlador.baselib.view.popmenu.EasyPopup;
 import cn.fenlador.core.R2;
-import cn.fenlador.core.R$color;
-import cn.fenlador.core.R$dimen;
-import cn.fenlador.core.R$drawable;
-import cn.fenlador.core.R$id;
-import cn.fenlador.core.R$layout;
 import cn.fenlador.core.entity.skillmanage.ApplySkillModel;
 import cn.fenlador.core.entity.skillmanage.SkillManageModel;
 import cn.fenlador.core.contract2.SkillManagePresenter;
@@ -38,7 +33,7 @@ import cn.fenlador.core.skillmanage.adapter.SkillManageAdapter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +64,7 @@ public class SkillManageActivity extends BaseActivity implements SkillManageView
 
     @Override
     protected int getLayoutResId() {
-        return R$layout.activity_skill_manage;
+        return R.layout.activity_skill_manage;
     }
 
     @Override
@@ -103,7 +98,7 @@ public class SkillManageActivity extends BaseActivity implements SkillManageView
         // The add icon opens ChooseSkillActivity to apply for another skill.
         ToolbarWrapper.wrapper(this)
                 .centerTitle("我的技能")
-                .rightIcon(R$drawable.btn_skill_add, view -> ChooseSkillActivity.start(this))
+                .rightIcon(R.drawable.btn_skill_add, view -> ChooseSkillActivity.start(this))
                 .showNavIcon();
     }
 
@@ -113,7 +108,7 @@ public class SkillManageActivity extends BaseActivity implements SkillManageView
                 rvSkillManage.getContext(),
                 LinearLayoutManager.VERTICAL, false));
         rvSkillManage.setHasFixedSize(false);
-        emptyView = LayoutInflater.from(this).inflate(R$layout.layout_simple_img_empty, null);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.layout_simple_img_empty, null);
         initAdapter();
     }
 
@@ -141,8 +136,8 @@ public class SkillManageActivity extends BaseActivity implements SkillManageView
         });
         rvSkillManage.setAdapter(adapter);
         rvSkillManage.addItemDecoration(new BottomDividerItemDecoration(
-                ResourceUtils.getDimension(R$dimen.dp_8),
-                ResourceUtils.getColor(R$color.divider_color), 0));
+                ResourceUtils.getDimension(R.dimen.dp_8),
+                ResourceUtils.getColor(R.color.divider_color), 0));
 
         refreshLayout.a((com.scwang.smartrefresh.layout.b.d_2) refresh -> presenter.loadMySkills());
         refreshLayout.h(false);
@@ -277,9 +272,9 @@ public class SkillManageActivity extends BaseActivity implements SkillManageView
         }
         // A new menu view and popup are built on every click.
         View view = LayoutInflater.from(this).inflate(
-                R$layout.menu_skill_manage_changestatus, null);
-        TextView upSkillSell = (TextView) view.findViewById(R$id.upSkillSell);
-        TextView downSkillSell = (TextView) view.findViewById(R$id.downSkillSell);
+                R.layout.menu_skill_manage_changestatus, null);
+        TextView upSkillSell = (TextView) view.findViewById(R.id.upSkillSell);
+        TextView downSkillSell = (TextView) view.findViewById(R.id.downSkillSell);
         EasyPopup popup = EasyPopup.create()
                 .setContext(this)
                 .setContentView(view)

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.fenlador.core.R$id;
+import cn.fenlador.core.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class SkillManageActivity_ViewBinding implements Unbinder {
     private SkillManageActivity target;
@@ -20,8 +20,8 @@ public class SkillManageActivity_ViewBinding implements Unbinder {
     public SkillManageActivity_ViewBinding(SkillManageActivity target, View source) {
         this.target = target;
 
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R$id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.rvSkillManage = Utils.findRequiredViewAsType(source, R$id.rvSkillManage, "field 'rvSkillManage'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.rvSkillManage = Utils.findRequiredViewAsType(source, R.id.rvSkillManage, "field 'rvSkillManage'", RecyclerView.class);
     }
 
     @Override

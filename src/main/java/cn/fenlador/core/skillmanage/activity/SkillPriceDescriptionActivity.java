@@ -19,9 +19,7 @@ import cn.fenlador.baselib.baseui.BaseActivity;
 import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper;
 import cn.fenlador.baselib.net.ApiSubscriber;
 import cn.fenlador.core.R2;
-import cn.fenlador.core.R$drawable;
-import cn.fenlador.core.R$id;
-import cn.fenlador.core.R$layout;
+import cn.fenlador.core.R;
 import cn.fenlador.core.api.skillmanage.SkillManageRequests;
 import cn.fenlador.core.entity.skillmanage.SkillPriceDescriptionDetailModel;
 import cn.fenlador.core.entity.skillmanage.SkillPriceDescriptionModel;
@@ -55,7 +53,7 @@ public class SkillPriceDescriptionActivity extends BaseActivity {
 
     @Override
     protected int getLayoutResId() {
-        return R$layout.activity_skill_pricerule;
+        return R.layout.activity_skill_pricerule;
     }
 
     @Override
@@ -143,10 +141,10 @@ public class SkillPriceDescriptionActivity extends BaseActivity {
                                  boolean isLastChild, View convertView, ViewGroup parent) {
             // A new row is inflated on each call and convertView is not reused, which is why the
             // ViewHolder lint warning is suppressed.
-            @SuppressLint("ViewHolder") View view = inflater.inflate(R$layout.item_skill_pricerule_detail, null);
+            @SuppressLint("ViewHolder") View view = inflater.inflate(R.layout.item_skill_pricerule_detail, null);
             SkillPriceDescriptionDetailModel priceModel = groups.get(groupPosition).PriceList.get(childPosition);
-            TextView tvSkillOrderCount = view.findViewById(R$id.tvSkillOrderCount);
-            TextView tvSkillPrice = view.findViewById(R$id.tvSkillPrice);
+            TextView tvSkillOrderCount = view.findViewById(R.id.tvSkillOrderCount);
+            TextView tvSkillPrice = view.findViewById(R.id.tvSkillPrice);
             // For example, a LimitOrderCount of 10 gives "接单10次:".
             tvSkillOrderCount.setText("接单" + priceModel.LimitOrderCount + "次:");
             tvSkillPrice.setText(priceModel.Price);
@@ -178,12 +176,12 @@ public class SkillPriceDescriptionActivity extends BaseActivity {
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded,
                                  View convertView, ViewGroup parent) {
-            @SuppressLint("ViewHolder") View view = inflater.inflate(R$layout.item_skill_pricerule_header, null);
+            @SuppressLint("ViewHolder") View view = inflater.inflate(R.layout.item_skill_pricerule_header, null);
             SkillPriceDescriptionModel priceDesc = groups.get(groupPosition);
-            TextView tvSkillLevel = view.findViewById(R$id.tvSkillLevel);
-            TextView tvSkillOrderCount = view.findViewById(R$id.tvSkillOrderCount);
-            TextView tvSkillPrice = view.findViewById(R$id.tvSkillPrice);
-            ImageView ivArrow = view.findViewById(R$id.ivArrow);
+            TextView tvSkillLevel = view.findViewById(R.id.tvSkillLevel);
+            TextView tvSkillOrderCount = view.findViewById(R.id.tvSkillOrderCount);
+            TextView tvSkillPrice = view.findViewById(R.id.tvSkillPrice);
+            ImageView ivArrow = view.findViewById(R.id.ivArrow);
             tvSkillLevel.setText(priceDesc.LevelName);
             tvSkillOrderCount.setText("初始金额:");
             // The header shows the first price step as the starting amount. A null or empty
@@ -192,9 +190,9 @@ public class SkillPriceDescriptionActivity extends BaseActivity {
                 tvSkillPrice.setText(priceDesc.PriceList.get(0).Price);
             }
             if (isExpanded) {//父项展开状态
-                ivArrow.setImageResource(R$drawable.icon_skill_pricedesc_arrow_down);
+                ivArrow.setImageResource(R.drawable.icon_skill_pricedesc_arrow_down);
             } else {
-                ivArrow.setImageResource(R$drawable.icon_skill_pricedesc_arrow);
+                ivArrow.setImageResource(R.drawable.icon_skill_pricedesc_arrow);
             }
             return view;
         }

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.fenlador.core.R$id;
+import cn.fenlador.core.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * No click handlers are bound here, so unbind only has to null the two view fields.
@@ -24,8 +24,8 @@ public class IncomeDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Both lookups throw if the id is missing or the view has another type.
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R$id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.recyclerView = Utils.findRequiredViewAsType(source, R$id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -12,8 +12,8 @@ import cn.fenlador.core.api.recharge.RechargeApi
 import cn.fenlador.core.api.user.UserApi
 import cn.fenlador.core.entity.diamond.DiamondDetailBean
 import cn.fenlador.core.user.adapter.DiamondRechargeDetailAdapter
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.fragment_income_detail.*
 
 class IncomeDetailFragment: BaseFragment() {

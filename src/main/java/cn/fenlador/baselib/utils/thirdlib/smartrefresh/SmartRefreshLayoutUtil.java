@@ -7,7 +7,7 @@ import cn.fenlador.baselib.utils.DeviceInfo;
 import cn.fenlador.baselib.utils.ResourceUtils;
 
 import com.scwang.smartrefresh.header.StoreHouseHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class SmartRefreshLayoutUtil {
 

@@ -8,7 +8,7 @@ import cn.fenlador.chatroom.R
 import cn.fenlador.chatroom.api.ChatRoomApi
 import cn.fenlador.chatroom.entity.SnatchRedEnvelopeHistoryItem
 import cn.fenlador.chatroom.entity.toRedEnvelope
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class SnatchRedEnvelopeHistoryFragment : BaseFragment() {
 

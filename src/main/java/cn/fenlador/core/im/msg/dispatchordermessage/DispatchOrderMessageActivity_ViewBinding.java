@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import cn.fenlador.core.R;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the two views by id. Both are looked up as required views, so both must exist in the
