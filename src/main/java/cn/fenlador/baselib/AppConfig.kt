@@ -3,7 +3,7 @@ package cn.fenlador.baselib
 import android.os.Build
 import cn.fenlador.baselib.utils.AppUtil
 import cn.fenlador.baselib.utils.Base64
-import com.fenlador.environmentservice.EnvironmentService
+import com.fenlador.environmentservice.EnvironmentServiceImpl as EnvironmentService
 
 object AppConfig {
     const val CONTENT_TYPE = "application/json; charset=utf-8"

@@ -5,7 +5,7 @@ import cn.fenlador.baselib.utils.NumberConvertUtils
 import com.fenlador.cache.convert.GsonConverter
 import com.fenlador.cache.RxCache
 import com.fenlador.cache.disk.DiskCacheFactory
-import com.fenlador.environmentservice.EnvironmentService
+import com.fenlador.environmentservice.EnvironmentServiceImpl as EnvironmentService
 import java.io.File
 
 /**

@@ -29,7 +29,7 @@ public class EnvironmentServiceImpl implements IEnvironmentService {
 
     private EnvironmentServiceImpl() {
         // Looked up once; every getContext call forwards to this delegate.
-        delegate = com.alibaba.android.arouter.b.a.b().a(IEnvironmentService.class);
+        delegate = com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(IEnvironmentService.class);
     }
 
     @Override

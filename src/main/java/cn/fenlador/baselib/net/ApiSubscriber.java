@@ -14,7 +14,7 @@ import cn.fenlador.baselib.utils.router.MTRouterManager;
 import com.google.gson.JsonParseException;
 import com.fenlador.cache.exception.CacheNotFoundException;
 
-import io.reactivex.a1.b;
+import io.reactivex.subscribers.DisposableSubscriber;
 import io.reactivex.exceptions.CompositeException;
 
 import java.net.ConnectException;
@@ -29,7 +29,7 @@ import org.json.JSONException;
  * Turns stream errors into user toasts plus one onFailure call; subclasses override onSuccess and
  * onFailure.
  */
-public class ApiSubscriber<T> extends b<T> {
+public class ApiSubscriber<T> extends DisposableSubscriber<T> {
     private boolean mNeedShowToast = true;
 
     public ApiSubscriber() {

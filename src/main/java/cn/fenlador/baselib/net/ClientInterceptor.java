@@ -11,7 +11,7 @@ import cn.fenlador.nativesecurity.security.ISecurity;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.a;
+import com.alibaba.fastjson.JSON;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -28,8 +28,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import okio.f_2;
-import okio.h;
+import okio.Buffer;
+import okio.BufferedSource;
 
 /**
  * Adds client-info headers and a Signature header to every request.
@@ -68,7 +68,7 @@ public class ClientInterceptor implements Interceptor {
         if(!TextUtils.isEmpty(body)){
             LinkedHashMap<String, Object> linkedHashMap = new LinkedHashMap<>(headMap);
             // Body entries replace header entries that have the same key.
-            linkedHashMap.putAll(a.parseObject(body));
+            linkedHashMap.putAll(JSON.parseObject(body));
             List<Map.Entry<String, Object>> entryList = new ArrayList<Map.Entry<String, Object>>(linkedHashMap.entrySet());
             //根据key值排序
             Collections.sort(entryList, (o1, o2) -> o1.getKey().compareTo(o2.getKey()));
@@ -116,9 +116,9 @@ public class ClientInterceptor implements Interceptor {
         String requestBodyString = "";
         RequestBody requestBody = request.body();
         if(requestBody != null){
-            f_2 f_2 = new f_2();
-            requestBody.writeTo(f_2);
-            requestBodyString = f_2.clone().a(CHARSET_UTF8);
+            Buffer buffer = new Buffer();
+            requestBody.writeTo(buffer);
+            requestBodyString = buffer.clone().readString(CHARSET_UTF8);
         }
 
         LinkedHashMap<String, Object> headerMap = generateHeaderMap(requestBodyString);
@@ -139,26 +139,26 @@ public class ClientInterceptor implements Interceptor {
         String requestBody = null;
         RequestBody request_body = request.body();
         if(request_body != null){
-            f_2 f_2 = new f_2();
+            Buffer buffer = new Buffer();
             try {
-                request_body.writeTo(f_2);
+                request_body.writeTo(buffer);
             } catch (IOException e) {
                 e.printStackTrace();
             }
             requestUrl = request.url().toString();
-            requestBody = f_2.clone().a(CHARSET_UTF8);
+            requestBody = buffer.clone().readString(CHARSET_UTF8);
         }
 
         String responseBodyString = null;
         ResponseBody responseBody = response.body();
         if(responseBody != null){
-            h source = responseBody .source();
+            BufferedSource source = responseBody .source();
             try {
                 source.request(Long.MAX_VALUE);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            responseBodyString = source.getBuffer().clone().a(CHARSET_UTF8);
+            responseBodyString = source.getBuffer().clone().readString(CHARSET_UTF8);
         }
 
         LogUtil.d("\nurl : " + requestUrl +

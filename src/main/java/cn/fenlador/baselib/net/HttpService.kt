@@ -1,7 +1,7 @@
 package cn.fenlador.baselib.net
 
 import android.text.TextUtils
-import io.reactivex.y0.a
+import io.reactivex.schedulers.Schedulers
 import java.net.Proxy
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
@@ -28,7 +28,7 @@ class HttpService private constructor() {
             .baseUrl(baseUrl)
             .client(okClient)
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(a.io()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
     }
 

@@ -1,8 +1,8 @@
 package cn.fenlador.baselib.net;
 
-import io.reactivex.t0.o;
+import io.reactivex.functions.Function;
 
-public class ResponseFunc<T> implements o<ResponseResult<T>, T> {
+public class ResponseFunc<T> implements Function<ResponseResult<T>, T> {
     @Override
     public T apply(ResponseResult<T> response) throws Exception {
         // Success with null data also throws and carries the success code; ApiSubscriber maps that

@@ -5,7 +5,7 @@ import android.util.Log
 import cn.fenlador.baselib.BaseModule
 import cn.fenlador.baselib.data.entity.user.NavigationIcon
 import cn.fenlador.baselib.utils.sp.UserSharePreference
-import com.fenlador.environmentservice.EnvironmentService
+import com.fenlador.environmentservice.EnvironmentServiceImpl as EnvironmentService
 import com.fenlador.preloader.CacheDirUtil
 import com.fenlador.preloader.PreloadExecutor
 import com.fenlador.preloader.PreloadTask

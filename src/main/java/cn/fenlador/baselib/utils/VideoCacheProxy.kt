@@ -2,7 +2,7 @@ package cn.fenlador.baselib.utils
 
 import android.content.Context
 import com.danikula.videocache.HttpProxyCacheServer
-import com.fenlador.environmentservice.EnvironmentService
+import com.fenlador.environmentservice.EnvironmentServiceImpl as EnvironmentService
 import com.fenlador.preloader.CacheDirUtil
 import java.io.File
 

@@ -28,7 +28,7 @@ import cn.fenlador.core.entity.login.WXLoginEvent
 import cn.fenlador.core.prefs.AppPrefs
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.fenlador.environmentservice.EnvironmentService
+import com.fenlador.environmentservice.EnvironmentServiceImpl as EnvironmentService
 import com.fenlador.regionselect.listener.OnCitySelectListener
 import com.fenlador.regionselect.model.CityModel
 import com.qmuiteam.qmui.span.QMUITouchableSpan

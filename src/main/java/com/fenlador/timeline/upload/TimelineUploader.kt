@@ -11,7 +11,7 @@ import cn.fenlador.baselib.utils.BussinessUtil
 import cn.fenlador.baselib.utils.JsonUtil
 import cn.fenlador.baselib.utils.PathUtils
 import cn.fenlador.baselib.utils.RxSchedulers
-import com.fenlador.environmentservice.EnvironmentService
+import com.fenlador.environmentservice.EnvironmentServiceImpl as EnvironmentService
 import com.fenlador.timeline.data.api.TimelineApi
 import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UploadManager

@@ -10,8 +10,8 @@ import androidx.fragment.app.Fragment
 import cn.fenlador.baselib.baseui.BaseActivity
 import cn.fenlador.baselib.baseui.pageadapter.BaseFragmentStatePagerAdapter
 import cn.fenlador.baselib.utils.KeyBoardUtil
-import cn.fenlador.baselib.utils.kpswitch.IPanelHeightTarget
-import cn.fenlador.baselib.utils.kpswitch.util.KeyboardUtil
+import cn.dreamtobe.kpswitch.IPanelHeightTarget
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
 import cn.fenlador.chatroom.R
 import cn.fenlador.chatroom.entity.ChatRoomEmojiModel
 import cn.fenlador.chatroom.helper.ChatRoomHelper

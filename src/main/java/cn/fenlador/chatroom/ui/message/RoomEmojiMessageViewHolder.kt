@@ -16,7 +16,7 @@ import cn.fenlador.chatroom.util.ChatRoomImageLoader
 import cn.fenlador.chatroom.util.SimpleSubscriber2
 import cn.fenlador.chatroom.widget.GameEmojiView
 import com.github.penfeizhou.animation.gif.GifDrawable
-import com.fenlador.environmentservice.EnvironmentService
+import com.fenlador.environmentservice.EnvironmentServiceImpl as EnvironmentService
 import com.fenlador.preloader.PreloadExecutor
 import com.fenlador.preloader.PreloadTask
 import com.fenlador.ui.baseadapter.BaseViewHolder

@@ -13,7 +13,7 @@ import cn.fenlador.baselib.widget.MediumTextView
 import cn.fenlador.chatroom.R
 import cn.fenlador.chatroom.cache.GiftCacheManager
 import cn.fenlador.chatroom.im.msg.PlainTextMessage
-import com.fenlador.environmentservice.EnvironmentService
+import com.fenlador.environmentservice.EnvironmentServiceImpl as EnvironmentService
 import com.fenlador.preloader.PreloadExecutor
 import com.fenlador.preloader.PreloadTask
 import com.fenlador.ui.baseadapter.BaseViewHolder

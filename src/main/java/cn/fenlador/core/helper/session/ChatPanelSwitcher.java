@@ -3,8 +3,10 @@ package cn.fenlador.core.helper.session;
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
-import cn.fenlador.baselib.utils.kpswitch.util.KPSwitchConflictUtil;
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+import cn.dreamtobe.kpswitch.util.ViewUtil;
 import cn.fenlador.core.view.im.MTCheckableImageView;
 
 import java.util.List;
@@ -44,7 +46,8 @@ public class ChatPanelSwitcher {
             }
         }
         // 针对堆叠的panelView添加触摸监听
-        if (KPSwitchConflictUtil.isHandleByPlaceholder(activity)) {
+        if (KPSwitchConflictUtil.isHandleByPlaceholder(ViewUtil.isFullScreen(activity), ViewUtil.isTranslucentStatus(activity),
+                ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).getFitsSystemWindows())) {
             panelView.setOnTouchListener((v, event) -> {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     vSwitch.setVisibility(View.INVISIBLE);

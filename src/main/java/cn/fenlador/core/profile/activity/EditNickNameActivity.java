@@ -21,7 +21,7 @@ import cn.fenlador.baselib.data.entity.user.Hobby;
 import cn.fenlador.baselib.net.ApiSubscriber;
 import cn.fenlador.baselib.utils.NameLengthFilter;
 import cn.fenlador.baselib.utils.ToastUtil;
-import cn.fenlador.baselib.utils.kpswitch.util.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.fenlador.core.R;
 import cn.fenlador.core.R2;
 import cn.fenlador.core.api.user.UserApi;

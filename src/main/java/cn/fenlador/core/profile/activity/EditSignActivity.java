@@ -18,7 +18,7 @@ import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper;
 import cn.fenlador.baselib.data.entity.user.Hobby;
 import cn.fenlador.baselib.utils.MTEmptyWatcher;
 import cn.fenlador.baselib.utils.ToastUtil;
-import cn.fenlador.baselib.utils.kpswitch.util.KeyboardUtil;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.fenlador.core.R;
 import cn.fenlador.core.R2;
 import cn.fenlador.core.contract.ProfileEditView;

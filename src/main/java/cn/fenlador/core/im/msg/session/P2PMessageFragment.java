@@ -25,7 +25,7 @@ import cn.fenlador.baselib.utils.BussinessUtil;
 import cn.fenlador.baselib.utils.PreferenceUtils;
 import cn.fenlador.baselib.utils.StringUtil;
 import cn.fenlador.baselib.utils.ToastUtil;
-import cn.fenlador.baselib.utils.kpswitch.widget.KPSwitchPanelLinearLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 import cn.fenlador.core.R;
 import cn.fenlador.core.R2;
 import cn.fenlador.core.message.describe.AccessRestrictionManager;

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.fenlador.baselib.utils.kpswitch.widget.KPSwitchPanelLinearLayout;
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 import cn.fenlador.core.R;
 import cn.fenlador.core.view.im.InputPanel;
 import cn.fenlador.core.view.im.listview.MessageListView;

@@ -1,0 +1,33 @@
+package cn.fenlador.baselib;
+
+import android.app.Application;
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+/**
+ * baselib 入口：保存 Application，供各模块取全局 Context 和屏幕尺寸
+ */
+public class BaseModule {
+
+    private static Application sApplication;
+
+    public static void init(Application application) {
+        sApplication = application;
+    }
+
+    public static Context getContext() {
+        return sApplication;
+    }
+
+    public static int getScreenWidth() {
+        return getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return getDisplayMetrics().heightPixels;
+    }
+
+    private static DisplayMetrics getDisplayMetrics() {
+        return sApplication.getResources().getDisplayMetrics();
+    }
+}
