@@ -3,6 +3,7 @@ package com.fenlador.preloader
 import android.content.Context
 import android.os.Environment
 
+import com.fenlador.cache.util.MD5Util
 import java.io.File
 
 /**

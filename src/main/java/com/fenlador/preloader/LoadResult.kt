@@ -42,7 +42,7 @@ class LoadResult(val url: String, val progress: Int = 0, val path: String = "", 
                 url = source.readString(),
                 progress = source.readInt(),
                 path = source.readString(),
-                exception = if (source.readInt() == 0) null else source.readException()
+                exception = if (source.readInt() == 0) null else try { source.readException(); null } catch (e: Exception) { e }
             )
         }
 

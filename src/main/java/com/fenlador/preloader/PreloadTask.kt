@@ -57,7 +57,7 @@ abstract class PreloadTask : PreloadCallback {
             )
                 .sendToTarget()
             val response = PreloadExecutor.getInstance().getClient().newCall(requestBuilder.build()).execute()
-            val body = response.body()
+            val body = response.body
             if (body == null) {
                 TaskRegistry.getInstance().handler.obtainMessage(
                     TaskRegistry.MESSAGE_ON_LOAD_FAILURE,

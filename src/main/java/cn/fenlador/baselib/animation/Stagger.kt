@@ -22,7 +22,7 @@ class Stagger : Fade(IN) {
         // Start delays depend on each view's position relative to the bottom side.
         propagation = SidePropagation().apply {
             setSide(Gravity.BOTTOM)
-            propagationSpeed = 1f
+            setPropagationSpeed(1f)
         }
     }
 

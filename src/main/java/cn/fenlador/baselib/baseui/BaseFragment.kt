@@ -18,9 +18,10 @@ import cn.fenlador.baselib.R
 import cn.fenlador.baselib.baseui.toolbar.IToolbar
 import cn.fenlador.baselib.utils.ResourceUtils
 import com.google.android.material.appbar.AppBarLayout
-import com.qmuiteam.qmui.util.j
-import io.reactivex.r0.b
-import org.greenrobot.eventbus.c
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Base screen that holds an optional view binding, a view-scoped set of subscriptions and a single
@@ -30,7 +31,7 @@ abstract class BaseFragment : Fragment(), IToolbar, IDisposableManager {
 
     val TAG: String = javaClass.simpleName
 
-    private var mCompositeDisposable: b? = null
+    private var mCompositeDisposable: CompositeDisposable? = null
     private var mUnbinder: Unbinder? = null
     protected var mSavedInstanceState: Bundle? = null
     protected var binding: ViewBinding? = null
@@ -61,12 +62,12 @@ abstract class BaseFragment : Fragment(), IToolbar, IDisposableManager {
      * Null is ignored and the container is created on first use. It is cleared in onDestroyView,
      * so subscriptions are tied to the view's lifetime.
      */
-    override fun register(disposable: io.reactivex.r0.c?) {
+    override fun register(disposable: Disposable?) {
         if (disposable == null) {
             return
         }
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = b()
+            mCompositeDisposable = CompositeDisposable()
         }
         mCompositeDisposable?.add(disposable)
     }
@@ -104,7 +105,7 @@ abstract class BaseFragment : Fragment(), IToolbar, IDisposableManager {
         // removeFailureView calls j.a under the same condition.
         if (activity is BaseActivity) {
             if (!activity.lightModelStatusBar()) {
-                j.b(activity)
+                QMUIStatusBarHelper.setStatusBarLightMode(activity)
             }
         }
     }
@@ -114,7 +115,7 @@ abstract class BaseFragment : Fragment(), IToolbar, IDisposableManager {
         val activity = activity
         if (activity is BaseActivity) {
             if (!activity.lightModelStatusBar()) {
-                j.a(activity)
+                QMUIStatusBarHelper.setStatusBarDarkMode(activity)
             }
         }
     }
@@ -305,10 +306,10 @@ abstract class BaseFragment : Fragment(), IToolbar, IDisposableManager {
         if (!needEventBus()) {
             return
         }
-        if (isRegister && !c.c().a(this)) {
-            c.c().d(this)
+        if (isRegister && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         } else {
-            c.c().e(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -2,12 +2,12 @@ package cn.fenlador.baselib.baseui
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import io.reactivex.r0.b
-import io.reactivex.r0.c
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 open class RxViewModel(application: Application): AndroidViewModel(application){
 
-    private val mCompositeDisposable = b()
+    private val mCompositeDisposable = CompositeDisposable()
 
     /**
      * Registered subscriptions are cleared with the ViewModel, not with a view.
@@ -17,7 +17,7 @@ open class RxViewModel(application: Application): AndroidViewModel(application){
         mCompositeDisposable.clear()
     }
 
-    fun register(subscription: c) {
+    fun register(subscription: Disposable) {
         mCompositeDisposable.add(subscription)
     }
 }

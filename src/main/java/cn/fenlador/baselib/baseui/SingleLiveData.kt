@@ -24,7 +24,7 @@ class SingleLiveData<T> : MutableLiveData<T>() {
     @MainThread
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         super.observe(owner, object : Observer<T> {
-            override fun onChanged(t: T?) {
+            override fun onChanged(t: T) {
                 // compareAndSet consumes the flag, so each value reaches only the first wrapped
                 // observer to run; the others skip it.
                 if (mPending.compareAndSet(true, false)) {

@@ -26,12 +26,12 @@ import com.bugtags.library.Bugtags
 import com.google.android.material.appbar.AppBarLayout
 import com.qmuiteam.qmui.arch.QMUIActivity
 import com.qmuiteam.qmui.arch.SwipeBackLayout
-import com.qmuiteam.qmui.util.d_2
-import com.qmuiteam.qmui.util.j
+import com.qmuiteam.qmui.util.QMUIDisplayHelper
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 import io.reactivex.disposables.Disposable
 
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 abstract class VBBaseActivity<T : ViewBinding> : QMUIActivity(), IToolbar,
                                                  IDisposableManager
@@ -71,10 +71,10 @@ abstract class VBBaseActivity<T : ViewBinding> : QMUIActivity(), IToolbar,
         initData()
         // The default lightModelStatusBar is true; a subclass returning false gets the other call.
         if (lightModelStatusBar()) {
-            j.b(this)
+            QMUIStatusBarHelper.setStatusBarLightMode(this)
         }
         else {
-            j.a(this)
+            QMUIStatusBarHelper.setStatusBarDarkMode(this)
         }
 
         LogUtil.d("OnActivityCreated", TAG)
@@ -102,11 +102,11 @@ abstract class VBBaseActivity<T : ViewBinding> : QMUIActivity(), IToolbar,
         // same value for the whole lifetime.
         if (!needEventBus()) return
 
-        if (isRegister && !c.c().a(this)) {
-            c.c().d(this)
+        if (isRegister && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         else {
-            c.c().e(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -213,7 +213,7 @@ abstract class VBBaseActivity<T : ViewBinding> : QMUIActivity(), IToolbar,
     // Drag-back is off by default, so onDragStart only runs in subclasses that return true here.
     override fun canDragBack(): Boolean = false
 
-    override fun backViewInitOffset(): Int = d_2.a(this, 100)
+    override fun backViewInitOffset(): Int = QMUIDisplayHelper.dp2px(this, 100)
 
     override fun onDragStart() {
         // The content frame's first child is either a SwipeBackLayout wrapping the page or the

@@ -19,12 +19,12 @@ import cn.fenlador.baselib.baseui.toolbar.IToolbar
 import cn.fenlador.baselib.utils.ResourceUtils
 
 import com.google.android.material.appbar.AppBarLayout
-import com.qmuiteam.qmui.util.j
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 import io.reactivex.disposables.Disposable
-import io.reactivex.r0.b
+import io.reactivex.disposables.CompositeDisposable
 
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Init hooks run from onActivityCreated, after onCreateView has set binding and rootView.
@@ -44,7 +44,7 @@ abstract class VBBaseFragment<T:ViewBinding> : Fragment(), IToolbar, IDisposable
 
     protected var statusBarHeight: Int = 0
 
-    private var mCompositeDisposable: b? = null
+    private var mCompositeDisposable: CompositeDisposable? = null
 
     private var failureView: LoadFailureView?=null
 
@@ -93,10 +93,10 @@ abstract class VBBaseFragment<T:ViewBinding> : Fragment(), IToolbar, IDisposable
     private fun registerEventBus(isRegister: Boolean) {
         if (!needEventBus()) return
 
-        if (isRegister && !c.c().a(this)) {
-            c.c().d(this)
+        if (isRegister && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         } else {
-            c.c().e(this)
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -122,7 +122,7 @@ abstract class VBBaseFragment<T:ViewBinding> : Fragment(), IToolbar, IDisposable
         // removeFailureView makes the opposite call.
         if (activity is BaseActivity) {
             if (!activity.lightModelStatusBar()) {
-                j.b(activity)
+                QMUIStatusBarHelper.setStatusBarLightMode(activity)
             }
         }
     }
@@ -132,7 +132,7 @@ abstract class VBBaseFragment<T:ViewBinding> : Fragment(), IToolbar, IDisposable
         val activity = activity
         if (activity is BaseActivity) {
             if (!activity.lightModelStatusBar()) {
-                j.a(activity)
+                QMUIStatusBarHelper.setStatusBarDarkMode(activity)
             }
         }
     }
@@ -242,7 +242,7 @@ abstract class VBBaseFragment<T:ViewBinding> : Fragment(), IToolbar, IDisposable
         // Null disposables are ignored, and the container is created on first use.
         if (d == null) return
         if (mCompositeDisposable == null) {
-            mCompositeDisposable = b()
+            mCompositeDisposable = CompositeDisposable()
         }
         mCompositeDisposable?.add(d)
     }

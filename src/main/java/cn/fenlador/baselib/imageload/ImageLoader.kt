@@ -324,7 +324,7 @@ object ImageLoader {
         return Observable.create(object : ObservableOnSubscribe<File> {
             override fun subscribe(it: ObservableEmitter<File>) {
                 try {
-                    val result = Glide.with(BaseModule.context).downloadOnly().load(url).submit().get()
+                    val result = Glide.with(BaseModule.getContext()).downloadOnly().load(url).submit().get()
                     it.onNext(result)
                     it.onComplete()
                 } catch (e: java.lang.Exception) {
@@ -341,7 +341,7 @@ object ImageLoader {
         return Observable.create(object : ObservableOnSubscribe<File> {
             override fun subscribe(it: ObservableEmitter<File>) {
                 try {
-                    val result = Glide.with(BaseModule.context).downloadOnly().load(url).submit().get()
+                    val result = Glide.with(BaseModule.getContext()).downloadOnly().load(url).submit().get()
                     it.onNext(result)
                     it.onComplete()
                 } catch (e: java.lang.Exception) {
@@ -361,7 +361,7 @@ object ImageLoader {
         return Observable.create(object : ObservableOnSubscribe<Drawable> {
             override fun subscribe(it: ObservableEmitter<Drawable>) {
                 try {
-                    val result = Glide.with(BaseModule.context).asDrawable().load(url).submit().get()
+                    val result = Glide.with(BaseModule.getContext()).asDrawable().load(url).submit().get()
                     it.onNext(result)
                     it.onComplete()
                 } catch (e: java.lang.Exception) {

@@ -9,7 +9,7 @@ import android.os.Build;
 
 import androidx.core.content.PermissionChecker;
 
-import com.tbruyelle.rxpermissions2.b;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class PermissionHelper {
     }
 
     public static boolean isRevoked(Activity activity, String permission) {
-        return (new b(activity)).b(permission);
+        return (new RxPermissions(activity)).isRevoked(permission);
     }
 
 
@@ -97,7 +97,7 @@ public class PermissionHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Apps targeting below M use PermissionChecker, which also consults app-op state.
             if (PermissionHelper.getTargetSdkVersion(activity) >= Build.VERSION_CODES.M) {
-                pmRequstRlt = (new b(activity)).a(permission);
+                pmRequstRlt = (new RxPermissions(activity)).isGranted(permission);
             } else {
                 if ( PermissionChecker.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED)  {
                     pmRequstRlt =  true;

@@ -30,15 +30,15 @@ public class DialogUtil {
      * @param context
      * @param message
      */
-    public static void showSingleButtonDialog(Context context, String message, MaterialDialog.n listener) {
+    public static void showSingleButtonDialog(Context context, String message, MaterialDialog.SingleButtonCallback listener) {
         MaterialDialog.Builder dlgBuilder = new MaterialDialog.Builder(context);
-        dlgBuilder.a(message);
-        dlgBuilder.i(R.string.confirm);
-        dlgBuilder.b(listener);
-        dlgBuilder.c(R.color.mainThemeContentColor);
-        dlgBuilder.h(R.color.mainThemeTextColor);
-        dlgBuilder.f(R.color.mainThemeDescriptionColor);
-        dlgBuilder.c();
+        dlgBuilder.content(message);
+        dlgBuilder.positiveText(R.string.confirm);
+        dlgBuilder.onPositive(listener);
+        dlgBuilder.contentColorRes(R.color.mainThemeContentColor);
+        dlgBuilder.positiveColorRes(R.color.mainThemeTextColor);
+        dlgBuilder.titleColorRes(R.color.mainThemeDescriptionColor);
+        dlgBuilder.show();
     }
 
     /**
@@ -178,17 +178,17 @@ public class DialogUtil {
      * strTitleId is passed where showSingleButtonDialog passes R.string.confirm, and a cancel
      * string is added.
      */
-    public static void showDialog(Context context, String text, int strTitleId, MaterialDialog.n positiveListener) {
+    public static void showDialog(Context context, String text, int strTitleId, MaterialDialog.SingleButtonCallback positiveListener) {
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a(text);
-        builder.i(strTitleId);
-        builder.b(positiveListener);
-        builder.g(R.string.cancel);
-        builder.c(R.color.mainThemeContentColor);
-        builder.h(R.color.mainThemeTextColor);
-        builder.f(R.color.mainThemeDescriptionColor);
-        builder.c();
+        builder.content(text);
+        builder.positiveText(strTitleId);
+        builder.onPositive(positiveListener);
+        builder.negativeText(R.string.cancel);
+        builder.contentColorRes(R.color.mainThemeContentColor);
+        builder.positiveColorRes(R.color.mainThemeTextColor);
+        builder.titleColorRes(R.color.mainThemeDescriptionColor);
+        builder.show();
     }
 
     public static Dialog getAuthItemDialog(Context context, String text1, String text2, DialogUtil.ItemClickListener itemlistener){

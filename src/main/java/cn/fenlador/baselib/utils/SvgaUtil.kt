@@ -43,7 +43,7 @@ object SvgaUtil {
      * the raw path is used as the key.
      */
     fun buildCacheKey(path: String): String {
-        val cacheKey: String
+        var cacheKey: String
         try {
             val messageDigest = MessageDigest.getInstance("MD5")
             messageDigest.update(path.toByteArray(Charset.forName("UTF-8")))
@@ -66,7 +66,7 @@ object SvgaUtil {
         if (list.isNullOrEmpty()) {
             return
         }
-        val oldList = UserSharePreference.getInstance().navigationIcons
+        val oldList = UserSharePreference.getInstance().getNavigationIcons()
         // 图标有变化或缓存文件失效时重新缓存
         val cache = if (oldList == null || oldList.size != list.size) {
             true
@@ -83,11 +83,11 @@ object SvgaUtil {
         cacheCount = 0
         val size = list.size
         list.forEach { navigationIcon ->
-            PreloadExecutor.getClient()
+            PreloadExecutor.getInstance()
                 .submitOnFixedPool(object : PreloadTask() {
                     override fun getUrl(): String {
                         // A null animation URL is submitted as an empty string.
-                        return navigationIcon.iconAnimationUrl ?: ""
+                        return navigationIcon.IconAnimationUrl ?: ""
                     }
 
                     override fun getCacheDir(): String {
@@ -115,6 +115,6 @@ object SvgaUtil {
     fun parseSvga(name: String?, callback: SVGAParser.ParseCompletion?) {
         val parser = SVGAParser(BaseModule.getContext())
         // Both arguments must be non-null; a null throws NullPointerException.
-        parser.b(name!!, callback!!)
+        parser.decodeFromAssets(name!!, callback!!)
     }
 }

@@ -29,7 +29,7 @@ class MainNavigatorAdapter(private val tabTitles: List<String>,private val vp: V
     override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val simplePagerTitleView = SimpleScalePagerTitleView(context)
         // A rate of 1.0 keeps selected and normal titles the same size, so only the color changes.
-        simplePagerTitleView.scaleRate = 1.0f
+        simplePagerTitleView.setScaleRate(1.0f)
         simplePagerTitleView.normalColor = ResourceUtils.getColor(R.color.color_908D8D)
         simplePagerTitleView.selectedColor = ResourceUtils.getColor(R.color.colorAccent)
         simplePagerTitleView.text = tabTitles[index]

@@ -13,11 +13,12 @@ import android.view.animation.Interpolator;
 
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a;
-import net.lucode.hackware.magicindicator.e.b;
+import net.lucode.hackware.magicindicator.FragmentContainerHelper;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
-public class ReboundPagerIndicator extends View implements c {
+public class ReboundPagerIndicator extends View implements IPagerIndicator {
 
     private int mMinWidth;
     private float mLineHeight;
@@ -28,7 +29,7 @@ public class ReboundPagerIndicator extends View implements c {
     private Interpolator mEndInterpolator = new AccelerateInterpolator(1.5f);
     private Paint mPaint;
     private RectF mLineRect = new RectF();
-    private List<a> mPositionDataList;
+    private List<PositionData> mPositionDataList;
 
     public ReboundPagerIndicator(Context context) {
         super(context);
@@ -36,12 +37,12 @@ public class ReboundPagerIndicator extends View implements c {
     }
 
     private void init(Context context) {
-        mYOffset = b.a(context, 10);
-        mXOffset = b.a(context, 2);
-        mLineHeight = b.a(context, 8);
+        mYOffset = UIUtil.dip2px(context, 10);
+        mXOffset = UIUtil.dip2px(context, 2);
+        mLineHeight = UIUtil.dip2px(context, 8);
         // Half the bar height as corner radius gives the bar fully rounded ends.
         mRoundRadius = mLineHeight / 2f;
-        mMinWidth = b.a(context, 24);
+        mMinWidth = UIUtil.dip2px(context, 24);
         mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setAntiAlias(true);
@@ -63,13 +64,13 @@ public class ReboundPagerIndicator extends View implements c {
             return;
         }
 
-        a current = net.lucode.hackware.magicindicator.a.a(mPositionDataList, position);
-        a nextItem = net.lucode.hackware.magicindicator.a.a(mPositionDataList, position + 1);
+        PositionData current = FragmentContainerHelper.getImitativePositionData(mPositionDataList, position);
+        PositionData nextItem = FragmentContainerHelper.getImitativePositionData(mPositionDataList, position + 1);
 
-        float leftX = current.e;
-        float rightX = nextItem.e;
-        float leftX2 = current.g;
-        float rightX2 = nextItem.g;
+        float leftX = current.mContentLeft;
+        float rightX = nextItem.mContentLeft;
+        float leftX2 = current.mContentRight;
+        float rightX2 = nextItem.mContentRight;
 
         // Each end is pushed out by mXOffset, so the bar is 2 × mXOffset wider than the span it
         // follows.
@@ -116,7 +117,7 @@ public class ReboundPagerIndicator extends View implements c {
     }
 
     @Override
-    public void onPositionDataProvide(List<a> dataList) {
+    public void onPositionDataProvide(List<PositionData> dataList) {
         mPositionDataList = dataList;
     }
 

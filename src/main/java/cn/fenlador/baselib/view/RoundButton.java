@@ -6,6 +6,8 @@ import android.widget.Button;
 
 import cn.fenlador.baselib.R;
 
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButtonDrawable;
+
 public class RoundButton extends Button {
 
     public RoundButton(Context context) {
@@ -28,7 +30,7 @@ public class RoundButton extends Button {
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
-        RoundButtonDrawable drawable = RoundButtonDrawable.fromAttributeSet(context, attrs, defStyleAttr);
+        QMUIRoundButtonDrawable drawable = QMUIRoundButtonDrawable.fromAttributeSet(context, attrs, defStyleAttr);
 
         //暂存原有的四边内边距，设置背景后恢复
         int[] paddingArray = new int[]{getPaddingLeft(), getPaddingTop(), getPaddingRight(), getPaddingBottom()};

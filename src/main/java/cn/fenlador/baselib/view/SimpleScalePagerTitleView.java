@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import cn.fenlador.baselib.R;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
-import net.lucode.hackware.magicindicator.e.a;
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder;
 
 public class SimpleScalePagerTitleView extends SimplePagerTitleView {
 
@@ -97,7 +97,7 @@ public class SimpleScalePagerTitleView extends SimplePagerTitleView {
             setScaleX(mMinScale + (1.0f - mMinScale) * enterPercent);
             setScaleY(mMinScale + (1.0f - mMinScale) * enterPercent);
         }
-        setTextColor(a.a(enterPercent, mNormalColor, mSelectedColor));
+        setTextColor(ArgbEvaluatorHolder.eval(enterPercent, mNormalColor, mSelectedColor));
 
     }
 
@@ -107,7 +107,7 @@ public class SimpleScalePagerTitleView extends SimplePagerTitleView {
             setScaleX((mMinScale - 1.0f) * leavePercent + 1.0f);
             setScaleY((mMinScale - 1.0f) * leavePercent + 1.0f);
         }
-        setTextColor(a.a(leavePercent, mSelectedColor, mNormalColor));
+        setTextColor(ArgbEvaluatorHolder.eval(leavePercent, mSelectedColor, mNormalColor));
 
     }
 

@@ -17,8 +17,8 @@ class UserIconAdapter(data: List<VipIcon>) :
         // The icon is sized in dp only when both width_2 and height_2 are positive. Otherwise it
         // wraps the image, so a reused row never keeps an earlier icon's size.
         if (item.width_2 > 0 && item.height_2 > 0) {
-            lp.width = DeviceInfo.dp2px(item.width_2)
-            lp.height = DeviceInfo.dp2px(item.height_2)
+            lp.width = DeviceInfo.dp2px(item.width_2.toFloat())
+            lp.height = DeviceInfo.dp2px(item.height_2.toFloat())
         }else {
             lp.width = ViewGroup.LayoutParams.WRAP_CONTENT
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT

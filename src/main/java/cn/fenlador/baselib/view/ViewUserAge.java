@@ -14,7 +14,7 @@ import cn.fenlador.baselib.R;
 import cn.fenlador.baselib.data.entity.user.UserVipConfig;
 import cn.fenlador.baselib.data.entity.user.VipIcon;
 import cn.fenlador.baselib.utils.ColorUtils;
-import cn.fenlador.baselib.utils.DateUtil;
+import cn.fenlador.baselib.utils.time.DateUtil;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import cn.fenlador.baselib.net.ApiServiceManager;
 import cn.fenlador.baselib.net.RequestParam;
 import cn.fenlador.baselib.net.ResponseFunc;
 import cn.fenlador.baselib.utils.JsonUtil;
-import cn.fenlador.baselib.utils.MD5Util;
+import com.fenlador.cache.util.MD5Util;
 import cn.fenlador.baselib.utils.RxSchedulers;
 import cn.fenlador.chatroom.entity.AudioChatRoomMember;
 import cn.fenlador.chatroom.entity.BlackUserModel;

@@ -15,7 +15,7 @@ import cn.fenlador.baselib.eventbus.entity.SyncUserAccountEvent
 import cn.fenlador.baselib.manager.DiamondAccountManager
 import cn.fenlador.baselib.manager.LoginUserManager
 import cn.fenlador.baselib.net.ApiSubscriber
-import cn.fenlador.baselib.utils.DateUtil
+import cn.fenlador.baselib.utils.time.DateUtil
 import cn.fenlador.baselib.utils.ResourceUtils
 import cn.fenlador.baselib.utils.StringUtil
 import cn.fenlador.baselib.utils.ToastUtil

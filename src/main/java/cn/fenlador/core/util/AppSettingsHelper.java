@@ -2,7 +2,7 @@ package cn.fenlador.core.util;
 
 import android.text.TextUtils;
 
-import cn.fenlador.baselib.utils.DateUtil;
+import cn.fenlador.baselib.utils.time.DateUtil;
 import cn.fenlador.baselib.utils.GsonUtil;
 import cn.fenlador.baselib.utils.sp.SPUtil;
 import cn.fenlador.core.entity.setting.AppSettingsModel;

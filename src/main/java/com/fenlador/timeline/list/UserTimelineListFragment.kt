@@ -57,8 +57,8 @@ class UserTimelineListFragment : BaseFragment() {
         isSelf = LoginUserManager.getInstance().userIsMyself(viewModel.userId)
 
         mImageWatcherHelper = ImageWatcherHelper.with(activity, activity?.window, PhotoPreviewLoader(true))
-        mImageWatcherHelper.setOnPictureActionListener(object : ImageWatcher.OnPictureActionListener {
-            override fun onPictureAction(view: ImageView?, url: String?, position: Int) {
+        mImageWatcherHelper.setOnPictureLongPressListener(object : ImageWatcher.OnPictureLongPressListener {
+            override fun onPictureLongPress(view: ImageView?, url: String?, position: Int) {
                 // A null or empty url shows no menu, so saveImage never gets an empty address.
                 if (url.isNullOrEmpty()) return
                 BottomMenuDialog.BottomMenuBuilder()

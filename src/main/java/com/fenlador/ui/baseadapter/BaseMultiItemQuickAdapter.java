@@ -55,7 +55,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
         return provider.getLayoutId();
     }
 
-    protected BaseMultiItemQuickAdapter registerItemProvider(int type, ItemProvider<T> provider) {
+    protected BaseMultiItemQuickAdapter registerItemProvider(int type, ItemProvider<? extends T> provider) {
         providerManager.registerProvider(type, provider);
         return this;
     }

@@ -23,7 +23,7 @@ import cn.fenlador.baselib.utils.DensityUtil;
 import cn.fenlador.baselib.utils.ResourceUtils;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.qmuiteam.qmui.util.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Chainable helper around the Toolbar and AppBarLayout that IToolbar supplies. The left, right and
@@ -70,7 +70,7 @@ public class ToolbarWrapper {
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) toolbar.getLayoutParams();
         // The cast throws ClassCastException if the toolbar's parent does not use
         // MarginLayoutParams.
-        layoutParams.topMargin = j.a(toolbar.getContext());
+        layoutParams.topMargin = QMUIStatusBarHelper.getStatusbarHeight(toolbar.getContext());
     }
 
     public static ToolbarWrapper wrapper(IToolbar iToolbar) {

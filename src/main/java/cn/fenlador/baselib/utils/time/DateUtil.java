@@ -338,4 +338,145 @@ public class DateUtil {
         }
         return false;
     }
+
+    private static final String[] DATE_PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy/MM/dd HH:mm:ss", "yyyy-MM-dd"};
+
+    /**
+     * 服务端时间：毫秒或秒的时间戳，或 "yyyy-MM-dd HH:mm:ss" 等格式；解析不了时为 null
+     */
+    private static Date parseServerTime(String time) {
+        if (TextUtils.isEmpty(time)) {
+            return null;
+        }
+        String value = time.trim();
+        if (value.matches("\\d+")) {
+            long number = Long.parseLong(value);
+            // 10 位及以下按秒
+            return new Date(value.length() <= 10 ? number * 1000 : number);
+        }
+        for (String pattern : DATE_PATTERNS) {
+            try {
+                return new SimpleDateFormat(pattern, Locale.CHINA).parse(value);
+            } catch (ParseException ignored) {
+            }
+        }
+        return null;
+    }
+
+    /**
+     * 聊天详情里的时间：今天 HH:mm，昨天 HH:mm，今年 MM-dd HH:mm，更早 yyyy-MM-dd HH:mm
+     */
+    public static String formateChatDetailTimeWithLong(long milTime) {
+        String hourMinute = new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(milTime));
+        if (isSameDay(milTime)) {
+            return hourMinute;
+        } else if (isYesterday(milTime)) {
+            return "昨天 " + hourMinute;
+        }
+        Calendar calendar = Calendar.getInstance();
+        int thisYear = calendar.get(Calendar.YEAR);
+        calendar.setTimeInMillis(milTime);
+        String pattern = calendar.get(Calendar.YEAR) == thisYear ? "MM-dd HH:mm" : "yyyy-MM-dd HH:mm";
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(milTime));
+    }
+
+    public static String formateChatDetailTime(String time) {
+        Date date = parseServerTime(time);
+        return date == null ? (time == null ? "" : time) : formateChatDetailTimeWithLong(date.getTime());
+    }
+
+    /**
+     * 订单服务时间：MM-dd HH:mm
+     */
+    public static String formatOrderTime(String time) {
+        Date date = parseServerTime(time);
+        return date == null ? (time == null ? "" : time) : new SimpleDateFormat("MM-dd HH:mm", Locale.CHINA).format(date);
+    }
+
+    /**
+     * 下单时间：今天 / 明天 / 昨天 HH:mm，其它日期 MM月dd日 HH:mm
+     */
+    public static String formatCreateOrderTime(String time) {
+        Date date = parseServerTime(time);
+        if (date == null) {
+            return time == null ? "" : time;
+        }
+        String hourMinute = new SimpleDateFormat("HH:mm", Locale.CHINA).format(date);
+        long milTime = date.getTime();
+        if (isSameDay(milTime)) {
+            return "今天 " + hourMinute;
+        }
+        TimeInfo tomorrow = getBeforeTodayStartAndEndTime(1);
+        if (milTime >= tomorrow.getStartTime() && milTime <= tomorrow.getEndTime()) {
+            return "明天 " + hourMinute;
+        }
+        if (isYesterday(milTime)) {
+            return "昨天 " + hourMinute;
+        }
+        return new SimpleDateFormat("MM月dd日 HH:mm", Locale.CHINA).format(date);
+    }
+
+    /**
+     * 评价时间：yyyy-MM-dd
+     */
+    public static String formatRateTime(String time) {
+        Date date = parseServerTime(time);
+        return date == null ? (time == null ? "" : time) : new SimpleDateFormat(FORMAT_DATE_WITH_STRIPING, Locale.CHINA).format(date);
+    }
+
+    /**
+     * 按生日（yyyy-MM-dd）算出的年龄，解析不了时原样返回
+     */
+    public static String getAgeByBirth(String birthday) {
+        Calendar calendar = getCalendarWithString(birthday);
+        return calendar == null ? birthday : String.valueOf(getAge(calendar));
+    }
+
+    public static int getCurrentHour() {
+        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+    }
+
+    /**
+     * 秒数显示为 HH:mm:ss
+     */
+    public static String getHourMinuteSecondTime(int seconds) {
+        return String.format(Locale.CHINA, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
+    }
+
+    /**
+     * 最近可下单的时间：服务器时间（取不到时用本机时间）10 分钟后，向后取整到一刻钟，yyyy-MM-dd HH:mm:ss
+     */
+    public static String getRecentOrderTime(String serverTime) {
+        Date date = parseServerTime(serverTime);
+        Calendar calendar = Calendar.getInstance();
+        if (date != null) {
+            calendar.setTime(date);
+        }
+        calendar.add(Calendar.MINUTE, 10);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        int minute = calendar.get(Calendar.MINUTE);
+        int rest = minute % 15;
+        if (rest != 0) {
+            calendar.add(Calendar.MINUTE, 15 - rest);
+        }
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(calendar.getTime());
+    }
+
+    /**
+     * 今天之后第 offset 天的日期，yyyy-MM-dd
+     */
+    public static String getSomeDayForLine(int offset) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, offset);
+        return new SimpleDateFormat(FORMAT_DATE_WITH_STRIPING, Locale.CHINA).format(calendar.getTime());
+    }
+
+    /**
+     * 今天星期几："1"（周一）到 "7"（周日）
+     */
+    public static String getTodayInWeek() {
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        return String.valueOf(day == Calendar.SUNDAY ? 7 : day - 1);
+    }
 }

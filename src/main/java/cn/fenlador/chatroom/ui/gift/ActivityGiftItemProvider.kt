@@ -16,7 +16,7 @@ import com.fenlador.ui.baseadapter.provider.ItemProvider
  * Binds an activity cell in the gift grid.
  */
 class ActivityGiftItemProvider : ItemProvider<ChatRoomActivityModel> {
-    override val layoutResId = R.layout.item_room_gift_activity
+    override fun getLayoutId(): Int = R.layout.item_room_gift_activity
 
     override fun convert(
         helper: BaseViewHolder,

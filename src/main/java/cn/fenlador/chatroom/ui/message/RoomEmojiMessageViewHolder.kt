@@ -30,7 +30,7 @@ class RoomEmojiMessageViewHolder : ItemProvider<MentionMessage> {
         return R.layout.item_room_message_emoji
     }
 
-    override fun bindItem(holder: BaseViewHolder, item: MentionMessage, position: Int) {
+    override fun convert(holder: BaseViewHolder, item: MentionMessage, position: Int) {
 
         // 表情背景
         if (item.text.isNullOrEmpty()) {

@@ -20,7 +20,7 @@ class RoomNotificationViewHolder : ItemProvider<StyledTextMessage> {
         return R.layout.item_room_message_notification
     }
 
-    override fun bindItem(holder: BaseViewHolder, item: StyledTextMessage, position: Int) {
+    override fun convert(holder: BaseViewHolder, item: StyledTextMessage, position: Int) {
         holder.itemView.txv_content.text = item.text
         if (item.isHighlighted) {
             holder.itemView.txv_content.setTextColor(item.level)

@@ -13,7 +13,7 @@ class RoomRewardViewHolder : ItemProvider<TextMessage> {
     }
 
     // Only the text is bound. The layout carries all other styling.
-    override fun bindItem(holder: BaseViewHolder, item: TextMessage, position: Int) {
+    override fun convert(holder: BaseViewHolder, item: TextMessage, position: Int) {
         holder.itemView.txv_content.text = item.text
     }
 }

@@ -43,10 +43,10 @@ class ImagePreviewDialog : BaseFullscreenDialogFragment() {
 
         // This needs the fragment attached to an activity and its dialog already created;
         // otherwise the !! calls throw.
-        val helper = ImageWatcherHelper.a(activity!!, dialog!!.window, PhotoPreviewLoader())
+        val helper = ImageWatcherHelper.with(activity!!, dialog!!.window, PhotoPreviewLoader())
         // Offer a menu to save the shown picture
-        helper.a(object : ImageWatcher.o {
-            override fun a(imageView: ImageView?, url: String?, orientation: Int) {
+        helper.setOnPictureLongPressListener(object : ImageWatcher.OnPictureLongPressListener {
+            override fun onPictureLongPress(imageView: ImageView?, url: String?, orientation: Int) {
                 // Without a URL there is nothing to save, so no menu is shown.
                 if (url.isNullOrEmpty()) return
                 BottomMenuDialog.BottomMenuBuilder()
@@ -58,17 +58,17 @@ class ImagePreviewDialog : BaseFullscreenDialogFragment() {
             }
         })
         // Close the dialog once the watcher reports state 4
-        helper.a(object : ImageWatcher.p {
-            override fun a(iw: ImageWatcher?, imageView: ImageView?, position: Int, url: String?, fraction: Float, state: Int) {
+        helper.addOnStateChangedListener(object : ImageWatcher.OnStateChangedListener {
+            override fun onStateChangeUpdate(iw: ImageWatcher?, imageView: ImageView?, position: Int, url: String?, fraction: Float, state: Int) {
             }
 
-            override fun a(iw: ImageWatcher?, position: Int, url: String?, state: Int) {
+            override fun onStateChanged(iw: ImageWatcher?, position: Int, url: String?, state: Int) {
                 if (state == 4) dismiss()
             }
         })
 
         // The preview opens from the placeholder view with the lists built above.
-        helper.a(mRootView.iv_placeholder, placeholders, originUrls, thumbUrls)
+        helper.show(mRootView.iv_placeholder, placeholders, originUrls, thumbUrls)
     }
 
     override fun onDestroyView() {

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import cn.fenlador.baselib.baseui.dialog.BaseDialogFragment;
-import cn.fenlador.baselib.utils.KeyboardUtils;
+import cn.fenlador.baselib.utils.KeyBoardUtil;
 import cn.fenlador.chatroom.R;
 import cn.fenlador.chatroom.helper.ChatRoomHelper;
 import cn.fenlador.chatroom.util.ToastHelper;
@@ -44,7 +44,7 @@ public class InputDialog extends BaseDialogFragment {
     // false runs this only once.
     Looper.myQueue().addIdleHandler(() -> {
       mEtChat.requestFocus();
-      KeyboardUtils.openSoftKeyboard(mEtChat);
+      KeyBoardUtil.showKeyBoard(getActivity(), mEtChat);
       return false;
     });
   }
@@ -67,7 +67,7 @@ public class InputDialog extends BaseDialogFragment {
   @Override
   public void onDismiss(DialogInterface dialog) {
     super.onDismiss(dialog);
-    KeyboardUtils.closeSoftKeyboard(mEtChat);
+    KeyBoardUtil.hideKeyBoard(mEtChat);
     if (listener != null) {
       listener.onDismiss();
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import cn.fenlador.baselib.baseui.dialog.BaseDialogFragment;
-import cn.fenlador.baselib.utils.MD5Util;
+import com.fenlador.cache.util.MD5Util;
 import cn.fenlador.chatroom.R;
 import cn.fenlador.chatroom.R2;
 import cn.fenlador.chatroom.widget.PasswordEditText;

@@ -1,7 +1,7 @@
 package cn.fenlador.core.affinity.notification
 
 import cn.fenlador.baselib.imageload.ImageLoader
-import cn.fenlador.baselib.utils.DateUtil
+import cn.fenlador.baselib.utils.time.DateUtil
 import cn.fenlador.core.R
 import cn.fenlador.core.affinity.model.NotificationItem
 

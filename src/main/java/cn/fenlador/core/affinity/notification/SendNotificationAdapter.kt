@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import cn.fenlador.baselib.imageload.ImageLoader
 import cn.fenlador.baselib.utils.ColorUtils
-import cn.fenlador.baselib.utils.DateUtil
+import cn.fenlador.baselib.utils.time.DateUtil
 import cn.fenlador.core.R
 import cn.fenlador.core.affinity.model.NotificationItem
 

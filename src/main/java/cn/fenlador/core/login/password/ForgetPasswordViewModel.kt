@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 
 import cn.fenlador.baselib.baseui.RxViewModel
 import cn.fenlador.baselib.net.ApiSubscriber
-import cn.fenlador.baselib.utils.MD5Util
+import com.fenlador.cache.util.MD5Util
 import cn.fenlador.core.api.login.LoginApi
 
 class ForgetPasswordViewModel(application: Application) : RxViewModel(application) {

@@ -19,15 +19,15 @@ class RecommendAdapter(viewModel: RecommendViewModel, items: List<RecommendItemE
         BaseMultiItemQuickAdapter<RecommendItemEntity, BaseViewHolder>(items) {
     init {
         // Item view type -> delegate that renders it
-        addItemType(1, BroadcastItemDelegate())
-        addItemType(2, BannerItemDelegate(viewModel))
-        addItemType(3, CategoryItemDelegate())
-        addItemType(4, GodViewHolder())
+        registerItemProvider(1, BroadcastItemDelegate())
+        registerItemProvider(2, BannerItemDelegate(viewModel))
+        registerItemProvider(3, CategoryItemDelegate())
+        registerItemProvider(4, GodViewHolder())
         // Types 4 and 7 use different god renderers, so neither key can be reused for the other.
-        addItemType(7, GodItemDelegate())
-        addItemType(6, ChatRoomItemDelegate())
-        addItemType(5, TimelineHeaderViewHolder())
+        registerItemProvider(7, GodItemDelegate())
+        registerItemProvider(6, ChatRoomItemDelegate())
+        registerItemProvider(5, TimelineHeaderViewHolder())
         // Public chat items must report type 1000 to reach this delegate.
-        addItemType(1000, PublicChatViewHolder(viewModel))
+        registerItemProvider(1000, PublicChatViewHolder(viewModel))
     }
 }

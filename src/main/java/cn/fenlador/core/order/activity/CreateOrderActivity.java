@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import cn.fenlador.baselib.baseui.BaseActivity;
 import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper;
 import cn.fenlador.baselib.imageload.ImageLoader;
-import cn.fenlador.baselib.utils.DateUtil;
+import cn.fenlador.baselib.utils.time.DateUtil;
 import cn.fenlador.baselib.utils.NumberConvertUtils;
 import cn.fenlador.baselib.utils.ResourceUtils;
 import cn.fenlador.baselib.utils.ToastUtil;

@@ -20,7 +20,7 @@ import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper;
 import cn.fenlador.baselib.imageload.ImageLoader;
 import cn.fenlador.baselib.manager.LoginUserManager;
 import cn.fenlador.baselib.utils.BussinessUtil;
-import cn.fenlador.baselib.utils.DateUtil;
+import cn.fenlador.baselib.utils.time.DateUtil;
 import cn.fenlador.baselib.utils.ResourceUtils;
 import cn.fenlador.core.R;
 import cn.fenlador.core.R2;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.fenlador.baselib.imageload.ImageLoader;
-import cn.fenlador.baselib.utils.DateUtil;
+import cn.fenlador.baselib.utils.time.DateUtil;
 import cn.fenlador.baselib.utils.ResourceUtils;
 import cn.fenlador.core.R;
 import cn.fenlador.core.entity.order.OrderCenterModel;

@@ -7,7 +7,7 @@ import android.widget.RatingBar;
 import androidx.annotation.Nullable;
 
 import cn.fenlador.baselib.imageload.ImageLoader;
-import cn.fenlador.baselib.utils.DateUtil;
+import cn.fenlador.baselib.utils.time.DateUtil;
 import cn.fenlador.baselib.utils.NumberConvertUtils;
 import cn.fenlador.core.R;
 import cn.fenlador.core.entity.order.OrderRateModel;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.fenlador.baselib.baseui.BaseFragment
 import cn.fenlador.baselib.data.entity.user.MTUserInfo
-import cn.fenlador.baselib.utils.DateUtil
+import cn.fenlador.baselib.utils.time.DateUtil
 import cn.fenlador.baselib.utils.ResourceUtils
 import cn.fenlador.core.R
 import cn.fenlador.core.profile.activity.EditUserInfoActivity

@@ -18,7 +18,7 @@ import cn.fenlador.baselib.manager.LoginUserManager;
 import cn.fenlador.baselib.net.ApiSubscriber;
 import cn.fenlador.baselib.utils.BussinessUtil;
 import cn.fenlador.baselib.utils.KeyBoardUtil;
-import cn.fenlador.baselib.utils.MD5Util;
+import com.fenlador.cache.util.MD5Util;
 import cn.fenlador.baselib.utils.MTEmptyWatcher;
 import cn.fenlador.baselib.utils.ToastUtil;
 import cn.fenlador.core.R;

@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.fenlador.baselib.baseui.dialog.BaseDialogFragment;
-import cn.fenlador.baselib.utils.DateUtil;
+import cn.fenlador.baselib.utils.time.DateUtil;
 import cn.fenlador.core.R;
 import cn.fenlador.core.R2;
 import cn.fenlador.core.view.spinnerwheel.AbstractWheel;

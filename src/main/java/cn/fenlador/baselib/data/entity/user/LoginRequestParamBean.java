@@ -1,6 +1,6 @@
 package cn.fenlador.baselib.data.entity.user;
 
-import cn.fenlador.baselib.utils.MD5Util;
+import com.fenlador.cache.util.MD5Util;
 import cn.fenlador.baselib.widget.RegionCodeCache;
 
 import java.io.Serializable;

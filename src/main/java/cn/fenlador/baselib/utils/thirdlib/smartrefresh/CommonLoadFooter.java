@@ -13,17 +13,17 @@ import androidx.annotation.NonNull;
 import cn.fenlador.baselib.R;
 import cn.fenlador.baselib.utils.DensityUtil;
 
-import com.scwang.smartrefresh.layout.a.f_2;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.constant.b;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * <pre>
  *     des  : 上拉更多刷新样式
  * </pre>
  */
-public class CommonLoadFooter extends InternalAbstract implements f_2 {
+public class CommonLoadFooter extends SimpleComponent implements RefreshFooter {
     private ImageView mRefreshImageView;
     private Animation mRefreshAnimation;
 
@@ -65,8 +65,8 @@ public class CommonLoadFooter extends InternalAbstract implements f_2 {
 
     @NonNull
     @Override
-    public b getSpinnerStyle() {
-        return b.d;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
@@ -78,12 +78,12 @@ public class CommonLoadFooter extends InternalAbstract implements f_2 {
     }
 
     @Override
-    public void onStartAnimator(@NonNull j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         startAnimation();
     }
 
     @Override
-    public int onFinish(@NonNull j refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // The spinner keeps turning for 300 ms after finish before it is cleared, longer than the
         // 200 this method hands back.
         mRefreshImageView.postDelayed(() -> {

@@ -18,10 +18,10 @@ public class SmartRefreshLayoutUtil {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
             //全局设置主题颜色
             StoreHouseHeader header = new StoreHouseHeader(context);
-            header.a("ENEN");
-            header.a(DeviceInfo.dp2px(2f));
+            header.initWithString("ENEN");
+            header.setLineWidth(DeviceInfo.dp2px(2f));
             header.setPrimaryColors(Color.TRANSPARENT);
-            header.b(ResourceUtils.getColor(R.color.colorAccent));
+            header.setTextColor(ResourceUtils.getColor(R.color.colorAccent));
             return header;
         });
         //设置全局的Footer构建器

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.fenlador.baselib.utils.DateUtil;
+import cn.fenlador.baselib.utils.time.DateUtil;
 import cn.fenlador.baselib.utils.ListUtils;
 import cn.fenlador.chatroom.R;
 import cn.fenlador.chatroom.R2;

@@ -7,7 +7,7 @@ import cn.fenlador.baselib.widget.litepager.LitePager
 import cn.fenlador.core.R
 import cn.fenlador.core.main.home.data.EntranceItem
 import com.fenlador.ui.baseadapter.BaseViewHolder
-import com.fenlador.ui.baseadapter.delegate.ItemProvider
+import com.fenlador.ui.baseadapter.provider.ItemProvider
 
 /**
  * Quick-enter row: a fixed icon, the online count, and three anchor avatars in a LitePager.

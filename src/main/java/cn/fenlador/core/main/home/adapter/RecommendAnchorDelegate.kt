@@ -12,7 +12,7 @@ import cn.fenlador.baselib.widget.MediumTextView
 import cn.fenlador.core.R
 import cn.fenlador.core.main.home.data.AdItem
 import com.fenlador.ui.baseadapter.BaseViewHolder
-import com.fenlador.ui.baseadapter.delegate.ItemProvider
+import com.fenlador.ui.baseadapter.provider.ItemProvider
 
 /**
  * Binds one recommended anchor card from AdItem.info.

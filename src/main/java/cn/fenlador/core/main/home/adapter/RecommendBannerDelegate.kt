@@ -6,7 +6,7 @@ import cn.fenlador.core.entity.home.HomeBannerModel
 import cn.fenlador.core.main.home.data.BannerItem2
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenlador.ui.baseadapter.BaseViewHolder
-import com.fenlador.ui.baseadapter.delegate.ItemProvider
+import com.fenlador.ui.baseadapter.provider.ItemProvider
 import com.fenlador.ui.widget.banner.Banner
 import com.fenlador.ui.widget.banner.listener.OnBannerListener
 import java.util.ArrayList

@@ -25,8 +25,7 @@ import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
  *
  */
 class RecommendGodItemDelegate : ItemProvider<RecommendGroupItem> {
-    override val layoutId: Int
-        get() = R.layout.item_skill_recommend_god
+    override fun getLayoutId(): Int = R.layout.item_skill_recommend_god
 
     override fun convert(holder: BaseViewHolder, item: RecommendGroupItem, position: Int) {
         // A null section binds nothing, so the row keeps whatever its views already show.

@@ -17,8 +17,7 @@ import com.fenlador.ui.baseadapter.provider.ItemProvider
  *</pre>
  */
 class RecommendHeaderItemDelegate : ItemProvider<TitleItem> {
-    override val layoutId: Int
-        get() = R.layout.item_skill_recommend_header
+    override fun getLayoutId(): Int = R.layout.item_skill_recommend_header
 
     override fun convert(holder: BaseViewHolder, item: TitleItem, position: Int) {
         // The subtitle is loaded as an image. Visibility is set in both branches so a reused

@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.fenlador.ui.baseadapter.BaseQuickAdapter
 import com.fenlador.ui.baseadapter.BaseViewHolder
 import com.fenlador.ui.baseadapter.ItemDecoration
-import com.fenlador.ui.baseadapter.delegate.ItemProvider
+import com.fenlador.ui.baseadapter.provider.ItemProvider
 
 /**
  * Shows hot rooms in a three-column grid inside one outer row.

@@ -10,7 +10,7 @@ import cn.fenlador.core.main.home.data.RecommendUserItem
 import cn.fenlador.core.main.home.data.RoomCategory
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenlador.ui.baseadapter.BaseViewHolder
-import com.fenlador.ui.baseadapter.delegate.ItemProvider
+import com.fenlador.ui.baseadapter.provider.ItemProvider
 
 /**
  * Fills the paged room-type grid from RecommendUserItem.users.

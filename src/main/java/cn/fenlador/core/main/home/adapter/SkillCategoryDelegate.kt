@@ -9,7 +9,7 @@ import cn.fenlador.core.main.home.data.SkillItem
 import cn.fenlador.core.main.recommend.data.SkillCategory
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenlador.ui.baseadapter.BaseViewHolder
-import com.fenlador.ui.baseadapter.delegate.ItemProvider
+import com.fenlador.ui.baseadapter.provider.ItemProvider
 
 /**
  * Fills the paged skill-category grid from SkillItem.skills.

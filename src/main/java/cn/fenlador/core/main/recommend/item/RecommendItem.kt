@@ -5,10 +5,10 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.fenlador.ui.baseadapter.entity.b
+import com.fenlador.ui.baseadapter.entity.MultiItemEntity
 
 @Keep
-open class RecommendItem(val data: RecommendItem?) : b, Parcelable {
+open class RecommendItem(val data: RecommendItem?) : MultiItemEntity, Parcelable {
 
 	var GroupName: String? = data?.GroupName
 

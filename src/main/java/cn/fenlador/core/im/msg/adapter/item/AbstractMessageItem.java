@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import cn.fenlador.baselib.imageload.ImageLoader;
 import cn.fenlador.baselib.utils.BussinessUtil;
-import cn.fenlador.baselib.utils.DateUtil;
+import cn.fenlador.baselib.utils.time.DateUtil;
 import cn.fenlador.chatroom.util.ChatRoomUtils;
 import cn.fenlador.core.R;
 import cn.fenlador.core.im.msg.adapter.MessageAdapter;

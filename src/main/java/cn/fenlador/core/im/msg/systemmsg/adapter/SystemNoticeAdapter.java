@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import cn.fenlador.baselib.imageload.ImageLoader;
 import cn.fenlador.baselib.utils.BussinessUtil;
-import cn.fenlador.baselib.utils.DateUtil;
+import cn.fenlador.baselib.utils.time.DateUtil;
 import cn.fenlador.baselib.utils.DensityUtil;
 import cn.fenlador.core.R;
 import cn.fenlador.core.im.msg.attachment.SystemNoticeAttachment;
