@@ -13,8 +13,7 @@ import com.fenlador.timeline.R
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
 class TimelineDetailMediaController(context: Context) : BaseMediaController(context) {
-    override val controllerLayoutId: Int
-        get() = R.layout.mc_timeline
+    override fun getControllerLayoutId(): Int = R.layout.mc_timeline
 
     /**
      * While true, onPlayingChanged leaves the progress bar up and the play button unchanged.

@@ -56,7 +56,7 @@ class SimpleMediaController : BaseMediaController {
         updatePlayState()
     }
 
-    override fun setBufferPercent(percent: Int) {
+    override fun onBufferPercent(percent: Int) {
         findViewById<SeekBar>(R.id.sb_video)?.secondaryProgress = percent
     }
 

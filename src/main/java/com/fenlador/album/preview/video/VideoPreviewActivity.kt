@@ -39,7 +39,7 @@ class VideoPreviewActivity: AppCompatActivity() {
 
     private fun setupPlayer() {
         val options = AVOptions().apply {
-            this.setOption("render_view", 1)
+            this.setInteger("render_view", 1)
         }
         video_view.setAVOptions(options)
         val controller = SimpleMediaController(this@VideoPreviewActivity)
