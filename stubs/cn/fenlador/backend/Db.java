@@ -123,8 +123,6 @@ final class Db {
 
     /** Sends an SMS code: the log is the phone. */
     void sendCode(String mobile, String biz) {
-        Code old = codes.get(mobile);
-        if (old != null && now() - old.at < 60_000) throw fail(ERR, "验证码发送太频繁，请稍后再试");
         Code c = new Code();
         c.code = String.format("%06d", rnd.nextInt(1_000_000));
         c.biz = biz;
