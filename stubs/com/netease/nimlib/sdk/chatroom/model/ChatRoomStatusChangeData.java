@@ -1,0 +1,16 @@
+// Stand-in for the NetEase IM (NIM) SDK: the connection state of this device in one chat room.
+package com.netease.nimlib.sdk.chatroom.model;
+
+import com.netease.nimlib.sdk.StatusCode;
+
+import java.io.Serializable;
+
+public class ChatRoomStatusChangeData implements Serializable {
+    public final StatusCode status;
+    public final String roomId;
+
+    public ChatRoomStatusChangeData(StatusCode status, String roomId) {
+        this.status = status;
+        this.roomId = roomId;
+    }
+}
