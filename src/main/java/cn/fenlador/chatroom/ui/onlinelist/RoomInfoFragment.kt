@@ -56,7 +56,7 @@ class RoomInfoFragment : BaseFragment() {
             txv_notice.movementMethod = ScrollingMovementMethod.getInstance()
         }
         btn_report.setOnClickListener {
-            ChatRoomRouter.openChatRoomReport(context, ChatRoomHelper.getCurrentRoomModel().RoomName, ChatRoomHelper.getChatroomId())
+            ChatRoomRouter.openChatRoomReport(context, ChatRoomHelper.getChatroomId(), ChatRoomHelper.getCurrentRoomModel().RoomName)
         }
         btn_edit.setOnClickListener { EditRoomInfoActivity.start(context) }
         btn_collect.setOnClickListener { viewModel.toggleCollect() }

@@ -1,16 +1,14 @@
 package cn.fenlador.core.im.msg.adapter.item;
 
-import android.app.Activity;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.fenlador.baselib.imageload.ImageLoader;
 import cn.fenlador.baselib.manager.LoginUserManager;
-import cn.fenlador.baselib.manager.chatroom.JoinChatRoomHelp;
 import cn.fenlador.baselib.utils.ToastUtil;
-import cn.fenlador.baselib.utils.nim.LiveProfile;
 import cn.fenlador.core.R;
+import cn.fenlador.core.chatroom.ChatRoomLauncher;
 import cn.fenlador.core.im.msg.attachment.ShareChatRoomAttachment;
 
 /**
@@ -45,13 +43,12 @@ public class PlaneTicketViewHolder extends AbstractMessageItem {
             if(shareChatRoom.getRoomOwnerId().equals(LoginUserManager.getInstance().getCurrentUserId())) {
                 ToastUtil.show(context.getString(R.string.hint_cannot_enter_self_room, roomTypeName));
             } else {
-                // Room type "0" joins a chat room and "1" opens the live player. Any other type
-                // does nothing.
+                // Room types "0" (chat room) and "1" (live room) both enter the room by its id. Any
+                // other type does nothing.
                 if("0".equals(shareChatRoom.getRoomType())) {
-                    JoinChatRoomHelp.joinChatRoom(context, shareChatRoom.getRoomId(), shareChatRoom.getRoomOwnerAvatar());
+                    ChatRoomLauncher.enterChatRoomById(context, shareChatRoom.getRoomId());
                 } else if("1".equals(shareChatRoom.getRoomType())) {
-                    // Requires the context to be an Activity.
-                    LiveProfile.getInstance().startLivePlayer((Activity) context, shareChatRoom.getRoomId());
+                    ChatRoomLauncher.enterChatRoomById(context, shareChatRoom.getRoomId());
                 }
             }
         });
