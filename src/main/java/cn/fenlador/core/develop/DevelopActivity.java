@@ -8,7 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.fenlador.baselib.ApiConstants.ApiEnv;
-import cn.fenlador.baselib.BaseModule;
+import cn.fenlador.core.api.ApiUtils;
 import cn.fenlador.baselib.baseui.BaseActivity;
 import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper;
 import cn.fenlador.baselib.net.ApiServiceManager;
@@ -129,7 +129,7 @@ public class DevelopActivity extends BaseActivity implements SwitchButton.OnChec
             // re-initialised and the app restarts. The preference is written before this runs.
             new Handler().postDelayed(() -> {
                 ApiServiceManager.getInstance().onDestroy();
-                BaseModule.initEnvironment();
+                ApiUtils.switchApiEnv();
                 AppUtil.restartAPP(DevelopActivity.this);
             }, 1000);
         });
