@@ -3,7 +3,7 @@
 // keeping the current title centred) with the adapter's indicator behind them, tells the indicator
 // where each title and its text lie, and passes the pager's scroll and selection on: the title being
 // left and the one being entered get their percentages, the others stay left, the selected one gets
-// onSelected and the rest onDeselected.
+// onSelected and the rest onDeselected (and, with the pager at rest, are fully entered and left).
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
@@ -160,6 +160,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 title(i).onSelected(i, count);
             } else {
                 title(i).onDeselected(i, count);
+            }
+            // with the pager at rest no scroll will follow, so the titles are entered and left here
+            if (scrollState == ViewPager.SCROLL_STATE_IDLE && i == position) {
+                title(i).onEnter(i, count, 1f, true);
+            } else if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
+                title(i).onLeave(i, count, 1f, true);
             }
         }
         if (indicator != null) {
