@@ -16,7 +16,7 @@ import cn.fenlador.chatroom.util.ChatRoomImageLoader
 import cn.fenlador.chatroom.util.SimpleSubscriber2
 import cn.fenlador.chatroom.widget.GameEmojiView
 import com.github.penfeizhou.animation.gif.GifDrawable
-import com.fenlador.environmentservice.EnvironmentService
+import com.fenlador.environmentservice.EnvironmentServiceImpl as EnvironmentService
 import com.fenlador.preloader.PreloadExecutor
 import com.fenlador.preloader.PreloadTask
 import com.fenlador.ui.baseadapter.BaseViewHolder
@@ -30,7 +30,7 @@ class RoomEmojiMessageViewHolder : ItemProvider<MentionMessage> {
         return R.layout.item_room_message_emoji
     }
 
-    override fun bindItem(holder: BaseViewHolder, item: MentionMessage, position: Int) {
+    override fun convert(holder: BaseViewHolder, item: MentionMessage, position: Int) {
 
         // 表情背景
         if (item.text.isNullOrEmpty()) {
