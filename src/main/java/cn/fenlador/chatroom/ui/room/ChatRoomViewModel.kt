@@ -5,7 +5,7 @@ import android.graphics.PointF
 import android.text.TextUtils
 import android.util.SparseArray
 import androidx.lifecycle.MutableLiveData
-import cn.fenlador.android.im.MessageUnreadCountManager
+import cn.fenlador.android.im.UnreadCountManager
 import cn.fenlador.baselib.baseui.RxViewModel
 import cn.fenlador.baselib.baseui.SingleLiveData
 import cn.fenlador.baselib.data.entity.BaseListBean
@@ -56,7 +56,7 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
     val fullAnimationQueue = ConcurrentLinkedQueue<FullAnimationData>()
     val hasRedEnvelope = MutableLiveData<Boolean>()
 
-    private val unreadCountListener = object : MessageUnreadCountManager.UnreadCountListener {
+    private val unreadCountListener = object : UnreadCountManager.UnreadCountListener {
 
         override fun onUnreadCountChanged(count: Int) {
             updateUnreadCount(count)
@@ -247,7 +247,7 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
 
     override fun onCleared() {
         super.onCleared()
-        MessageUnreadCountManager.getInstance().removeMessageUnreadCountChangedListener(unreadCountListener)
+        UnreadCountManager.getInstance().removeMessageUnreadCountChangedListener(unreadCountListener)
         RoomController.getInstance().setRoomView(null)
         rewardView = null
     }
@@ -278,9 +278,9 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
     }
 
     fun initUnreadCount() {
-        val manager = MessageUnreadCountManager.getInstance()
+        val manager = UnreadCountManager.getInstance()
         updateUnreadCount(manager.unreadCount)
-        MessageUnreadCountManager.getInstance().addMessageUnreadCountChangedListener(unreadCountListener)
+        UnreadCountManager.getInstance().addMessageUnreadCountChangedListener(unreadCountListener)
     }
 
     private fun updateUnreadCount(count: Int) {

@@ -290,7 +290,7 @@ public class P2PMessageFragment extends TFragment implements SessionInputListene
                                 viewModel.getUserId(),
                                 SessionTypeEnum.P2P,
                                 desc,
-                                extra.attachment);
+                                (ShareActivityAttachment) extra.attachment);
                         filterMessage(message);
                     });
                 }
