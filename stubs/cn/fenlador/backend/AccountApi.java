@@ -277,7 +277,7 @@ final class AccountApi {
         });
         s.on("api/user/getBankList", r -> {
             List<Object> out = new ArrayList<>();
-            for (int i = 0; i < BANKS.length; i++) out.add(m("BankId", str(i + 1), "BankName", BANKS[i]));
+            for (int i = 0; i < BANKS.length; i++) out.add(m("BankId", str(i + 1), "BankName", BANKS[i], "NeedBranchBank", "1"));
             return out;
         });
         s.on("api/user/setUserBankInfo", r -> {
@@ -507,7 +507,7 @@ final class AccountApi {
     static Map<String, Object> settings() {
         return m("WithdrawStatus", "1", "AllowWithdrawWeekdays", "1,2,3,4,5,6,7", "WithdrawDateMemo", "每天均可申请提现",
                 "WithdrawRuleInfo", "每" + CHARM_PER_YUAN + "魅力值可提现1元，提现前需完成实名认证并绑定支付宝",
-                "TimelyWithdrawStatus", "1", "TimelyWithdrawTime", "00:00-23:59", "TimelyWithdrawRate", "0.05",
+                "TimelyWithdrawStatus", "1", "TimelyWithdrawTime", "1,2,3,4,5,6,7 00:00 24:00", "TimelyWithdrawRate", "0.05",
                 "TimelyWithdrawInfo", "隔日到账，收取5%手续费", "TimelyWithdrawDateMemo", "每天00:00-23:59");
     }
 

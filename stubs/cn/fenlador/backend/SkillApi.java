@@ -382,7 +382,7 @@ final class SkillApi {
     static Map<String, Object> manage(Db db, UserSkill k) {
         String[] sk = skill(k.id == null ? "" : k.skillId);
         List<Object> prices = new ArrayList<>();
-        for (long[] t : TIERS) prices.add(m("Price", str(t[0]), "CanSet", finished(db, k) >= t[1]));
+        for (long[] t : TIERS) prices.add(m("Price", str(t[0]), "CanSet", b(finished(db, k) >= t[1])));
         Map<String, Object> m = m("UserSkillId", k.id, "SkillId", k.skillId, "SkillName", sk[1], "SkillIcon", "", "UnitName", sk[3],
                 "SkillStatus", k.status, "ServiceStatus", k.service, "SkillLevel", k.level, "Price", str(k.price), "PriceList", prices,
                 "GameRole", k.gameRole, "BriefDesc", k.brief, "SkillBriefDesc", k.brief, "OfficialBriefDesc", "", "SkillAudioUrl", k.audio,

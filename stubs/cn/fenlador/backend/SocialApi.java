@@ -92,7 +92,7 @@ final class SocialApi {
             User me = r.me(), t = db.target(r.any("TargetUserId", "UserId"));
             boolean a = db.follows(me, t), c = db.follows(t, me);
             boolean blocked = db.blocked(t, me) || db.blocked(me, t);
-            return m("RelationLevel", a && c ? "2" : a || c ? "1" : "0", "MeFollowTa", b(a), "TaFollowMe", b(c),
+            return m("RelationLevel", blocked ? "D" : a || c ? "C" : "A", "MeFollowTa", b(a), "TaFollowMe", b(c),
                     "AllowTalk", b(!blocked), "IsBlack", b(db.blocked(me, t)), "StopTalkMsg", blocked ? "你们之间存在拉黑关系，无法发送消息" : "");
         });
         // block list
@@ -363,7 +363,7 @@ final class SocialApi {
         Map<String, Object> m = db.card(u);
         RoomApi.Room room = RoomApi.roomOf(db, u);
         boolean hidden = "1".equals(u.privacy.get("RoomInUserPageHidden"));
-        m.putAll(m("IAmFollowTa", b(db.follows(me, u)), "IsFollowTa", b(db.follows(u, me)), "ActiveTimeHint", ago(u.lastActive),
+        m.putAll(m("IsFollowTa", b(db.follows(me, u)), "TaFollowMe", b(db.follows(u, me)), "ActiveTimeHint", ago(u.lastActive),
                 "InRoomSchema", room == null || hidden ? "" : RoomApi.scheme(room)));
         return m;
     }

@@ -19,6 +19,6 @@ object CacheConfigurator {
         // 20 * 1024 * 1024 = 20,971,520 bytes, widened to Long below.
         val diskSize = 20 * 1024 * 1024
         val diskFactory = DiskCacheFactory(versionCode, converter, File(context.cacheDir.path + File.separator + "data-cache"), diskSize.toLong())
-        RxCache.diskCacheOf(diskFactory)
+        RxCache.init(diskFactory)
     }
 }

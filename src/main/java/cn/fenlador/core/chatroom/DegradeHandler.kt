@@ -25,12 +25,12 @@ class DegradeHandler : DegradeService {
                 val uri: Uri? = postcard.uri
                 rawUri = uri?.getQueryParameter("raw")
                 if (TRUE == uri?.getQueryParameter("debuggable")) {
-                    com.alibaba.android.arouter.b.a.c()
+                    com.alibaba.android.arouter.launcher.ARouter.openDebug()
                 }
             } else {
                 rawUri = Uri.parse(postcard.path).getQueryParameter("raw")
                 if (TRUE == Uri.parse(postcard.path).getQueryParameter("debuggable")) {
-                    com.alibaba.android.arouter.b.a.c()
+                    com.alibaba.android.arouter.launcher.ARouter.openDebug()
                 }
             }
             rawUri?.let {

@@ -23,10 +23,10 @@ class PathReplaceHandler : PathReplaceService {
                 //将非路由地址统一收拢到一个页面统一拦截
                 newPath = Uri.parse("/enen/route").buildUpon()
                     .appendQueryParameter("raw", it)
-                    .appendQueryParameter("debuggable", com.alibaba.android.arouter.b.a.a().toString())
+                    .appendQueryParameter("debuggable", com.alibaba.android.arouter.launcher.ARouter.debuggable().toString())
                     .toString()
 
-                if (com.alibaba.android.arouter.b.a.a()) {
+                if (com.alibaba.android.arouter.launcher.ARouter.debuggable()) {
                     disableDebugMode()
                 }
             }
@@ -47,7 +47,7 @@ class PathReplaceHandler : PathReplaceService {
         }
 
         return if (!TextUtils.isEmpty(scheme)) {
-            if (com.alibaba.android.arouter.b.a.a()) {
+            if (com.alibaba.android.arouter.launcher.ARouter.debuggable()) {
                 disableDebugMode()
             }
             Uri.parse("/enen/route").buildUpon()
@@ -67,7 +67,7 @@ class PathReplaceHandler : PathReplaceService {
  */
     private fun disableDebugMode(){
         try {
-            val ARouter = Class.forName("com.alibaba.android.arouter.b.b")
+            val ARouter = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
             val field = ARouter.getDeclaredField("debuggable")
             field.isAccessible = true
             field[ARouter] = false

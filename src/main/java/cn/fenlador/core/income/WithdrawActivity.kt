@@ -24,7 +24,7 @@ import cn.fenlador.core.api.setting.SettingApi
 import cn.fenlador.core.api.user.UserApi
 import cn.fenlador.core.entity.setting.AppSettingsModel
 import cn.fenlador.core.entity.user.UserBankModel
-import cn.fenlador.core.manager.AppSettingManager
+import cn.fenlador.core.util.AppSettingsHelper
 import cn.fenlador.core.setting.account.ChangePhoneBindActivity
 import cn.fenlador.core.user.activity.BindAlipayActivity
 import com.afollestad.materialdialogs.DialogAction
@@ -52,7 +52,7 @@ class WithdrawActivity : BaseActivity() {
     private fun isDay2DayWithdrawTime(): Boolean {
         // Match is by exact string equality with DateUtil.getTodayInWeek(), so the configured
         // entries must use the same format; an empty list means never.
-        val list: List<String> = AppSettingManager.getDay2DayWithdrawTime()
+        val list: List<String> = AppSettingsHelper.getTimelyWithdrawDays()
         val todayInWeek = DateUtil.getTodayInWeek()
         list.forEach {
             if (it == todayInWeek) {
@@ -65,7 +65,7 @@ class WithdrawActivity : BaseActivity() {
     //添加今天的时间判断，是否在提现服务器返回的日期内
     private fun isCharmWithdrawTime(): Boolean {
         // Same exact-match rule as isDay2DayWithdrawTime, but reads the charm withdraw day list.
-        val list: List<String> = AppSettingManager.getCharmWithdrawTime()
+        val list: List<String> = AppSettingsHelper.getAllowWithdrawWeekdays()
         val todayInWeek = DateUtil.getTodayInWeek()
         list.forEach {
             if (it == todayInWeek) {
@@ -130,7 +130,7 @@ class WithdrawActivity : BaseActivity() {
     // 获取提现配置提示
     private fun refreshWithdrawTimes() {
         //更新规则信息数据
-        val withdrawRuleInfo = AppSettingManager.getWithdrawRuleInfo()
+        val withdrawRuleInfo = AppSettingsHelper.getWithdrawRuleInfo()
         // An empty rule text keeps whatever the layout already shows.
         if (!TextUtils.isEmpty(withdrawRuleInfo)) {
             val contentInfo = findViewById<TextView>(R.id.exportCashTextTitle)
@@ -138,27 +138,27 @@ class WithdrawActivity : BaseActivity() {
         }
 
         // A true value here makes the normal-withdraw button show the closed dialog and stop.
-        mNormalWithdrawIsClosed = AppSettingManager.isWithdrawEnabled()  // 普通提现是否关闭
+        mNormalWithdrawIsClosed = AppSettingsHelper.isWithdrawEnabled()  // 普通提现是否关闭
         charmWithdrawToday = isCharmWithdrawTime()  // 今天是否在普通提现日期内
 
         if (mNormalWithdrawIsClosed) {
             findViewById<TextView>(R.id.tv_normal_time).text = getString(R.string.withdraw_closed)
         } else if (charmWithdrawToday) {
-            findViewById<TextView>(R.id.tv_normal_time).text = AppSettingManager.getWithdrawDateMemo()
+            findViewById<TextView>(R.id.tv_normal_time).text = AppSettingsHelper.getWithdrawDateMemo()
         } else {
-            findViewById<TextView>(R.id.tv_normal_time).text = AppSettingManager.getWithdrawDateMemo()
+            findViewById<TextView>(R.id.tv_normal_time).text = AppSettingsHelper.getWithdrawDateMemo()
         }
 
         // A true value here makes the next-day button show the closed dialog and stop.
-        mDay2dayWithDrawIsClosed = AppSettingManager.isTimelyWithdrawEnabled()  // 隔天提现是否关闭
+        mDay2dayWithDrawIsClosed = AppSettingsHelper.isTimelyWithdrawEnabled()  // 隔天提现是否关闭
         day2dayToday = isDay2DayWithdrawTime()  // 今天是否在隔日提现日期内
 
         if (mDay2dayWithDrawIsClosed) {
             findViewById<TextView>(R.id.tv_daytoday_time).text = getString(R.string.withdraw_day2day_closed)
         } else if (day2dayToday) {
-            findViewById<TextView>(R.id.tv_daytoday_time).text = AppSettingManager.getTimelyWithdrawDateMemo()
+            findViewById<TextView>(R.id.tv_daytoday_time).text = AppSettingsHelper.getTimelyWithdrawDateMemo()
         } else {
-            findViewById<TextView>(R.id.tv_daytoday_time).text = AppSettingManager.getTimelyWithdrawDateMemo()
+            findViewById<TextView>(R.id.tv_daytoday_time).text = AppSettingsHelper.getTimelyWithdrawDateMemo()
         }
     }
 
@@ -274,7 +274,7 @@ class WithdrawActivity : BaseActivity() {
                     // The checks run in this order: switch, empty input, time window, amount. Only
                     // when all pass does the notice dialog open, and it gets the amount instead of
                     // this screen submitting it.
-                    if (!AppSettingManager.isInTimelyWithdrawWindow()) {
+                    if (!AppSettingsHelper.isInTimelyWithdrawWindow()) {
                         showMessageDialog("当前时间不在提现时间内")
                         return
                     }

@@ -10,7 +10,7 @@ import cn.fenlador.baselib.baseui.VBBaseFragment
 import cn.fenlador.baselib.manager.LoginUserManager
 import cn.fenlador.core.R
 import cn.fenlador.core.databinding.FragmentGuideBinding
-import cn.fenlador.core.prefs.SharedPreferenceManager
+import cn.fenlador.core.prefs.AppPrefs
 
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.callback.NavCallback
@@ -29,7 +29,7 @@ class GuideFragment: VBBaseFragment<FragmentGuideBinding>() {
      * missing, the login page opens.
      */
     private fun isLoggedIn(): Boolean {
-        return SharedPreferenceManager.isLogin() && LoginUserManager.getInstance().userInfo != null && !TextUtils.isEmpty(
+        return AppPrefs.isLoggedIn() && LoginUserManager.getInstance().userInfo != null && !TextUtils.isEmpty(
             LoginUserManager.getInstance().userInfo.UserId)
     }
 

@@ -19,7 +19,7 @@ import cn.fenlador.baselib.utils.sp.SPUtil
 import cn.fenlador.baselib.utils.time.DateUtil
 import cn.fenlador.core.R
 import cn.fenlador.core.api.user.UserApi
-import cn.fenlador.core.location.LocationPermissionState
+import cn.fenlador.core.permission.LocationPermissionManager
 import cn.fenlador.core.main.dialog.ActivityPopDialog
 import cn.fenlador.core.main.dialog.AdolescentModelDialog
 import cn.fenlador.core.main.dialog.RecommendEnterRoomDialog
@@ -161,12 +161,12 @@ class MainActivity : BaseActivity() {
             true,
             object : LocationCallback {
                 override fun onLocationError(errorCode: Int) {
-                    LocationPermissionState.getInstance().setPermissionGranted(errorCode != 12)
+                    LocationPermissionManager.getInstance().setLocationPermissionGranted(errorCode != 12)
                     releaseLocation()
                 }
 
                 override fun onLocationSuccess(location: Location) {
-                    LocationPermissionState.getInstance().setPermissionGranted(true)
+                    LocationPermissionManager.getInstance().setLocationPermissionGranted(true)
                     LocationPreferences.createForCurrentUser().setLastAddress(location.cityName)
                     LocationPreferences.createForCurrentUser()
                         .setLastLocation(location.latitude, location.longitude)
@@ -186,7 +186,7 @@ class MainActivity : BaseActivity() {
                         if (aBoolean) {
                             locationManager!!.startLocation()
                         } else {
-                            LocationPermissionState.getInstance().setPermissionGranted(false)
+                            LocationPermissionManager.getInstance().setLocationPermissionGranted(false)
                             releaseLocation()
                         }
                     }

@@ -12,6 +12,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 
 object MessageHelper {
 
+    @JvmStatic
     fun putTargetUserInfo(message: IMMessage, avatarTo: String?, nickNameTo: String?,
                           vipLevelTo: String?) {
         // Keeps any existing remote extension entries and overwrites only these three keys; starts
@@ -23,6 +24,7 @@ object MessageHelper {
         message.remoteExtension = map
     }
 
+    @JvmStatic
     fun attachSenderInfo(message: IMMessage, enableUnreadCount: Boolean,
                          hideTargetUserImMsgState: Boolean = false) {
         val map = message.remoteExtension ?: HashMap()
@@ -56,6 +58,7 @@ object MessageHelper {
         message.pushContent = "${loginInfo.NickName}: $pushContent"
     }
 
+    @JvmStatic
     fun sendMessage3(message: IMMessage) {
         // The second argument false marks this as a first send rather than a resend.
         NIMClient.getService(MsgService::class.java)

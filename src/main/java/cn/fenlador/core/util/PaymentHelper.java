@@ -24,7 +24,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 public class PaymentHelper {
 
@@ -56,7 +56,7 @@ public class PaymentHelper {
         // 判断resultStatus 为9000则代表支付成功
         if (TextUtils.equals(resultStatus, "9000")) {
             {
-                c.c().b(new PayEvent(transactionNo, "1"));
+                EventBus.getDefault().post(new PayEvent(transactionNo, "1"));
             }
         } else {
             String message;
@@ -127,7 +127,7 @@ public class PaymentHelper {
             e.onComplete();
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.observers.b<String>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<String>() {
 
                     @Override
                     public void onNext(String payResult) {

@@ -14,8 +14,8 @@ import cn.fenlador.baselib.utils.ResourceUtils
 import cn.fenlador.baselib.view.RoundRectOutlineProvider
 import cn.fenlador.core.R
 
-import com.qmuiteam.qmui.span.b
-import com.qmuiteam.qmui.span.c
+import com.qmuiteam.qmui.span.QMUITextSizeSpan
+import com.qmuiteam.qmui.span.QMUITouchableSpan
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
 
 /**
@@ -46,7 +46,7 @@ object TextStyleHelper {
         val priceAndUnitDesc = "$price$unitDesc"
 
         val priceAndUnitSpannable = SpannableString(priceAndUnitDesc)
-        val priceSizeSpan = b(
+        val priceSizeSpan = QMUITextSizeSpan(
             DeviceInfo.sp2px(16f),
             DeviceInfo.dp2px(1f),
             Typeface.DEFAULT_BOLD,
@@ -65,11 +65,11 @@ object TextStyleHelper {
 
         val color:Int = ColorUtils.parseColor("#666666")
         val transparent = ColorUtils.parseColor("#00000000")
-        val priceUnitSpan = object : c(
+        val priceUnitSpan = object : QMUITouchableSpan(
             color, color,
             transparent, transparent
         ) {
-            override fun a(widget: View?) {
+            override fun onSpanClick(widget: View?) {
             }
         }
 
@@ -78,7 +78,7 @@ object TextStyleHelper {
         // offsets.
         priceAndUnitSpannable.setSpan(priceUnitSpan,price.length,  price.length + unitDesc.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 
-        priceTxv?.a()
+        priceTxv?.setMovementMethodDefault()
         priceTxv?.text = priceAndUnitSpannable
     }
 

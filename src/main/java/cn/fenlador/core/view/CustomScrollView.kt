@@ -7,7 +7,7 @@ import android.widget.ScrollView
 class CustomScrollView(context: Context?, attrs: AttributeSet?) : ScrollView(context, attrs) {
 
     private var currentScrollY: Int = 0 // 要监听的scrollY此处声明
-    private var mOnScrollListener: ScrollYCallback? = null
+    private var mOnScrollListener: ValueCallback? = null
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt) // 此处必须调用
@@ -15,7 +15,7 @@ class CustomScrollView(context: Context?, attrs: AttributeSet?) : ScrollView(con
         mOnScrollListener?.onResult(currentScrollY)
     }
 
-    fun setOnScrollListener(listener: ScrollYCallback) {
+    fun setOnScrollListener(listener: ValueCallback) {
         this.mOnScrollListener = listener
     }
 }

@@ -50,7 +50,7 @@ class SkillAudioView : FrameLayout, IDisposableManager {
         }
         register(Observable.intervalRange(0, audioDuration + 1L, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : SimpleObserver() {
+                .subscribeWith(object : SimpleObserver<Any>() {
                     override fun onNext(t: Any) {
                         val seconds = audioDuration - (t as Long).toInt()
                         showSeconds(seconds)

@@ -178,9 +178,9 @@ class InviteDialog : BaseDialogFragment() {
         )
         // Target avatar and nickname come from relationFriend; the third value is passed as an
         // empty string.
-        MessageHelper.instance.putTargetUserInfo(message, relationFriend?.avatar, relationFriend?.nickname, "")
-        MessageHelper.instance.attachSenderInfo(message, true)
-        MessageHelper.instance.sendMessage(message)
+        MessageHelper.putTargetUserInfo(message, relationFriend?.avatar, relationFriend?.nickname, "")
+        MessageHelper.attachSenderInfo(message, true)
+        MessageHelper.sendMessage3(message)
     }
 
     override fun onDestroyView() {

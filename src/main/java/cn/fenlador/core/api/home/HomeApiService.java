@@ -19,7 +19,7 @@ import cn.fenlador.core.main.publicchat.HeadMessage;
 import cn.fenlador.core.main.publicchat.PublicChatMessages;
 import cn.fenlador.core.main.recommend.data.SkillCategory;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/chatroom/getChatroomList")
-    j<ResponseResult<List<ChatRoomListModel>>> getChatRoomList(@Body RequestBody params);
+    Flowable<ResponseResult<List<ChatRoomListModel>>> getChatRoomList(@Body RequestBody params);
 
     /**
      * 获取公聊室消息
@@ -51,7 +51,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/room/public/homePageMessage")
-    j<ResponseResult<PublicChatMessages>> getHomePageMessage(@Body RequestBody params);
+    Flowable<ResponseResult<PublicChatMessages>> getHomePageMessage(@Body RequestBody params);
 
 
     /**
@@ -60,7 +60,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/skill/getAllSkillList")
-    j<ResponseResult<List<AllSkillCategoryModel>>> getAllSkillList(@Body RequestBody params);
+    Flowable<ResponseResult<List<AllSkillCategoryModel>>> getAllSkillList(@Body RequestBody params);
 
 
     /**
@@ -68,28 +68,28 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/home/getHomeTabList")
-    j<ResponseResult<List<HomeTabModel>>> getHomeTabList();
+    Flowable<ResponseResult<List<HomeTabModel>>> getHomeTabList();
 
     /**
      * Returns a list of banners. getHomePopUpActivity uses the same HomeBannerModel but returns a
      * single item.
      */
     @POST("api/data/getBannerList")
-    j<ResponseResult<List<HomeBannerModel>>> getBannerList(@Body RequestBody params);
+    Flowable<ResponseResult<List<HomeBannerModel>>> getBannerList(@Body RequestBody params);
 
     /**
      * Returns HomeRankModel items. The full consume and charm lists below use RankTotalResult
      * instead.
      */
     @POST("api/home/getHomeTopUsers")
-    j<ResponseResult<List<HomeRankModel>>> getHomeTopUsers(@Body RequestBody params);
+    Flowable<ResponseResult<List<HomeRankModel>>> getHomeTopUsers(@Body RequestBody params);
     /**
      * 获取首页展示数据
      * @param params
      * @return
      */
     @POST("api/home/getAppHomePageData")
-    j<ResponseResult<List<RecommendItem>>> getHomePageData(@Body RequestBody params);
+    Flowable<ResponseResult<List<RecommendItem>>> getHomePageData(@Body RequestBody params);
 
 
     /**
@@ -98,14 +98,14 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/user/searchV2")
-    j<ResponseResult<HomeSearchModel>> searchUserAndChatroom(@Body RequestBody params);
+    Flowable<ResponseResult<HomeSearchModel>> searchUserAndChatroom(@Body RequestBody params);
 
     /**
      * 获取公聊广播
      * @return
      */
     @POST("api/room/public/getHeadline")
-    j<ResponseResult<HeadMessage> > getHeadline(@Body RequestBody params);
+    Flowable<ResponseResult<HeadMessage> > getHeadline(@Body RequestBody params);
 
     /**
      * 签到
@@ -113,14 +113,14 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/activity/sign/sign")
-    j<ResponseResult<SignInData>> signIn(@Body RequestBody params);
+    Flowable<ResponseResult<SignInData>> signIn(@Body RequestBody params);
 
     /**
      * 获取签到信息
      * @return
      */
     @POST("api/activity/sign/getSignInfo")
-    j<ResponseResult<SignInData>> getSignInfo(@Body RequestBody params);
+    Flowable<ResponseResult<SignInData>> getSignInfo(@Body RequestBody params);
 
     /**
      * 获取底部icon列表
@@ -128,7 +128,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/data/getMainTabBarIconList")
-    j<ResponseResult<List<NavigationIcon>>> getMainTabBarIconList(@Body RequestBody params);
+    Flowable<ResponseResult<List<NavigationIcon>>> getMainTabBarIconList(@Body RequestBody params);
 
     /**
      * 上传定位信息
@@ -136,7 +136,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/user/uploadUserLocation")
-    j<ResponseResult<String>> uploadUserLocation(@Body RequestBody params);
+    Flowable<ResponseResult<String>> uploadUserLocation(@Body RequestBody params);
 
     /**
      * 获取推荐聊天室
@@ -144,7 +144,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/home/getRecommendRoom")
-    j<ResponseResult<QuickEnterRoomResult>> getRecommendRoom(@Body RequestBody params);
+    Flowable<ResponseResult<QuickEnterRoomResult>> getRecommendRoom(@Body RequestBody params);
 
     /**
      * 榜单推荐聊天室
@@ -152,7 +152,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/home/rankEnterRoom")
-    j<ResponseResult<QuickEnterRoomResult>> rankEnterRoom(@Body RequestBody params);
+    Flowable<ResponseResult<QuickEnterRoomResult>> rankEnterRoom(@Body RequestBody params);
 
     /**
      * 获取兴趣列表
@@ -160,7 +160,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/data/getHobbies")
-    j<ResponseResult<List<Hobby>>> getHobbys(@Body RequestBody params);
+    Flowable<ResponseResult<List<Hobby>>> getHobbys(@Body RequestBody params);
 
     /**
      * 获取全部消费排行榜
@@ -168,7 +168,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/home/getTotalConsumeTopList")
-    j<ResponseResult<List<RankTotalResult>>> getTotalConsumeTopList(@Body RequestBody params);
+    Flowable<ResponseResult<List<RankTotalResult>>> getTotalConsumeTopList(@Body RequestBody params);
 
     /**
      * 获取全部魅力排行榜
@@ -176,7 +176,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/home/getTotalCharmTopList")
-    j<ResponseResult<List<RankTotalResult>>> getTotalCharmTopList(@Body RequestBody params);
+    Flowable<ResponseResult<List<RankTotalResult>>> getTotalCharmTopList(@Body RequestBody params);
 
     /**
      * 获取技能等级列表
@@ -184,7 +184,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/skill/getSkillLevelList")
-    j<ResponseResult<List<String>>> getSkillLevelList(@Body RequestBody params);
+    Flowable<ResponseResult<List<String>>> getSkillLevelList(@Body RequestBody params);
 
     /**
      * 获取技能sku
@@ -192,7 +192,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/skill/getSkillSkuList")
-    j<ResponseResult<SkillListData>> getSkillSkuList(@Body RequestBody params);
+    Flowable<ResponseResult<SkillListData>> getSkillSkuList(@Body RequestBody params);
 
     /**
      * 获取推荐技能列表
@@ -200,7 +200,7 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/skill/getRecommendSkillList")
-    j<ResponseResult<List<SkillCategory>>> getRecommendSkillList(@Body RequestBody params);
+    Flowable<ResponseResult<List<SkillCategory>>> getRecommendSkillList(@Body RequestBody params);
 
     /**
      * 获取首页弹窗活动
@@ -208,12 +208,12 @@ public interface HomeApiService {
      * @return
      */
     @POST("api/data/getHomePopUpActivity")
-    j<ResponseResult<HomeBannerModel>> getHomePopUpActivity(@Body RequestBody params);
+    Flowable<ResponseResult<HomeBannerModel>> getHomePopUpActivity(@Body RequestBody params);
 
     /**
      *  获取首页时间线数据
      * @return
      */
     @POST("api//home/getAppHomePageTimeLine")
-    j<ResponseResult<HomeTimelineList>> getAppHomePageTimeLine(@Body RequestBody body);
+    Flowable<ResponseResult<HomeTimelineList>> getAppHomePageTimeLine(@Body RequestBody body);
 }

@@ -3,7 +3,7 @@ package cn.fenlador.core.api.launch;
 import cn.fenlador.baselib.net.ResponseResult;
 import cn.fenlador.core.entity.user.AnnouncementModel;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -15,11 +15,11 @@ public interface LaunchService {
 
     //获取启动页
     @POST("api/data/getStartUpPage")
-    j<ResponseResult<AnnouncementModel>> getStartUpPage(@Body RequestBody body);
+    Flowable<ResponseResult<AnnouncementModel>> getStartUpPage(@Body RequestBody body);
 
 
     //激活事件上报
     @POST("api/log/activeAction")
-    j<ResponseResult<String>> activeAction(@Body RequestBody body);
+    Flowable<ResponseResult<String>> activeAction(@Body RequestBody body);
 
 }

@@ -15,13 +15,13 @@ import cn.fenlador.core.entity.register.RegisterParamBean;
 import cn.fenlador.core.entity.wechat.WeChatAccessToken;
 import cn.fenlador.core.entity.wechat.WeChatUserInfo;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 public class LoginApi {
 
-    public static j<LoginTokenBean> login(LoginRequestParamBean data) {
+    public static Flowable<LoginTokenBean> login(LoginRequestParamBean data) {
         return ApiServiceManager.getInstance()
                                 .obtainService(LoginApiService.class)
                                 .login(RequestParam.paramBuilder()
@@ -39,7 +39,7 @@ public class LoginApi {
                                 .map(LoginTokenSaverForLogin.instance);
     }
 
-    public static j<LoginTokenBean> signUp(RegisterParamBean param) {
+    public static Flowable<LoginTokenBean> signUp(RegisterParamBean param) {
         return ApiServiceManager.getInstance()
                                 .obtainService(LoginApiService.class)
                                 .signUp(RequestParam.paramBuilder()
@@ -64,7 +64,7 @@ public class LoginApi {
                                 .map(LoginTokenSaverForSignUp.instance);
     }
 
-    public static j<Boolean> resetPassword(String phone, String newpass, String vericode) {
+    public static Flowable<Boolean> resetPassword(String phone, String newpass, String vericode) {
         return ApiServiceManager.getInstance()
                                 .obtainService(LoginApiService.class)
                                 .resetPassword(RequestParam.paramBuilder()
@@ -77,7 +77,7 @@ public class LoginApi {
                                 .compose(RxSchedulers.<Boolean>toMain());
     }
 
-    public static j<String> verifyNickName(String nickname) {
+    public static Flowable<String> verifyNickName(String nickname) {
         return ApiServiceManager.getInstance()
                                 .obtainService(LoginApiService.class)
                                 .verifyNickName(RequestParam.paramBuilder()
@@ -88,7 +88,7 @@ public class LoginApi {
                                 .compose(RxSchedulers.<String>toMain());
     }
 
-    public static j<Boolean> verifyVeriCode(String mobile, String vericode, String bizType, String regionCode) {
+    public static Flowable<Boolean> verifyVeriCode(String mobile, String vericode, String bizType, String regionCode) {
         return ApiServiceManager.getInstance()
                 .obtainService(LoginApiService.class)
                 .verifyVericode(RequestParam.paramBuilder()
@@ -102,7 +102,7 @@ public class LoginApi {
                 .compose(RxSchedulers.<Boolean>toMain());
     }
 
-    public static j<Object> sendVericode(String phone, String bizType) {
+    public static Flowable<Object> sendVericode(String phone, String bizType) {
         if (!TextUtils.isEmpty(phone)) {
             return ApiServiceManager.getInstance()
                     .obtainService(LoginApiService.class)
@@ -125,7 +125,7 @@ public class LoginApi {
         }
     }
 
-    public static j<Object> sendVericodeWithCode(String phone, String bizType, String regionCode) {
+    public static Flowable<Object> sendVericodeWithCode(String phone, String bizType, String regionCode) {
         if (!TextUtils.isEmpty(phone)) {
             return ApiServiceManager.getInstance()
                     .obtainService(LoginApiService.class)
@@ -152,21 +152,21 @@ public class LoginApi {
     /**
      * 获取微信授权Token
      */
-    public static j<WeChatAccessToken> getWeChatAccessToken(WXLoginEvent event) {
+    public static Flowable<WeChatAccessToken> getWeChatAccessToken(WXLoginEvent event) {
         return ApiServiceManager.getInstance()
                                 .obtainService(LoginApiService.class)
                                 .weChatToken("https://api.weixin.qq.com/sns/oauth2/access_token", event.appId, event.appSecret, event.code, event.grantType)
                                 .compose(RxSchedulers.<WeChatAccessToken>toMain());
     }
 
-    public static j<WeChatUserInfo> getWeChatUserInfo(String token, String openId) {
+    public static Flowable<WeChatUserInfo> getWeChatUserInfo(String token, String openId) {
         return ApiServiceManager.getInstance()
                                 .obtainService(LoginApiService.class)
                                 .getWeChatUserInfo("https://api.weixin.qq.com/sns/userinfo", token, openId)
                                 .compose(RxSchedulers.<WeChatUserInfo>toMain());
     }
 
-    public static j<LoginTokenBean> yiDunOneClickCheck(String productKey, String accessToken) {
+    public static Flowable<LoginTokenBean> yiDunOneClickCheck(String productKey, String accessToken) {
         return ApiServiceManager.getInstance()
                                 .obtainService(LoginApiService.class)
                                 .yiDunOneClickCheck(RequestParam.paramBuilder()
@@ -181,7 +181,7 @@ public class LoginApi {
     }
 
 
-    public static j<List<RegionModel>> getRegionCodeList() {
+    public static Flowable<List<RegionModel>> getRegionCodeList() {
         return ApiServiceManager.getInstance()
                                 .obtainService(LoginApiService.class)
                                 .getRegionCodeList(RequestParam.emptyBody())

@@ -6,7 +6,7 @@ import cn.fenlador.core.entity.login.RegionModel;
 import cn.fenlador.core.entity.wechat.WeChatAccessToken;
 import cn.fenlador.core.entity.wechat.WeChatUserInfo;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public interface LoginApiService {
      * @param requestBody 请求体
      */
     @POST("api/user/verifyVericode")
-    j<ResponseResult<Boolean>> verifyVericode(@Body RequestBody requestBody);
+    Flowable<ResponseResult<Boolean>> verifyVericode(@Body RequestBody requestBody);
 
 
     /**
@@ -35,7 +35,7 @@ public interface LoginApiService {
      * @param requestBody 请求体
      */
     @POST("api/user/verifyNickName")
-    j<ResponseResult<String>> verifyNickName(@Body RequestBody requestBody);
+    Flowable<ResponseResult<String>> verifyNickName(@Body RequestBody requestBody);
 
     /**
      * 用户注册
@@ -43,7 +43,7 @@ public interface LoginApiService {
      * @param requestBody 请求体
      */
     @POST("api/user/signUp")
-    j<ResponseResult<LoginTokenBean>> signUp(@Body RequestBody requestBody);
+    Flowable<ResponseResult<LoginTokenBean>> signUp(@Body RequestBody requestBody);
 
     /**
      * 用户登录
@@ -51,7 +51,7 @@ public interface LoginApiService {
      * @param requestBody 请求体
      */
     @POST("api/user/signIn")
-    j<ResponseResult<LoginTokenBean>> login(@Body RequestBody requestBody);
+    Flowable<ResponseResult<LoginTokenBean>> login(@Body RequestBody requestBody);
 
     /**
      * 获取微信登录授权
@@ -63,7 +63,7 @@ public interface LoginApiService {
      * @param grantType 授权类型
      */
     @GET
-    j<WeChatAccessToken> weChatToken(@Url String url,
+    Flowable<WeChatAccessToken> weChatToken(@Url String url,
                                      @Query("appid") String appid,
                                      @Query("secret") String secret,
                                      @Query("code") String code,
@@ -77,7 +77,7 @@ public interface LoginApiService {
      * @param openid      用户的唯一标识
      */
     @GET
-    j<WeChatUserInfo> getWeChatUserInfo(@Url String url,
+    Flowable<WeChatUserInfo> getWeChatUserInfo(@Url String url,
                                         @Query("access_token") String accessToken,
                                         @Query("openid") String openid);
 
@@ -87,7 +87,7 @@ public interface LoginApiService {
      * @param requestBody 请求体
      */
     @POST("api/user/sendVericode")
-    j<ResponseResult<Object>> sendVericode(@Body RequestBody requestBody);
+    Flowable<ResponseResult<Object>> sendVericode(@Body RequestBody requestBody);
 
     /**
      * 重置密码
@@ -95,17 +95,17 @@ public interface LoginApiService {
      * @param requestBody 请求体
      */
     @POST("api/user/resetPassword")
-    j<ResponseResult<Boolean>> resetPassword(@Body RequestBody requestBody);
+    Flowable<ResponseResult<Boolean>> resetPassword(@Body RequestBody requestBody);
 
     /**
      * 易盾一键登录
      */
     @POST("api/user/yiDunOneClickCheck")
-    j<ResponseResult<LoginTokenBean>> yiDunOneClickCheck(@Body RequestBody requestBody);
+    Flowable<ResponseResult<LoginTokenBean>> yiDunOneClickCheck(@Body RequestBody requestBody);
 
     /**
      * 获取地区码列表
      */
     @POST("api/data/getRegionCodeList")
-    j<ResponseResult<List<RegionModel>>> getRegionCodeList(@Body RequestBody requestBody);
+    Flowable<ResponseResult<List<RegionModel>>> getRegionCodeList(@Body RequestBody requestBody);
 }

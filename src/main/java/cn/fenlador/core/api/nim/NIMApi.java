@@ -7,7 +7,7 @@ import cn.fenlador.baselib.net.ResponseFunc;
 import cn.fenlador.baselib.utils.RxSchedulers;
 import cn.fenlador.core.entity.nim.UserChatRelationModel;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 /**
  * Static wrapper with no state. Each call builds a new request, and ResponseFunc unwraps the
@@ -20,7 +20,7 @@ public class NIMApi {
      *
      * @param TargetUserId 查询的用户ID
      */
-    public static j<UserChatRelationModel> getUserRelationInfo(String TargetUserId) {
+    public static Flowable<UserChatRelationModel> getUserRelationInfo(String TargetUserId) {
         // The access token is read when this method runs, not on subscribe, so a stream kept past
         // re-login still sends the old token.
         return ApiServiceManager.getInstance().obtainService(NIMService.class)

@@ -3,7 +3,7 @@ package cn.fenlador.core.api.nim;
 import cn.fenlador.baselib.net.ResponseResult;
 import cn.fenlador.core.entity.nim.UserChatRelationModel;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import okhttp3.RequestBody;
 
@@ -19,6 +19,6 @@ public interface NIMService {
      * 获取用户关系信息
      */
     @POST("api/relation/getUserRalation")
-    j<ResponseResult<UserChatRelationModel>> getUserRelationInfo(@Body RequestBody RequestBody);
+    Flowable<ResponseResult<UserChatRelationModel>> getUserRelationInfo(@Body RequestBody RequestBody);
 
 }

@@ -7,7 +7,7 @@ import cn.fenlador.core.entity.order.OrderCenterModel;
 import cn.fenlador.core.entity.order.OrderDetailModel;
 import cn.fenlador.core.entity.order.OrderRateModel;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -26,60 +26,60 @@ public interface OrderApiService {
      * replacing it. Action endpoints return a String payload.
      */
     @POST("api/skill/createSkillOrder")
-    j<ResponseResult<String>> createSkillOrder(@Body RequestBody requestBody);
+    Flowable<ResponseResult<String>> createSkillOrder(@Body RequestBody requestBody);
 
     @POST("api/skill/getCreateOrderData")
-    j<ResponseResult<CreateOrderDataModel>> getCreateOrderData(@Body RequestBody requestBody);
+    Flowable<ResponseResult<CreateOrderDataModel>> getCreateOrderData(@Body RequestBody requestBody);
 
     @POST("api/skill/getSkillOrderDetail")
-    j<ResponseResult<OrderDetailModel>> getSkillOrderDetail(@Body RequestBody body);
+    Flowable<ResponseResult<OrderDetailModel>> getSkillOrderDetail(@Body RequestBody body);
 
     @POST("api/skill/sellerAgreeSkillOrder")
-    j<ResponseResult<String>> sellerAgreeSkillOrder(@Body RequestBody body);
+    Flowable<ResponseResult<String>> sellerAgreeSkillOrder(@Body RequestBody body);
 
     @POST("api/skill/paySkillOrder")
-    j<ResponseResult<String>> paySkillOrder(@Body RequestBody body);
+    Flowable<ResponseResult<String>> paySkillOrder(@Body RequestBody body);
 
     @POST("api/skill/cancelSkillOrder")
-    j<ResponseResult<String>> cancelSkillOrder(@Body RequestBody body);
+    Flowable<ResponseResult<String>> cancelSkillOrder(@Body RequestBody body);
 
     /**
      * The seller and buyer lists return a bare List, while the dispatch list returns a wrapper
      * model.
      */
     @POST("api/skill/getSellerSkillOrderList")
-    j<ResponseResult<List<OrderCenterModel>>> getSellerSkillOrderList(@Body RequestBody body);
+    Flowable<ResponseResult<List<OrderCenterModel>>> getSellerSkillOrderList(@Body RequestBody body);
 
     @POST("api/skill/sellerRejectSkillOrder")
-    j<ResponseResult<String>> sellerRejectSkillOrder(@Body RequestBody body);
+    Flowable<ResponseResult<String>> sellerRejectSkillOrder(@Body RequestBody body);
 
     @POST("api/skill/sellerAgreeSkillOrderRefund")
-    j<ResponseResult<String>> sellerAgreeSkillOrderRefund(@Body RequestBody body);
+    Flowable<ResponseResult<String>> sellerAgreeSkillOrderRefund(@Body RequestBody body);
 
     @POST("api/skill/sellerRejectSkillOrderRefund")
-    j<ResponseResult<String>> sellerRejectSkillOrderRefund(@Body RequestBody body);
+    Flowable<ResponseResult<String>> sellerRejectSkillOrderRefund(@Body RequestBody body);
 
     @POST("api/skill/buyerFinishSkillOrder")
-    j<ResponseResult<String>> buyerFinishSkillOrder(@Body RequestBody body);
+    Flowable<ResponseResult<String>> buyerFinishSkillOrder(@Body RequestBody body);
 
     @POST("api/skill/getBuyerSkillOrderList")
-    j<ResponseResult<List<OrderCenterModel>>> getBuyerSkillOrderList(@Body RequestBody body);
+    Flowable<ResponseResult<List<OrderCenterModel>>> getBuyerSkillOrderList(@Body RequestBody body);
 
     /**
      * Unlike the other buyer and seller actions, rating returns a model instead of a String.
      */
     @POST("api/skill/buyerRateSkillOrder")
-    j<ResponseResult<OrderRateModel>> buyerRateSkillOrder(@Body RequestBody body);
+    Flowable<ResponseResult<OrderRateModel>> buyerRateSkillOrder(@Body RequestBody body);
 
     @POST("api/skill/buyerAskSkillOrderRefund")
-    j<ResponseResult<String>> buyerAskSkillOrderRefund(@Body RequestBody body);
+    Flowable<ResponseResult<String>> buyerAskSkillOrderRefund(@Body RequestBody body);
 
     /**
      * 拉取派单消息中心列表
      */
     @POST("api/skill/getDispatchOrderCenterDataList")
-    j<ResponseResult<DispatchOrderMessageCenterDataModel>> getDispatchOrderCenterDataList(@Body RequestBody requestBody);
+    Flowable<ResponseResult<DispatchOrderMessageCenterDataModel>> getDispatchOrderCenterDataList(@Body RequestBody requestBody);
 
     @POST("api/skill/buyerDeleteSkillOrder")
-    j<ResponseResult<String>> buyerDeleteSkillOrder(@Body RequestBody body);
+    Flowable<ResponseResult<String>> buyerDeleteSkillOrder(@Body RequestBody body);
 }

@@ -13,7 +13,7 @@ import cn.fenlador.core.entity.order.OrderCenterModel;
 import cn.fenlador.core.entity.order.OrderDetailModel;
 import cn.fenlador.core.entity.order.OrderRateModel;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public final class SkillOrderApi {
      * @param ChatroomId       聊天室ID，为空时传空字符串
      * @param DispatchOrderId  派单ID，为空时传空字符串
      */
-    public static j<String> createSkillOrder2(String UserSkillId, String BeginTime, String OrderCount, String BuyerMemo, String ChatroomId, String DispatchOrderId) {
+    public static Flowable<String> createSkillOrder2(String UserSkillId, String BeginTime, String OrderCount, String BuyerMemo, String ChatroomId, String DispatchOrderId) {
         // TextUtils.isEmpty is true for null and for "", so both ids fall back to "" and their
         // keys are always sent: null -> "", "" -> "", "42" -> "42". UserSkillId, BeginTime,
         // BuyerMemo and OrderCount get no such check and are passed exactly as given.
@@ -59,7 +59,7 @@ public final class SkillOrderApi {
      * @param PageNo 页码
      * @return 订单集合
      */
-    public static j<List<OrderCenterModel>> getSellerSkillOrderList2(int PageNo) {
+    public static Flowable<List<OrderCenterModel>> getSellerSkillOrderList2(int PageNo) {
         // PageSize is fixed at "20" and PageNo is sent as text, e.g. 3 -> "3". The same 20 is
         // written separately in getBuyerSkillOrderList2 and getDispatchOrderCenterDataList2, so
         // changing one leaves the others as they are.
@@ -78,7 +78,7 @@ public final class SkillOrderApi {
      *
      * @param OrderId 订单Id
      */
-    public static j<String> cancelSkillOrder2(String OrderId) {
+    public static Flowable<String> cancelSkillOrder2(String OrderId) {
         // OrderId is passed through without the empty check used in createSkillOrder2.
         return ApiServiceManager.getInstance().obtainService(OrderApiService.class)
                 .cancelSkillOrder(RequestParam.paramBuilder()
@@ -95,7 +95,7 @@ public final class SkillOrderApi {
      * @param TargetUserId 技能所属用户ID
      * @return 订单创建参数集合
      */
-    public static j<CreateOrderDataModel> getCreateOrderData2(String TargetUserId) {
+    public static Flowable<CreateOrderDataModel> getCreateOrderData2(String TargetUserId) {
         // Only the token and TargetUserId are sent. No skill id is needed at this step.
         return ApiServiceManager.getInstance().obtainService(OrderApiService.class)
                 .getCreateOrderData(RequestParam.paramBuilder()
@@ -112,7 +112,7 @@ public final class SkillOrderApi {
      * @param OrderId 订单Id
      * @return 订单详情
      */
-    public static j<OrderDetailModel> getSkillOrderDetail2(String OrderId) {
+    public static Flowable<OrderDetailModel> getSkillOrderDetail2(String OrderId) {
         // The detail is fetched on every call. Nothing here caches it.
         return ApiServiceManager.getInstance().obtainService(OrderApiService.class)
                 .getSkillOrderDetail(RequestParam.paramBuilder()
@@ -128,7 +128,7 @@ public final class SkillOrderApi {
      *
      * @param OrderId 订单Id
      */
-    public static j<String> paySkillOrder2(String OrderId) {
+    public static Flowable<String> paySkillOrder2(String OrderId) {
         // Only the order id is sent. Neither amount nor payment method is part of this body.
         return ApiServiceManager.getInstance().obtainService(OrderApiService.class)
                 .paySkillOrder(RequestParam.paramBuilder()
@@ -144,7 +144,7 @@ public final class SkillOrderApi {
      *
      * @param OrderId 订单Id
      */
-    public static j<String> sellerAgreeSkillOrder2(String OrderId) {
+    public static Flowable<String> sellerAgreeSkillOrder2(String OrderId) {
         return ApiServiceManager.getInstance().obtainService(OrderApiService.class)
                 .sellerAgreeSkillOrder(RequestParam.paramBuilder()
                         .putParam("AccessToken", LoginUserManager.getInstance().getAccessToken())
@@ -159,7 +159,7 @@ public final class SkillOrderApi {
      *
      * @param OrderId 订单Id
      */
-    public static j<String> sellerAgreeSkillOrderRefund2(String OrderId) {
+    public static Flowable<String> sellerAgreeSkillOrderRefund2(String OrderId) {
         return ApiServiceManager.getInstance().obtainService(OrderApiService.class)
                 .sellerAgreeSkillOrderRefund(RequestParam.paramBuilder()
                         .putParam("AccessToken", LoginUserManager.getInstance().getAccessToken())
@@ -174,7 +174,7 @@ public final class SkillOrderApi {
      *
      * @param OrderId 订单Id
      */
-    public static j<String> sellerRejectSkillOrder2(String OrderId) {
+    public static Flowable<String> sellerRejectSkillOrder2(String OrderId) {
         // Agree and reject send identical bodies, so only the endpoint tells them apart.
         return ApiServiceManager.getInstance().obtainService(OrderApiService.class)
                 .sellerRejectSkillOrder(RequestParam.paramBuilder()
@@ -190,7 +190,7 @@ public final class SkillOrderApi {
      *
      * @param OrderId 订单Id
      */
-    public static j<String> sellerRejectSkillOrderRefund2(String OrderId) {
+    public static Flowable<String> sellerRejectSkillOrderRefund2(String OrderId) {
         // Same body as sellerAgreeSkillOrderRefund2. Only the endpoint differs.
         return ApiServiceManager.getInstance().obtainService(OrderApiService.class)
                 .sellerRejectSkillOrderRefund(RequestParam.paramBuilder()
@@ -206,7 +206,7 @@ public final class SkillOrderApi {
      *
      * @param OrderId 订单Id
      */
-    public static j<String> buyerFinishSkillOrder2(String OrderId) {
+    public static Flowable<String> buyerFinishSkillOrder2(String OrderId) {
         return ApiServiceManager.getInstance().obtainService(OrderApiService.class)
                 .buyerFinishSkillOrder(RequestParam.paramBuilder()
                         .putParam("AccessToken", LoginUserManager.getInstance().getAccessToken())
@@ -221,7 +221,7 @@ public final class SkillOrderApi {
      *
      * @param PageNo 页码
      */
-    public static j<List<OrderCenterModel>> getBuyerSkillOrderList2(int PageNo) {
+    public static Flowable<List<OrderCenterModel>> getBuyerSkillOrderList2(int PageNo) {
         // Buyer counterpart of getSellerSkillOrderList2, with the same fixed page size of 20.
         return ApiServiceManager.getInstance().obtainService(OrderApiService.class)
                 .getBuyerSkillOrderList(RequestParam.paramBuilder()
@@ -241,7 +241,7 @@ public final class SkillOrderApi {
      * @param RateScore   评价分数
      * @param IsHidden    是否隐藏评价
      */
-    public static j<OrderRateModel> buyerRateSkillOrder2(String OrderId, String RateContent, String RateScore, String IsHidden) {
+    public static Flowable<OrderRateModel> buyerRateSkillOrder2(String OrderId, String RateContent, String RateScore, String IsHidden) {
         // All four values are strings sent unchecked, so callers must format RateScore and
         // IsHidden the way the server reads them. The result is an OrderRateModel, not a String.
         return ApiServiceManager.getInstance().obtainService(OrderApiService.class)
@@ -261,7 +261,7 @@ public final class SkillOrderApi {
      *
      * @param OrderId 订单Id
      */
-    public static j<String> buyerAskSkillOrderRefund2(String OrderId) {
+    public static Flowable<String> buyerAskSkillOrderRefund2(String OrderId) {
         // The refund request carries the order id alone, with no reason or amount.
         return ApiServiceManager.getInstance().obtainService(OrderApiService.class)
                 .buyerAskSkillOrderRefund(RequestParam.paramBuilder()
@@ -275,7 +275,7 @@ public final class SkillOrderApi {
     /**
      * 拉取派单消息中心列表，每页20条
      */
-    public static j<DispatchOrderMessageCenterDataModel> getDispatchOrderCenterDataList2(int PageNo, String LastCreateTime) {
+    public static Flowable<DispatchOrderMessageCenterDataModel> getDispatchOrderCenterDataList2(int PageNo, String LastCreateTime) {
         // Sends both LastCreateTime and PageNo. String.valueOf(20) yields the same "20" as the
         // other lists. LastCreateTime is passed unchanged, null included, without the empty
         // fallback used in createSkillOrder2.

@@ -5,7 +5,7 @@ import cn.fenlador.core.entity.skillmanage.SkillGroupModel;
 import cn.fenlador.core.entity.skillmanage.SkillManageModel;
 import cn.fenlador.core.entity.skillmanage.SkillPriceDescriptionModel;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -25,42 +25,42 @@ public interface SkillManageApiService {
      * 获取我可申请的技能列表
      */
     @POST("api/skill/getMyApplySkillList")
-    j<ResponseResult<List<SkillGroupModel>>> getMyApplySkillList(@Body RequestBody body);
+    Flowable<ResponseResult<List<SkillGroupModel>>> getMyApplySkillList(@Body RequestBody body);
 
     /**
      * 获取我的技能列表
      */
     @POST("api/skill/getMySkillList")
-    j<ResponseResult<List<SkillManageModel>>> getMySkillList(@Body RequestBody body);
+    Flowable<ResponseResult<List<SkillManageModel>>> getMySkillList(@Body RequestBody body);
 
     /**
      * 申请技能
      */
     @POST("api/skill/skillApply")
-    j<ResponseResult<String>> skillApply(@Body RequestBody body);
+    Flowable<ResponseResult<String>> skillApply(@Body RequestBody body);
 
     /**
      * 修改技能信息
      */
     @POST("api/skill/skillEdit")
-    j<ResponseResult<String>> skillEdit(@Body RequestBody body);
+    Flowable<ResponseResult<String>> skillEdit(@Body RequestBody body);
 
     /**
      * 技能接单状态修改
      */
     @POST("api/skill/setSkillServiceStatus")
-    j<ResponseResult<String>> setSkillServiceStatus(@Body RequestBody body);
+    Flowable<ResponseResult<String>> setSkillServiceStatus(@Body RequestBody body);
 
     /**
      * 修改用户技能价格
      */
     @POST("api/skill/setSkillPrice")
-    j<ResponseResult<String>> setSkillPrice(@Body RequestBody body);
+    Flowable<ResponseResult<String>> setSkillPrice(@Body RequestBody body);
 
     /**
      * 技能定价说明
      */
     @POST("api/skill/getSkillPriceDescription")
-    j<ResponseResult<List<SkillPriceDescriptionModel>>> getSkillPriceDescription(@Body RequestBody body);
+    Flowable<ResponseResult<List<SkillPriceDescriptionModel>>> getSkillPriceDescription(@Body RequestBody body);
 
 }

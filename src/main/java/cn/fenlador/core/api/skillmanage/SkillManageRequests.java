@@ -10,7 +10,7 @@ import cn.fenlador.core.entity.skillmanage.SkillGroupModel;
 import cn.fenlador.core.entity.skillmanage.SkillManageModel;
 import cn.fenlador.core.entity.skillmanage.SkillPriceDescriptionModel;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public final class SkillManageRequests {
      * The list queries send only the access token. ResponseFunc maps each ResponseResult to its
      * payload type, so callers get the list itself.
      */
-    public static j<List<SkillGroupModel>> getMyApplySkillList2() {
+    public static Flowable<List<SkillGroupModel>> getMyApplySkillList2() {
         return ApiServiceManager.getInstance().obtainService(SkillManageApiService.class)
                 .getMyApplySkillList(RequestParam.paramBuilder()
                         .putParam("AccessToken", LoginUserManager.getInstance().getAccessToken())
@@ -34,7 +34,7 @@ public final class SkillManageRequests {
                 .compose(RxSchedulers.toMain());
     }
 
-    public static j<List<SkillManageModel>> getMySkillList2() {
+    public static Flowable<List<SkillManageModel>> getMySkillList2() {
         return ApiServiceManager.getInstance().obtainService(SkillManageApiService.class)
                 .getMySkillList(RequestParam.paramBuilder()
                         .putParam("AccessToken", LoginUserManager.getInstance().getAccessToken())
@@ -47,7 +47,7 @@ public final class SkillManageRequests {
      * Keys must match the server's field names exactly, case included. No request field is checked
      * here.
      */
-    public static j<String> skillApply2(SkillApplyRequest request) {
+    public static Flowable<String> skillApply2(SkillApplyRequest request) {
         return ApiServiceManager.getInstance().obtainService(SkillManageApiService.class)
                 .skillApply(RequestParam.paramBuilder()
                         .putParam("AccessToken", LoginUserManager.getInstance().getAccessToken())
@@ -68,7 +68,7 @@ public final class SkillManageRequests {
      * This uses the same request type as skillApply2 but sends no SkillId. The entry is found by
      * UserSkillId, so any SkillId set on the request is dropped.
      */
-    public static j<String> skillEdit2(SkillApplyRequest request) {
+    public static Flowable<String> skillEdit2(SkillApplyRequest request) {
         return ApiServiceManager.getInstance().obtainService(SkillManageApiService.class)
                 .skillEdit(RequestParam.paramBuilder()
                         .putParam("AccessToken", LoginUserManager.getInstance().getAccessToken())
@@ -87,7 +87,7 @@ public final class SkillManageRequests {
     /**
      * serviceStatus is sent as the given string and is not checked here.
      */
-    public static j<String> setSkillServiceStatus2(String userSkillId, String serviceStatus) {
+    public static Flowable<String> setSkillServiceStatus2(String userSkillId, String serviceStatus) {
         return ApiServiceManager.getInstance().obtainService(SkillManageApiService.class)
                 .setSkillServiceStatus(RequestParam.paramBuilder()
                         .putParam("AccessToken", LoginUserManager.getInstance().getAccessToken())
@@ -102,7 +102,7 @@ public final class SkillManageRequests {
      * price is sent as an unparsed string, so any formatting or rounding must happen before this
      * call.
      */
-    public static j<String> setSkillPrice2(String userSkillId, String price) {
+    public static Flowable<String> setSkillPrice2(String userSkillId, String price) {
         return ApiServiceManager.getInstance().obtainService(SkillManageApiService.class)
                 .setSkillPrice(RequestParam.paramBuilder()
                         .putParam("AccessToken", LoginUserManager.getInstance().getAccessToken())
@@ -116,7 +116,7 @@ public final class SkillManageRequests {
     /**
      * This takes a SkillId, not a UserSkillId, unlike the status and price calls.
      */
-    public static j<List<SkillPriceDescriptionModel>> getSkillPriceDescription2(String skillId) {
+    public static Flowable<List<SkillPriceDescriptionModel>> getSkillPriceDescription2(String skillId) {
         return ApiServiceManager.getInstance().obtainService(SkillManageApiService.class)
                 .getSkillPriceDescription(RequestParam.paramBuilder()
                         .putParam("AccessToken", LoginUserManager.getInstance().getAccessToken())

@@ -31,7 +31,7 @@ import cn.fenlador.core.entity.user.VisitorUserList;
 
 import com.fenlador.locationservice.LocationPreferences;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class UserApi {
      * @param mobile     手机号
      * @param verifyCode 验证码
      */
-    public static j<Boolean> firstBindMobile(String mobile, String verifyCode, String regionCode) {
+    public static Flowable<Boolean> firstBindMobile(String mobile, String verifyCode, String regionCode) {
         // Every request here has the same shape: build the body with paramBuilder, map the reply
         // through ResponseFunc, then compose RxSchedulers.toMain(). Where that order changes or
         // toMain is left out, a comment below says so, because it decides which thread later
@@ -70,7 +70,7 @@ public class UserApi {
      *
      * @param password 用户密码
      */
-    public static j<String> firstSetPassword(String password) {
+    public static Flowable<String> firstSetPassword(String password) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .firstSetpPassword(paramBuilder().
                         putParam("Password", password).
@@ -83,7 +83,7 @@ public class UserApi {
     /**
      * 我的个人页数据，获取后保存为当前登录用户信息
      */
-    public static j<MTUserInfo> getMySelfInfo() {
+    public static Flowable<MTUserInfo> getMySelfInfo() {
         // Subscribing sends the request, and the reply is written into LoginUserManager as the
         // current user's info.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
@@ -115,7 +115,7 @@ public class UserApi {
      * 获取 用户详细信息
      * 若是当前登录用户，同时更新本地保存的用户信息
      */
-    public static j<MTUserInfo> getUserDetail(String userId) {
+    public static Flowable<MTUserInfo> getUserDetail(String userId) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getUserDetail(paramBuilder()
                         .putParam("TargetUserId", userId)
@@ -143,7 +143,7 @@ public class UserApi {
     /**
      * 获取 图片上传凭证
      */
-    public static j<QiniuToken> getPhotoUploadToken() {
+    public static Flowable<QiniuToken> getPhotoUploadToken() {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getPhotoUploadToken(paramBuilder()
                         .build()
@@ -157,7 +157,7 @@ public class UserApi {
      *
      * @param key 头像图片的key
      */
-    public static j<String> updateUserAvatar(String key) {
+    public static Flowable<String> updateUserAvatar(String key) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .updateUserAvatar(paramBuilder()
                         .putParam("AvatarPhotoKey", key)
@@ -172,7 +172,7 @@ public class UserApi {
      *
      * @param nickName 用户昵称
      */
-    public static j<Boolean> updateUserNickName(String nickName) {
+    public static Flowable<Boolean> updateUserNickName(String nickName) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .updateUserNickName(paramBuilder()
                         .putParam("NickName", nickName)
@@ -187,7 +187,7 @@ public class UserApi {
      *
      * @param sign 签名内容
      */
-    public static j<Boolean> updateUserSign(String sign) {
+    public static Flowable<Boolean> updateUserSign(String sign) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .updateUserSign(paramBuilder()
                         .putParam("Sign", sign)
@@ -200,7 +200,7 @@ public class UserApi {
     /**
      * 更新用户的生日
      */
-    public static j<Boolean> updateUserBirthday(String birthday) {
+    public static Flowable<Boolean> updateUserBirthday(String birthday) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .updateUserBirthday(paramBuilder()
                         .putParam("Birthday", birthday)
@@ -213,7 +213,7 @@ public class UserApi {
     /**
      * 用户更新相册的顺序
      */
-    public static j<Boolean> updateUserPhotoIndex(String photoIds) {
+    public static Flowable<Boolean> updateUserPhotoIndex(String photoIds) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .updateUserPhotoIndex(paramBuilder()
                         .putParam("PhotoIds", photoIds)
@@ -226,7 +226,7 @@ public class UserApi {
     /**
      * 用户退出登录
      */
-    public static j<String> userLogout() {
+    public static Flowable<String> userLogout() {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .userLogout(paramBuilder()
                         .build()
@@ -238,7 +238,7 @@ public class UserApi {
     /**
      * 获取App端 app的最新版本信息
      */
-    public static j<VersionModel> getAppVersion() {
+    public static Flowable<VersionModel> getAppVersion() {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getAppVersion(paramBuilder()
                         .build()
@@ -250,7 +250,7 @@ public class UserApi {
     /**
      * 获取语音上传需要的凭证
      */
-    public static j<QiniuToken> getAudioUploadToken() {
+    public static Flowable<QiniuToken> getAudioUploadToken() {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getAudioUploadToken(paramBuilder()
                         .build()
@@ -262,7 +262,7 @@ public class UserApi {
     /**
      * 获取黑名单用户列表
      */
-    public static j<List<BlackModel>> getBlackUserList() {
+    public static Flowable<List<BlackModel>> getBlackUserList() {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getBlackUserList(paramBuilder()
                         .build()
@@ -276,7 +276,7 @@ public class UserApi {
      *
      * @param hobbiesIds 爱好ID
      */
-    public static j<Boolean> setUserHobbies(String hobbiesIds) {
+    public static Flowable<Boolean> setUserHobbies(String hobbiesIds) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .setUserHobbies(paramBuilder().
                         putParam("HobbiesIds", hobbiesIds).
@@ -293,7 +293,7 @@ public class UserApi {
      * @param verifyCode    验证码
      * @param newRegionCode 新地区码
      */
-    public static j<Boolean> updateMobile(String mobile, String verifyCode, String newRegionCode) {
+    public static Flowable<Boolean> updateMobile(String mobile, String verifyCode, String newRegionCode) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .updateMobile(paramBuilder()
                         .putParam("NewMobile", mobile)
@@ -308,7 +308,7 @@ public class UserApi {
     /**
      * 修改密码
      */
-    public static j<String> changePassword(String oldPassword, String newPassword) {
+    public static Flowable<String> changePassword(String oldPassword, String newPassword) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .changePassword(paramBuilder().
                         putParam("OldPassword", oldPassword).
@@ -322,7 +322,7 @@ public class UserApi {
     /**
      * 用收益兑换钻石
      */
-    public static j<Boolean> revenueExchangeDiamond(String diamondNum) {
+    public static Flowable<Boolean> revenueExchangeDiamond(String diamondNum) {
         // There is no toMain here, so the result arrives on whatever thread the service call emits
         // on. Callers must switch threads themselves before touching views. The argument is sent
         // under the key "RevenueAmount".
@@ -337,7 +337,7 @@ public class UserApi {
     /**
      * 获取用户钻石账户余额，并保存到本地
      */
-    public static j<DiamondBalanceBean> getUserAccount() {
+    public static Flowable<DiamondBalanceBean> getUserAccount() {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getUserAccount(paramBuilder()
                         .build()
@@ -357,7 +357,7 @@ public class UserApi {
     /**
      * 清空我的访问记录
      */
-    public static j<Boolean> clearMyVisitLog() {
+    public static Flowable<Boolean> clearMyVisitLog() {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .clearMyVisitLog(paramBuilder()
                         .build()
@@ -369,7 +369,7 @@ public class UserApi {
     /**
      * 提现相关获取银行列表
      */
-    public static j<List<BankModel>> getBankList() {
+    public static Flowable<List<BankModel>> getBankList() {
         // compose comes before map here, so ResponseFunc runs after the scheduler switch, not
         // before it. getUserBankInfo, userCharmWithdraw and userWithdrawDay2Day use the same
         // order.
@@ -384,7 +384,7 @@ public class UserApi {
     /**
      * 添加用户提现时的银行信息
      */
-    public static j<Boolean> setUserBankInfo(String cardNo, String bankName, String branchName, String code) {
+    public static Flowable<Boolean> setUserBankInfo(String cardNo, String bankName, String branchName, String code) {
         // AccessToken is read from LoginUserManager when the body is built and put into it
         // explicitly. Only this method and bindAlipay do that. Like revenueExchangeDiamond, there
         // is no toMain, so results arrive on the service's thread.
@@ -403,7 +403,7 @@ public class UserApi {
     /**
      * 绑定支付宝账号（通过设置提现账户信息接口）
      */
-    public static j<Boolean> bindAlipay(String account, String code) {
+    public static Flowable<Boolean> bindAlipay(String account, String code) {
         // This reuses the setUserBankInfo endpoint, sending AlipayAccount in place of the bank
         // card fields. AccessToken and Vericode are sent in the same way.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
@@ -420,7 +420,7 @@ public class UserApi {
      * 提现相关
      * 获取用户的银行账号信息
      */
-    public static j<UserBankModel> getUserBankInfo() {
+    public static Flowable<UserBankModel> getUserBankInfo() {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getUserBankInfo(RequestParam.paramBuilder()
                         .build()
@@ -432,7 +432,7 @@ public class UserApi {
     /**
      * 提交实名认证申请（姓名、证件号及证件照片）
      */
-    public static j<AuthModel> userCertifyApply(String trueName, String idNo, String front, String back, String inHand) {
+    public static Flowable<AuthModel> userCertifyApply(String trueName, String idNo, String front, String back, String inHand) {
         // CertifyType is fixed to "2" on every call. The Ali variant below sends no CertifyType at
         // all.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
@@ -452,7 +452,7 @@ public class UserApi {
     /**
      * 提交实名认证申请（Ali）
      */
-    public static j<AuthModel> userCertifyApplyAli(String certNo, String trueName) {
+    public static Flowable<AuthModel> userCertifyApplyAli(String certNo, String trueName) {
         // Only the number and name are sent here, with no certificate images, unlike
         // userCertifyApply.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
@@ -468,7 +468,7 @@ public class UserApi {
     /**
      * 确认实名认证（Ali）
      */
-    public static j<String> userCertifyConfirmAli(String bizNo) {
+    public static Flowable<String> userCertifyConfirmAli(String bizNo) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .userCertifyConfirmAli(paramBuilder().
                         putParam("CertityBizNo", bizNo).
@@ -481,7 +481,7 @@ public class UserApi {
     /**
      * 提现相关用户申请魅力值提现（WithdrawCash）
      */
-    public static j<Boolean> userCharmWithdraw(int cash) {
+    public static Flowable<Boolean> userCharmWithdraw(int cash) {
         // cash goes out as its decimal string, so 100 becomes "100". Zero and negative values are
         // not rejected before sending.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
@@ -496,7 +496,7 @@ public class UserApi {
     /**
      * 提现相关用户申请 日结 魅力值提现
      */
-    public static j<Boolean> userWithdrawDay2Day(int cash) {
+    public static Flowable<Boolean> userWithdrawDay2Day(int cash) {
         // The body is the same as userCharmWithdraw, but it is posted to userCharmWithdrawTimely.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .userCharmWithdrawTimely(paramBuilder().
@@ -510,7 +510,7 @@ public class UserApi {
     /**
      * 用户心跳接口
      */
-    public static j<Boolean> reportHeartbeat() {
+    public static Flowable<Boolean> reportHeartbeat() {
         // The result is delivered through toMain like the other calls, so each heartbeat
         // subscriber gets its reply downstream of that switch.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
@@ -524,7 +524,7 @@ public class UserApi {
     /**
      * 获取更多功能菜单的条目
      */
-    public static j<List<MoreFuncItem>> getMinePageMoreMenuList() {
+    public static Flowable<List<MoreFuncItem>> getMinePageMoreMenuList() {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getMinePageMoreMenuList(paramBuilder()
                         .build()
@@ -536,7 +536,7 @@ public class UserApi {
     /**
      * 用户位置上报
      */
-    public static j<String> reportLocation() {
+    public static Flowable<String> reportLocation() {
         // The location is read when reportLocation() is called, not when the returned stream is
         // subscribed, so a late subscription still reports the fix from call time. A null array,
         // or one with fewer than two entries, throws here before any request is made.
@@ -560,7 +560,7 @@ public class UserApi {
      * 设置相关
      * 获取用户隐私设置
      */
-    public static j<SettingInfo> getUserPrivacy() {
+    public static Flowable<SettingInfo> getUserPrivacy() {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getUserPrivacy(RequestParam.paramBuilder()
                         .build()
@@ -577,7 +577,7 @@ public class UserApi {
      * @param otherType 第三方类型
      * @param otherId   第三方 user Id
      */
-    public static j<BaseBean> bindThirdAccount(String mtUserId, String otherType, String otherId) {
+    public static Flowable<BaseBean> bindThirdAccount(String mtUserId, String otherType, String otherId) {
         // Unlike most requests here, these keys are lower camel case, and the user id comes from
         // the caller instead of LoginUserManager. unBindThirdAccount follows the same convention.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
@@ -597,7 +597,7 @@ public class UserApi {
      *
      * @param otherType 第三方类型
      */
-    public static j<BaseBean> unBindThirdAccount(String mtUserId, String otherType) {
+    public static Flowable<BaseBean> unBindThirdAccount(String mtUserId, String otherType) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .unBindThirdAccount(paramBuilder()
                         .putParam("userId", mtUserId)
@@ -615,7 +615,7 @@ public class UserApi {
      * @param dataType  数据类型
      * @param dataValue 数据状态
      */
-    public static j<Boolean> setUserPrivacy(String dataType, String dataValue) {
+    public static Flowable<Boolean> setUserPrivacy(String dataType, String dataValue) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .setUserPrivacy(paramBuilder()
                         .putParam("DataType", dataType)
@@ -630,7 +630,7 @@ public class UserApi {
      * 设置相关
      * 获取用户所有爱好列表
      */
-    public static j<List<Hobby>> getHobbyList() {
+    public static Flowable<List<Hobby>> getHobbyList() {
         // This is called with no request body, unlike every other method in this class.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getHobbyList()
@@ -642,7 +642,7 @@ public class UserApi {
      * 设置相关
      * 获取编辑用户昵称的配置
      */
-    public static j<EditNicknameConfig> getEditNickNameConfig() {
+    public static Flowable<EditNicknameConfig> getEditNickNameConfig() {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getEditNickNameConfig(RequestParam.paramBuilder()
                         .build()
@@ -659,7 +659,7 @@ public class UserApi {
      * @param content 用户反馈内容
      * @param picUrls 上传的图片路径
      */
-    public static j<Boolean> userSuggestion(String content, ArrayList<String> picUrls) {
+    public static Flowable<Boolean> userSuggestion(String content, ArrayList<String> picUrls) {
         // userId comes from the current login when the body is built. picUrls is handed to
         // putParam as a list, not joined into one string.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
@@ -678,7 +678,7 @@ public class UserApi {
     /**
      * 获取兑换配置列表
      */
-    public static j<ArrayList<ProductConfigModel>> getExchangeList() {
+    public static Flowable<ArrayList<ProductConfigModel>> getExchangeList() {
         // There is no toMain here either, so results arrive on the thread the service emits on.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getExchangeList(paramBuilder().
@@ -690,7 +690,7 @@ public class UserApi {
     /**
      * 用户语聊相关信息
      */
-    public static j<UserProfileChatRoomModel> getUserChatroom(String targetUserId) {
+    public static Flowable<UserProfileChatRoomModel> getUserChatroom(String targetUserId) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getUserChatroom(paramBuilder().
                         putParam("TargetUserId", targetUserId).
@@ -703,7 +703,7 @@ public class UserApi {
     /**
      * 查询某个特定用户的时间轴列表
      */
-    public static j<List<TimeLineModel>> getUserTimeLineList(String targetUserId, int pageNo) {
+    public static Flowable<List<TimeLineModel>> getUserTimeLineList(String targetUserId, int pageNo) {
         // PageSize is fixed at 20, so each pageNo covers a block of 20 items. If pages start at 1,
         // pageNo 3 covers items 41 to 60.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
@@ -720,7 +720,7 @@ public class UserApi {
     /**
      * 获取访问记录列表
      */
-    public static j<VisitorUserList> getMyVisitLog(String anchorId) {
+    public static Flowable<VisitorUserList> getMyVisitLog(String anchorId) {
         // The visit logs page by AnchorId instead of a page number, asking for 20 entries each
         // time. getMyVisitedLog sends the same two keys.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
@@ -736,7 +736,7 @@ public class UserApi {
     /**
      * 获取被访问记录列表
      */
-    public static j<VisitorUserList> getMyVisitedLog(String anchorId) {
+    public static Flowable<VisitorUserList> getMyVisitedLog(String anchorId) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getMyVisitedLog(paramBuilder().
                         putParam("AnchorId", anchorId).
@@ -750,7 +750,7 @@ public class UserApi {
     /**
      * 获取用户技能详情
      */
-    public static j<UserSkillDetailModel> getUserSkillDetail(String userSkillId) {
+    public static Flowable<UserSkillDetailModel> getUserSkillDetail(String userSkillId) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getUserSkillDetail(paramBuilder()
                         .putParam("UserSkillId", userSkillId)
@@ -763,7 +763,7 @@ public class UserApi {
     /**
      * 用户技能的评价列表
      */
-    public static j<List<OrderRateModel>> getUserSkillRateList(String userSkillId, int pageNo) {
+    public static Flowable<List<OrderRateModel>> getUserSkillRateList(String userSkillId, int pageNo) {
         // This uses the same fixed page size of 20 as the timeline list, with pageNo sent as its
         // decimal string.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
@@ -780,7 +780,7 @@ public class UserApi {
     /**
      * 用户创建时间轴动态
      */
-    public static j<TimeLineModel> createTimeline(String imgUrls, String imgSizes, String textContent) {
+    public static Flowable<TimeLineModel> createTimeline(String imgUrls, String imgSizes, String textContent) {
         // All three values are sent as given, so the caller builds the ImgUrls and ImgSizes
         // strings.
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
@@ -797,10 +797,25 @@ public class UserApi {
     /**
      * 用户删除时间轴动态
      */
-    public static j<String> deleteTimeline(String timelineId) {
+    public static Flowable<String> deleteTimeline(String timelineId) {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .deleteTimeline(paramBuilder()
                         .putParam("TimelineId", timelineId)
+                        .build()
+                        .getRequestBody())
+                .map(new ResponseFunc<>())
+                .compose(RxSchedulers.toMain());
+    }
+
+    /**
+     * 魅力值收支明细，actionType 为空时返回全部
+     */
+    public static Flowable<List<DiamondDetailBean>> getUserCharmJournal(String actionType, int pageNo) {
+        return ApiServiceManager.getInstance().obtainService(UserApiService.class)
+                .getUserCharmJournal(paramBuilder()
+                        .putParam("ActionType", actionType)
+                        .putParam("PageNo", String.valueOf(pageNo))
+                        .putParam("PageSize", String.valueOf(20))
                         .build()
                         .getRequestBody())
                 .map(new ResponseFunc<>())

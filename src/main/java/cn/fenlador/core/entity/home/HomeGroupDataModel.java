@@ -19,7 +19,7 @@ public class HomeGroupDataModel implements Serializable, MultiItemEntity {
     public String GroupName;
     public String SkillId;
     public String DataType;     // 数据类型 1聊天室 2技能
-    public List<HomeChatRoomModel> ChatroomList;
+    public List<ChatRoomListModel> ChatroomList;
     public List<HomeSkillSkuModel> SkillSkuList;
 
     /**

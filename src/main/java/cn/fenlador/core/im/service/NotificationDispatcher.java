@@ -8,7 +8,7 @@ import cn.fenlador.baselib.eventbus.entity.SyncUserAccountEvent;
 import cn.fenlador.baselib.manager.LoginUserManager;
 import cn.fenlador.baselib.utils.JsonUtil;
 import cn.fenlador.chatroom.entity.event.ChatRoomEvent;
-import cn.fenlador.core.im.service.event.RelationShipEvent;
+import cn.fenlador.core.message.relation.event.RelationShipEvent;
 import cn.fenlador.core.entity.notification.NotificationSyncDataModel;
 
 import com.google.gson.Gson;

@@ -18,7 +18,7 @@ import cn.fenlador.core.recharge.RechargeActivity
 import cn.fenlador.core.recharge.contract.RechargeContract
 import cn.fenlador.core.recharge.contract.RechargeView
 import cn.fenlador.core.setting.account.AccountSecurityActivity
-import cn.fenlador.core.util.PayManager
+import cn.fenlador.core.util.PaymentHelper
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 
@@ -27,7 +27,7 @@ import com.afollestad.materialdialogs.MaterialDialog
  * no view.
  */
 class RechargePresenter(private val activity: Activity, private val view: RechargeView?, private val tag: String) : MyRxPresenter<Any>(), RechargeContract {
-    private val payManager = PayManager.newInstance(activity)
+    private val payManager = PaymentHelper.create(activity)
 
     override fun loadBalance() {
         addSubscribe(UserApi.getUserAccount().subscribeWith(object : ApiSubscriber<DiamondBalanceBean?>() {
@@ -128,7 +128,7 @@ class RechargePresenter(private val activity: Activity, private val view: Rechar
     }
 
     private fun payWithWeChat(pay: WXPay) {
-        // Both payment paths pass the same tag and RechargeActivity's simple name to PayManager.
+        // Both payment paths pass the same tag and RechargeActivity's simple name to PaymentHelper.
         payManager.payWithWeChat(pay, tag, RechargeActivity::class.java.simpleName)
     }
 

@@ -9,7 +9,7 @@ import cn.fenlador.baselib.utils.ResourceUtils
 import cn.fenlador.baselib.view.ViewUserAge
 import cn.fenlador.core.R
 import cn.fenlador.core.entity.home.HomeSkillSkuModel
-import cn.fenlador.core.m.q
+import cn.fenlador.core.util.TextStyleHelper
 
 import com.fenlador.ui.baseadapter.BaseQuickAdapter
 import com.fenlador.ui.baseadapter.BaseViewHolder
@@ -55,6 +55,6 @@ class SkillSkuRankAdapter protected constructor() : BaseQuickAdapter<HomeSkillSk
 
 		ImageLoader.displayImageNoDefault(helper.b<ImageView>(R.id.tvSkillLevel), item.SkillLevelIcon)
 
-		q.a(helper.b<TextView>(R.id.tvOnlineTime), item.OnlineTime)
+		TextStyleHelper.setOnlineStatus(helper.b<TextView>(R.id.tvOnlineTime), item.OnlineTime)
 	}
 }

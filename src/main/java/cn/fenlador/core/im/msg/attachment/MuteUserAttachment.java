@@ -1,0 +1,30 @@
+package cn.fenlador.core.im.msg.attachment;
+
+import cn.fenlador.android.im.CustomAttachment;
+
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * 禁言通知消息（私聊中只作为消息类型识别，内容不显示）
+ */
+public class MuteUserAttachment extends CustomAttachment {
+
+    private JSONObject data;
+
+    /**
+     * Type 115 must match the AttachmentParser case.
+     */
+    public MuteUserAttachment() {
+        super(115);
+    }
+
+    @Override
+    protected JSONObject packData() {
+        return data == null ? new JSONObject() : data;
+    }
+
+    @Override
+    protected void parseData(JSONObject data) {
+        this.data = data;
+    }
+}
