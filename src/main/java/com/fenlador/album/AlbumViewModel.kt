@@ -102,7 +102,7 @@ class AlbumViewModel(application: Application) : RxViewModel(application) {
     private fun publishMedia(list: List<MediaItem>?) {
         // The list is stored in the shared selection manager first, and mediaItems posts what the
         // manager then holds.
-        SelectionManager.MediaRepository.selectionManager.mediaItems = list
-        mediaItems.value = SelectionManager.MediaRepository.selectionManager.mediaItems
+        SelectionManager.MediaRepository.getInstance().setMediaItems(list)
+        mediaItems.value = SelectionManager.MediaRepository.getInstance().getMediaItems()
     }
 }

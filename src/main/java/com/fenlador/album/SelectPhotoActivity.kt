@@ -95,7 +95,7 @@ class SelectPhotoActivity : BaseActivity() {
         }
         when {
             //裁剪完毕
-            requestCode == CropImageActivity.REQUEST_CODE -> {
+            requestCode == CropImageActivity.getRequestCode() -> {
                 // UCrop.getOutput returns null when no output URI is present. Only a file-scheme
                 // result with a valid path finishes the screen, and any other result leaves it
                 // open.
@@ -148,7 +148,7 @@ class SelectPhotoActivity : BaseActivity() {
                     .withParcelable("uri", item.uri)
                     .navigation(this, INTENT_REQUEST_CODE_PREVIEW)
             } else {
-                CropImageActivity.start(this, item.uri)
+                CropImageActivity.start(this, item.uri!!)
             }
 
         })

@@ -7,7 +7,7 @@ class LocationClient(context: Context) {
     private var provider: LocationHelper = LocationHelper(context)
 
     fun addListener(listener: LocationCallback) {
-        provider.setCallback(listener)
+        provider.locateOnce(listener)
     }
 
     /**

@@ -167,9 +167,9 @@ class MainActivity : BaseActivity() {
 
                 override fun onLocationSuccess(location: Location) {
                     LocationPermissionState.getInstance().setPermissionGranted(true)
-                    LocationPreferences.createForCurrentUser().setLastAddress(location.cityName)
-                    LocationPreferences.createForCurrentUser()
-                        .setLastLocation(location.latitude, location.longitude)
+                    LocationPreferences.getInstance().setLastAddress(location.cityName)
+                    LocationPreferences.getInstance()
+                        .saveLastLocation(location.latitude, location.longitude)
                     SPUtil.saveLastPosition(location.latitude, location.longitude)
                     releaseLocation()
                     register(

@@ -62,7 +62,7 @@ class CropImageActivity : BaseActivity(), UCropFragmentCallback {
         // fullScreen() is true, so content draws under the status bar. Pushing the toolbar down by
         // the status bar height keeps it visible.
         val params = toolbar?.layoutParams as ViewGroup.MarginLayoutParams
-        params.topMargin = getStatusBarHeight()
+        params.topMargin = statusBarHeight
         toolbar?.layoutParams = params
         // Both start overloads put this extra. Starting the activity without it throws here.
         val imagePath = intent.getParcelableExtra<Uri>("image_path")!!

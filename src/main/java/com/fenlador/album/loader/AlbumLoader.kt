@@ -86,7 +86,7 @@ class AlbumLoader(private val activity: FragmentActivity, private val imageMode:
                                 } else {
                                     item.count = map[bucketId] ?: 0L
                                 }
-                                item.selectedPosition = mediaType
+                                item.setSelectedPosition(mediaType)
                                 albumSet.add(item)
                                 idSet.add(bucketId)
                             }

@@ -32,14 +32,14 @@ class AlbumPreviewActivity : BaseActivity() {
 
     private fun getDisplayList(): List<MediaItem> {
         return if (previewSelected) {
-            SelectionManager.MediaRepository.instance.selectedItems
+            SelectionManager.MediaRepository.getInstance().selectedItems
         } else {
-            SelectionManager.MediaRepository.instance.mediaItems
+            SelectionManager.MediaRepository.getInstance().getMediaItems()
         }
     }
 
     private fun updateCompleteButton() {
-        btn_complete.text = ResourceUtils.getString(R.string.format_position_complete, SelectionManager.MediaRepository.instance.selectedItems.size)
+        btn_complete.text = ResourceUtils.getString(R.string.format_position_complete, SelectionManager.MediaRepository.getInstance().selectedItems.size)
     }
 
     override fun getLayoutResId(): Int = R.layout.activity_album_preview
@@ -79,9 +79,9 @@ class AlbumPreviewActivity : BaseActivity() {
                 val currentItem = data[vp_image.currentItem]
                 if (txv_select.isChecked) {
                     // Selecting may be refused, so the check state follows the result
-                    txv_select.isChecked = SelectionManager.MediaRepository.instance.selectItem(currentItem)
+                    txv_select.isChecked = SelectionManager.MediaRepository.getInstance().selectItem(currentItem)
                 } else {
-                    SelectionManager.MediaRepository.instance.deselectItem(currentItem)
+                    SelectionManager.MediaRepository.getInstance().deselectItem(currentItem)
                 }
                 updateCompleteButton()
             }
@@ -96,7 +96,7 @@ class AlbumPreviewActivity : BaseActivity() {
         btn_complete.setOnClickListener(object: View.OnClickListener {
             override fun onClick(v: View?) {
                 // Back and complete both finish, but only complete notifies the repository.
-                SelectionManager.MediaRepository.instance.notifySelectionCleared()
+                SelectionManager.MediaRepository.getInstance().notifySelectionCleared()
                 finish()
             }
         })
@@ -115,7 +115,7 @@ class AlbumPreviewActivity : BaseActivity() {
         // The label is one-based. Page 0 of 5 shows 1 and 5.
         txv_position.text = ResourceUtils.getString(R.string.format_position, position+1, itemCount)
         val currentItem = data[position]
-        val selected = SelectionManager.MediaRepository.instance.isSelected(currentItem)
+        val selected = SelectionManager.MediaRepository.getInstance().isSelected(currentItem)
         txv_select.isChecked = selected
     }
 

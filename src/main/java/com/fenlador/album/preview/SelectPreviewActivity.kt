@@ -31,7 +31,7 @@ class SelectPreviewActivity : BaseActivity() {
 
         // No copy is made here, unlike AlbumPreviewActivity. The delete handler reads data.size
         // after deselectItem to find the remaining page count.
-        data = SelectionManager.MediaRepository.instance.selectedItems
+        data = SelectionManager.MediaRepository.getInstance().selectedItems
         val adapter = ImagePreviewAdapter(data)
         vp_image.adapter = adapter
         vp_image.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
@@ -63,7 +63,7 @@ class SelectPreviewActivity : BaseActivity() {
                     return
                 }
                 val currentItem = data[currentPosition]
-                SelectionManager.MediaRepository.instance.deselectItem(currentItem)
+                SelectionManager.MediaRepository.getInstance().deselectItem(currentItem)
                 // Because getItemPosition returns POSITION_NONE, every page is rebuilt from the
                 // shrunken list.
                 adapter.notifyDataSetChanged()

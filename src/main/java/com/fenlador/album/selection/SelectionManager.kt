@@ -6,7 +6,7 @@ import com.fenlador.album.MediaItem
 
 class SelectionManager {
 
-    companion object {
+    companion object MediaRepository {
         /**
          * There is one instance per process. Kotlin's lazy is synchronized by default, so
          * concurrent first calls still create only one.
@@ -21,7 +21,10 @@ class SelectionManager {
      * twice registers it once.
      */
     private val listeners: MutableSet<SelectionCallback> = LinkedHashSet()
-    private val selectedItems: MutableList<MediaItem> = mutableListOf()
+    /**
+     * This is the live list, so changes made through it skip the 9-item check and the listeners.
+     */
+    val selectedItems: MutableList<MediaItem> = mutableListOf()
     private val mediaItems: MutableList<MediaItem> = mutableListOf()
     var currentItem: MediaItem? = null
 
@@ -61,7 +64,7 @@ class SelectionManager {
 
     private fun notifyItemRemoved(mediaItem: MediaItem) {
         for (it in listeners) {
-            it.onItemRemoved(mediaItem)
+            it.onItemDeselected(mediaItem)
         }
     }
 
@@ -75,21 +78,14 @@ class SelectionManager {
 
     fun notifySelectionCleared() {
         for (it in listeners) {
-            it.onSelectionCleared()
+            it.onSelectionFinished()
         }
     }
 
     private fun notifyItemAdded(mediaItem: MediaItem) {
         for (it in listeners) {
-            it.onItemAdded(mediaItem)
+            it.onItemSelected(mediaItem)
         }
-    }
-
-    /**
-     * This is the live list, so changes made through it skip the 9-item check and the listeners.
-     */
-    fun getSelectedItems(): MutableList<MediaItem> {
-        return selectedItems
     }
 
     fun removeListener(callback: SelectionCallback) {

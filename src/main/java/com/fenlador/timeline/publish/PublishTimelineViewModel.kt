@@ -111,14 +111,14 @@ class PublishTimelineViewModel(application: Application) : RxViewModel(applicati
     }
 
     private fun sendPublish(data: PublishData) {
-        val preferences = LocationPreferences.createForCurrentUser()
+        val preferences = LocationPreferences.getInstance()
         val location = preferences.lastAddress
         // A last address of "全国" keeps the cityName already in data. Any other address replaces
         // it.
         if (!TextUtils.equals("全国", location)) {
             data.cityName = location
         }
-        val (latitude, longitude) = LocationPreferences.createForCurrentUser().lastLocation
+        val (latitude, longitude) = LocationPreferences.getInstance().lastLocation
         // If either coordinate is empty, both are overwritten from the last stored location.
         if (data.latitude.isNullOrEmpty()) {
             data.latitude = latitude.toString()

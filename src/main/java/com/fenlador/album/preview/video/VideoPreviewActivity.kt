@@ -15,7 +15,7 @@ import com.fenlador.album.R
 import com.fenlador.album.selection.SelectionManager
 import com.fenlador.android.player.AVOptions
 import com.fenlador.android.player.IjkVideoView
-import com.qmuiteam.qmui.util.j
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 import kotlinx.android.synthetic.main.activity_album_preview_video.*
 
@@ -65,7 +65,7 @@ class VideoPreviewActivity: AppCompatActivity() {
             btn_complete.visibility = View.GONE
             btn_delete.visibility = View.GONE
             fl_toolbar.setBackgroundColor(ResourceUtils.getColor(R.color.transparent))
-        } else if (SelectionManager.MediaRepository.instance.getCurrentItem() == null) {
+        } else if (SelectionManager.MediaRepository.getInstance().currentItem == null) {
             btn_complete.visibility = View.VISIBLE
             btn_delete.visibility = View.GONE
         } else {
@@ -78,13 +78,13 @@ class VideoPreviewActivity: AppCompatActivity() {
         btn_complete.setOnClickListener {
             // Selection changes and the notification happen before finish, so listeners see them
             // first.
-            SelectionManager.MediaRepository.instance.selectVideoByPath(videoPath)
-            SelectionManager.MediaRepository.instance.notifySelectionCleared()
+            SelectionManager.MediaRepository.getInstance().selectVideoByPath(videoPath)
+            SelectionManager.MediaRepository.getInstance().notifySelectionCleared()
             finish()
         }
         btn_delete.setOnClickListener {
-            SelectionManager.MediaRepository.instance.setCurrentItem(null)
-            SelectionManager.MediaRepository.instance.notifySelectionCleared()
+            SelectionManager.MediaRepository.getInstance().currentItem = null
+            SelectionManager.MediaRepository.getInstance().notifySelectionCleared()
             finish()
         }
     }
@@ -94,8 +94,8 @@ class VideoPreviewActivity: AppCompatActivity() {
         // previewOnly.
         ARouter.getInstance().inject(this)
         super.onCreate(savedInstanceState)
-        j.c(this)
-        j.a(this)
+        QMUIStatusBarHelper.translucent(this)
+        QMUIStatusBarHelper.setStatusBarDarkMode(this)
         setContentView(R.layout.activity_album_preview_video)
         chromeFader =
             ElasticDragDismissFrameLayout.SystemChromeFader(this)

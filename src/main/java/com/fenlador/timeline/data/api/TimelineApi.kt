@@ -57,7 +57,7 @@ object TimelineApi {
     fun fetchTimelineListByCategory(categoryId: String, page: Int): Flowable<List<TimelineItem>> {
         // lastLocation is read as latitude at index 0 and longitude at index 1; it must hold at
         // least two entries.
-        val location = LocationPreferences.createForCurrentUser().lastLocation
+        val location = LocationPreferences.getInstance().lastLocation
         val param = RequestParam.paramBuilder()
             .putParam("CategoryId", categoryId)
             .putParam("PageNo", page.toString())
