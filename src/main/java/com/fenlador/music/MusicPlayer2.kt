@@ -295,7 +295,7 @@ class MusicPlayer2 {
     fun saveMusic(music: Music) {
         music.setInPlayList()
         // Saving runs on PreloadExecutor, not on the caller's thread.
-        PreloadExecutor.instance.execute { MusicDatabase.getInstance().musicDao().save(music) }
+        PreloadExecutor.getInstance().executeOnFixedPool { MusicDatabase.getInstance().musicDao().save(music) }
     }
 
     /**

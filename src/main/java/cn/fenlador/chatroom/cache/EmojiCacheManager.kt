@@ -83,11 +83,11 @@ class EmojiCacheManager {
             }
 
             fileNameList.add(task.fileName)
-            PreloadExecutor.client.preload(task)
+            PreloadExecutor.getInstance().submitOnFixedPool(task)
         }
 
         // Queued after the downloads: removes cached files no emoji refers to any more
-        PreloadExecutor.client.execute(Runnable {
+        PreloadExecutor.getInstance().executeOnFixedPool(Runnable {
             val dir = File(cacheDir)
 
             // listFiles() returns null when the directory is missing or cannot be read.

@@ -168,7 +168,7 @@ class GiftCacheManager {
             }
 
             fileNameList.add(task.fileName)
-            PreloadExecutor.client.preload(task)
+            PreloadExecutor.getInstance().submitOnFixedPool(task)
         }
 
         // This fixed image is preloaded on every refresh and added to the keep list, so the
@@ -185,10 +185,10 @@ class GiftCacheManager {
         }
 
         fileNameList.add(greenSuccessTask.fileName)
-        PreloadExecutor.client.preload(greenSuccessTask)
+        PreloadExecutor.getInstance().submitOnFixedPool(greenSuccessTask)
 
         // Queued after the downloads: removes cached files no gift refers to any more
-        PreloadExecutor.client.execute(Runnable {
+        PreloadExecutor.getInstance().executeOnFixedPool(Runnable {
             // listFiles() returns null when the directory is missing or cannot be read.
             val fileArray = File(cacheDir).listFiles() ?: return@Runnable
 

@@ -84,7 +84,7 @@ class LocalMusicFragment : BaseFragment() {
                     // deleted on a pool thread.
                     this@LocalMusicFragment.adapter?.remove(position)
                     MusicPlayer2.getLazyInstance().removeMusic(music)
-                    PreloadExecutor.getExecutor().executeOnFixedPool(DeleteMusicRunnable(music))
+                    PreloadExecutor.getInstance().executeOnFixedPool(DeleteMusicRunnable(music))
                 }
             }
         })

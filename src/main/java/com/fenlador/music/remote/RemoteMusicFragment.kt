@@ -154,7 +154,7 @@ class RemoteMusicFragment : BaseFragment() {
         // downloading.
         val url = it.musicUrl ?: return
         it.downloading = true
-        PreloadExecutor.client.submitOnFixedPool(object : PreloadTask() {
+        PreloadExecutor.getInstance().submitOnFixedPool(object : PreloadTask() {
 
             override fun getUrl(): String {
                 return url

@@ -29,13 +29,13 @@ class GiftItemDelegate : ItemProvider<ChatRoomGiftModel> {
         ImageLoader.displayImageNoDefault(ivGift, item.giftImage)
 
         val txvGiftName = helper.getView<TextView>(R.id.txvGiftName)
-        helper.setText(R.id.txvGiftName, item.giftName)
+        helper.setText2(R.id.txvGiftName, item.giftName)
 
         val llGift = helper.getView<ConstraintLayout>(R.id.llGift)
         val txvGiftPrice = helper.getView<TextView>(R.id.txvGiftPrice)
         // The price flag sits on the start side, so it follows right-to-left layouts.
         txvGiftPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_gift_price_flag, 0, 0, 0)
-        helper.setText(R.id.txvGiftPrice, item.giftDiamond)
+        helper.setText2(R.id.txvGiftPrice, item.giftDiamond)
 
         // The count badge shows only for box gifts, and its text is set only in the box branch
         // below.
@@ -45,7 +45,7 @@ class GiftItemDelegate : ItemProvider<ChatRoomGiftModel> {
             // Box gifts match the selection by giftId against selectedGiftId, other gifts by id
             // against pendingGiftId, so the two kinds are tracked separately.
             llGift.isSelected = TextUtils.equals(item.giftId, ChatRoomProperties.getInstance().selectedGiftId)
-            helper.setText(R.id.txvBoxGiftCount, item.boxGiftCount)
+            helper.setText2(R.id.txvBoxGiftCount, item.boxGiftCount)
         } else {
             llGift.isSelected = TextUtils.equals(item.id, ChatRoomProperties.getInstance().pendingGiftId)
         }
@@ -56,10 +56,10 @@ class GiftItemDelegate : ItemProvider<ChatRoomGiftModel> {
             // limitLevelValue 5 and level 3 the cell drops to 60% opacity and gains the limit
             // flag; at level 5 it stays fully opaque.
             if (item.limitLevelValue > ChatRoomHelper.getNobilityLevel()) {
-                helper.setAlpha(R.id.llGift, 0.6f)
+                helper.setAlpha2(R.id.llGift, 0.6f)
                 txvGiftName.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_gift_limit_flag, 0, 0, 0)
             } else {
-                helper.setAlpha(R.id.llGift, 1f)
+                helper.setAlpha2(R.id.llGift, 1f)
                 txvGiftName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             }
         }

@@ -26,8 +26,8 @@ public class HitEggPrizePoolAdapter extends BaseQuickAdapter<ChatRoomHitEggPrize
     protected void convert(BaseViewHolder holder, ChatRoomHitEggPrizePoolModel item) {
         ChatRoomImageLoader.displaySmallCircleImage(item.GiftImage, (ImageView) holder.getView(R.id.ivGiftAvatar));
 
-        holder.setText(R.id.tvGiftName, item.GiftName);
+        holder.setText2(R.id.tvGiftName, item.GiftName);
         // GiftDiamond is the format argument of hitegg_gift_count.
-        holder.setText(R.id.tvGiftValue, String.format(ResourceUtils.getString(R.string.hitegg_gift_count), item.GiftDiamond));
+        holder.setText2(R.id.tvGiftValue, String.format(ResourceUtils.getString(R.string.hitegg_gift_count), item.GiftDiamond));
     }
 }

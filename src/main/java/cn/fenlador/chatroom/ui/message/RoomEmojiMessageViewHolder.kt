@@ -40,7 +40,7 @@ class RoomEmojiMessageViewHolder : ItemProvider<MentionMessage> {
             // The background loads asynchronously. Download failure, an undecodable file and a
             // failed nine-patch build all fall back to room_message_bg_text, so the bubble always
             // ends up with some background.
-            PreloadExecutor.get().execute(object : PreloadTask() {
+            PreloadExecutor.getInstance().submitOnFixedPool(object : PreloadTask() {
 
                 override fun getUrl(): String {
                     return item.text!!

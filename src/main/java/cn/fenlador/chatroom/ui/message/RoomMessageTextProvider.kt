@@ -34,7 +34,7 @@ class RoomMessageTextProvider : ItemProvider<PlainTextMessage> {
         if (item.label.isNullOrEmpty()) {
             holder.itemView.findViewById<MediumTextView>(R.id.txv_content).setBackgroundResource(R.drawable.room_message_bg_text)
         } else {
-            PreloadExecutor.client.submitOnFixedPool(TextBackgroundLoader(item, holder))
+            PreloadExecutor.getInstance().submitOnFixedPool(TextBackgroundLoader(item, holder))
         }
         ImageLoader.displaySmallCircleImage(holder.itemView.findViewById(R.id.user_avatar), item.title)
         holder.itemView.findViewById<MediumTextView>(R.id.txv_name).text = item.content

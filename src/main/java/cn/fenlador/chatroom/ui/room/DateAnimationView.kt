@@ -73,7 +73,7 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
             return
         }
 
-        PreloadExecutor.getManager().preload(object : PreloadTask {
+        PreloadExecutor.getInstance().submitOnFixedPool(object : PreloadTask() {
             override fun getUrl(): String = originalImage!!
             override fun getCacheDir(): String = GiftCacheManager.getInstance().cacheDir3
             override fun onLoadSuccess(filePath: String) {
@@ -197,7 +197,7 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
             return
         }
 
-        PreloadExecutor.getManager().preload(object : PreloadTask {
+        PreloadExecutor.getInstance().submitOnFixedPool(object : PreloadTask() {
             override fun getUrl(): String = scene.sceneAnimationUrl!!
             override fun getCacheDir(): String = GiftCacheManager.getInstance().cacheDir3
             override fun onLoadSuccess(filePath: String) {

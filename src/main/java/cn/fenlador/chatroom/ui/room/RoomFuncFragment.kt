@@ -409,7 +409,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                 val avatar = member.avatar
                 ChatRoomImageLoader.displaySmallCircleImage(avatar, iv_avatar)
 
-                PreloadExecutor.getClient().load(object : PreloadTask {
+                PreloadExecutor.getInstance().submitOnFixedPool(object : PreloadTask() {
                     override fun getCacheDir(): String {
                         return GiftCacheManager.getInstance().cacheDir
                     }
@@ -475,7 +475,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
         mountAnimationPlaying = true
         if (member.isSvga) {
             //下载坐骑SVGA资源
-            PreloadExecutor.getClient().load(object : PreloadTask {
+            PreloadExecutor.getInstance().submitOnFixedPool(object : PreloadTask() {
                 override fun getCacheDir(): String {
                     return GiftCacheManager.getInstance().cacheDir
                 }
@@ -825,7 +825,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
         fullAnimationPlaying = true
         val fullAnimationData = viewModel.fullAnimationQueue.poll()
         fullAnimationData?.apply {
-            PreloadExecutor.getClient().load(object : PreloadTask {
+            PreloadExecutor.getInstance().submitOnFixedPool(object : PreloadTask() {
                 override fun getCacheDir(): String {
                     return GiftCacheManager.getInstance().cacheDir
                 }

@@ -40,7 +40,7 @@ class RoomCardToolsAdapter(list: List<RoomCardTool>?): BaseQuickAdapter<RoomCard
                 btn_func.text = item.toolName
             }
         }
-        helper.a(R.id.btn_func)
+        helper.addOnClickListener(R.id.btn_func)
     }
 
 

@@ -27,13 +27,13 @@ public class RoomToolsAdapter extends BaseQuickAdapter<RoomTool, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, RoomTool item) {
         ChatRoomImageLoader.displayImageNoDefault((ImageView) helper.getView(R.id.ivIcon), item.getToolIcon());
-        helper.setText(R.id.txvName, item.getToolName());
+        helper.setText2(R.id.txvName, item.getToolName());
 
         if (item == RoomTool.DISPATCH_ORDER) {
 
             boolean isDispatchingOrder = !TextUtils.isEmpty(ChatRoomHelper.getCurrentOrderId());
             if (isDispatchingOrder) {
-                helper.setText(R.id.txvName, "派单中");
+                helper.setText2(R.id.txvName, "派单中");
             }
 
         } else if (item == RoomTool.SWITCH_GIFT_EFFECT) {
@@ -41,7 +41,7 @@ public class RoomToolsAdapter extends BaseQuickAdapter<RoomTool, BaseViewHolder>
             boolean closeReward = PreferenceUtils.getInstance().getBoolean("ChatRoomCloseRewardAnimation", false);
             if (closeReward) {
                 ChatRoomImageLoader.displayImageNoDefault((ImageView) helper.getView(R.id.ivIcon), R.drawable.room_tool_gift_effect_close);
-                helper.setText(R.id.txvName, "打开动效");
+                helper.setText2(R.id.txvName, "打开动效");
             }
 
         } else if (item == RoomTool.SWITCH_ROOM_MUTE) {
@@ -49,13 +49,13 @@ public class RoomToolsAdapter extends BaseQuickAdapter<RoomTool, BaseViewHolder>
             boolean soundEnabled = RoomController.getInstance().isSoundEnabled();
             if (!soundEnabled) {
                 ChatRoomImageLoader.displayImageNoDefault((ImageView) helper.getView(R.id.ivIcon), R.drawable.room_tool_room_voice_close);
-                helper.setText(R.id.txvName, "打开声音");
+                helper.setText2(R.id.txvName, "打开声音");
             }
 
         } else if (item == RoomTool.ROOM_PASSWORD) {
             if (ChatRoomHelper.getRoomInfo().isLocked()) {
                 ChatRoomImageLoader.displayImageNoDefault((ImageView) helper.getView(R.id.ivIcon), R.drawable.room_tool_unlock);
-                helper.setText(R.id.txvName, ResourceUtils.getString(R.string.tools_room_unlock));
+                helper.setText2(R.id.txvName, ResourceUtils.getString(R.string.tools_room_unlock));
             }
         }
     }

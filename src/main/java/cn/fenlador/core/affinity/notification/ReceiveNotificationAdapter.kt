@@ -29,10 +29,10 @@ class ReceiveNotificationAdapter(data: List<NotificationItem>?) : BaseQuickAdapt
 
         // Both buttons take the same isInvite flag. Their ids are the ones the fragment's
         // child-click listener switches on.
-        helper.b(R.id.btn_accept, item.isInvite)
-        helper.b(R.id.btn_reject, item.isInvite)
-        helper.a(R.id.btn_accept)
-        helper.a(R.id.btn_reject)
+        helper.setVisible(R.id.btn_accept, item.isInvite)
+        helper.setVisible(R.id.btn_reject, item.isInvite)
+        helper.addOnClickListener(R.id.btn_accept)
+        helper.addOnClickListener(R.id.btn_reject)
     }
 
 

@@ -20,15 +20,15 @@ public class GiftWallAdapter extends BaseQuickAdapter<MTUserInfo.GiftWallBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, MTUserInfo.GiftWallBean item) {
-        helper.setText(R.id.tvGiftName, item.GiftName);
+        helper.setText2(R.id.tvGiftName, item.GiftName);
         // Only a positive received count lights the gift. For example, "3" shows "x 3" with the
         // full-color image, while zero or a negative count shows the unlit label and a grayscale
         // image.
         if (NumberConvertUtils.toInt(item.ReceivedCount) > 0) {
-            helper.setText(R.id.tvGiftCount, "x " + item.ReceivedCount);
+            helper.setText2(R.id.tvGiftCount, "x " + item.ReceivedCount);
             ImageLoader.displayImageWithPlaceholder(helper.getView(R.id.ivGift), item.GiftImgUrl);
         } else {
-            helper.setText(R.id.tvGiftCount, "未点亮");
+            helper.setText2(R.id.tvGiftCount, "未点亮");
             ImageLoader.displayImageGrayscale(helper.getView(R.id.ivGift), item.GiftImgUrl);
         }
     }

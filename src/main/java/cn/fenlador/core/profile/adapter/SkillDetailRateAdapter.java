@@ -36,8 +36,8 @@ public class SkillDetailRateAdapter extends BaseQuickAdapter<OrderRateModel, Bas
             ratingBar.setRating(5);
         }
 
-        helper.setText(R.id.tvRateNickName, item.BuyerNickName);
-        helper.setText(R.id.tvRateTime, DateUtil.formatRateTime(item.CreateTime));
+        helper.setText2(R.id.tvRateNickName, item.BuyerNickName);
+        helper.setText2(R.id.tvRateTime, DateUtil.formatRateTime(item.CreateTime));
 
         // Visibility is set in both branches because recycled rows keep the previous item's state.
         // Null or empty content hides the text view.
@@ -45,7 +45,7 @@ public class SkillDetailRateAdapter extends BaseQuickAdapter<OrderRateModel, Bas
             helper.setVisible(R.id.tvRateContent, false);
         } else {
             helper.setVisible(R.id.tvRateContent, true);
-            helper.setText(R.id.tvRateContent, item.RateContent);
+            helper.setText2(R.id.tvRateContent, item.RateContent);
         }
     }
 }

@@ -30,16 +30,16 @@ public class UserInfoSkillAdapter extends BaseQuickAdapter<MTUserInfo.UserInfoSk
         TextStyleHelper.applyRoundCorner(imageView);
         ImageLoader.displayImage(imageView, ImageLoader.formatterMiddleSize(item.SkillIcon));
 
-        helper.setText(R.id.tvSkillName, item.SkillName);
+        helper.setText2(R.id.tvSkillName, item.SkillName);
 
         QMUISpanTouchFixTextView tvPrice = helper.getView(R.id.tvSkillPrice);
         TextStyleHelper.setPriceText(tvPrice, item.Price, item.UnitName);
 
         // The format arguments go in the order the string resource expects: total orders first,
         // then good rate.
-        helper.setText(R.id.tvSkillOrderCount, ResourceUtils.getString(R.string.home_skill_order_desc, item.TotalOrderCount, item.GoodRate));
+        helper.setText2(R.id.tvSkillOrderCount, ResourceUtils.getString(R.string.home_skill_order_desc, item.TotalOrderCount, item.GoodRate));
 
-        helper.setText(R.id.tvSkillLevel, item.SkillLevel);
+        helper.setText2(R.id.tvSkillLevel, item.SkillLevel);
         // A null or empty level hides the tag instead of leaving a blank one.
         helper.setVisible(R.id.tvSkillLevel, !TextUtils.isEmpty(item.SkillLevel));
 

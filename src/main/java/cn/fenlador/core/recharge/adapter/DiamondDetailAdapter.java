@@ -23,9 +23,9 @@ public class DiamondDetailAdapter extends BaseQuickAdapter<DiamondDetailBean, Ba
    @Override
    protected void convert(BaseViewHolder helper, DiamondDetailBean item) {
       int pos = helper.getAdapterPosition();
-      View timeLableView = helper.b(R.id.rlTitleLabel);
+      View timeLableView = helper.getView(R.id.rlTitleLabel);
 
-      helper.a(R.id.tvRechargeLabel, item.SectionTitle);
+      helper.setText2(R.id.tvRechargeLabel, item.SectionTitle);
       // When the position is negative, neither branch runs and the label keeps whatever visibility
       // the reused view already had.
       if (pos == 0) {
@@ -44,11 +44,11 @@ public class DiamondDetailAdapter extends BaseQuickAdapter<DiamondDetailBean, Ba
       }
 
       // 内容
-      helper.a(R.id.tvDiaTitle, item.Description);
-      helper.a(R.id.tvDiaTime, item.CreateTime);
+      helper.setText2(R.id.tvDiaTitle, item.Description);
+      helper.setText2(R.id.tvDiaTime, item.CreateTime);
 
       String price;
-      TextView priceTv = (TextView) helper.b(R.id.tvDiaPrice);
+      TextView priceTv = (TextView) helper.getView(R.id.tvDiaPrice);
       // Only the exact string "1" gets a plus sign and the theme text colour. Any other value,
       // null included, gets a minus.
       if ("1".equals(item.InOrOut)) {

@@ -22,7 +22,7 @@ class FanAdapter(layoutResId: Int, list: List<FanUserModel>) : BaseQuickAdapter<
         val itemUserAge = helper.getView<ViewUserAge>(R.id.itemUserAge)
         ImageLoader.displaySmallCircleImage(imgAvatar, item.Avatar)
         itemUserAge.initializeDataWithVipConfig(item.Gender, item.Birthday, item.VipConfig)
-        helper.setText(R.id.tvUserName, item.NickName)
+        helper.setText2(R.id.tvUserName, item.NickName)
         helper.addOnClickListener(R.id.btn_follow)
         helper.addOnClickListener(R.id.iv_decoration)
         // The decoration and its click are shown only while the user is in a room.
@@ -36,7 +36,7 @@ class FanAdapter(layoutResId: Int, list: List<FanUserModel>) : BaseQuickAdapter<
         //  显示最近活跃
         if (!isOnline) {
             helper.setVisible(R.id.txv_online, true)
-            helper.setText(R.id.txv_online, item.ActiveTimeHint)
+            helper.setText2(R.id.txv_online, item.ActiveTimeHint)
         }
         // Must stay after the online check, because being in a room overrides the online dot.
         if (item.isInRoom()) {
@@ -59,7 +59,7 @@ class FanAdapter(layoutResId: Int, list: List<FanUserModel>) : BaseQuickAdapter<
 
         // Only VIP rows change the name colour, with color_222222 as the fallback colour.
         item.VipConfig?.let {
-            helper.setTextColor(R.id.tvUserName, ColorUtils.parseColor(it.nameColor, ResourceUtils.getColor(R.color.color_222222)))
+            helper.setTextColor2(R.id.tvUserName, ColorUtils.parseColor(it.nameColor, ResourceUtils.getColor(R.color.color_222222)))
         }
 
     }

@@ -24,9 +24,9 @@ class FollowAdapter(layoutResId: Int, list: List<FollowUserBean>) : BaseQuickAda
         // Unlike FanAdapter, only the VIP icon list is passed, and null when there is no
         // VipConfig.
         itemUserAge.initializeData(item.Gender, item.Birthday, item.VipConfig?.vipIconList)
-        helper.setText(R.id.tvUserName, item.NickName)
+        helper.setText2(R.id.tvUserName, item.NickName)
         item.VipConfig?.let {
-            helper.setTextColor(R.id.tvUserName, ColorUtils.parseColor(it.nameColor, ResourceUtils.getColor(R.color.color_222222)))
+            helper.setTextColor2(R.id.tvUserName, ColorUtils.parseColor(it.nameColor, ResourceUtils.getColor(R.color.color_222222)))
         }
         helper.addOnClickListener(R.id.btn_follow)
         helper.addOnClickListener(R.id.iv_decoration)
@@ -38,7 +38,7 @@ class FollowAdapter(layoutResId: Int, list: List<FollowUserBean>) : BaseQuickAda
         //  显示最近活跃
         if (!isOnline) {
             helper.setVisible(R.id.txv_online, true)
-            helper.setText(R.id.txv_online, item.ActiveTimeHint)
+            helper.setText2(R.id.txv_online, item.ActiveTimeHint)
         }
         // Must follow the online check: a user in a room never shows the online dot.
         if(item.isInRoom()){

@@ -28,9 +28,9 @@ class SearchFollowUserAdapter(layoutResId: Int, data: List<SimpleUserModel>) : B
 
         itemUserAge.initializeData(item.Gender, item.Birthday, item.VipConfig?.vipIconList)
 
-        helper.setText(R.id.tvUserName, item.NickName)
+        helper.setText2(R.id.tvUserName, item.NickName)
         item.VipConfig?.let {
-            helper.setTextColor(R.id.tvUserName, ColorUtils.parseColor(it.nameColor, ResourceUtils.getColor(R.color.color_222222)))
+            helper.setTextColor2(R.id.tvUserName, ColorUtils.parseColor(it.nameColor, ResourceUtils.getColor(R.color.color_222222)))
         }
         helper.addOnClickListener(R.id.btn_follow)
         helper.addOnClickListener(R.id.iv_decoration)
@@ -44,7 +44,7 @@ class SearchFollowUserAdapter(layoutResId: Int, data: List<SimpleUserModel>) : B
         //  显示最近活跃
         if (!isOnline) {
             helper.setVisible(R.id.txv_online, true)
-            helper.setText(R.id.txv_online, item.ActiveTimeHint)
+            helper.setText2(R.id.txv_online, item.ActiveTimeHint)
         }
         // Placed after the online check so that being in a room hides the online dot.
         if(item.isInRoom()){

@@ -48,10 +48,10 @@ class SkillSkuRankAdapter protected constructor() : BaseQuickAdapter<HomeSkillSk
 		}
 
 		ImageLoader.displaySmallCircleImage(helper.b<ImageView>(R.id.ivAvatar), item.Avatar)
-		helper.a(R.id.tvNickName, item.NickName)
-		helper.a(R.id.tvSkillOrderCount, ResourceUtils.getString(R.string.skill_ordercount, item.TotalOrderCount))
+		helper.setText2(R.id.tvNickName, item.NickName)
+		helper.setText2(R.id.tvSkillOrderCount, ResourceUtils.getString(R.string.skill_ordercount, item.TotalOrderCount))
 		helper.b<ViewUserAge>(R.id.viewUserAge).initializeData(item.Gender, item.Birthday)
-		helper.a(R.id.tvSkillPrice, ResourceUtils.getString(R.string.skill_price_zuan_unit, item.Price, item.UnitName))
+		helper.setText2(R.id.tvSkillPrice, ResourceUtils.getString(R.string.skill_price_zuan_unit, item.Price, item.UnitName))
 
 		ImageLoader.displayImageNoDefault(helper.b<ImageView>(R.id.tvSkillLevel), item.SkillLevelIcon)
 

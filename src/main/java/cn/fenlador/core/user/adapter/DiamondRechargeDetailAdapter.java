@@ -28,7 +28,7 @@ public class DiamondRechargeDetailAdapter extends BaseQuickAdapter<DiamondDetail
     protected void convert(BaseViewHolder holder, DiamondDetailBean item) {
         int position = holder.getAdapterPosition();
         View titleLabelView = holder.getView(R.id.rlTitleLabel);
-        holder.setText(R.id.tvRechargeLabel, item.SectionTitle);
+        holder.setText2(R.id.tvRechargeLabel, item.SectionTitle);
         // The section header shows on the first row and wherever SectionTitle differs from the
         // previous row's, so rows with the same title must be adjacent in the list. Visibility is
         // set in every branch because holders are reused.
@@ -48,8 +48,8 @@ public class DiamondRechargeDetailAdapter extends BaseQuickAdapter<DiamondDetail
         }
 
 
-        holder.setText(R.id.tvDiaTitle, item.Description);
-        holder.setText(R.id.tvDiaTime, item.CreateTime);
+        holder.setText2(R.id.tvDiaTitle, item.Description);
+        holder.setText2(R.id.tvDiaTime, item.CreateTime);
 
         TextView priceTv = (TextView) holder.getView(R.id.tvDiaPrice);
         String text;

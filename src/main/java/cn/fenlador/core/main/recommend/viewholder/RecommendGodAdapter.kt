@@ -41,7 +41,7 @@ class RecommendGodAdapter(list: List<SkillUserModel>) :
             txvSkillLevel.text = god.skillLevel
             // The second argument is true only when a skill level is present, so the level view
             // follows whether the text is empty.
-            helper.setGone(R.id.txv_skill_level, !TextUtils.isEmpty(god.skillLevel))
+            helper.setVisible(R.id.txv_skill_level, !TextUtils.isEmpty(god.skillLevel))
             // 设置接单数
             val txvOrder = findViewById<TextView>(R.id.txv_order)
             // Format arguments are the total order count first, then the good rate.
