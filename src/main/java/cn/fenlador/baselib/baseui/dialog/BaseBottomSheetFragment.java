@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -62,13 +63,19 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     /**
-     * 以类名为 tag 显示；页面状态已保存时也能显示
+     * 以类名为 tag 显示；页面状态已保存时也能显示。能立即加入页面时立即加入
      */
     public void show(FragmentManager manager) {
         if (isAdded()) {
             return;
         }
-        manager.beginTransaction().add(this, getClass().getSimpleName()).commitAllowingStateLoss();
+        FragmentTransaction transaction = manager.beginTransaction().add(this, getClass().getSimpleName());
+        try {
+            transaction.commitNowAllowingStateLoss();
+        } catch (IllegalStateException e) {
+            // FragmentManager 正在执行其它事务时只能排队提交
+            transaction.commitAllowingStateLoss();
+        }
     }
 
     @Override

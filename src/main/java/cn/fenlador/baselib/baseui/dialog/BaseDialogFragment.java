@@ -1,8 +1,6 @@
 package cn.fenlador.baselib.baseui.dialog;
 
 import android.content.DialogInterface;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -15,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -36,6 +35,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements IDisp
     private Unbinder mUnbinder;
     private final DisposableDelegate mDisposableDelegate = new DisposableDelegate();
     private DialogInterface.OnDismissListener mOnDismissListener;
+    /** 加入页面前就被要求关闭 */
+    private boolean mDismissBeforeShown;
 
     protected abstract int getLayoutId();
 
@@ -121,6 +122,10 @@ public abstract class BaseDialogFragment extends DialogFragment implements IDisp
     @Override
     public void onStart() {
         super.onStart();
+        if (mDismissBeforeShown) {
+            dismissAllowingStateLoss();
+            return;
+        }
         if (getDialog() == null) {
             return;
         }
@@ -130,7 +135,6 @@ public abstract class BaseDialogFragment extends DialogFragment implements IDisp
         if (window == null) {
             return;
         }
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         int flag = windowFlag();
         if ((flag & WindowManager.LayoutParams.FLAG_DIM_BEHIND) == 0) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
@@ -167,13 +171,29 @@ public abstract class BaseDialogFragment extends DialogFragment implements IDisp
     }
 
     /**
-     * 以类名为 tag 显示；页面状态已保存时也能显示
+     * 以类名为 tag 显示；页面状态已保存时也能显示。能立即加入页面时立即加入
      */
     public void show(FragmentManager manager) {
         if (isAdded()) {
             return;
         }
-        manager.beginTransaction().add(this, getClass().getSimpleName()).commitAllowingStateLoss();
+        mDismissBeforeShown = false;
+        FragmentTransaction transaction = manager.beginTransaction().add(this, getClass().getSimpleName());
+        try {
+            transaction.commitNowAllowingStateLoss();
+        } catch (IllegalStateException e) {
+            // FragmentManager 正在执行其它事务时只能排队提交
+            transaction.commitAllowingStateLoss();
+        }
+    }
+
+    @Override
+    public void dismissAllowingStateLoss() {
+        if (!isAdded()) {
+            mDismissBeforeShown = true;
+            return;
+        }
+        super.dismissAllowingStateLoss();
     }
 
     @Override
