@@ -5,4 +5,5 @@ import cn.fenlador.baselib.baseui.mvp.MyBasePresenter;
 public interface AvatarUploadPresenter extends MyBasePresenter<AvatarUploadView>
 {
 	
+	void updateAvatar(String logo);
 }

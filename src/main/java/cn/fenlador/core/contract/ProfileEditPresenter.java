@@ -5,4 +5,7 @@ import cn.fenlador.baselib.baseui.mvp.MyBasePresenter;
 public interface ProfileEditPresenter extends MyBasePresenter<ProfileEditView>
 {
 	
+	void loadHobbyList();
+	
+	void updateUserInfo(String key, String value);
 }

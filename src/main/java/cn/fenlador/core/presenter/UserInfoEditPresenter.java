@@ -76,14 +76,14 @@ public class UserInfoEditPresenter extends MyRxPresenter<ProfileEditView> implem
                                 // This override does nothing for any other failure.
                                 if (e instanceof ApiException && TextUtils.equals("8050", ((ApiException) e).getCode())) {
                                     MaterialDialog.Builder builder = new MaterialDialog.Builder(mView.getContext());
-                                    builder.a(R.string.tip_insufficient_balance);
-                                    builder.i(R.string.recharge_immediately);
-                                    builder.g(R.string.cancel);
-                                    builder.b((dialog, which) -> ARouter.getInstance().build("/user/recharge").navigation(mView.getContext()));
-                                    builder.c(R.color.mainThemeContentColor);
-                                    builder.h(R.color.mainThemeTextColor);
-                                    builder.f(R.color.mainThemeDescriptionColor);
-                                    builder.c();
+                                    builder.content(R.string.tip_insufficient_balance);
+                                    builder.positiveText(R.string.recharge_immediately);
+                                    builder.negativeText(R.string.cancel);
+                                    builder.onPositive((dialog, which) -> ARouter.getInstance().build("/user/recharge").navigation(mView.getContext()));
+                                    builder.contentColorRes(R.color.mainThemeContentColor);
+                                    builder.positiveColorRes(R.color.mainThemeTextColor);
+                                    builder.titleColorRes(R.color.mainThemeDescriptionColor);
+                                    builder.show();
                                 }
                             }
                         }));

@@ -89,7 +89,7 @@ public class PaymentHelper {
             ToastUtil.show("检测到您手机未安装微信");
             return;
         }
-        if (!wxApi.isWXAppSupportAPI()) {
+        if (wxApi.getWXAppSupportAPI() < com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             ToastUtil.show("您的微信版本不支持微信支付");
             return;
         }

@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public class ResultFragment extends Fragment {
 
-    private Map<Integer, io.reactivex.z0.a<ActivityResult>> observers = new HashMap<>();
+    private Map<Integer, io.reactivex.subjects.PublishSubject<ActivityResult>> observers = new HashMap<>();
 
     private Map<Integer, ActivityResultHelper.ActivityResultCallback> callbacks = new HashMap<>();
 
@@ -31,7 +31,7 @@ public class ResultFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Entries are removed before dispatch, so each requestCode is answered at most once and
         // the maps do not grow.
-        io.reactivex.z0.a<ActivityResult> observer = observers.remove(requestCode);
+        io.reactivex.subjects.PublishSubject<ActivityResult> observer = observers.remove(requestCode);
         if (null != observer) {
             observer.onNext(new ActivityResult(requestCode, resultCode, data));
             observer.onComplete();

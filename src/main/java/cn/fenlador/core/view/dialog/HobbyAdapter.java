@@ -61,7 +61,7 @@ public class HobbyAdapter extends RecyclerView.Adapter<HobbyAdapter.InterestItem
         holder.hobbyTv.setSelected(selectedHobbies.contains(hobby));
         // Only the first click in each 400 ms window is handled, so a fast double tap cannot
         // select and then deselect.
-        e.e.b.b.a.a(holder.hobbyTv).throttleFirst(400L, TimeUnit.MILLISECONDS).subscribe(click -> {
+        com.jakewharton.rxbinding3.view.RxView.clicks(holder.hobbyTv).throttleFirst(400L, TimeUnit.MILLISECONDS).subscribe(click -> {
             // At most 5 hobbies can be selected. An already selected hobby can always be
             // deselected, even when the limit is reached.
             if (selectedHobbies.size() < 5 || selectedHobbies.contains(hobby)) {

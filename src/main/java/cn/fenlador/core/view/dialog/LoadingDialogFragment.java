@@ -13,6 +13,10 @@ public class LoadingDialogFragment extends BaseDialogFragment {
     }
 
     @Override
+    protected void initView() {
+    }
+
+    @Override
     protected boolean useCommonWidth() {
         return false;
     }
