@@ -161,7 +161,7 @@ class LaunchActivity : BaseAppCompatActivity() {
                 reportActivation()
             }
         }
-        CacheConfigurator.instance.configureCache()
+        CacheConfigurator.configureCache()
         // 友盟配置
         UmengUtil.initSdk(application)
         ChatRoomHelper.onLoginSuccess()

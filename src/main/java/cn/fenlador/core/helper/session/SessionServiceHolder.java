@@ -1,6 +1,6 @@
 package cn.fenlador.core.helper.session;
 
-import cn.fenlador.core.im.session.SessionListener;
+import cn.fenlador.core.message.listener.SessionListener;
 import cn.fenlador.core.im.session.service.DefaultSessionService;
 import cn.fenlador.core.im.session.service.SessionService;
 import cn.fenlador.core.im.service.ImManager;
