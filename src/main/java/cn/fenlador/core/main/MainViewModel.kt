@@ -64,7 +64,7 @@ class MainViewModel(application: Application) : RxViewModel(application) {
      * 首页弹窗
      */
     fun requestHomePopUp() {
-        val subscription = HomeApi.homePopUpActivity
+        val subscription = HomeApi.getHomePopUpActivity()
             .subscribeWith(object : ApiSubscriber<HomeBannerModel>(false) {
                 override fun onSuccess(response: HomeBannerModel?) {
                     getBannerData().value = response
@@ -153,7 +153,7 @@ class MainViewModel(application: Application) : RxViewModel(application) {
     }
 
     private fun registerTabBarIcons() {
-        val subscription = HomeApi.mainTabBarIconList.subscribeWith(MainIconSubscriber())
+        val subscription = HomeApi.getMainTabBarIconList().subscribeWith(MainIconSubscriber())
         register(subscription)
     }
 

@@ -19,7 +19,7 @@ class ChatRoomHomeViewModel(application: Application) : RxViewModel(application)
     fun getEmptyEvent() = emptyEvent
 
     fun loadTabs() {
-        val subscription = HomeApi.homeTabList
+        val subscription = HomeApi.getHomeTabList()
             .subscribeWith(object : ApiSubscriber<List<HomeTabModel>?>() {
 
                 // A false result from updateTabs, for null or unchanged tabs, is reported as an
