@@ -25,7 +25,7 @@ import cn.fenlador.chatroom.helper.ChatRoomHelper;
 import cn.fenlador.chatroom.helper.ChatRoomState;
 import cn.fenlador.chatroom.helper.RoomSession;
 import cn.fenlador.chatroom.model.RoomStatus;
-import cn.fenlador.chatroom.util.SimpleSubscriber2;
+import cn.fenlador.baselib.utils.SimpleSubscriber;
 import cn.fenlador.chatroom.util.ToastHelper;
 import cn.fenlador.chatroom.ui.floatwindow.FloatWindowManager2;
 import cn.fenlador.chatroom.ui.tool.InputPasswordDialog;
@@ -244,7 +244,7 @@ public class ChatRoomLoadingDialog extends BaseDialogFragment {
       finishEnter();
     } else {
       if (ChatRoomHelper.isInRoom()) {
-        io.reactivex.j<Boolean> leaveRx = ChatRoomHelper.leaveRoomAsync();
+        io.reactivex.Flowable<Boolean> leaveRx = ChatRoomHelper.leaveRoomAsync();
         if (leaveRx != null) {
           leaveRx.subscribe(new ApiSubscriber<Boolean>() {
             @Override
@@ -313,7 +313,7 @@ public class ChatRoomLoadingDialog extends BaseDialogFragment {
 
     // 判断是否已经进入房间
     if (ChatRoomHelper.isInRoom()) {
-      io.reactivex.j<Boolean> leaveRx = ChatRoomHelper.leaveRoomAsync();
+      io.reactivex.Flowable<Boolean> leaveRx = ChatRoomHelper.leaveRoomAsync();
       if (leaveRx != null) {
         leaveRx.subscribe(new ApiSubscriber<Boolean>() {
           @Override
@@ -465,7 +465,7 @@ public class ChatRoomLoadingDialog extends BaseDialogFragment {
   private void finishRoomEntry(ChatRoomCreateModel roomInfo) {
     register(RoomSession.joinChannel(roomInfo)
                         .compose(RxSchedulers.ioToMain())
-                        .subscribeWith(new SimpleSubscriber2<Boolean>() {
+                        .subscribeWith(new SimpleSubscriber<Boolean>() {
                           @Override
                           public void onNext(Boolean success) {
                             if (success) {
@@ -513,7 +513,7 @@ public class ChatRoomLoadingDialog extends BaseDialogFragment {
   private void saveRoom(ChatRoomCreateModel roomInfo) {
     register(RoomSession.prepareRoom(roomInfo)
                         .compose(RxSchedulers.ioToMain())
-                        .subscribeWith(new SimpleSubscriber2<Boolean>() {
+                        .subscribeWith(new SimpleSubscriber<Boolean>() {
                           @Override
                           public void onNext(Boolean aBoolean) {
                             if (aBoolean) {

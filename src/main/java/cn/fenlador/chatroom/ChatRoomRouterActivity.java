@@ -102,7 +102,7 @@ public class ChatRoomRouterActivity extends AppCompatActivity implements ChatRoo
 
     ARouter.getInstance().inject(this);
 
-    com.qmuiteam.qmui.util.j.c(this);
+    com.qmuiteam.qmui.util.QMUIStatusBarHelper.translucent(this);
 
     RxPermissions rxPermissions = new RxPermissions(this);
     Observable<Boolean> observable = rxPermissions.request(Manifest.permission.RECORD_AUDIO);

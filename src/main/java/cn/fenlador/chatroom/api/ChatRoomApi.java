@@ -50,7 +50,7 @@ import cn.fenlador.chatroom.entity.SpecificGuardList;
 import cn.fenlador.chatroom.entity.gift.ChatRoomGiftModel;
 import cn.fenlador.chatroom.util.ChatRoomUtils;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class ChatRoomApi {
     /**
      * 黑名单房间--用户取消拉黑
      */
-    public static j<Boolean> cancelChatroomBlackUser(String chatroomId, String userId) {
+    public static Flowable<Boolean> cancelChatroomBlackUser(String chatroomId, String userId) {
         // Reason is always sent as an empty string when blocking is cancelled. The key is still
         // present so the body has the same fields as setChatroomBlackUser.
         return ApiServiceManager.getInstance()
@@ -83,7 +83,7 @@ public class ChatRoomApi {
      *
      * @param templateId 模版ID
      */
-    public static j<List<String>> getChatroomBlackReasonList(String templateId) {
+    public static Flowable<List<String>> getChatroomBlackReasonList(String templateId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomBlackReasonList(RequestParam.paramBuilder().putParam("TemplateId", templateId).build().getRequestBody())
@@ -94,7 +94,7 @@ public class ChatRoomApi {
     /**
      * 黑名单房间--获取黑名单列表
      */
-    public static j<List<BlackUserModel>> getChatroomBlackUserList(String chatroomId) {
+    public static Flowable<List<BlackUserModel>> getChatroomBlackUserList(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomBlackUserList(RequestParam.paramBuilder().putParam("ChatroomId", chatroomId).build().getRequestBody())
@@ -105,7 +105,7 @@ public class ChatRoomApi {
     /**
      * 黑名单房间--用户拉黑
      */
-    public static j<Boolean> setChatroomBlackUser(String chatroomId, String userId, String reason) {
+    public static Flowable<Boolean> setChatroomBlackUser(String chatroomId, String userId, String reason) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .setChatroomBlackUser(
@@ -120,7 +120,7 @@ public class ChatRoomApi {
      *
      * @param targetUserId 目标用户Id，为空时 ActionType 传 1，否则传 2
      */
-    public static j<String> clearChatroomCharm(String chatroomId, String targetUserId) {
+    public static Flowable<String> clearChatroomCharm(String chatroomId, String targetUserId) {
         // ActionType depends on TextUtils.isEmpty, which is true for both null and "". Either of
         // those sends "1", and any other target id sends "2". TargetUserId is put in both cases,
         // even when it is empty.
@@ -142,7 +142,7 @@ public class ChatRoomApi {
      *
      * @param rankType 榜单类型
      */
-    public static j<List<ChatRoomRankModel>> getChatroomCharmTopList(String chatroomId, String rankType) {
+    public static Flowable<List<ChatRoomRankModel>> getChatroomCharmTopList(String chatroomId, String rankType) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomCharmTopList(
@@ -154,7 +154,7 @@ public class ChatRoomApi {
     /**
      * 魅力房间-当前场魅力
      */
-    public static j<ChatRoomRoundCharmModel> getChatroomCurrentRoundCharm(String chatroomId) {
+    public static Flowable<ChatRoomRoundCharmModel> getChatroomCurrentRoundCharm(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomCurrentRoundCharm(
@@ -168,7 +168,7 @@ public class ChatRoomApi {
      *
      * @param rankType 榜单类型
      */
-    public static j<List<ChatRoomRankModel>> getChatroomConsumeTopList(String chatroomId, String rankType) {
+    public static Flowable<List<ChatRoomRankModel>> getChatroomConsumeTopList(String chatroomId, String rankType) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomConsumeTopList(
@@ -179,7 +179,7 @@ public class ChatRoomApi {
     /**
      * 报单室--查询报单信息
      */
-    public static j<DispatchOrderDetailModel> getChatroomDispatchOrderDetail(String chatroomId) {
+    public static Flowable<DispatchOrderDetailModel> getChatroomDispatchOrderDetail(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomDispatchOrderDetail(
@@ -191,7 +191,7 @@ public class ChatRoomApi {
     /**
      * 报单室--获取本月报单数据
      */
-    public static j<DispatchOrderDataModel> getChatroomMonthDispatchOrderData(String chatroomId) {
+    public static Flowable<DispatchOrderDataModel> getChatroomMonthDispatchOrderData(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomMonthDispatchOrderData(
@@ -203,7 +203,7 @@ public class ChatRoomApi {
     /**
      * 报单室--获取报单技能列表
      */
-    public static j<List<DispatchOrderSkillModel>> getDispatchOrderSkillList(String chatroomId) {
+    public static Flowable<List<DispatchOrderSkillModel>> getDispatchOrderSkillList(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getDispatchOrderSkillList(
@@ -215,7 +215,7 @@ public class ChatRoomApi {
     /**
      * 驼铃-弃用
      */
-    public static j<Boolean> discardSkewer(String chatroomId) {
+    public static Flowable<Boolean> discardSkewer(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .discardSkewer(
@@ -229,7 +229,7 @@ public class ChatRoomApi {
      *
      * @param chatroomId 指定房间ID
      */
-    public static j<String> dispatchOrder(String chatroomId, String hostUserId, String skillId, String gender, String priceRange, String customerRequirement) {
+    public static Flowable<String> dispatchOrder(String chatroomId, String hostUserId, String skillId, String gender, String priceRange, String customerRequirement) {
         // All six fields are passed through exactly as given, with no validation or defaults in
         // this method.
         return ApiServiceManager.getInstance()
@@ -251,7 +251,7 @@ public class ChatRoomApi {
     /**
      * 报单室--丢弃报单
      */
-    public static j<String> dispatchOrderDiscard(String chatroomId, String dispatchOrderId) {
+    public static Flowable<String> dispatchOrderDiscard(String chatroomId, String dispatchOrderId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .dispatchOrderDiscard(
@@ -267,7 +267,7 @@ public class ChatRoomApi {
     /**
      * 报单室--完成账单
      */
-    public static j<String> dispatchOrderFinish(String chatroomId, String dispatchOrderId) {
+    public static Flowable<String> dispatchOrderFinish(String chatroomId, String dispatchOrderId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .dispatchOrderFinish(
@@ -286,7 +286,7 @@ public class ChatRoomApi {
      * @param chatroomId 房间Id
      * @param enterType  进入来源，为空时不传
      */
-    public static j<ChatRoomCreateModel> enterChatRoom(String chatroomId, String enterType, String roomPwd) {
+    public static Flowable<ChatRoomCreateModel> enterChatRoom(String chatroomId, String enterType, String roomPwd) {
         // RoomPwd is put exactly as the caller passes it, with no MD5 step in this method, unlike
         // setChatroomPwd. The caller must supply whatever form the endpoint expects.
         RequestParam.Builder builder = RequestParam.paramBuilder().putParam("ChatroomId", chatroomId).putParam("RoomPwd", roomPwd);
@@ -306,7 +306,7 @@ public class ChatRoomApi {
     /**
      * 房间管理--校验用户能否进入房间
      */
-    public static j<RoomState> checkUserEnterChatRoomAcl(String chatroomId) {
+    public static Flowable<RoomState> checkUserEnterChatRoomAcl(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .checkUserEnterChatRoomAcl(
@@ -323,7 +323,7 @@ public class ChatRoomApi {
      *
      * @param chatroomId 房间Id
      */
-    public static j<Boolean> leaveChatRoom(String chatroomId) {
+    public static Flowable<Boolean> leaveChatRoom(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .leaveChatRoom(RequestParam.paramBuilder().putParam("ChatroomId", chatroomId).build().getRequestBody())
@@ -334,7 +334,7 @@ public class ChatRoomApi {
     /**
      * 房间监听--检查房间审核状态
      */
-    public static j<String> checkChatRoomStatus() {
+    public static Flowable<String> checkChatRoomStatus() {
         // This request takes no parameters, but an empty parameter set is still built, so the call
         // gets a request body like every other method.
         return ApiServiceManager.getInstance()
@@ -351,7 +351,7 @@ public class ChatRoomApi {
      * @param userId     被设置用户ID
      * @param type       操作类型
      */
-    public static j<Boolean> setChatroomAdminUser(String chatroomId, String userId, String type) {
+    public static Flowable<Boolean> setChatroomAdminUser(String chatroomId, String userId, String type) {
         // type is passed straight through as ActionType. The same method both sets and removes an
         // admin depending on that value, and nothing checks the value here.
         return ApiServiceManager.getInstance()
@@ -372,7 +372,7 @@ public class ChatRoomApi {
      *
      * @param chatroomId 房间ID
      */
-    public static j<List<ChatRoomAdminModel>> getChatroomAdminUserList(String chatroomId) {
+    public static Flowable<List<ChatRoomAdminModel>> getChatroomAdminUserList(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomAdminUserList(
@@ -389,7 +389,7 @@ public class ChatRoomApi {
      *
      * @param chatroomId 房间ID
      */
-    public static j<ChatRoomNoticeModel> getChatroomAnnouncement(String chatroomId) {
+    public static Flowable<ChatRoomNoticeModel> getChatroomAnnouncement(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomAnnouncement(
@@ -406,7 +406,7 @@ public class ChatRoomApi {
      *
      * @param chatroomId 房间ID
      */
-    public static j<Boolean> closeChatRoom(String chatroomId) {
+    public static Flowable<Boolean> closeChatRoom(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .closeChatRoom(RequestParam.paramBuilder().putParam("ChatroomId", chatroomId).build().getRequestBody())
@@ -419,7 +419,7 @@ public class ChatRoomApi {
      *
      * @param chatroomId 房间ID
      */
-    public static j<Boolean> collectChatRoom(String chatroomId) {
+    public static Flowable<Boolean> collectChatRoom(String chatroomId) {
         // ActionType "1" is what separates collect from un-collect on this shared endpoint.
         // unCollectChatRoom sends "0" to the same method, so the two values must change together.
         return ApiServiceManager.getInstance()
@@ -440,7 +440,7 @@ public class ChatRoomApi {
      * @param chatroomId 房间Id
      * @param userId     用戶Id
      */
-    public static j<Boolean> setChatroomHostUser(String chatroomId, String userId) {
+    public static Flowable<Boolean> setChatroomHostUser(String chatroomId, String userId) {
         // ActionType is fixed to "1" for setting a host. Removal goes through
         // removeChatroomHostUser, which uses a separate endpoint and sends "0".
         return ApiServiceManager.getInstance()
@@ -458,7 +458,7 @@ public class ChatRoomApi {
      * @param chatroomId 房间Id
      * @param userId     用戶Id
      */
-    public static j<Boolean> removeChatroomHostUser(String chatroomId, String userId) {
+    public static Flowable<Boolean> removeChatroomHostUser(String chatroomId, String userId) {
         // Removal has its own endpoint but still sends ActionType "0", the counterpart of the "1"
         // sent by setChatroomHostUser.
         return ApiServiceManager.getInstance()
@@ -473,7 +473,7 @@ public class ChatRoomApi {
     /**
      * 房间管理--获取主持人列表
      */
-    public static j<List<ChatRoomHostModel>> getChatroomHostUserList(String chatroomId) {
+    public static Flowable<List<ChatRoomHostModel>> getChatroomHostUserList(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomHostUserList(
@@ -490,7 +490,7 @@ public class ChatRoomApi {
      *
      * @param chatroomId id
      */
-    public static j<List<AudioChatRoomMember>> getChatroomRobots(String chatroomId) {
+    public static Flowable<List<AudioChatRoomMember>> getChatroomRobots(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomRobots(
@@ -508,7 +508,7 @@ public class ChatRoomApi {
      * @param backgroundId id
      * @param chatRoomId   房间id
      */
-    public static j<Boolean> setRoomBackgroundImg(String backgroundId, String chatRoomId) {
+    public static Flowable<Boolean> setRoomBackgroundImg(String backgroundId, String chatRoomId) {
         // The key is spelled "ChatRoomId" with a capital R here, while many other methods use
         // "ChatroomId". Key spelling and case differ between endpoints and must be kept exactly as
         // each method writes them.
@@ -529,7 +529,7 @@ public class ChatRoomApi {
      *
      * @param chatRoomId 房间id
      */
-    public static j<List<RoomBackgroundImage>> getRoomBackgroundImg(String chatRoomId) {
+    public static Flowable<List<RoomBackgroundImage>> getRoomBackgroundImg(String chatRoomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getRoomBackgroundImg(
@@ -546,7 +546,7 @@ public class ChatRoomApi {
      *
      * @param welcomeMessage 欢迎词
      */
-    public static j<Boolean> updateChatroomInfo(String chatroomId, String roomName, String announcement, String welcomeMessage, String upSeatType,
+    public static Flowable<Boolean> updateChatroomInfo(String chatroomId, String roomName, String announcement, String welcomeMessage, String upSeatType,
         String sendMessageTimeGap) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
@@ -569,7 +569,7 @@ public class ChatRoomApi {
      *
      * @param roomName 房间名称
      */
-    public static j<ChatRoomCreateModel> openChatroom(String roomName, String tabId) {
+    public static Flowable<ChatRoomCreateModel> openChatroom(String roomName, String tabId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .openChatroom(
@@ -585,7 +585,7 @@ public class ChatRoomApi {
     /**
      * 创建房间接口--创建房间tab
      */
-    public static j<List<ChatRoomCreateTabModel>> getChatroomTabs() {
+    public static Flowable<List<ChatRoomCreateTabModel>> getChatroomTabs() {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomTabs(RequestParam.paramBuilder().build().getRequestBody())
@@ -596,7 +596,7 @@ public class ChatRoomApi {
     /**
      * 红包相关--获取配置
      */
-    public static j<RedEnvelopeConfigResult> getEnvelopeConfig() {
+    public static Flowable<RedEnvelopeConfigResult> getEnvelopeConfig() {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getEnvelopeConfig(RequestParam.paramBuilder().build().getRequestBody())
@@ -609,7 +609,7 @@ public class ChatRoomApi {
      *
      * @param hitCount 这次敲蛋的数量
      */
-    public static j<ChatRoomHitEggResultModel> hitEgg(String hitCount) {
+    public static Flowable<ChatRoomHitEggResultModel> hitEgg(String hitCount) {
         // hitCount is a string passed unchanged. It is neither parsed nor range-checked before
         // sending.
         return ApiServiceManager.getInstance()
@@ -626,7 +626,7 @@ public class ChatRoomApi {
     /**
      * 金蛋抽奖-获取奖池列表
      */
-    public static j<List<ChatRoomHitEggPrizePoolModel>> getHitEggPrizePool() {
+    public static Flowable<List<ChatRoomHitEggPrizePoolModel>> getHitEggPrizePool() {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getHitEggPrizePool(RequestParam.paramBuilder().build().getRequestBody())
@@ -639,7 +639,7 @@ public class ChatRoomApi {
      *
      * @param chatroomId 房间ID
      */
-    public static j<List<ChatRoomActivityModel>> getChatroomActivity(String chatroomId, String viewPosition) {
+    public static Flowable<List<ChatRoomActivityModel>> getChatroomActivity(String chatroomId, String viewPosition) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomActivity(RequestParam.paramBuilder().putParam("ChatroomId", chatroomId).putParam("ViewPosition", viewPosition).build().getRequestBody())
@@ -652,7 +652,7 @@ public class ChatRoomApi {
      *
      * @param count 赠送礼物数量
      */
-    public static j<String> presentActivityGiftFromChatRoom(String chatRoomId,
+    public static Flowable<String> presentActivityGiftFromChatRoom(String chatRoomId,
         List<String> receiveUserIds,
         boolean isBatch,
         String actPrice,
@@ -695,7 +695,7 @@ public class ChatRoomApi {
      * @param desc       红包描述
      * @param interval   间隔时间
      */
-    public static j<SendRedEnvelopeResult> handOutEnvelope(String chatRoomId, String amount, String count, String desc, String interval) {
+    public static Flowable<SendRedEnvelopeResult> handOutEnvelope(String chatRoomId, String amount, String count, String desc, String interval) {
         // Amount, Count and Interval are strings passed through unchanged. No check of amount,
         // count or interval happens in this method.
         return ApiServiceManager.getInstance()
@@ -716,7 +716,7 @@ public class ChatRoomApi {
     /**
      * 红包相关--发放历史，每次取20条
      */
-    public static j<BaseListBean<SendRedEnvelopeHistoryItem>> getSendRedEnvelopeHistory(String anchorId) {
+    public static Flowable<BaseListBean<SendRedEnvelopeHistoryItem>> getSendRedEnvelopeHistory(String anchorId) {
         // The page size is fixed at 20 and is not exposed to callers. AnchorId is passed through
         // unchanged, and no other paging field is sent.
         return ApiServiceManager.getInstance()
@@ -734,7 +734,7 @@ public class ChatRoomApi {
     /**
      * 红包相关--抢红包列表
      */
-    public static j<BaseListBean<RedEnvelope>> getRedEnvelopeList(String chatRoomId) {
+    public static Flowable<BaseListBean<RedEnvelope>> getRedEnvelopeList(String chatRoomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getRedEnvelopeList(
@@ -749,7 +749,7 @@ public class ChatRoomApi {
     /**
      * 红包相关--抢红包历史
      */
-    public static j<BaseListBean<SnatchRedEnvelopeHistoryItem>> getSnatchRedEnvelopeHistory(String anchorId) {
+    public static Flowable<BaseListBean<SnatchRedEnvelopeHistoryItem>> getSnatchRedEnvelopeHistory(String anchorId) {
         // This uses the same fixed limit of 20 as the sent-history request. There is no way to ask
         // for a different size from here.
         return ApiServiceManager.getInstance()
@@ -767,7 +767,7 @@ public class ChatRoomApi {
     /**
      * 红包相关--抢红包
      */
-    public static j<SnatchRedEnvelopeResult> snatchRedEnvelope(String chatRoomId, String redEnvelopeId) {
+    public static Flowable<SnatchRedEnvelopeResult> snatchRedEnvelope(String chatRoomId, String redEnvelopeId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .snatchRedEnvelope(
@@ -783,7 +783,7 @@ public class ChatRoomApi {
     /**
      * 红包详情--抢红包历史详情
      */
-    public static j<SnatchRedEnvelopeDetail> getSnatchRedEnvelopeDetail(String redEnvelopeId) {
+    public static Flowable<SnatchRedEnvelopeDetail> getSnatchRedEnvelopeDetail(String redEnvelopeId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getSnatchRedEnvelopeDetail(RequestParam.paramBuilder()
@@ -800,7 +800,7 @@ public class ChatRoomApi {
      * @param chatRoomId 房间ID
      * @param userId     主播ID
      */
-    public static j<ChatRoomRewardResult> presentGiftFromChatRoom(String chatRoomId,
+    public static Flowable<ChatRoomRewardResult> presentGiftFromChatRoom(String chatRoomId,
         List<String> receiveUserIds,
         boolean isBatch,
         String giftDiamond,
@@ -839,7 +839,7 @@ public class ChatRoomApi {
     /**
      * 用户关系--添加关注
      */
-    public static j<Boolean> followUser(String targetUserId) {
+    public static Flowable<Boolean> followUser(String targetUserId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .followUser(RequestParam.paramBuilder().putParam("TargetUserId", targetUserId).build().getRequestBody())
@@ -850,7 +850,7 @@ public class ChatRoomApi {
     /**
      * 获取表情列表
      */
-    public static j<List<ChatRoomEmojiModel>> getChatroomEmojiList() {
+    public static Flowable<List<ChatRoomEmojiModel>> getChatroomEmojiList() {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomEmojiList(RequestParam.paramBuilder().build().getRequestBody())
@@ -863,7 +863,7 @@ public class ChatRoomApi {
      *
      * @param emojiId 表情Id
      */
-    public static j<ChatRoomBuyEmojiResultModel> buyChatroomEmoji(String emojiId) {
+    public static Flowable<ChatRoomBuyEmojiResultModel> buyChatroomEmoji(String emojiId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .buyChatroomEmoji(RequestParam.paramBuilder().putParam("EmojiId", emojiId).build().getRequestBody())
@@ -876,7 +876,7 @@ public class ChatRoomApi {
      *
      * @param targetUserId 目标用户Id
      */
-    public static j<ChatroomUserCardModel> getChatroomUserCard(String targetUserId) {
+    public static Flowable<ChatroomUserCardModel> getChatroomUserCard(String targetUserId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomUserCard(
@@ -891,7 +891,7 @@ public class ChatRoomApi {
     /**
      * 房间-设置房间密码，密码为空时清除
      */
-    public static j<Boolean> setChatroomPwd(String chatroomId, String roomPwd) {
+    public static Flowable<Boolean> setChatroomPwd(String chatroomId, String roomPwd) {
         // A non-empty password is sent only as its MD5 digest, so the plain text never goes into
         // this request. TextUtils.isEmpty treats null and "" alike, and both send an empty
         // RoomPwd, which is how the password is cleared.
@@ -910,7 +910,7 @@ public class ChatRoomApi {
     /**
      * 获取用户付费表情列表
      */
-    public static j<List<ChatRoomPaidEmojiModel>> getChatroomUserPaidEmojiList() {
+    public static Flowable<List<ChatRoomPaidEmojiModel>> getChatroomUserPaidEmojiList() {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomUserPaidEmojiList(RequestParam.paramBuilder().build().getRequestBody())
@@ -921,7 +921,7 @@ public class ChatRoomApi {
     /**
      * 房间守护席位 -获取房间守护配置信息
      */
-    public static j<List<ChatRoomSeatConfigModel>> getChatroomGuardConfig() {
+    public static Flowable<List<ChatRoomSeatConfigModel>> getChatroomGuardConfig() {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomGuardConfig(RequestParam.paramBuilder().build().getRequestBody())
@@ -932,7 +932,7 @@ public class ChatRoomApi {
     /**
      * 搜索用户
      */
-    public static j<ChatRoomSearchUserResultModel> searchUser(String inputNo) {
+    public static Flowable<ChatRoomSearchUserResultModel> searchUser(String inputNo) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .searchUser(RequestParam.paramBuilder().putParam("InputNo", inputNo).build().getRequestBody())
@@ -943,7 +943,7 @@ public class ChatRoomApi {
     /**
      * 敲金蛋 - 获取我的中奖纪录
      */
-    public static j<List<ChatRoomHitEggRecordModel>> getMyHitEggPrizeList(String sortType, String pageNo, String pageSize) {
+    public static Flowable<List<ChatRoomHitEggRecordModel>> getMyHitEggPrizeList(String sortType, String pageNo, String pageSize) {
         // The sort type, page number and page size are passed as strings exactly as given. No
         // defaults or range checks are applied here.
         return ApiServiceManager.getInstance()
@@ -962,7 +962,7 @@ public class ChatRoomApi {
     /**
      * 守护席位 -获取当前用户已开通的守护席位信息
      */
-    public static j<List<ChatRoomSeatInfo>> getUserGuardSeat(String hostUserId) {
+    public static Flowable<List<ChatRoomSeatInfo>> getUserGuardSeat(String hostUserId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getUserGuardSeat(RequestParam.paramBuilder().putParam("HostUserId", hostUserId).build().getRequestBody())
@@ -975,7 +975,7 @@ public class ChatRoomApi {
      *
      * @param seatType 席位类型
      */
-    public static j<Boolean> chatroomBuyGuardSeat(String chatRoomId, String seatConfigId, String seatType, String hostUserId) {
+    public static Flowable<Boolean> chatroomBuyGuardSeat(String chatRoomId, String seatConfigId, String seatType, String hostUserId) {
         // seatConfigId goes out under the key "ConfigId". The parameters are put in a different
         // order from the method signature (seatType comes before seatConfigId), so callers must
         // match arguments by name, not by position.
@@ -998,7 +998,7 @@ public class ChatRoomApi {
      *
      * @param chatRoomId 房间Id
      */
-    public static j<Boolean> exitUserGuard(String chatRoomId, String hostUserId) {
+    public static Flowable<Boolean> exitUserGuard(String chatRoomId, String hostUserId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .exitUserGuard(
@@ -1014,7 +1014,7 @@ public class ChatRoomApi {
     /**
      * 守护 -获取当前房间的在线守护
      */
-    public static j<Map<String, OnlineGuard>> getChatroomOnlineGuardList(String chatRoomId, String hostUserId) {
+    public static Flowable<Map<String, OnlineGuard>> getChatroomOnlineGuardList(String chatRoomId, String hostUserId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getChatroomOnlineGuardList(
@@ -1030,7 +1030,7 @@ public class ChatRoomApi {
     /**
      * 获取主播-专属守护列表
      */
-    public static j<SpecificGuardList> getHostSpecificGuardList(String hostUserId) {
+    public static Flowable<SpecificGuardList> getHostSpecificGuardList(String hostUserId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getHostSpecificGuardList(RequestParam.paramBuilder().putParam("HostUserId", hostUserId).build().getRequestBody())
@@ -1041,7 +1041,7 @@ public class ChatRoomApi {
     /**
      * 主播-获取守护榜信息
      */
-    public static j<GuardRankList> getHostGuardRankList(String hostUserId) {
+    public static Flowable<GuardRankList> getHostGuardRankList(String hostUserId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getHostGuardRankList(RequestParam.paramBuilder().putParam("HostUserId", hostUserId).build().getRequestBody())
@@ -1054,7 +1054,7 @@ public class ChatRoomApi {
      *
      * @param giftType 礼物类型
      */
-    public static j<List<ChatRoomGiftModel>> getGiftList(String giftType) {
+    public static Flowable<List<ChatRoomGiftModel>> getGiftList(String giftType) {
         // The key is lower camel case "giftType", unlike most keys in this class, and must stay
         // that way for this endpoint.
         return ApiServiceManager.getInstance()
@@ -1067,7 +1067,7 @@ public class ChatRoomApi {
     /**
      * 用户包裹 -获取礼物包裹列表
      */
-    public static j<List<ChatRoomGiftModel>> getMyGiftBoxItemList() {
+    public static Flowable<List<ChatRoomGiftModel>> getMyGiftBoxItemList() {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getMyGiftBoxItemList(RequestParam.paramBuilder().build().getRequestBody())
@@ -1081,7 +1081,7 @@ public class ChatRoomApi {
      * @param chatroomId 房间Id
      * @param emojiId    表情Id
      */
-    public static j<String> useHaveRandResultEmoji(String chatroomId, String emojiId) {
+    public static Flowable<String> useHaveRandResultEmoji(String chatroomId, String emojiId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .useHaveRandResultEmoji(RequestParam.paramBuilder().putParam("ChatroomId", chatroomId).putParam("EmojiId", emojiId).build().getRequestBody())
@@ -1092,7 +1092,7 @@ public class ChatRoomApi {
     /**
      * 踢出用户
      */
-    public static j<Boolean> kickOutUser(String chatroomId, String targetUserId) {
+    public static Flowable<Boolean> kickOutUser(String chatroomId, String targetUserId) {
         // Only the room and the target user are sent. No reason or duration field goes with this
         // request.
         return ApiServiceManager.getInstance()
@@ -1105,7 +1105,7 @@ public class ChatRoomApi {
     /**
      * 驼铃-获取信息
      */
-    public static j<RockSkewerModel> rockSkewerCheckStatus(String chatroomId) {
+    public static Flowable<RockSkewerModel> rockSkewerCheckStatus(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .rockSkewerCheckStatus(RequestParam.paramBuilder().putParam("ChatroomId", chatroomId).build().getRequestBody())
@@ -1116,7 +1116,7 @@ public class ChatRoomApi {
     /**
      * 驼铃-摇
      */
-    public static j<RockSkewerModel> rockSkewer(String chatroomId) {
+    public static Flowable<RockSkewerModel> rockSkewer(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .rockSkewer(RequestParam.paramBuilder().putParam("ChatroomId", chatroomId).build().getRequestBody())
@@ -1127,7 +1127,7 @@ public class ChatRoomApi {
     /**
      * 驼铃-发布
      */
-    public static j<Boolean> publishSkewer(String chatroomId) {
+    public static Flowable<Boolean> publishSkewer(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .publishSkewer(RequestParam.paramBuilder().putParam("ChatroomId", chatroomId).build().getRequestBody())
@@ -1138,7 +1138,7 @@ public class ChatRoomApi {
     /**
      * 友情房 - 获取房间CP规则说明
      */
-    public static j<FriendShipRule> getFriendShipRoomRule(String chatroomId) {
+    public static Flowable<FriendShipRule> getFriendShipRoomRule(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getFriendShipRoomRule(RequestParam.paramBuilder().putParam("ChatroomId", chatroomId).build().getRequestBody())
@@ -1149,7 +1149,7 @@ public class ChatRoomApi {
     /**
      * 取消关注用户
      */
-    public static j<Boolean> unFollowUser(String targetUserId) {
+    public static Flowable<Boolean> unFollowUser(String targetUserId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .unFollowUser(RequestParam.paramBuilder().putParam("TargetUserId", targetUserId).build().getRequestBody())
@@ -1160,7 +1160,7 @@ public class ChatRoomApi {
     /**
      * 取消收藏房间
      */
-    public static j<Boolean> unCollectChatRoom(String chatroomId) {
+    public static Flowable<Boolean> unCollectChatRoom(String chatroomId) {
         // Un-collecting goes through the same collectChatRoom service method as collecting. Only
         // ActionType differs: "0" here versus "1" in collectChatRoom.
         return ApiServiceManager.getInstance()
@@ -1173,7 +1173,7 @@ public class ChatRoomApi {
     /**
      * 获取房间消费周榜
      */
-    public static j<List<ChatRoomRankModel>> getRoomWeeklyConsumeTopUsers(String chatroomId) {
+    public static Flowable<List<ChatRoomRankModel>> getRoomWeeklyConsumeTopUsers(String chatroomId) {
         return ApiServiceManager.getInstance()
             .obtainService(ChatRoomApiService.class)
             .getRoomWeeklyConsumeTopUsers(RequestParam.paramBuilder().putParam("ChatroomId", chatroomId).build().getRequestBody())

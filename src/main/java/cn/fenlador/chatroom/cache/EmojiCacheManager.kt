@@ -5,7 +5,7 @@ import android.util.Log
 
 import cn.fenlador.baselib.manager.LoginUserManager
 import cn.fenlador.baselib.net.ApiSubscriber
-import cn.fenlador.chatroom.ChatRoomHelper
+import cn.fenlador.chatroom.ChatRoomModule
 import cn.fenlador.chatroom.api.ChatRoomApi
 import cn.fenlador.chatroom.entity.ChatRoomEmojiModel
 
@@ -13,7 +13,7 @@ import com.fenlador.preloader.CacheDirUtil
 import com.fenlador.preloader.PreloadExecutor
 import com.fenlador.preloader.PreloadTask
 
-import io.reactivex.j
+import io.reactivex.Flowable
 
 import java.io.File
 
@@ -28,9 +28,9 @@ class EmojiCacheManager {
     }
 
     val cacheDir: String
-        get() = CacheDirUtil.getCacheDirPath(ChatRoomHelper.getAppContext(), "emoji-cache")
+        get() = CacheDirUtil.getCacheDirPath(ChatRoomModule.getAppContext(), "emoji-cache")
 
-    fun fetchEmojis(): j<List<ChatRoomEmojiModel>> {
+    fun fetchEmojis(): Flowable<List<ChatRoomEmojiModel>> {
         return ChatRoomApi.getChatroomEmojiList()
     }
 
@@ -82,12 +82,12 @@ class EmojiCacheManager {
                 }
             }
 
-            fileNameList.add(task.fileName)
-            PreloadExecutor.client.preload(task)
+            fileNameList.add(task.getFileName())
+            PreloadExecutor.getInstance().submitOnFixedPool(task)
         }
 
         // Queued after the downloads: removes cached files no emoji refers to any more
-        PreloadExecutor.client.execute(Runnable {
+        PreloadExecutor.getInstance().executeOnFixedPool(Runnable {
             val dir = File(cacheDir)
 
             // listFiles() returns null when the directory is missing or cannot be read.

@@ -16,7 +16,7 @@ import com.fenlador.preloader.CacheDirUtil
 import com.fenlador.preloader.PreloadExecutor
 import com.fenlador.preloader.PreloadTask
 
-import io.reactivex.j
+import io.reactivex.Flowable
 
 import java.io.File
 import java.util.ArrayList
@@ -32,7 +32,7 @@ class GiftCacheManager {
     }
 
     val cacheDir: String
-        get() = CacheDirUtil.getCacheDirPath(cn.fenlador.chatroom.ChatRoomHelper.getAppContext(), "gift-cache")
+        get() = CacheDirUtil.getCacheDirPath(cn.fenlador.chatroom.ChatRoomModule.getAppContext(), "gift-cache")
 
     /**
      * These lists are only cleared and refilled, never reassigned, so the getters always hand out
@@ -43,7 +43,7 @@ class GiftCacheManager {
     private val bagActivities: MutableList<ChatRoomActivityModel> = ArrayList()
     private val luckActivities: MutableList<ChatRoomActivityModel> = ArrayList()
 
-    private fun fetchGifts(): j<List<ChatRoomGiftModel>> {
+    private fun fetchGifts(): Flowable<List<ChatRoomGiftModel>> {
         return ChatRoomApi.getGiftList(GiftType.CHATROOM.type)
     }
 
@@ -152,7 +152,7 @@ class GiftCacheManager {
 
         for (giftModel in list) {
             // Entries with no animation URL add no name, so earlier files for them are deleted.
-            if (TextUtils.isEmpty(giftModel.animationApngUrl)) {
+            if (TextUtils.isEmpty(giftModel.AnimationApngUrl)) {
                 continue
             }
 
@@ -163,12 +163,12 @@ class GiftCacheManager {
                 }
 
                 override fun getUrl(): String {
-                    return giftModel.animationApngUrl ?: ""
+                    return giftModel.AnimationApngUrl ?: ""
                 }
             }
 
-            fileNameList.add(task.fileName)
-            PreloadExecutor.client.preload(task)
+            fileNameList.add(task.getFileName())
+            PreloadExecutor.getInstance().submitOnFixedPool(task)
         }
 
         // This fixed image is preloaded on every refresh and added to the keep list, so the
@@ -184,11 +184,11 @@ class GiftCacheManager {
             }
         }
 
-        fileNameList.add(greenSuccessTask.fileName)
-        PreloadExecutor.client.preload(greenSuccessTask)
+        fileNameList.add(greenSuccessTask.getFileName())
+        PreloadExecutor.getInstance().submitOnFixedPool(greenSuccessTask)
 
         // Queued after the downloads: removes cached files no gift refers to any more
-        PreloadExecutor.client.execute(Runnable {
+        PreloadExecutor.getInstance().executeOnFixedPool(Runnable {
             // listFiles() returns null when the directory is missing or cannot be read.
             val fileArray = File(cacheDir).listFiles() ?: return@Runnable
 

@@ -85,22 +85,22 @@ class AudioChatRoomMember {
     }
 
     constructor(attachment: EnterChatRoomAttachment) {
-        NickName = attachment.nickName
-        Avatar = attachment.avatar
-        UserId = attachment.userId
-        UserNo = attachment.userNo
-        Birthday = attachment.birthday
-        Gender = attachment.gender
-        VipLevel = attachment.vipLevel
-        SuperManager = attachment.superManager
-        isCreator = ChatRoomHelper.isRoomOwner(attachment.userId)
-        NameColor = attachment.nameColor
+        NickName = attachment.NickName
+        Avatar = attachment.Avatar
+        UserId = attachment.UserId
+        UserNo = attachment.UserNo
+        Birthday = attachment.Birthday
+        Gender = attachment.Gender
+        VipLevel = attachment.VipLevel
+        SuperManager = attachment.SuperManager
+        isCreator = ChatRoomHelper.isRoomOwner(attachment.UserId)
+        NameColor = attachment.NameColor
         // The enter message carries no enter time, so the time this object is built is used.
         enterTime = System.currentTimeMillis()
-        MountName = attachment.mountName
-        MountUrl = attachment.mountUrl
-        vipConfig = attachment.vipConfig
-        userIcons = attachment.vipIconList
+        MountName = attachment.MountName
+        MountUrl = attachment.MountUrl
+        vipConfig = attachment.VipConfig
+        userIcons = attachment.VipIconList
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import cn.fenlador.baselib.utils.ColorUtils
 import cn.fenlador.baselib.utils.NumberConvertUtils
 
-import com.alibaba.fastjson.i.b as JSONField
+import com.alibaba.fastjson.annotation.JSONField
 
 import java.io.Serializable
 

@@ -61,3 +61,10 @@ data class RedEnvelope(val Id: String = "",
     }
 
 }
+
+/**
+ * Snatch records keep the envelope id in RedEnvelopeId, while send records keep it in Id.
+ */
+fun SnatchRedEnvelopeHistoryItem.toRedEnvelope() = RedEnvelope(RedEnvelopeId)
+
+fun SendRedEnvelopeHistoryItem.toRedEnvelope() = RedEnvelope(Id)

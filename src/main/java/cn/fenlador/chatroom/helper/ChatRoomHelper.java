@@ -134,6 +134,7 @@ public class ChatRoomHelper {
             return;
         }
         String roomAvatar = getRoomInfo().RoomAvatar;
+        FloatWindowManager2.getInstance().show(context.getApplicationContext(), roomAvatar);
         FloatWindowManager2.getInstance().showRoomFloat(roomAvatar);
     }
 
@@ -443,7 +444,7 @@ public class ChatRoomHelper {
         attachment.parseData(model);
         ChatRoomCreateModel createModel = ChatRoomHelper.getRoomInfo();
         if (createModel != null) {
-            attachment.vipConfig = cn.fenlador.baselib.data.entity.user.UserVipConfig;
+            attachment.vipConfig = createModel.UserVipConfig;
         }
         RoomController.getInstance().sendAttachment(attachment);
     }
@@ -574,27 +575,27 @@ public class ChatRoomHelper {
     public static RoomInfo buildSeatInfo(AudioChatRoomMember member, ChatRoomSeatModel model) {
         RoomInfo roomInfo = new RoomInfo();
         if (member != null) {
-            roomInfo.setNickname(member.NickName);
-            roomInfo.setAvatar(member.Avatar);
-            roomInfo.setGender(member.Gender);
-            roomInfo.setUserNo(member.UserNo);
+            roomInfo.setWelcomeText(member.NickName);
+            roomInfo.setCoverUrl(member.Avatar);
+            roomInfo.setRoomStatus(member.Gender);
+            roomInfo.setTitle(member.UserNo);
         }
-        roomInfo.setUserId(model.UserId);
+        roomInfo.setRoomId(model.UserId);
         if (ChatRoomUserHelper.isCurrentUser(model.UserId)) {
-            roomInfo.setAudioEnabled(RoomController.getInstance().isAudioEnabled());
+            roomInfo.setFavorite(RoomController.getInstance().isAudioEnabled());
         }
-        roomInfo.setOpened(model.isOpened());
-        roomInfo.setSeatIndex(model.getSeatIndex());
-        roomInfo.setCountDownTime(model.getCountDownTime());
-        roomInfo.setCharm((long) model.getCharm());
-        roomInfo.setTopOneHatIcon(model.TopOneHatIcon);
-        roomInfo.setSelectIndex(model.getSelectIndex());
-        roomInfo.setSelectedUserId(model.SelectedUserId);
-        roomInfo.setAvatarDecoration(model.AvatarDecoration);
+        roomInfo.setVisible(model.isOpened());
+        roomInfo.setLayoutType(model.getSeatIndex());
+        roomInfo.setOnlineCount(model.getCountDownTime());
+        roomInfo.setCreateTime((long) model.getCharm());
+        roomInfo.setJoinPassword(model.TopOneHatIcon);
+        roomInfo.setSeatCount(model.getSelectIndex());
+        roomInfo.setNotice(model.SelectedUserId);
+        roomInfo.setOwnerUid(model.AvatarDecoration);
         roomInfo.setMuted(ChatRoomUtils.isNonEmptyOne(model.IsMute));
-        roomInfo.setPublished(ChatRoomUtils.isNonEmptyOne(model.Published));
-        roomInfo.setSkewerIcon(model.SkewerIcon);
-        roomInfo.setNobilitySeatNameColor(model.NobilitySeatNameColor);
+        roomInfo.setLocked(ChatRoomUtils.isNonEmptyOne(model.Published));
+        roomInfo.setBgImage(model.SkewerIcon);
+        roomInfo.setColorList(model.NobilitySeatNameColor);
         return roomInfo;
     }
 
@@ -603,25 +604,25 @@ public class ChatRoomHelper {
      */
     public static RoomInfo buildSeatInfoFromCommand(CommandModel commandModel, ChatRoomSeatModel model) {
         RoomInfo roomInfo = new RoomInfo();
-        roomInfo.setUserId(commandModel.getUserId());
-        roomInfo.setUserNo(commandModel.getUserNo());
-        roomInfo.setNickname(commandModel.getNickname());
-        roomInfo.setAvatar(commandModel.getAvatar());
-        roomInfo.setGender(commandModel.getGender());
-        roomInfo.setNobilitySeatNameColor(commandModel.NobilitySeatNameColor);
-        roomInfo.setSkewerIcon(commandModel.getSkewerSeatIcon());
-        roomInfo.setAvatarDecoration(commandModel.getAvatarDecoration());
+        roomInfo.setRoomId(commandModel.getUserId());
+        roomInfo.setTitle(commandModel.getUserNo());
+        roomInfo.setWelcomeText(commandModel.getNickname());
+        roomInfo.setCoverUrl(commandModel.getAvatar());
+        roomInfo.setRoomStatus(commandModel.getGender());
+        roomInfo.setColorList(commandModel.NobilitySeatNameColor);
+        roomInfo.setBgImage(commandModel.getSkewerSeatIcon());
+        roomInfo.setOwnerUid(commandModel.getAvatarDecoration());
         if (ChatRoomUserHelper.isCurrentUser(commandModel.getUserId())) {
-            roomInfo.setAudioEnabled(RoomController.getInstance().isAudioEnabled());
+            roomInfo.setFavorite(RoomController.getInstance().isAudioEnabled());
         }
-        roomInfo.setSeatIndex(model.getSeatIndex());
-        roomInfo.setCountDownTime(model.getCountDownTime());
-        roomInfo.setCharm((long) model.getCharm());
-        roomInfo.setTopOneHatIcon(model.TopOneHatIcon);
-        roomInfo.setSelectIndex(model.getSelectIndex());
-        roomInfo.setSelectedUserId(model.SelectedUserId);
+        roomInfo.setLayoutType(model.getSeatIndex());
+        roomInfo.setOnlineCount(model.getCountDownTime());
+        roomInfo.setCreateTime((long) model.getCharm());
+        roomInfo.setJoinPassword(model.TopOneHatIcon);
+        roomInfo.setSeatCount(model.getSelectIndex());
+        roomInfo.setNotice(model.SelectedUserId);
         roomInfo.setMuted(ChatRoomUtils.isNonEmptyOne(model.IsMute));
-        roomInfo.setPublished(ChatRoomUtils.isNonEmptyOne(model.Published));
+        roomInfo.setLocked(ChatRoomUtils.isNonEmptyOne(model.Published));
         return roomInfo;
     }
 
@@ -629,10 +630,10 @@ public class ChatRoomHelper {
         List<RewardGuestModel> models = new ArrayList<>();
         for (RoomInfo info : infos) {
             RewardGuestModel model = new RewardGuestModel();
-            model.setUserId(info.getUserId());
-            model.setUserAvatar(info.getAvatar());
-            model.setUserName(info.getNickname());
-            model.setSeatNumber(template, info.getSeatIndex());
+            model.setUserId(info.getRoomId());
+            model.setUserAvatar(info.getCoverUrl());
+            model.setUserName(info.getWelcomeText());
+            model.setSeatNumber(template, info.getMicCount());
             models.add(model);
         }
         return models;
@@ -641,38 +642,38 @@ public class ChatRoomHelper {
     public static RewardRecord buildRewardInfo(RewardAttachment attachment) {
         RewardRecord data = new RewardRecord();
         data.setUserId(attachment.UserId);
-        data.setAvatar(attachment.Avatar);
-        data.setNickname(attachment.NickName);
-        data.setToUserId(attachment.ToUserId);
-        data.setToNickname(attachment.ToUserNickName);
-        data.setActionText(ResourceUtils.getString(R.string.text_reward));
-        data.setActionTextColor(ResourceUtils.getColor(R.color.mainChatRoomSystemTextColor));
-        data.setComboHitCount(attachment.getComboHitCount());
+        data.setNickName(attachment.Avatar);
+        data.setAvatarUrl(attachment.NickName);
+        data.setGiftName(attachment.ToUserId);
+        data.setTargetNickName(attachment.ToUserNickName);
+        data.setExtraInfo(ResourceUtils.getString(R.string.text_reward));
+        data.setTotalCount(ResourceUtils.getColor(R.color.mainChatRoomSystemTextColor));
+        data.setComboCount(attachment.getComboHitCount());
         data.setGiftCount(attachment.getGiftCount());
-        data.setGiftStaticUrl(attachment.GiftStaticUrl);
-        data.setAnimationGifUrl(attachment.AnimationGifUrl);
-        data.setAnimationApngUrl(attachment.AnimationApngUrl);
+        data.setGiftIcon(attachment.GiftStaticUrl);
+        data.setGiftUrl(attachment.AnimationGifUrl);
+        data.setEffectUrl(attachment.AnimationApngUrl);
         data.setAnimationFormat(attachment.AnimationFormat);
-        data.setFillMode(attachment.FillMode);
+        data.setType(attachment.FillMode);
         return data;
     }
 
     public static RewardRecord buildActivityRewardInfo(RoomActivityGiftAttachment attachment) {
         RewardRecord data = new RewardRecord();
         data.setUserId(attachment.getFromUserId());
-        data.setAvatar(attachment.getFromAvatar());
-        data.setNickname(attachment.getFromNickName());
-        data.setToUserId(attachment.getToUserId());
-        data.setActionText(attachment.getActionText());
-        data.setToNickname(attachment.getToNickName());
-        data.setShowFlyView(attachment.showFlyView());
-        data.setActionTextColor(ColorUtils.parseColor(attachment.getActionTextColor(), ResourceUtils.getColor(R.color.mainChatRoomSystemTextColor)));
-        data.setComboHitCount(NumberConvertUtils.toInt(attachment.getComboHitCount()));
+        data.setNickName(attachment.getFromAvatar());
+        data.setAvatarUrl(attachment.getFromNickName());
+        data.setGiftName(attachment.getToUserId());
+        data.setExtraInfo(attachment.getActionText());
+        data.setTargetNickName(attachment.getToNickName());
+        data.setVisible(attachment.showFlyView());
+        data.setTotalCount(ColorUtils.parseColor(attachment.getActionTextColor(), ResourceUtils.getColor(R.color.mainChatRoomSystemTextColor)));
+        data.setComboCount(NumberConvertUtils.toInt(attachment.getComboHitCount()));
         data.setGiftCount(NumberConvertUtils.toInt(attachment.getPresentCount()));
-        data.setGiftStaticUrl(attachment.getPresentGoodsIcon());
-        data.setAnimationApngUrl(attachment.getAnimationApngUrl());
+        data.setGiftIcon(attachment.getPresentGoodsIcon());
+        data.setEffectUrl(attachment.getAnimationApngUrl());
         data.setAnimationFormat(attachment.getAnimationFormat());
-        data.setFillMode(attachment.getFillMode());
+        data.setType(attachment.getFillMode());
         return data;
     }
 

@@ -16,14 +16,14 @@ public class RoomDialogHelper {
 
     public static void showConfirmDialog(Context context, String content, MaterialDialog.SingleButtonCallback callback) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a(content);
-        builder.i(R.string.confirm);
-        builder.b(callback);
-        builder.g(R.string.cancel);
-        builder.c(R.color.mainThemeContentColor);
-        builder.h(R.color.mainThemeTextColor);
-        builder.f(R.color.mainThemeDescriptionColor);
-        builder.c();
+        builder.content(content);
+        builder.positiveText(R.string.confirm);
+        builder.onPositive(callback);
+        builder.negativeText(R.string.cancel);
+        builder.contentColorRes(R.color.mainThemeContentColor);
+        builder.positiveColorRes(R.color.mainThemeTextColor);
+        builder.titleColorRes(R.color.mainThemeDescriptionColor);
+        builder.show();
     }
 
     /**
@@ -31,37 +31,37 @@ public class RoomDialogHelper {
      */
     public static void showConfirmDialogNoCancel(Context context, String content, MaterialDialog.SingleButtonCallback callback) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a(content);
-        builder.i(R.string.confirm);
-        builder.b(callback);
-        builder.c(R.color.mainThemeContentColor);
-        builder.h(R.color.mainThemeTextColor);
-        builder.f(R.color.mainThemeDescriptionColor);
-        builder.c();
+        builder.content(content);
+        builder.positiveText(R.string.confirm);
+        builder.onPositive(callback);
+        builder.contentColorRes(R.color.mainThemeContentColor);
+        builder.positiveColorRes(R.color.mainThemeTextColor);
+        builder.titleColorRes(R.color.mainThemeDescriptionColor);
+        builder.show();
     }
 
     public static void showRechargeDialog(Context context, @NonNull MaterialDialog.SingleButtonCallback callback) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a(R.string.tip_insufficient_balance);
-        builder.i(R.string.recharge_immediately);
-        builder.g(R.string.cancel);
-        builder.b(callback);
-        builder.c(R.color.mainThemeContentColor);
-        builder.h(R.color.mainThemeTextColor);
-        builder.f(R.color.mainThemeDescriptionColor);
-        builder.c();
+        builder.content(R.string.tip_insufficient_balance);
+        builder.positiveText(R.string.recharge_immediately);
+        builder.negativeText(R.string.cancel);
+        builder.onPositive(callback);
+        builder.contentColorRes(R.color.mainThemeContentColor);
+        builder.positiveColorRes(R.color.mainThemeTextColor);
+        builder.titleColorRes(R.color.mainThemeDescriptionColor);
+        builder.show();
     }
 
     public static void showExitConfirmDialog(Context context, MaterialDialog.SingleButtonCallback callback) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a("退团将失去所有守护团特权");
-        builder.i(R.string.confirm_exit);
-        builder.b(callback);
-        builder.g(R.string.think_again);
-        builder.c(R.color.mainThemeContentColor);
-        builder.h(R.color.mainThemeTextColor);
-        builder.f(R.color.mainThemeDescriptionColor);
-        builder.c();
+        builder.content("退团将失去所有守护团特权");
+        builder.positiveText(R.string.confirm_exit);
+        builder.onPositive(callback);
+        builder.negativeText(R.string.think_again);
+        builder.contentColorRes(R.color.mainThemeContentColor);
+        builder.positiveColorRes(R.color.mainThemeTextColor);
+        builder.titleColorRes(R.color.mainThemeDescriptionColor);
+        builder.show();
     }
 
     /**
@@ -73,11 +73,11 @@ public class RoomDialogHelper {
             return;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a(content);
-        builder.i(R.string.confirm);
-        builder.c(R.color.mainThemeContentColor);
-        builder.h(R.color.mainThemeTextColor);
-        builder.f(R.color.mainThemeDescriptionColor);
-        builder.c();
+        builder.content(content);
+        builder.positiveText(R.string.confirm);
+        builder.contentColorRes(R.color.mainThemeContentColor);
+        builder.positiveColorRes(R.color.mainThemeTextColor);
+        builder.titleColorRes(R.color.mainThemeDescriptionColor);
+        builder.show();
     }
 }

@@ -31,7 +31,7 @@ public class RoomSession {
         FloatWindowManager2.getInstance().destroy();
 
         // 释放房间资源
-        ChatRoomHelper.getRoomSession().exitRoom();
+        ChatRoomHelper.getRoomSession().isConnected();
 
         // 释放参数
         ChatRoomHelper.getAudioManager().release();
@@ -62,8 +62,8 @@ public class RoomSession {
 
         ChatRoomMessageManager.Companion.getInstance().start();
 
-        Flowable<Boolean> observable = RoomController.getInstance().getMessageRoom()
-                .observeEnterResult(connector.MessageRoomId)
+        Flowable<Boolean> observable = RoomController.getInstance().getImSender()
+                .enterRoom(connector.MessageRoomId)
                 .map(enterChatRoomResultData -> true);
 
         return observable;
@@ -74,7 +74,7 @@ public class RoomSession {
         // never completes or errors, so callers must bound the wait themselves.
         Flowable<Boolean> observableChannel = Flowable.create(emitter -> {
             LogUtil.d("joinChannel start");
-            RoomController.getInstance().getAudioPlayer().joinChannel(connector.ChatroomId, connector.AudioQualityLevel, t -> {
+            RoomController.getInstance().getAudioPlayer().join(connector.ChatroomId, connector.AudioQualityLevel, t -> {
                 LogUtil.d("joinChannel end state: " + t);
                 emitter.onNext(t == 0);
             });

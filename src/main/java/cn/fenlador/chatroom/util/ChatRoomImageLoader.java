@@ -12,7 +12,7 @@ import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 import cn.fenlador.baselib.imageload.GlideApp;
 import cn.fenlador.baselib.imageload.ImageLoader;
 import cn.fenlador.baselib.utils.RxSchedulers;
-import cn.fenlador.chatroom.ChatRoomHelper;
+import cn.fenlador.chatroom.ChatRoomModule;
 import cn.fenlador.chatroom.R;
 
 import com.github.penfeizhou.animation.apng.APNGDrawable;
@@ -27,7 +27,7 @@ import java.io.File;
 public class ChatRoomImageLoader {
 
     public static Context getAppContext() {
-        return ChatRoomHelper.getAppContext();
+        return ChatRoomModule.getAppContext();
     }
 
     public static void displaySmallCircleImage(@NonNull String url, @NonNull ImageView view) {
@@ -65,7 +65,7 @@ public class ChatRoomImageLoader {
      */
     public static Flowable<File> downloadImageFile(String url) {
 
-        return Flowable.create(emitter -> {
+        return Flowable.<File>create(emitter -> {
             // Any failure, interruption included, goes to onError instead of being thrown.
             try{
                 File file = GlideApp.with(getAppContext())
@@ -90,7 +90,7 @@ public class ChatRoomImageLoader {
             try {
                 APNGDrawable apngDrawable = (APNGDrawable) drawable;
                 apngDrawable.registerAnimationCallback(callback);
-                apngDrawable.a(loopCount);
+                apngDrawable.setLoopLimit(loopCount);
                 // The callback stays registered. After 8000 ms, end is forced only if the drawable
                 // is still running.
                 imageView.setImageDrawable(apngDrawable);
@@ -116,7 +116,7 @@ public class ChatRoomImageLoader {
         if (drawable instanceof APNGDrawable) {
             try {
                 APNGDrawable apngDrawable = (APNGDrawable) drawable;
-                apngDrawable.a(-1);
+                apngDrawable.setLoopLimit(-1);
                 imageView.setImageDrawable(apngDrawable);
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -135,7 +135,7 @@ public class ChatRoomImageLoader {
         // the view's drawable.
         return downloadImageFile(imgUrl)
                 .observeOn(Schedulers.io())
-                .map(f -> APNGDrawable.a(f.getAbsolutePath()))
+                .map(f -> APNGDrawable.fromFile(f.getAbsolutePath()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new ApngFrameMapper(imageView, loopCount, callback));
     }

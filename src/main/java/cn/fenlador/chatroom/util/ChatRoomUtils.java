@@ -216,17 +216,17 @@ public class ChatRoomUtils {
         }
         if (!checkResult && showDialog) {//必须要悬浮窗权限
             MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-            builder.a(R.string.float_window_permission);
-            builder.i(R.string.go_setting);
-            builder.g(R.string.close);
-            builder.b((dialog, which) -> {
+            builder.content(R.string.float_window_permission);
+            builder.positiveText(R.string.go_setting);
+            builder.negativeText(R.string.close);
+            builder.onPositive((dialog, which) -> {
                 ChatRoomUtils.openOverlaySettings(context);
             });
-            builder.a(overlayDialogCallback);
-            builder.c(R.color.mainThemeContentColor);
-            builder.h(R.color.mainThemeTextColor);
-            builder.f(R.color.mainThemeDescriptionColor);
-            builder.c();
+            builder.onNegative(overlayDialogCallback);
+            builder.contentColorRes(R.color.mainThemeContentColor);
+            builder.positiveColorRes(R.color.mainThemeTextColor);
+            builder.titleColorRes(R.color.mainThemeDescriptionColor);
+            builder.show();
         }
         return checkResult;
     }

@@ -43,11 +43,11 @@ import cn.fenlador.chatroom.model.RoomTemplate;
 import cn.fenlador.chatroom.model.SeatRole;
 import cn.fenlador.chatroom.model.SeatStatus;
 import cn.fenlador.chatroom.util.ChatRoomImageLoader;
-import cn.fenlador.chatroom.util.SimpleSubscriber;
+import cn.fenlador.baselib.utils.SimpleSubscriber;
 
 import com.github.penfeizhou.animation.gif.GifDrawable;
 
-import e.e.b.b.a;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import io.reactivex.disposables.Disposable;
 
@@ -146,8 +146,8 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
     private void bindClickListeners() {
         // Only the first click in each 1-second window gets through. The subscription is
         // registered so it is disposed on detach.
-        register(a.a(ivSeatIcon).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> onSeatIconClicked()));
-        register(a.a(txvCharm).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> onCharmClicked()));
+        register(RxView.clicks(ivSeatIcon).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> onSeatIconClicked()));
+        register(RxView.clicks(txvCharm).throttleFirst(1, TimeUnit.SECONDS).subscribe(v -> onCharmClicked()));
     }
 
     private void setupRippleAnimator() {

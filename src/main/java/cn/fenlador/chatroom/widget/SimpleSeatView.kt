@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import cn.fenlador.baselib.imageload.ImageLoader
 import cn.fenlador.chatroom.R
 import cn.fenlador.chatroom.entity.FriendShipHat
-import kotlinx.android.synthetic.main.view_simple_seat.*
+import kotlinx.android.synthetic.main.view_simple_seat.view.*
 
 class SimpleSeatView : FrameLayout {
 

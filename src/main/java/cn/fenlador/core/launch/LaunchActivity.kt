@@ -16,7 +16,7 @@ import cn.fenlador.baselib.manager.PermissionHelper
 import cn.fenlador.baselib.utils.AppUtil
 import cn.fenlador.baselib.utils.PreferenceUtils
 import cn.fenlador.baselib.view.ViewPagerFixed
-import cn.fenlador.chatroom.ChatRoomHelper
+import cn.fenlador.chatroom.ChatRoomModule
 import cn.fenlador.core.CacheConfigurator
 import cn.fenlador.core.R
 import cn.fenlador.core.api.launch.LaunchApi
@@ -164,7 +164,7 @@ class LaunchActivity : BaseAppCompatActivity() {
         CacheConfigurator.instance.configureCache()
         // 友盟配置
         UmengUtil.initSdk(application)
-        ChatRoomHelper.onLoginSuccess()
+        ChatRoomModule.onLoginSuccess()
         // 跳转
         handler.postDelayed({ showGuidePages() }, 400)
     }

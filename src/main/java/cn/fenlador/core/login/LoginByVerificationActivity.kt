@@ -39,7 +39,7 @@ class LoginByVerificationActivity : BaseActivity() {
             viewModel.sendVerificationCode(mobile)
         }
         val code = findViewById<VerificationCodeEditText>(R.id.verify_code)
-        code.addTextChangedListener(object : PasswordEditText.TextChangeListener {
+        code.addTextChangedListener(object : PasswordEditText.OnTextChangedListener {
             override fun onTextChanged(s: String?) {
                 // Login fires each time the text reaches exactly four characters, so erasing and
                 // retyping a digit sends another request.
@@ -77,7 +77,7 @@ class LoginByVerificationActivity : BaseActivity() {
         })
         // A code is requested as soon as the screen opens. The button is only for resending.
         viewModel.sendVerificationCode(mobile)
-        code.attach(this)
+        code.showKeyboard(this)
     }
 
     private fun startCountDown(txv: TextView?) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import cn.fenlador.baselib.utils.NumberConvertUtils;
 import cn.fenlador.baselib.utils.SimpleObserver;
 import cn.fenlador.baselib.utils.sp.SPUtil;
-import cn.fenlador.chatroom.ChatRoomHelper;
+import cn.fenlador.chatroom.ChatRoomModule;
 import cn.fenlador.chatroom.ChatRoomUserHelper;
 import cn.fenlador.chatroom.audio.AudioMixingListener;
 import cn.fenlador.chatroom.audio.JoinCallback;
@@ -320,7 +320,7 @@ public class AgoraAudioEngine {
             try {
                 // On any exception the engine is destroyed and left null, so join has no engine to
                 // use.
-                rtcEngine = RtcEngine.create(ChatRoomHelper.getAppContext(), "YOUR_AGORA_APP_ID", eventHandler);
+                rtcEngine = RtcEngine.create(ChatRoomModule.getAppContext(), "YOUR_AGORA_APP_ID", eventHandler);
                 // Volume reports come every 500 ms and feed onAudioVolumeIndication.
                 rtcEngine.enableAudioVolumeIndication(500, 3, true);
                 rtcEngine.setChannelProfile(1);

@@ -49,8 +49,8 @@ class RoomFullNotificationAttachment : CustomAttachment(381) {
         spanUtils.setMaxPaintSize(-1)
         TextList?.forEach {
             spanUtils
-                .append(it.text)
-                .setForegroundColor(ColorUtils.parseColor(it.color, Color.WHITE))
+                .append(it.Text)
+                .setForegroundColor(ColorUtils.parseColor(it.Color, Color.WHITE))
         }
         return spanUtils.create()
     }

@@ -3,7 +3,7 @@ package cn.fenlador.chatroom.im.attachment
 import android.text.TextUtils
 import cn.fenlador.android.im.CustomAttachment
 import cn.fenlador.baselib.utils.JsonUtil
-import cn.fenlador.chatroom.util.CommonUtils
+import cn.fenlador.chatroom.util.ChatRoomUtils
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.reflect.TypeToken
 
@@ -52,26 +52,26 @@ class RoomRockSkewerAttachment: CustomAttachment(632) {
     override fun parseData(jsonObject: JSONObject?) {
         // A null payload leaves every field at its default.
         if (jsonObject == null) return
-        DataType = CommonUtils.getString(jsonObject, "DataType")
-        ChatroomId = CommonUtils.getString(jsonObject, "ChatroomId")
-        UserId = CommonUtils.getString(jsonObject, "UserId")
-        NickName = CommonUtils.getString(jsonObject, "NickName")
-        Avatar = CommonUtils.getString(jsonObject, "Avatar")
-        Gender = CommonUtils.getString(jsonObject, "Gender")
-        Birthday = CommonUtils.getString(jsonObject, "Birthday")
-        VipStatus = CommonUtils.getString(jsonObject, "VipStatus")
-        VipLevel = CommonUtils.getString(jsonObject, "VipLevel")
-        VipName = CommonUtils.getString(jsonObject, "VipName")
-        NameColor = CommonUtils.getString(jsonObject, "NameColor")
-        SuperManager = CommonUtils.getString(jsonObject, "SuperManager")
+        DataType = ChatRoomUtils.getJsonString(jsonObject, "DataType")
+        ChatroomId = ChatRoomUtils.getJsonString(jsonObject, "ChatroomId")
+        UserId = ChatRoomUtils.getJsonString(jsonObject, "UserId")
+        NickName = ChatRoomUtils.getJsonString(jsonObject, "NickName")
+        Avatar = ChatRoomUtils.getJsonString(jsonObject, "Avatar")
+        Gender = ChatRoomUtils.getJsonString(jsonObject, "Gender")
+        Birthday = ChatRoomUtils.getJsonString(jsonObject, "Birthday")
+        VipStatus = ChatRoomUtils.getJsonString(jsonObject, "VipStatus")
+        VipLevel = ChatRoomUtils.getJsonString(jsonObject, "VipLevel")
+        VipName = ChatRoomUtils.getJsonString(jsonObject, "VipName")
+        NameColor = ChatRoomUtils.getJsonString(jsonObject, "NameColor")
+        SuperManager = ChatRoomUtils.getJsonString(jsonObject, "SuperManager")
         // The flags arrive as strings and are turned into booleans here.
-        IsHost = CommonUtils.isNonEmptyOne(CommonUtils.getString(jsonObject, "IsHost"))
-        IsAdmin = CommonUtils.isNonEmptyOne(CommonUtils.getString(jsonObject, "IsAdmin"))
-        MsgContent = CommonUtils.getString(jsonObject, "MsgContent")
-        SkewerIconUrl = CommonUtils.getString(jsonObject, "SkewerIconUrl")
-        SkewerLevelIcon = CommonUtils.getString(jsonObject, "SkewerLevelIcon")
+        IsHost = ChatRoomUtils.isNonEmptyOne(ChatRoomUtils.getJsonString(jsonObject, "IsHost"))
+        IsAdmin = ChatRoomUtils.isNonEmptyOne(ChatRoomUtils.getJsonString(jsonObject, "IsAdmin"))
+        MsgContent = ChatRoomUtils.getJsonString(jsonObject, "MsgContent")
+        SkewerIconUrl = ChatRoomUtils.getJsonString(jsonObject, "SkewerIconUrl")
+        SkewerLevelIcon = ChatRoomUtils.getJsonString(jsonObject, "SkewerLevelIcon")
         //特殊
-        val resultStr = CommonUtils.getString(jsonObject, "RockSkewerResult")
+        val resultStr = ChatRoomUtils.getJsonString(jsonObject, "RockSkewerResult")
         // If it is missing or empty, the list keeps its current value, which is empty unless set
         // earlier.
         if (!TextUtils.isEmpty(resultStr)) {

@@ -5,7 +5,7 @@ import cn.fenlador.chatroom.entity.AudioChatRoomMember;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 /**
  * Implementations report room events to the ChatRoomCallback passed to setListener.
@@ -16,7 +16,7 @@ public interface ChatRoomController {
 
     void sendAttachment(MsgAttachment attachment);
 
-    j<EnterChatRoomResultData> enterRoom(String roomId);
+    Flowable<EnterChatRoomResultData> enterRoom(String roomId);
 
     void leaveRoom(String roomId);
 
@@ -25,5 +25,5 @@ public interface ChatRoomController {
     /**
      * The flag name says when a request is made. Its effect is up to each implementation.
      */
-    j<AudioChatRoomMember> fetchMember(String uid, boolean needMakeRequestIfEmpty);
+    Flowable<AudioChatRoomMember> fetchMember(String uid, boolean needMakeRequestIfEmpty);
 }

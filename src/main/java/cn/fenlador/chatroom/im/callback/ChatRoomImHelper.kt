@@ -85,6 +85,14 @@ class ChatRoomImHelper {
         })
     }
 
+    /**
+     * Drops the cached members but keeps the room id, so the next queries read fresh members from
+     * the server.
+     */
+    fun reset() {
+        roomMembers.clear()
+    }
+
     fun setChatRoomId(chatRoomId: String) {
         this.chatRoomId = chatRoomId
     }
@@ -108,12 +116,12 @@ class ChatRoomImHelper {
         return if (fromCache) {
             Flowable.zip(fetchOnlineMembers(), fetchGuestMembers(), MemberListMerger)
                     .observeOn(Schedulers.computation())
-                    .map {
+                    .map<List<AudioChatRoomMember>> {
                         // Clearing before conversion means members missing from both server lists
                         // drop out of the cache.
                         roomMembers.clear()
                         val onlineMembers = convertOnlineMembers(it)
-                        ChatRoomHelper.sortOnlineMembers(onlineMembers)
+                        ChatRoomHelper.sortMembers(onlineMembers)
                         onlineMembers
                     }
                     .observeOn(AndroidSchedulers.mainThread())
@@ -125,7 +133,7 @@ class ChatRoomImHelper {
                 }
             }, BackpressureStrategy.BUFFER)
                     .map { members ->
-                        ChatRoomHelper.sortOnlineMembers(members)
+                        ChatRoomHelper.sortMembers(members)
                         members
                     }
                     .subscribeOn(Schedulers.computation())
@@ -143,7 +151,7 @@ class ChatRoomImHelper {
             for (item in members) {
                 if (item.isOnline) {
                     val audioChatRoomMember = AudioChatRoomMember(item)
-                    if (audioChatRoomMember.isValid()) {
+                    if (audioChatRoomMember.isValid) {
                         onLineMembers.add(audioChatRoomMember)
                         putMember(audioChatRoomMember)
                     }
@@ -189,7 +197,7 @@ class ChatRoomImHelper {
                                 val item = result[0]
                                 if (item.isOnline) {
                                     val audioChatRoomMember = AudioChatRoomMember(item)
-                                    if (audioChatRoomMember.isValid()) {
+                                    if (audioChatRoomMember.isValid) {
                                         // Only an online, valid member refreshes the cache.
                                         putMember(audioChatRoomMember)
                                         emitter.onNext(AudioChatRoomMember(item))
@@ -228,7 +236,7 @@ class ChatRoomImHelper {
     fun addMember(member: ChatRoomMember?) {
         member?.let {
             val audioRoomMember = AudioChatRoomMember(it)
-            if (audioRoomMember.isValid()) {
+            if (audioRoomMember.isValid) {
                 putMember(audioRoomMember)
             }
         }

@@ -190,7 +190,7 @@ class ChatRoomMessageManager : Handler.Callback {
                             ImageLoader.getDrawable(ImageLoader.formatterImageSize(icon, iconSize, iconSize))
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(object : SimpleObserver<Drawable>() {
-                                        override fun onNext(t: Drawable?) {
+                                        override fun onNext(t: Drawable) {
                                             lock.lock()
                                             if (t != null) {
                                                 iconCache[icon] = t
@@ -217,6 +217,7 @@ class ChatRoomMessageManager : Handler.Callback {
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -237,7 +238,7 @@ class ChatRoomMessageManager : Handler.Callback {
                 appendMessage(ChatRoomMessageFactory.createTipMessage(event))
             }
             is RoomActivityGiftAttachment -> {
-                val url = event.resultGoodsIcon
+                val url = event.ResultGoodsIcon
                 val drawable = iconCache[url]
                 if (drawable != null) {
                     val message = ChatRoomMessageFactory.createActivityGiftMessage(event, drawable)
@@ -248,7 +249,7 @@ class ChatRoomMessageManager : Handler.Callback {
                     ImageLoader.getDrawable(ImageLoader.formatterImageSize(url, iconSize, iconSize))
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribeWith(object : SimpleObserver<Drawable>() {
-                                override fun onNext(t: Drawable?) {
+                                override fun onNext(t: Drawable) {
                                     lock.lock()
                                     if (t != null) {
                                         iconCache[url] = t

@@ -19,7 +19,7 @@ import cn.fenlador.chatroom.im.attachment.EnterChatRoomAttachment
 import cn.fenlador.chatroom.im.attachment.RewardAttachment
 import cn.fenlador.chatroom.im.attachment.TipAttachment
 import cn.fenlador.chatroom.util.ChatRoomUtils
-import cn.fenlador.chatroom.util.SimpleSubscriber
+import cn.fenlador.baselib.utils.SimpleSubscriber
 import cn.fenlador.chatroom.util.ToastHelper
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.Observer
@@ -54,7 +54,7 @@ object ChatRoomServiceHelper {
                             continue
                         when (msg.msgType) {
                             MsgTypeEnum.text -> {
-                                ChatRoomMessageManager.getInstanceLazy().handleChatRoomMessage(msg)
+                                ChatRoomMessageManager.instance.postEvent(msg)
                             }
                             MsgTypeEnum.notification -> {
                                 val attachment = msg.attachment as ChatRoomNotificationAttachment
@@ -158,7 +158,7 @@ object ChatRoomServiceHelper {
         if (TextUtils.isEmpty(userId)) {
             return
         }
-        val cache = ChatRoomImHelper.memberCache.getInstance()
+        val cache = ChatRoomImHelper.instance
         val member = cache.getMember(userId)
         member?.updateExtension(extension)
     }
@@ -166,7 +166,7 @@ object ChatRoomServiceHelper {
     private fun postNotification(attachment: ChatRoomNotificationAttachment) {
         val member = getMemberFromNotification(attachment)
         member?.let {
-            ChatRoomMessageManager.getInstanceLazy().postEvent(attachment)
+            ChatRoomMessageManager.instance.postEvent(attachment)
         }
     }
 
@@ -213,14 +213,14 @@ object ChatRoomServiceHelper {
                 listener?.onMessageText(attachment.backgroundUrl)
             }
             is EmojiAttachment -> {
-                ChatRoomMessageManager.getInstanceLazy().handleChatRoomMessage(msg)
+                ChatRoomMessageManager.instance.postEvent(msg)
             }
             is RewardAttachment ->
                 if (listener != null) {
                     listener?.onMessage(msg)
                 }
             is TipAttachment ->
-                ChatRoomMessageManager.getInstanceLazy().postEvent(attachment)
+                ChatRoomMessageManager.instance.postEvent(attachment)
             is EnterChatRoomAttachment ->
                 onMemberEnter(attachment)
             else -> {
@@ -232,7 +232,7 @@ object ChatRoomServiceHelper {
     private object TextSendCallback : ResultCallback<ChatRoomMessage> {
         override fun onResult(success: Boolean, result: ChatRoomMessage) {
             if (success) {
-                ChatRoomMessageManager.getInstanceLazy().handleChatRoomMessage(result)
+                ChatRoomMessageManager.instance.postEvent(result)
             }
         }
     }
@@ -284,7 +284,7 @@ object ChatRoomServiceHelper {
             return null
         }
         val userId = targets[0]
-        var member = ChatRoomImHelper.memberCache.getInstance().getMember(userId)
+        var member = ChatRoomImHelper.instance.getMember(userId)
         if (member == null) {
             member = AudioChatRoomMember(userId)
         }
@@ -302,13 +302,13 @@ object ChatRoomServiceHelper {
 
     private fun onMemberEnter(attachment: EnterChatRoomAttachment) {
         val member = AudioChatRoomMember(attachment)
-        ChatRoomImHelper.memberCache.getInstance().add(member)
+        ChatRoomImHelper.instance.putMember(member)
         listener?.onMemberRemoved(member)
         if (attachment.hiddenEnterMsg) {
             return
         }
         listener?.onEnterRoom(attachment)
-        ChatRoomMessageManager.getInstanceLazy().postEvent(attachment)
+        ChatRoomMessageManager.instance.postEvent(attachment)
     }
 
     private class MemberStateSubscriber(private val add: Boolean) : SimpleSubscriber<AudioChatRoomMember>() {
@@ -317,10 +317,10 @@ object ChatRoomServiceHelper {
             `object` ?: return
             if (listener != null) {
                 if (add) {
-                    ChatRoomImHelper.memberCache.getInstance().add(`object`)
+                    ChatRoomImHelper.instance.putMember(`object`)
                     listener?.onMemberRemoved(`object`)
                 } else {
-                    ChatRoomImHelper.memberCache.getInstance().remove(`object`)
+                    ChatRoomImHelper.instance.removeMember(`object`)
                     listener?.onMemberUpdated(`object`)
                 }
             }
@@ -330,7 +330,7 @@ object ChatRoomServiceHelper {
     private class LeaveRoomSubscriber : SimpleSubscriber<AudioChatRoomMember>() {
         override fun onNext(`object`: AudioChatRoomMember?) {
             `object` ?: return
-            ChatRoomImHelper.memberCache.getInstance().remove(`object`)
+            ChatRoomImHelper.instance.removeMember(`object`)
             if (listener != null) {
                 listener?.onMemberUpdated(`object`)
             }
@@ -343,13 +343,13 @@ object ChatRoomServiceHelper {
     ) {
         if (attachment.targets != null && attachment.targets.size > 0) {
             for (userId in attachment.targets) {
-                ChatRoomImHelper.memberCache.getInstance().fetchMember(userId, false).subscribe(MemberStateSubscriber(add))
+                ChatRoomImHelper.instance.observeMember(userId, false).subscribe(MemberStateSubscriber(add))
             }
         }
     }
 
     private fun onUserLeft(userId: String) {
-        ChatRoomImHelper.memberCache.getInstance().fetchMember(userId, false).subscribe(LeaveRoomSubscriber())
+        ChatRoomImHelper.instance.observeMember(userId, false).subscribe(LeaveRoomSubscriber())
     }
 
     fun enterRoom(roomId: String) {

@@ -56,7 +56,7 @@ class NimChatRoomService : ChatRoomController {
         }
 
         ChatRoomServiceHelper.exitRoom()
-        ChatRoomImHelper.instance.reset()
+        ChatRoomImHelper.instance.clearMembers()
         roomId = null
         return true
     }
@@ -70,7 +70,7 @@ class NimChatRoomService : ChatRoomController {
     }
 
     override fun fetchMember(accountId: String, refresh: Boolean): Flowable<AudioChatRoomMember> {
-        return ChatRoomImHelper.instance.fetchMember(accountId, refresh)
+        return ChatRoomImHelper.instance.observeMember(accountId, refresh)
     }
 
     override fun setListener(callback: ChatRoomCallback) {
@@ -96,9 +96,9 @@ class NimChatRoomService : ChatRoomController {
                     // roomId is set only here, on a non-null result, so after a failed entry
                     // isConnected returns false.
                     roomId = messageRoomId
-                    ChatRoomImHelper.instance.leaveRoom(roomId!!)
-                    ChatRoomServiceHelper.enterRoom(roomId)
-                    ChatRoomImHelper.instance.setCurrentMember(param.member)
+                    ChatRoomImHelper.instance.setChatRoomId(messageRoomId)
+                    ChatRoomServiceHelper.enterRoom(messageRoomId)
+                    ChatRoomImHelper.instance.addMember(param.member)
                     emitter.onNext(param)
                 }
             }

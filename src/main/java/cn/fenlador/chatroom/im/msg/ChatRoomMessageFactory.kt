@@ -56,7 +56,7 @@ object ChatRoomMessageFactory {
                 val textMessage = TextMessage()
                 textMessage.type = 3
                 textMessage.summary = attachment.UserId
-                textMessage.label = attachment.GiftStaticUrl
+                textMessage.setLabel(attachment.GiftStaticUrl)
 
                 val nickName = attachment.NickName
                 val toUserNickName = attachment.ToUserNickName
@@ -213,14 +213,14 @@ object ChatRoomMessageFactory {
         // Always returns a message. With a null textList the text holds only the optional image.
         val textMessage = TextMessage()
         textMessage.type = 3
-        textMessage.summary = attachment.fromUserId
-        textMessage.label = attachment.resultGoodsIcon
+        textMessage.summary = attachment.FromUserId
+        textMessage.setLabel(attachment.ResultGoodsIcon)
 
         val spanUtils = SpanUtils()
         spanUtils.setMaxPaintSize(-1)
-        attachment.textList?.forEach {
+        attachment.TextList?.forEach {
             // Each segment uses its own color, or white when that color cannot be parsed.
-            spanUtils.append(it.text).setForegroundColor(ColorUtils.parseColor(it.color, Color.WHITE))
+            spanUtils.append(it.Text).setForegroundColor(ColorUtils.parseColor(it.Color, Color.WHITE))
         }
         if (imageSpan != null) {
             spanUtils.appendSpace(spacing)
@@ -260,20 +260,20 @@ object ChatRoomMessageFactory {
     @JvmStatic
     fun createRockSkewerMessage(attachment: RoomRockSkewerAttachment): RichMessage {
         val textMessage = RichMessage()
-        textMessage.summary = attachment.userId
-        textMessage.userIds = attachment.rockSkewerResult
-        textMessage.content2 = attachment.skewerLevelIcon
+        textMessage.summary = attachment.UserId
+        textMessage.userIds = attachment.RockSkewerResult
+        textMessage.content2 = attachment.SkewerLevelIcon
         // Expanded only when dataType is exactly "2".
-        textMessage.expanded = attachment.dataType == "2"
+        textMessage.isExpanded = attachment.DataType == "2"
         val spanUtils = SpanUtils()
-        spanUtils.append(attachment.nickName).setForegroundColor(
+        spanUtils.append(attachment.NickName).setForegroundColor(
             ColorUtils.parseColor(
-                attachment.nameColor,
+                attachment.NameColor,
                 VipLevelHelper.getUserNameColor()
             )
         )
         spanUtils.appendSpace(spacing)
-        spanUtils.append(attachment.msgContent).setForegroundColor(
+        spanUtils.append(attachment.MsgContent).setForegroundColor(
             ResourceUtils.getColor(
                 R.color.mainChatRoomSystemTextColor
             )
@@ -289,22 +289,22 @@ object ChatRoomMessageFactory {
 
         // A non-empty mount name gives the mount text followed by the enter_room_high string.
         // Otherwise the plain enter text is used.
-        val msgContent = if (!TextUtils.isEmpty(attachment.mountName)) {
-            ResourceUtils.getString(R.string.enter_room_mountname, attachment.mountName) +
+        val msgContent = if (!TextUtils.isEmpty(attachment.MountName)) {
+            ResourceUtils.getString(R.string.enter_room_mountname, attachment.MountName) +
                 ResourceUtils.getString(R.string.enter_room_high)
 
         } else {
             normalMsg
         }
-        LogUtil.d("EnterChatRoomAttachment: " + attachment.nickName)
+        LogUtil.d("EnterChatRoomAttachment: " + attachment.NickName)
         val message = buildUserMessage(
-            attachment.userId,
-            attachment.nickName,
+            attachment.UserId,
+            attachment.NickName,
             msgContent,
-            attachment.nameColorInt
+            attachment.getNameColorInt()
         )
         // label and type are set after buildUserMessage, which leaves them unset.
-        message.label = attachment.gender
+        message.label = attachment.Gender
         message.type = attachment.type
         return message
     }
@@ -357,7 +357,7 @@ object ChatRoomMessageFactory {
     fun createTipMessage(attachment: TipAttachment): StyledTextMessage {
 
         val message = StyledTextMessage()
-        message.highlighted = true
+        message.isHighlighted = true
         message.text = attachment.msgContent
 
         message.summary = attachment.userId
@@ -373,7 +373,7 @@ object ChatRoomMessageFactory {
             return null
         }
         val message = StyledTextMessage()
-        message.highlighted = true
+        message.isHighlighted = true
         message.text = tip
         message.level = ResourceUtils.getColor(R.color.color_tip_message)
         return message
@@ -473,9 +473,9 @@ object ChatRoomMessageFactory {
             if (onlineGuard != null && onlineGuard.iconIsValid()) {
                 tags.add(
                     MessageTag(
-                        onlineGuard.icon,
-                        DeviceInfo.dp2px(onlineGuard.iconWidth),
-                        DeviceInfo.dp2px(onlineGuard.iconHeight)
+                        onlineGuard.Icon,
+                        DeviceInfo.dp2px(onlineGuard.IconWidth.toFloat()),
+                        DeviceInfo.dp2px(onlineGuard.IconHeight.toFloat())
                     )
                 )
             }
@@ -492,8 +492,8 @@ object ChatRoomMessageFactory {
             tags.add(
                 MessageTag(
                     it.iconUrl,
-                    DeviceInfo.dp2px(it.width),
-                    DeviceInfo.dp2px(it.height)
+                    DeviceInfo.dp2px(it.width_2.toFloat()),
+                    DeviceInfo.dp2px(it.height_2.toFloat())
                 )
             )
         }

@@ -19,7 +19,7 @@ import cn.fenlador.chatroom.entity.BlackUserModel;
 import cn.fenlador.chatroom.helper.ChatRoomHelper;
 import cn.fenlador.chatroom.helper.RoomDialogHelper;
 import cn.fenlador.chatroom.ui.tool.SearchUserDialog;
-import cn.fenlador.chatroom.util.SimpleSubscriber2;
+import cn.fenlador.baselib.utils.SimpleSubscriber;
 
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class ChatRoomBlackListActivity extends BaseActivity {
     private void reportBlackUserAdd(String userId) {
         register(
                 ChatRoomHelper.kickOutUser(ChatRoomHelper.getMessageRoomId(), userId, "black_add")
-                        .subscribeWith(new SimpleSubscriber2<Boolean>() {
+                        .subscribeWith(new SimpleSubscriber<Boolean>() {
                         })
         );
     }

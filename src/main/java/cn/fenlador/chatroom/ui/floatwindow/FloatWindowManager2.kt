@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import android.view.WindowManager
 import cn.fenlador.baselib.manager.activitylife.MTActivityLifecycleCallbacks
-import cn.fenlador.chatroom.AppContextHolder
+import cn.fenlador.chatroom.ChatRoomModule
 import cn.fenlador.chatroom.R
 import cn.fenlador.chatroom.helper.ChatRoomHelper
 import cn.fenlador.chatroom.helper.RoomDialogHelper
@@ -32,7 +32,7 @@ class FloatWindowManager2 private constructor() {
     private fun getWindowManager(): WindowManager {
         if (windowManager == null) {
             windowManager =
-                AppContextHolder.get().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                ChatRoomModule.getAppContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
         }
         return windowManager!!
     }
@@ -73,8 +73,8 @@ class FloatWindowManager2 private constructor() {
     fun destroy() {
         removeFloatView()
         chatRoomFloatView = null
-        AppContextHolder.get().stopService(
-            Intent(AppContextHolder.get(), FloatWindowService::class.java)
+        ChatRoomModule.getAppContext().stopService(
+            Intent(ChatRoomModule.getAppContext(), FloatWindowService::class.java)
         )
     }
 
@@ -197,7 +197,7 @@ class FloatWindowManager2 private constructor() {
          * Created on first access, with the check repeated under the class lock.
          */
         private var instance: FloatWindowManager2? = null
-            get() {
+            @JvmName("obtainInstance") get() {
                 if (field == null) {
                     synchronized(FloatWindowManager2::class.java) {
                         if (field == null) {
@@ -212,8 +212,7 @@ class FloatWindowManager2 private constructor() {
          * The instance is exposed as a static getter for Java callers.
          */
         @JvmStatic
-        val getInstance: FloatWindowManager2
-            get() = instance!!
+        fun getInstance(): FloatWindowManager2 = instance!!
     }
 
 }

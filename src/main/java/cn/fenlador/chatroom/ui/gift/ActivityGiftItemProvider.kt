@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.fenlador.baselib.imageload.ImageLoader
 import cn.fenlador.chatroom.R
 import cn.fenlador.chatroom.entity.ChatRoomActivityModel
-import cn.fenlador.chatroom.helper.ChatRoomProperties
+import cn.fenlador.chatroom.helper.ChatRoomState as ChatRoomProperties
 import com.fenlador.ui.baseadapter.BaseViewHolder
 import com.fenlador.ui.baseadapter.provider.ItemProvider
 

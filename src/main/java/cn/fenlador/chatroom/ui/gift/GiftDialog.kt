@@ -29,7 +29,7 @@ import cn.fenlador.chatroom.entity.gift.ChatRoomGiftModel
 import cn.fenlador.chatroom.entity.gift.RoomGift
 import cn.fenlador.chatroom.entity.local.RewardGuestModel
 import cn.fenlador.chatroom.helper.ChatRoomHelper
-import cn.fenlador.chatroom.helper.ChatRoomProperties
+import cn.fenlador.chatroom.helper.ChatRoomState as ChatRoomProperties
 import cn.fenlador.chatroom.router.ChatRoomRouter
 import cn.fenlador.chatroom.ui.room.ChatRoomView
 import cn.fenlador.chatroom.ui.room.RoomRefreshListener

@@ -11,7 +11,7 @@ import cn.fenlador.baselib.imageload.ImageLoader
 import cn.fenlador.chatroom.R
 import cn.fenlador.chatroom.entity.gift.ChatRoomGiftModel
 import cn.fenlador.chatroom.helper.ChatRoomHelper
-import cn.fenlador.chatroom.helper.ChatRoomProperties
+import cn.fenlador.chatroom.helper.ChatRoomState as ChatRoomProperties
 
 import com.fenlador.ui.baseadapter.BaseViewHolder
 import com.fenlador.ui.baseadapter.provider.ItemProvider

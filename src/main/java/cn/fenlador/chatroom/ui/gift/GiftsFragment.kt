@@ -14,7 +14,7 @@ import cn.fenlador.chatroom.entity.ChatRoomActivityModel
 import cn.fenlador.chatroom.entity.gift.ChatRoomGiftModel
 import cn.fenlador.chatroom.entity.gift.RoomGift
 import cn.fenlador.chatroom.helper.ChatRoomHelper
-import cn.fenlador.chatroom.helper.ChatRoomProperties
+import cn.fenlador.chatroom.helper.ChatRoomState as ChatRoomProperties
 import cn.fenlador.chatroom.ui.room.ChatRoomRepository
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.fragment_gifts.*

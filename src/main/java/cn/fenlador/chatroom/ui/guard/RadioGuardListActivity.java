@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import cn.fenlador.baselib.baseui.BaseActivity;
 import cn.fenlador.chatroom.R2;
 import cn.fenlador.chatroom.R;
-import cn.fenlador.chatroom.n.f;
+import cn.fenlador.chatroom.util.FragmentUtils;
 
 public class RadioGuardListActivity extends BaseActivity {
 
@@ -54,7 +54,7 @@ public class RadioGuardListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        f.a(getSupportFragmentManager(), GuardListFragment.newInstance(), R.id.flContainer);
+        FragmentUtils.addFragment(getSupportFragmentManager(), GuardListFragment.newInstance(), R.id.flContainer);
     }
 
     @OnClick(R2.id.btnClose)

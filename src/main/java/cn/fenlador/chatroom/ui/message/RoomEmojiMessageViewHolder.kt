@@ -13,7 +13,7 @@ import cn.fenlador.chatroom.cache.GiftCacheManager
 import cn.fenlador.chatroom.entity.ChatRoomGame
 import cn.fenlador.chatroom.im.msg.MentionMessage
 import cn.fenlador.chatroom.util.ChatRoomImageLoader
-import cn.fenlador.chatroom.util.SimpleSubscriber2
+import cn.fenlador.baselib.utils.SimpleSubscriber as SimpleSubscriber2
 import cn.fenlador.chatroom.widget.GameEmojiView
 import com.github.penfeizhou.animation.gif.GifDrawable
 import com.fenlador.environmentservice.EnvironmentServiceImpl as EnvironmentService

@@ -25,6 +25,7 @@ public class RewardRecord {
     private boolean visible = true;
     private String effectUrl;
     private String extraInfo;
+    private String animationFormat;
     public String getExtraInfo() {
         return extraInfo;
     }
@@ -155,4 +156,11 @@ public class RewardRecord {
         return visible;
     }
 
+    public String getAnimationFormat() {
+        return animationFormat;
+    }
+
+    public void setAnimationFormat(String animationFormat) {
+        this.animationFormat = animationFormat;
+    }
 }

@@ -69,7 +69,7 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
   private var roomTemplate = RoomTemplate.Play
 
   private val redEnvelopeListener = object : RedEnvelopeListener {
-    override fun onCountdown(remainingSeconds: Int) {
+    override fun onTick(remainingSeconds: Int) {
       // Once the countdown reaches zero or below, the time label is hidden.
       if (remainingSeconds > 0) {
         findViewById<TextView>(R.id.txv_rp_time).apply {

@@ -55,7 +55,7 @@ import cn.fenlador.chatroom.ui.room.callback.RoomCallback;
 import cn.fenlador.chatroom.ui.room.callback.TextCallback;
 import cn.fenlador.chatroom.ui.tool.redpacket.RedEnvelopeListener;
 import cn.fenlador.chatroom.util.ChatRoomUtils;
-import cn.fenlador.chatroom.util.SimpleSubscriber2;
+import cn.fenlador.baselib.utils.SimpleSubscriber;
 import cn.fenlador.chatroom.util.ToastHelper;
 
 import com.fenlador.music.MusicCacheManager;
@@ -248,8 +248,8 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
      * Fires once after 8000 ms and reloads seats through showRoomName, which ignores its argument.
      */
     private void scheduleReload() {
-        reloadTimer = io.reactivex.j.timer(8000L, TimeUnit.MILLISECONDS)
-                .subscribeWith(new SimpleSubscriber2<Long>() {
+        reloadTimer = io.reactivex.Flowable.timer(8000L, TimeUnit.MILLISECONDS)
+                .subscribeWith(new SimpleSubscriber<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         showRoomName(roomId);
@@ -417,10 +417,10 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         }
 
         countdownStarted = true;
-        disposables.add(io.reactivex.j
+        disposables.add(io.reactivex.Flowable
                 .interval(1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new io.reactivex.a1.b<Long>() {
+                .subscribeWith(new io.reactivex.subscribers.DisposableSubscriber<Long>() {
                     @Override
                     public void onNext(Long value) {
                         // With no listeners the value is left untouched, so the countdown pauses
@@ -631,7 +631,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         disposables.add(ChatRoomHelper
                 .getRoomSession()
                 .fetchMember(userId, false)
-                .subscribeWith(new SimpleSubscriber2<AudioChatRoomMember>() {
+                .subscribeWith(new SimpleSubscriber<AudioChatRoomMember>() {
                     @Override
                     public void onNext(AudioChatRoomMember member) {
                         if (member == null) {
@@ -675,7 +675,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         disposables.add(ChatRoomHelper
                 .getRoomSession()
                 .fetchMember(userId, false)
-                .subscribeWith(new SimpleSubscriber2<AudioChatRoomMember>() {
+                .subscribeWith(new SimpleSubscriber<AudioChatRoomMember>() {
                     @Override
                     public void onNext(AudioChatRoomMember member) {
                         if (member == null) {
@@ -709,14 +709,14 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         return emojis;
     }
 
-    public io.reactivex.j<List<ChatRoomHostModel>> getHostList() {
+    public io.reactivex.Flowable<List<ChatRoomHostModel>> getHostList() {
         return ChatRoomApi.getChatroomHostUserList(roomId);
     }
 
     /**
      * Every subscription also pushes the list to the view, so a view must be attached.
      */
-    public io.reactivex.j<SpecificGuardList> fetchSpecificGuards(String hostUserId) {
+    public io.reactivex.Flowable<SpecificGuardList> fetchSpecificGuards(String hostUserId) {
         return ChatRoomApi.getHostSpecificGuardList(hostUserId).map(list -> {
             view.showGuardList(list);
             return list;
@@ -881,7 +881,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         }
 
         ChatRoomState.getInstance().setScreenLocked(true);
-        disposables.add(io.reactivex.j
+        disposables.add(io.reactivex.Flowable
                 .concat(
                         ChatRoomCommandApi.userLeave(roomId, getMyIdentifier()),
                         ChatRoomApi.closeChatRoom(roomId)
@@ -983,7 +983,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         disposables.add(ChatRoomHelper
                 .getRoomSession()
                 .fetchMember(userId, false)
-                .subscribeWith(new SimpleSubscriber2<AudioChatRoomMember>() {
+                .subscribeWith(new SimpleSubscriber<AudioChatRoomMember>() {
                     @Override
                     public void onNext(AudioChatRoomMember member) {
                         clearSeatMember(member, seatIndex);
@@ -1054,7 +1054,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         unignoreSeat(seatIndex);
         seats.get(seatIndex).reset();
 
-        disposables.add(ChatRoomHelper.getRoomSession().fetchMember(userId, false).subscribeWith(new SimpleSubscriber2<AudioChatRoomMember>() {
+        disposables.add(ChatRoomHelper.getRoomSession().fetchMember(userId, false).subscribeWith(new SimpleSubscriber<AudioChatRoomMember>() {
             @Override
             public void onNext(AudioChatRoomMember member) {
                 notifySeatMember(member, seatIndex);
@@ -1149,7 +1149,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
      * The fetched member is registered through onAdminAdded.
      */
     public void loadMember(String userId) {
-        disposables.add(ChatRoomHelper.getRoomSession().fetchMember(userId, false).subscribeWith(new SimpleSubscriber2<AudioChatRoomMember>() {
+        disposables.add(ChatRoomHelper.getRoomSession().fetchMember(userId, false).subscribeWith(new SimpleSubscriber<AudioChatRoomMember>() {
             @Override
             public void onNext(AudioChatRoomMember member) {
                 onAdminAdded(member);
@@ -1353,14 +1353,14 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
      * for null. Otherwise it locks the screen and returns userLeave followed by leaveChatRoom.
      */
     @Override
-    public io.reactivex.j<Boolean> observeRoomState() {
+    public io.reactivex.Flowable<Boolean> observeRoomState() {
         if (!ChatRoomHelper.isInRoom() || ChatRoomState.getInstance().isScreenLocked()) {
             return null;
         }
 
         ChatRoomState.getInstance().setScreenLocked(true);
 
-        return io.reactivex.j.concat(
+        return io.reactivex.Flowable.concat(
                 ChatRoomCommandApi.userLeave(roomId, getMyIdentifier()),
                 ChatRoomApi.leaveChatRoom(roomId)
         );
@@ -1392,7 +1392,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
      * the seat role for onSeatTypeChanged.
      */
     public void handleEnqueue(String userId, String seatType) {
-        disposables.add(ChatRoomHelper.getRoomSession().fetchMember(userId, false).subscribeWith(new SimpleSubscriber2<AudioChatRoomMember>() {
+        disposables.add(ChatRoomHelper.getRoomSession().fetchMember(userId, false).subscribeWith(new SimpleSubscriber<AudioChatRoomMember>() {
             @Override
             public void onNext(AudioChatRoomMember member) {
                 if (member == null) {
@@ -1603,7 +1603,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
     }
 
     @Override
-    public io.reactivex.j<Boolean> observeSeatUpdate(String userId, SeatRole seatRole, boolean asDefault) {
+    public io.reactivex.Flowable<Boolean> observeSeatUpdate(String userId, SeatRole seatRole, boolean asDefault) {
         String roomId = ChatRoomHelper.getChatroomId();
         String roomCode = ChatRoomHelper.getRoomCode();
         return ChatRoomApi.chatroomBuyGuardSeat(roomId, userId, seatRole.getSeatType(), roomCode);
@@ -1936,7 +1936,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         if (view != null) {
             view.onSeatsRefreshed();
             if (template == RoomTemplate.Blind_Date) {
-                view.onSectionChanged(Section.getSection(cn.fenlador.chatroom.model.Section), response.SurplusTime);
+                view.onSectionChanged(Section.getSection(response.Section), response.SurplusTime);
             }
         }
         // A Host or Guest no longer found on any seat falls back to Enqueue if still queued,

@@ -22,7 +22,7 @@ import cn.fenlador.chatroom.entity.GuardStatus;
 import cn.fenlador.chatroom.entity.SpecificGuardList;
 import cn.fenlador.chatroom.entity.local.BlindDateResult;
 import cn.fenlador.chatroom.helper.ChatRoomHelper;
-import cn.fenlador.chatroom.helper.RoomExitHelper;
+import cn.fenlador.chatroom.helper.RoomSession;
 import cn.fenlador.chatroom.helper.RoomPermissions;
 import cn.fenlador.chatroom.im.attachment.RoomSeatFrameAttachment;
 import cn.fenlador.chatroom.im.callback.ChatRoomImHelper;
@@ -34,7 +34,7 @@ import cn.fenlador.chatroom.model.Section;
 import cn.fenlador.chatroom.ui.room.callback.RoomCallback;
 import cn.fenlador.chatroom.util.ChatRoomImageLoader;
 import cn.fenlador.chatroom.util.ChatRoomUtils;
-import cn.fenlador.chatroom.util.SimpleSubscriber2;
+import cn.fenlador.baselib.utils.SimpleSubscriber;
 import cn.fenlador.chatroom.util.ToastHelper;
 
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
@@ -237,7 +237,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     public void loadMembers(boolean needReload) {
         compositeDisposable.add(ChatRoomImHelper.getInstance()
                 .loadMembers(needReload)
-                .subscribeWith(new SimpleSubscriber2<List<AudioChatRoomMember>>() {
+                .subscribeWith(new SimpleSubscriber<List<AudioChatRoomMember>>() {
                     @Override
                     public void onNext(List<AudioChatRoomMember> members) {
                         // allMembers takes the emitted list itself, and it.remove() below deletes
@@ -303,12 +303,12 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
                 leaveFlowable.subscribe(new ApiSubscriber<Boolean>() {
                     @Override
                     public void onComplete() {
-                        RoomExitHelper.onExit();
+                        RoomSession.exitRoom();
                     }
 
                     @Override
                     protected void onFailure(Throwable throwable) {
-                        RoomExitHelper.onExit();
+                        RoomSession.exitRoom();
                     }
                 });
             }
@@ -520,7 +520,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
      */
     private void recordKickOut(String userId) {
         compositeDisposable.add(ChatRoomHelper.kickOutUser(messageRoomId, userId, "kick_out")
-                .subscribeWith(new SimpleSubscriber2<Boolean>() {
+                .subscribeWith(new SimpleSubscriber<Boolean>() {
                 }));
     }
 
@@ -532,7 +532,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
             this.roomInfoView.onBackgroundUpdated(backgroundUrl);
         } else {
             compositeDisposable.add(ChatRoomImageLoader.downloadImageFile(backgroundUrl)
-                    .subscribeWith(new SimpleSubscriber2<File>() {
+                    .subscribeWith(new SimpleSubscriber<File>() {
                         @Override
                         public void onNext(File file) {
                             roomInfoView.onBackgroundUpdated(backgroundUrl);

@@ -120,7 +120,7 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
             enqueueFullAnimation(
                 FullAnimationData(
                     rewardAnimationModel.animationFormat,
-                    rewardAnimationModel.fullApngUrl,
+                    rewardAnimationModel.effectUrl,
                     rewardAnimationModel.isEnabled
                 )
             )

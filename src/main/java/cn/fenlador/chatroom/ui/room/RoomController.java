@@ -6,7 +6,7 @@ import cn.fenlador.baselib.eventbus.entity.UpdateUserInfoEvent;
 import cn.fenlador.baselib.manager.LoginUserManager;
 import cn.fenlador.baselib.utils.NumberConvertUtils;
 import cn.fenlador.baselib.utils.ResourceUtils;
-import cn.fenlador.chatroom.ActivityStack;
+import cn.fenlador.chatroom.ChatRoomModule;
 import cn.fenlador.chatroom.R;
 import cn.fenlador.chatroom.ChatRoomUserHelper;
 import cn.fenlador.chatroom.audio.AudioMixer;
@@ -71,7 +71,7 @@ import java.util.List;
 public class RoomController implements ChatRoomCallback {
 
     private GiftFlyCallback roomView;
-    private io.reactivex.r0.b disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
 
     private ListCallback skewerListener;
 
@@ -101,7 +101,7 @@ public class RoomController implements ChatRoomCallback {
         if (NumberConvertUtils.toInt(level) == LoginUserManager.getInstance().getUserVipLevel()) {
             return;
         }
-        org.greenrobot.eventbus.c.c().b(new UpdateUserInfoEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateUserInfoEvent());
     }
 
     private RoomController() {
@@ -138,7 +138,7 @@ public class RoomController implements ChatRoomCallback {
      * the disposable container, sender and player.
      */
     public void initRoomResources(String roomId) {
-        disposables = new io.reactivex.r0.b();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
 
         imSender = new NimChatRoomService();
         imSender.setListener(this);
@@ -261,7 +261,7 @@ public class RoomController implements ChatRoomCallback {
      */
     public void release() {
         MusicPlayer2.getInstance().reset();
-        ChatRoomMessageManager.companion.getInstance().stop();
+        ChatRoomMessageManager.Companion.getInstance().stop();
         pendingEnterAttachments.clear();
         disposables.dispose();
         audioEnabled = false;
@@ -433,7 +433,7 @@ public class RoomController implements ChatRoomCallback {
         }
         // Every command that got this far is posted, including version-mismatch reloads and
         // unhandled command types.
-        ChatRoomMessageManager.companion.getInstance().postEvent(command);
+        ChatRoomMessageManager.Companion.getInstance().postEvent(command);
     }
 
     /**
@@ -458,7 +458,7 @@ public class RoomController implements ChatRoomCallback {
         }
 
         // Every non-null message is handed to the message manager before reward handling.
-        ChatRoomMessageManager.companion.getInstance().handleChatRoomMessage(msg);
+        ChatRoomMessageManager.Companion.getInstance().handleChatRoomMessage(msg);
 
         // Assumes the attachment is a RewardAttachment. Any other type throws ClassCastException
         // here.
@@ -493,7 +493,7 @@ public class RoomController implements ChatRoomCallback {
             String userId = adminAttach.getAdminId();
             ChatRoomManager.getInstance().loadMember(userId);
             if (ChatRoomUserHelper.isCurrentUser(userId)) {
-                RoomDialogHelper.showTipDialog(ActivityStack.getTopActivity(),
+                RoomDialogHelper.showTipDialog(ChatRoomModule.getTopActivity2(),
                         ResourceUtils.getString(R.string.tip_set_admin));
             }
         } else if (attach instanceof RemoveAdminAttachment) {
@@ -501,7 +501,7 @@ public class RoomController implements ChatRoomCallback {
             String userId = adminAttach.getAdminId();
             ChatRoomManager.getInstance().removeAdmin(userId);
             if (ChatRoomUserHelper.isCurrentUser(userId)) {
-                RoomDialogHelper.showTipDialog(ActivityStack.getTopActivity(),
+                RoomDialogHelper.showTipDialog(ChatRoomModule.getTopActivity2(),
                         ResourceUtils.getString(R.string.tip_remove_admin));
             }
         } else if (attach instanceof RewardAllGuestAttachment) {
@@ -544,7 +544,7 @@ public class RoomController implements ChatRoomCallback {
             handleDispatchOrder((DispatchOrderAttachment) attach);
         } else if (attach instanceof RoomActivityGiftAttachment) {
             RoomActivityGiftAttachment activityAttachment = (RoomActivityGiftAttachment) attach;
-            ChatRoomMessageManager.companion.getInstance().postEvent(activityAttachment);
+            ChatRoomMessageManager.Companion.getInstance().postEvent(activityAttachment);
             if (roomView != null) {
                 roomView.onRewardSelected(ChatRoomHelper.buildActivityRewardInfo(activityAttachment));
             }
@@ -625,7 +625,7 @@ public class RoomController implements ChatRoomCallback {
                 skewerListener.onItemSelected(userId);
             }
         }
-        ChatRoomMessageManager.companion.getInstance().postEvent(attach);
+        ChatRoomMessageManager.Companion.getInstance().postEvent(attach);
     }
 
     private void handleRoomLockStatus(UpdateRoomLockStatusAttachment attach) {

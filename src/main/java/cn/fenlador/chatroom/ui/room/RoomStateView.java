@@ -23,9 +23,9 @@ public interface RoomStateView {
 
     void moveSeat(int fromIndex, int toIndex);
 
-    io.reactivex.j<Boolean> observeRoomState();
+    io.reactivex.Flowable<Boolean> observeRoomState();
 
-    io.reactivex.j<Boolean> observeSeatUpdate(String userId, SeatRole seatRole, boolean enabled);
+    io.reactivex.Flowable<Boolean> observeSeatUpdate(String userId, SeatRole seatRole, boolean enabled);
 
     void pauseRoom();
 

@@ -26,7 +26,7 @@ import cn.fenlador.chatroom.helper.RoomDialogHelper;
 import cn.fenlador.chatroom.helper.ChatRoomHelper;
 import cn.fenlador.chatroom.helper.ChatRoomState;
 import cn.fenlador.chatroom.helper.RoomPermissions;
-import cn.fenlador.chatroom.util.SimpleSubscriber2;
+import cn.fenlador.baselib.utils.SimpleSubscriber;
 import cn.fenlador.chatroom.ui.blacklist.BlackReasonDialog;
 import cn.fenlador.chatroom.widget.UserInfoView;
 
@@ -167,7 +167,7 @@ public class RoomUserInfoDialog extends BaseBottomSheetFragment {
      */
     private void addToBlacklist(String userId) {
         register(ChatRoomHelper.kickOutUser(ChatRoomHelper.getMessageRoomId(), userId, "black_add")
-                .subscribeWith(new SimpleSubscriber2<Boolean>() {
+                .subscribeWith(new SimpleSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 dismiss();
@@ -227,7 +227,7 @@ public class RoomUserInfoDialog extends BaseBottomSheetFragment {
             return;
         }
         register(ChatRoomHelper.getRoomSession().fetchMember(userId, true)
-                .subscribeWith(new SimpleSubscriber2<AudioChatRoomMember>() {
+                .subscribeWith(new SimpleSubscriber<AudioChatRoomMember>() {
             @Override
             public void onNext(AudioChatRoomMember audioChatRoomMember) {
                 // Arrives asynchronously. From here on this value decides which way toggleMute

@@ -10,7 +10,7 @@ import cn.fenlador.baselib.utils.FileUtils;
 import cn.fenlador.baselib.utils.ToastUtil;
 import cn.fenlador.baselib.utils.router.MTRouterManager;
 import cn.fenlador.baselib.utils.sp.SPUtil;
-import cn.fenlador.chatroom.ChatRoomHelper;
+import cn.fenlador.chatroom.ChatRoomModule;
 import cn.fenlador.core.R;
 import cn.fenlador.core.message.describe.ChatLauncher;
 import cn.fenlador.core.helper.session.SessionServiceHolder;
@@ -120,7 +120,7 @@ public class ImManager {
 
         ChatLauncher.reset();
 
-        ChatRoomHelper.initChatRoomModule();
+        ChatRoomModule.initChatRoomModule();
     }
 
     /**

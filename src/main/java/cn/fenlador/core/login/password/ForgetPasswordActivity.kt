@@ -65,8 +65,8 @@ class ForgetPasswordActivity : BaseActivity() {
 
 
         verify_code.apply {
-            addTextChangedListener(object : PasswordEditText.OnTextChangeListener {
-                override fun onTextChange(text: String?) {
+            addTextChangedListener(object : PasswordEditText.OnTextChangedListener {
+                override fun onTextChanged(text: String?) {
                     text?.let {
                         if (text.length == 4) {
                             viewModel.checkVerifyCode(mobile, text)

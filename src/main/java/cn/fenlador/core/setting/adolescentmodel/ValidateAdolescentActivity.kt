@@ -129,13 +129,13 @@ class ValidateAdolescentActivity: BaseActivity() {
 
     private fun showConfirmPrompt() {
         findViewById<TextView>(R.id.txv_title).text = "确认密码"
-        findViewById<PasswordEditText>(R.id.et_password).setText("", 4)
+        findViewById<PasswordEditText>(R.id.et_password).setPassword("", 4)
     }
 
     private fun resetPasswordInput() {
         firstPassword = ""
         findViewById<TextView>(R.id.txv_title).text = "设置密码"
-        findViewById<PasswordEditText>(R.id.et_password).setText("", 4)
+        findViewById<PasswordEditText>(R.id.et_password).setPassword("", 4)
     }
 
 }

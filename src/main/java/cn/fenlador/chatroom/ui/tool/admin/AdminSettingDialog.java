@@ -25,7 +25,7 @@ import cn.fenlador.chatroom.helper.ChatRoomHelper;
 import cn.fenlador.chatroom.im.callback.ChatRoomImHelper;
 import cn.fenlador.chatroom.ui.room.ChatRoomManager;
 import cn.fenlador.chatroom.util.RoomRoleUtils;
-import cn.fenlador.chatroom.util.SimpleSubscriber2;
+import cn.fenlador.baselib.utils.SimpleSubscriber;
 import cn.fenlador.chatroom.util.ToastHelper;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -148,7 +148,7 @@ public class AdminSettingDialog extends BaseDialogFragment {
      */
     private void loadOnlineMembers() {
         disposables.add(ChatRoomImHelper.getInstance().getOnlineMembers(false)
-                .subscribeWith(new SimpleSubscriber2<List<AudioChatRoomMember>>() {
+                .subscribeWith(new SimpleSubscriber<List<AudioChatRoomMember>>() {
                     @Override
                     public void onNext(List<AudioChatRoomMember> items) {
                         // A null result hides the online section. A list that ends up empty after

@@ -22,7 +22,7 @@ import cn.fenlador.chatroom.model.RoomInfo;
 import cn.fenlador.chatroom.ui.room.ChatRoomManager;
 import cn.fenlador.chatroom.ui.room.callback.TextCallback;
 import cn.fenlador.chatroom.ui.tool.SearchUserDialog;
-import cn.fenlador.chatroom.util.SimpleSubscriber2;
+import cn.fenlador.baselib.utils.SimpleSubscriber;
 import cn.fenlador.chatroom.util.ToastHelper;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class HostListFragment extends BaseFragment implements TextCallback {
     private void loadHosts() {
         register(ChatRoomManager.getInstance()
                 .getHostList()
-                .subscribeWith(new SimpleSubscriber2<List<ChatRoomHostModel>>() {
+                .subscribeWith(new SimpleSubscriber<List<ChatRoomHostModel>>() {
                     @Override
                     public void onNext(List<ChatRoomHostModel> data) {
                         // The empty view is set on the first result only.
@@ -170,7 +170,7 @@ public class HostListFragment extends BaseFragment implements TextCallback {
         if (!TextUtils.isEmpty(currentHostId)) {
             ChatRoomHelper.getRoomSession()
                     .fetchMember(currentHostId, false)
-                    .subscribe(new SimpleSubscriber2<AudioChatRoomMember>() {
+                    .subscribe(new SimpleSubscriber<AudioChatRoomMember>() {
                         @Override
                         public void onNext(AudioChatRoomMember data) {
                             sectionList.add(new HostSection(true, ResourceUtils.getString(R.string.cur_host)));
@@ -224,7 +224,7 @@ public class HostListFragment extends BaseFragment implements TextCallback {
         // list is redrawn.
         register(ChatRoomHelper.getRoomSession()
                 .fetchMember(roomCode, false)
-                .subscribeWith(new SimpleSubscriber2<AudioChatRoomMember>() {
+                .subscribeWith(new SimpleSubscriber<AudioChatRoomMember>() {
                     @Override
                     public void onNext(AudioChatRoomMember data) {
                         // 在线

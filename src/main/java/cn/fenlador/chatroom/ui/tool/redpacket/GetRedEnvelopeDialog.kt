@@ -29,7 +29,7 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
 
     // Receives countdown ticks from the repository and mirrors them onto progress_get.
     private val progressListener = object : RedEnvelopeListener {
-        override fun onProgress(progress: Int) {
+        override fun onTick(progress: Int) {
             progress_get.setProgress(progress)
         }
     }
