@@ -560,7 +560,7 @@ final class RoomApi {
         // radio guards
         s.on("api/chatroom/getChatroomGuardConfig", r -> {
             List<Object> out = new ArrayList<>();
-            for (String[] g : GUARDS) out.add(m("ConfigId", g[0], "SeatType", g[1], "Price", g[2], "Days", g[3], "TimeSpan", g[3] + "天", "SeatName", GUARD_NAMES[Integer.parseInt(g[1])]));
+            for (String[] g : GUARDS) out.add(m("ConfigId", g[0], "SeatType", g[1], "Price", g[2], "Days", g[3], "TimeSpan", g[3], "SeatName", GUARD_NAMES[Integer.parseInt(g[1])]));
             return out;
         });
         s.on("api/chatroom/chatroomBuyGuardSeat", r -> {
@@ -604,7 +604,7 @@ final class RoomApi {
             for (String[] c : GUARDS) {
                 boolean mine = g != null && g[0] == Long.parseLong(c[1]);
                 out.add(m("SeatType", c[1], "Title", GUARD_NAMES[Integer.parseInt(c[1])], "Tab", GUARD_NAMES[Integer.parseInt(c[1])],
-                        "Days", mine ? str((g[1] - now()) / 86400_000L + 1) : "0", "Icon", "", "IconText", "", "Reach", b(mine),
+                        "Days", mine ? str((g[1] - now()) / 86400_000L + 1) : "0", "Icon", "", "IconText", "", "Reach", mine,
                         "Remark", c[2] + "钻/" + c[3] + "天", "ButtonText", mine ? "续费" : "开通"));
             }
             return out;
