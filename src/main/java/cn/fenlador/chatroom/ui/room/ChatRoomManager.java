@@ -1300,7 +1300,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         if (ChatRoomState.getInstance().isPendingSwitch()) {
             ChatRoomState.getInstance().setPendingSwitch(false);
             ChatRoomMessageManager.Companion.getInstance().postEvent(ChatRoomMessageFactory.createPlainTipMessage(ResourceUtils.getString(R.string.system_notice)));
-            ChatRoomHelper.getAudioManager().addListener(this);
+            ChatRoomHelper.getAudioManager().setEventListener(this);
             loadAnnouncement();
             loadAdmins();
             GiftCacheManager.getInstance().loadGifts();
@@ -1831,7 +1831,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
 
     public void onBubbleUpdate(MsgBubbleUpdateAttachment attachment) {
         if (ChatRoomUserHelper.isCurrentUser(attachment.getUserId())) {
-            final UserVipConfig vipConfig = cn.fenlador.baselib.data.entity.user.UserVipConfig;
+            final UserVipConfig vipConfig = createModel.UserVipConfig;
             if (vipConfig != null) {
                 vipConfig.setRoomMsgBgForAndroid(attachment.getRoomMsgBgForAndroid());
                 vipConfig.setRoomMsgBgForIOS(attachment.getRoomMsgBgForIOS());
@@ -1891,7 +1891,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
             }
         }
 
-        ChatRoomImHelper.getInstance().fetchMembers(master, new RequestCallbackWrapper<List<AudioChatRoomMember>>() {
+        ChatRoomImHelper.getInstance().fetchMembersByIds(master, new RequestCallbackWrapper<List<AudioChatRoomMember>>() {
             @Override
             public void onResult(int code, List<AudioChatRoomMember> masterList, Throwable throwable) {
                 // Answers that arrive after leaving the room are dropped.
@@ -1910,7 +1910,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
             }
         }
 
-        ChatRoomImHelper.getInstance().fetchMembers(querySeat, new RequestCallbackWrapper<List<AudioChatRoomMember>>() {
+        ChatRoomImHelper.getInstance().fetchMembersByIds(querySeat, new RequestCallbackWrapper<List<AudioChatRoomMember>>() {
             @Override
             public void onResult(int code, List<AudioChatRoomMember> querySeatList, Throwable throwable) {
                 if(!ChatRoomHelper.isInRoom()){
@@ -2102,7 +2102,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
                 }
             }
             if (!audioStarted) {
-                ChatRoomHelper.getAudioManager().start();
+                ChatRoomHelper.getAudioManager().setBroadcaster();
                 if (info != null) {
                     RoomController.getInstance().setVideoEnabled(info.isMuted());
                 }
@@ -2118,7 +2118,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
             // On leaving Host or Guest, audio is turned off, the audio manager is stopped and the
             // music cache is reset.
             RoomController.getInstance().setAudioEnabled(false);
-            ChatRoomHelper.getAudioManager().stop();
+            ChatRoomHelper.getAudioManager().leave();
             MusicCacheManager.getInstance().reset();
             audioStarted = false;
         }

@@ -130,7 +130,7 @@ public class RoomController implements ChatRoomCallback {
     }
 
     private void refreshGiftData() {
-        GiftCacheManager.getInstance().updateGiftData();
+        GiftCacheManager.getInstance().loadGifts();
     }
 
     /**
@@ -458,7 +458,7 @@ public class RoomController implements ChatRoomCallback {
         }
 
         // Every non-null message is handed to the message manager before reward handling.
-        ChatRoomMessageManager.Companion.getInstance().handleChatRoomMessage(msg);
+        ChatRoomMessageManager.Companion.getInstance().postEvent(msg);
 
         // Assumes the attachment is a RewardAttachment. Any other type throws ClassCastException
         // here.
