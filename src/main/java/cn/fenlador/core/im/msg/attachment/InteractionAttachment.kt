@@ -3,7 +3,7 @@ package cn.fenlador.core.im.msg.attachment
 import cn.fenlador.android.im.CustomAttachment
 import cn.fenlador.baselib.utils.NumberConvertUtils
 import cn.fenlador.baselib.utils.TimeUtil
-import cn.fenlador.chatroom.util.CommonUtils
+import cn.fenlador.chatroom.util.ChatRoomUtils
 import com.alibaba.fastjson.JSONObject
 
 /**
@@ -32,18 +32,18 @@ class InteractionAttachment() : CustomAttachment(108) {
         if (jsonObject == null || jsonObject.isEmpty()) {
             return
         }
-        timelineId = CommonUtils.getString(jsonObject, "TimelineId")
-        userId = CommonUtils.getString(jsonObject, "UserId")
-        userAvatar = CommonUtils.getString(jsonObject, "UserAvatar")
-        userNickName = CommonUtils.getString(jsonObject, "UserNickName")
+        timelineId = ChatRoomUtils.getJsonString(jsonObject, "TimelineId")
+        userId = ChatRoomUtils.getJsonString(jsonObject, "UserId")
+        userAvatar = ChatRoomUtils.getJsonString(jsonObject, "UserAvatar")
+        userNickName = ChatRoomUtils.getJsonString(jsonObject, "UserNickName")
         // Despite its name, CreateTimeStr carries a number. It is converted to Long and stored as
         // formatted display text, so the raw value is not kept.
-        createTimeStr = TimeUtil.getTimeShowString(NumberConvertUtils.toLong(CommonUtils.getString(jsonObject, "CreateTimeStr")), true)
-        contentText = CommonUtils.getString(jsonObject, "ContentText")
-        timelineCoverImg = CommonUtils.getString(jsonObject, "TimelineCoverImg")
-        timelineType = CommonUtils.getString(jsonObject, "TimelineType")
-        title = CommonUtils.getString(jsonObject, "Title")
-        nameColor = CommonUtils.getString(jsonObject, "NameColor")
+        createTimeStr = TimeUtil.getTimeShowString(NumberConvertUtils.toLong(ChatRoomUtils.getJsonString(jsonObject, "CreateTimeStr")), true)
+        contentText = ChatRoomUtils.getJsonString(jsonObject, "ContentText")
+        timelineCoverImg = ChatRoomUtils.getJsonString(jsonObject, "TimelineCoverImg")
+        timelineType = ChatRoomUtils.getJsonString(jsonObject, "TimelineType")
+        title = ChatRoomUtils.getJsonString(jsonObject, "Title")
+        nameColor = ChatRoomUtils.getJsonString(jsonObject, "NameColor")
     }
 
     override fun packData(): JSONObject? = null
