@@ -25,6 +25,6 @@ class MusicHostActivity : BaseActivity() {
     }
 
     override fun initView() {
-
+        findNavController(R.id.fragment_root).setGraph(R.xml.nav_music)
     }
 }

@@ -23,6 +23,7 @@ class MusicPlayer2 {
             MusicPlayer2()
         }
 
+        @JvmStatic
         fun getInstance(): MusicPlayer2 {
             return lazyInstance.value
         }
@@ -148,7 +149,7 @@ class MusicPlayer2 {
      * 加载播放列表
      */
     fun loadPlayList(): Flowable<List<Music>> {
-        return MusicDatabase.getInstance().musicDao().queryPlayList()
+        return MusicDatabase.getDatabase().musicDao().queryInPlaylist()
             .filter { musics ->
                 setPlayList(musics)
                 // filter always passes; it only stores the list and a fresh shuffle of indices 0
@@ -295,7 +296,7 @@ class MusicPlayer2 {
     fun saveMusic(music: Music) {
         music.setInPlayList()
         // Saving runs on PreloadExecutor, not on the caller's thread.
-        PreloadExecutor.instance.execute { MusicDatabase.getInstance().musicDao().save(music) }
+        PreloadExecutor.getInstance().executeOnFixedPool { MusicDatabase.getDatabase().musicDao().insertMusic(music) }
     }
 
     /**
@@ -310,7 +311,7 @@ class MusicPlayer2 {
      * 加载所有的音乐
      */
     fun loadAllMusic(): Flowable<List<Music>> {
-        return MusicDatabase.getInstance().musicDao().queryAll()
+        return MusicDatabase.getDatabase().musicDao().queryAll()
             .compose(RxSchedulers.ioToMain())
     }
 

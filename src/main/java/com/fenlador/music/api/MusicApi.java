@@ -4,7 +4,7 @@ import cn.fenlador.baselib.net.ResponseResult;
 
 import com.fenlador.music.data.entity.Music;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -18,5 +18,5 @@ public interface MusicApi {
      * Filters are sent as a raw request body. The list comes back wrapped in ResponseResult.
      */
     @POST("api/music/getMusicList")
-    j<ResponseResult<List<Music>>> fetchMusicList(@Body RequestBody body);
+    Flowable<ResponseResult<List<Music>>> fetchMusicList(@Body RequestBody body);
 }

@@ -20,7 +20,7 @@ object SearchRepository {
                 .putParam("Keyword", keyword)
                 .putParam("PageNo", "$pageNo")
                 .putParam("PageSize", "20")
-                .build().requestBody
+                .build().getRequestBody()
             )
             .map(ResponseFunc())
             .compose(RxSchedulers.toMain())

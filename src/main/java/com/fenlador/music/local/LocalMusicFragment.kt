@@ -65,7 +65,7 @@ class LocalMusicFragment : BaseFragment() {
                     // A tap toggles membership. Removal goes through MusicPlayer2, while adding
                     // writes the flag directly, and the counter moves by one instead of reloading.
                     if (music.isInPlayList()) {
-                        MusicPlayer2.getLazyInstance().removeMusic(music)
+                        MusicPlayer2.getInstance().removeMusic(music)
                         showSelectCount(--selectedCount)
                     } else {
                         music.setInPlayList(true)
@@ -83,8 +83,8 @@ class LocalMusicFragment : BaseFragment() {
                     // The row leaves the list first. The file and the database row are then
                     // deleted on a pool thread.
                     this@LocalMusicFragment.adapter?.remove(position)
-                    MusicPlayer2.getLazyInstance().removeMusic(music)
-                    PreloadExecutor.getExecutor().executeOnFixedPool(DeleteMusicRunnable(music))
+                    MusicPlayer2.getInstance().removeMusic(music)
+                    PreloadExecutor.getInstance().executeOnFixedPool(DeleteMusicRunnable(music))
                 }
             }
         })
@@ -94,7 +94,7 @@ class LocalMusicFragment : BaseFragment() {
     // Runs on every visible event, reloading both lists.
     override fun onFragmentVisible() {
         register(
-            MusicPlayer2.getLazyInstance().loadAllMusic().subscribeWith(object : SimpleSubscriber<List<Music>>() {
+            MusicPlayer2.getInstance().loadAllMusic().subscribeWith(object : SimpleSubscriber<List<Music>>() {
                 override fun onNext(list: List<Music>?) {
                     if (list != null) {
                         // An empty list shows the empty view but leaves adapter data and the
@@ -112,7 +112,7 @@ class LocalMusicFragment : BaseFragment() {
         )
 
         register(
-            MusicPlayer2.getLazyInstance().loadPlayList().subscribeWith(object : SimpleSubscriber<List<Music>>() {
+            MusicPlayer2.getInstance().loadPlayList().subscribeWith(object : SimpleSubscriber<List<Music>>() {
                 override fun onNext(list: List<Music>?) {
                     // Resets the counter to the play-list size, or 0 for null or empty.
                     showSelectCount(if (list == null || list.isEmpty()) 0 else list.size)

@@ -20,9 +20,9 @@ class PlayListAdapter(datas: MutableList<Music>?) : BaseQuickAdapter<Music, Base
     private val highlightTextColor = ResourceUtils.getColor(R.color.colorAccent)
 
     override fun convert(helper: BaseViewHolder, item: Music) {
-        helper.itemView.findViewById<TextView>(R.id.txv_music_title).text = item.musicName
-        helper.itemView.findViewById<TextView>(R.id.txv_music_author).text = ResourceUtils.getString(R.string.music_singer, item.singer)
-        helper.itemView.findViewById<TextView>(R.id.txv_music_uploader).text = ResourceUtils.getString(R.string.music_uploader, item.uploadUserName)
+        helper.itemView.findViewById<TextView>(R.id.txv_music_title).text = item.MusicName
+        helper.itemView.findViewById<TextView>(R.id.txv_music_author).text = ResourceUtils.getString(R.string.music_singer, item.Singer)
+        helper.itemView.findViewById<TextView>(R.id.txv_music_uploader).text = ResourceUtils.getString(R.string.music_uploader, item.UploadUserName)
         helper.addOnClickListener(R.id.btn_delete)
         // Reset to the normal look first; otherwise a recycled row could keep the highlight or
         // icon of the track it showed before.
@@ -31,14 +31,14 @@ class PlayListAdapter(datas: MutableList<Music>?) : BaseQuickAdapter<Music, Base
         helper.itemView.findViewById<TextView>(R.id.txv_music_uploader).setTextColor(normalTextColor)
         helper.itemView.findViewById<ImageView>(R.id.iv_playing).visibility = View.GONE
 
-        if (MusicPlayer2.instance.isCurrent(item)) {
+        if (MusicPlayer2.getInstance().isCurrent(item)) {
             helper.itemView.findViewById<TextView>(R.id.txv_music_title).setTextColor(highlightTextColor)
             helper.itemView.findViewById<TextView>(R.id.txv_music_author).setTextColor(highlightTextColor)
             helper.itemView.findViewById<TextView>(R.id.txv_music_uploader).setTextColor(highlightTextColor)
 
             // The icon shows only when this row is the current track and it is playing; a paused
             // current track is highlighted without it.
-            if (MusicPlayer2.instance.isPlaying) helper.itemView.findViewById<ImageView>(R.id.iv_playing).visibility = View.VISIBLE
+            if (MusicPlayer2.getInstance().isPlaying) helper.itemView.findViewById<ImageView>(R.id.iv_playing).visibility = View.VISIBLE
         }
     }
 }

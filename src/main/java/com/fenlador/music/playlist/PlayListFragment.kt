@@ -46,10 +46,10 @@ class PlayListFragment : BaseBottomSheetFragment() {
 
                 // Tapping the current track toggles pause and play. Tapping another track makes it
                 // current first, and the button and list are refreshed before play() runs.
-                if (MusicPlayer2.instance.isCurrent(music)) {
-                    if (MusicPlayer2.instance.isPlaying) pausePlayback() else play()
+                if (MusicPlayer2.getInstance().isCurrent(music)) {
+                    if (MusicPlayer2.getInstance().isPlaying) pausePlayback() else play()
                 } else {
-                    MusicPlayer2.instance.updateCurrentMusic(music)
+                    MusicPlayer2.getInstance().updateCurrentMusic(music)
                     refreshPlayState()
                     play()
                 }
@@ -61,13 +61,13 @@ class PlayListFragment : BaseBottomSheetFragment() {
                 // The track is removed from the player before the adapter, while position still
                 // points at it in the adapter data.
                 if (view.id == R.id.btn_delete) {
-                    MusicPlayer2.instance.removeMusic(music)
+                    MusicPlayer2.getInstance().removeMusic(music)
                     playListAdapter.remove(position)
                 }
             }
         }
 
-        register(MusicPlayer2.instance.loadPlayList()
+        register(MusicPlayer2.getInstance().loadPlayList()
                 .subscribeWith(object : SimpleSubscriber<List<Music>>() {
                     override fun onNext(t: List<Music>?) {
                         if (t != null) {
@@ -75,7 +75,7 @@ class PlayListFragment : BaseBottomSheetFragment() {
                             // no stale track stays selected.
                             if (t.isEmpty()) {
                                 setEmptyViewVisible()
-                                MusicPlayer2.instance.setCurrentMusic(null)
+                                MusicPlayer2.getInstance().setCurrentMusic(null)
                             } else {
                                 setEmptyViewVisible(false)
                                 playListAdapter.setNewData(t)
@@ -83,10 +83,10 @@ class PlayListFragment : BaseBottomSheetFragment() {
                                 // The first track becomes current only when none is set, and this
                                 // must come before refreshPlayState, which does nothing without a
                                 // current track.
-                                if (MusicPlayer2.instance.currentMusic == null) MusicPlayer2.instance.setCurrentMusic(t[0])
+                                if (MusicPlayer2.getInstance().getCurrentMusic() == null) MusicPlayer2.getInstance().setCurrentMusic(t[0])
                                 refreshPlayState()
 
-                                rootView.findViewById<RecyclerView>(R.id.rv_play_list).scrollToPosition(MusicPlayer2.instance.currentIndex)
+                                rootView.findViewById<RecyclerView>(R.id.rv_play_list).scrollToPosition(MusicPlayer2.getInstance().currentIndex)
                             }
                         }
 
@@ -96,16 +96,16 @@ class PlayListFragment : BaseBottomSheetFragment() {
                 }))
 
         rootView.findViewById<QMUIAlphaImageButton>(R.id.btn_prev).setOnClickListener { v ->
-            MusicPlayer2.instance.playPrevious()
+            MusicPlayer2.getInstance().playPrevious()
             refreshPlayState()
         }
-        rootView.findViewById<QMUIAlphaImageButton>(R.id.btn_play).setOnClickListener { v -> if (MusicPlayer2.instance.isPlaying) pausePlayback() else play() }
+        rootView.findViewById<QMUIAlphaImageButton>(R.id.btn_play).setOnClickListener { v -> if (MusicPlayer2.getInstance().isPlaying) pausePlayback() else play() }
         rootView.findViewById<QMUIAlphaImageButton>(R.id.btn_next).setOnClickListener { v ->
-            MusicPlayer2.instance.playNext()
+            MusicPlayer2.getInstance().playNext()
             refreshPlayState()
         }
         rootView.findViewById<ImageView>(R.id.iv_volume).setOnClickListener { v ->
-            MusicPlayer2.instance.toggleMute()
+            MusicPlayer2.getInstance().toggleMute()
             updateVolumeIcon()
         }
         rootView.findViewById<SeekBar>(R.id.sb_volume).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
@@ -115,11 +115,11 @@ class PlayListFragment : BaseBottomSheetFragment() {
                 if (fromUser) {
                     // While muted, any drag refreshes the icon. Otherwise the icon is refreshed
                     // only when the drag reaches 0.
-                    if (MusicPlayer2.instance.isMuted) {
-                        MusicPlayer2.instance.setVolume(progress)
+                    if (MusicPlayer2.getInstance().isMuted) {
+                        MusicPlayer2.getInstance().setVolume(progress)
                         updateVolumeIcon()
                     } else {
-                        MusicPlayer2.instance.setVolume(progress)
+                        MusicPlayer2.getInstance().setVolume(progress)
                         if (progress == 0) {
                             updateVolumeIcon()
                         }
@@ -133,10 +133,10 @@ class PlayListFragment : BaseBottomSheetFragment() {
         })
         // updateVolumeIcon at the end of initView overwrites this with 0 when muted, or with
         // volume otherwise.
-        rootView.findViewById<SeekBar>(R.id.sb_volume).progress = MusicPlayer2.instance.engineVolume
+        rootView.findViewById<SeekBar>(R.id.sb_volume).progress = MusicPlayer2.getInstance().engineVolume
 
         // 设置默认播放模式
-        playStyle = PlayModeSettings.getInstance().cyclicalPatterns
+        playStyle = PlayModeSettings.getInstance().getCyclicalPatterns()
         // A stored value outside 0..2 matches no branch and leaves the button as laid out, but it
         // is still written back.
         applyPlayStyle(playStyle)
@@ -149,13 +149,13 @@ class PlayListFragment : BaseBottomSheetFragment() {
             applyPlayStyle(style)
         }
 
-        MusicPlayer2.instance.listener = object : MusicCallback {
+        MusicPlayer2.getInstance().setListener(object : MusicCallback {
             override fun onComplete() {
                 // Posted so the refresh runs on the UI thread, whatever thread onComplete is
                 // called on.
                 this@PlayListFragment.rootView.post { this@PlayListFragment.refreshPlayState() }
             }
-        }
+        })
 
         updatePlayButton()
         updateVolumeIcon()
@@ -165,7 +165,7 @@ class PlayListFragment : BaseBottomSheetFragment() {
         super.onDestroyView()
         // Clearing the listener stops the player from holding this fragment after its view is
         // gone.
-        MusicPlayer2.instance.listener = null
+        MusicPlayer2.getInstance().setListener(null)
     }
 
     // 0: sequence, 1: single-track loop, 2: random
@@ -186,27 +186,27 @@ class PlayListFragment : BaseBottomSheetFragment() {
         }
 
         playStyle = style
-        PlayModeSettings.getInstance().cyclicalPatterns = style
+        PlayModeSettings.getInstance().setCyclicalPatterns(style)
     }
 
     private fun play() {
-        MusicPlayer2.instance.togglePlay()
+        MusicPlayer2.getInstance().togglePlay()
         updatePlayButton()
     }
 
     private fun pausePlayback() {
-        MusicPlayer2.instance.pause()
+        MusicPlayer2.getInstance().pause()
         updatePlayButton()
     }
 
     private fun refreshPlayState() {
-        if (MusicPlayer2.instance.currentMusic != null) {
+        if (MusicPlayer2.getInstance().getCurrentMusic() != null) {
             updatePlayButton()
         }
     }
 
     private fun updatePlayButton() {
-        if (MusicPlayer2.instance.isPlaying) {
+        if (MusicPlayer2.getInstance().isPlaying) {
             rootView.findViewById<QMUIAlphaImageButton>(R.id.btn_play).setImageResource(R.drawable.music_icon_pause)
         } else {
             rootView.findViewById<QMUIAlphaImageButton>(R.id.btn_play).setImageResource(R.drawable.music_icon_play)
@@ -221,12 +221,12 @@ class PlayListFragment : BaseBottomSheetFragment() {
      * fromUser false.
      */
     private fun updateVolumeIcon() {
-        if (MusicPlayer2.instance.isMuted) {
+        if (MusicPlayer2.getInstance().isMuted) {
             rootView.findViewById<ImageView>(R.id.iv_volume).setImageResource(R.drawable.music_icon_volume_mute)
             rootView.findViewById<SeekBar>(R.id.sb_volume).progress = 0
         } else {
             rootView.findViewById<ImageView>(R.id.iv_volume).setImageResource(R.drawable.music_icon_volume)
-            rootView.findViewById<SeekBar>(R.id.sb_volume).progress = MusicPlayer2.instance.volume
+            rootView.findViewById<SeekBar>(R.id.sb_volume).progress = MusicPlayer2.getInstance().getVolume()
         }
     }
 

@@ -16,9 +16,9 @@ class RemoteMusicAdapter(list: MutableList<Music>?) :
 
     override fun convert(helper: com.fenlador.ui.baseadapter.BaseViewHolder, item: Music) {
         helper.let {
-            it.itemView.findViewById<TextView>(R.id.txv_music_title).text = item.musicName
-            it.itemView.findViewById<TextView>(R.id.txv_music_author).text = ResourceUtils.getString(R.string.music_singer, item.singer)
-            it.itemView.findViewById<TextView>(R.id.txv_music_uploader).text = ResourceUtils.getString(R.string.music_uploader, item.uploadUserName)
+            it.itemView.findViewById<TextView>(R.id.txv_music_title).text = item.MusicName
+            it.itemView.findViewById<TextView>(R.id.txv_music_author).text = ResourceUtils.getString(R.string.music_singer, item.Singer)
+            it.itemView.findViewById<TextView>(R.id.txv_music_uploader).text = ResourceUtils.getString(R.string.music_uploader, item.UploadUserName)
 
             // Both views are reset on every bind because holders are reused. Without this, a row
             // would keep the previous item's progress or hidden button.

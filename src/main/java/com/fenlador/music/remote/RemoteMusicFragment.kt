@@ -44,17 +44,17 @@ class RemoteMusicFragment : BaseFragment() {
                 .rightText("上传歌曲", object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         MaterialDialog.Builder(requireContext())
-                                .a(GravityEnum.CENTER)
-                                .a(ResourceUtils.getString(R.string.music_hint_upload, ApiConstants.StaticWeb.UploadMusic.url))
-                                .g(R.string.cancel)
-                                .f(R.color.mainThemeDescriptionColor)
-                                .i(R.string.copy)
-                                .h(R.color.mainThemeTextColor)
-                                .b { _, _ ->
+                                .contentGravity(GravityEnum.CENTER)
+                                .content(ResourceUtils.getString(R.string.music_hint_upload, ApiConstants.StaticWeb.UploadMusic.url))
+                                .negativeText(R.string.cancel)
+                                .titleColorRes(R.color.mainThemeDescriptionColor)
+                                .positiveText(R.string.copy)
+                                .positiveColorRes(R.color.mainThemeTextColor)
+                                .onPositive { _, _ ->
                                     ClipboardUtil.clipboardCopyText(context, ApiConstants.StaticWeb.UploadMusic.url)
                                     ToastUtil.show(ResourceUtils.getString(R.string.music_copy_success))
                                 }
-                                .c()
+                                .show()
                     }
                 })
                 .showNavIcon()
@@ -97,22 +97,22 @@ class RemoteMusicFragment : BaseFragment() {
         })
 
         // musicList replaces the whole adapter data, while moreMusicList below appends to it.
-        mRemoteMusicViewModel.musicList.observe(this, object : Observer<List<Music>> {
+        mRemoteMusicViewModel.musicList.observe(this, object : Observer<List<Music>?> {
             override fun onChanged(t: List<Music>?) {
                 mMusicAdapter.setNewData(t)
-                refresh_layout.e()
+                refresh_layout.finishRefresh()
             }
         })
 
         mRemoteMusicViewModel.moreMusicList.observe(this, Observer<List<Music>> {
             mMusicAdapter.addData(it)
-            refresh_layout.c()
+            refresh_layout.finishLoadMore()
         })
 
-        mRemoteMusicViewModel.refreshCompleted.observe(this, object : Observer<Void> {
+        mRemoteMusicViewModel.refreshCompleted.observe(this, object : Observer<Void?> {
             override fun onChanged(t: Void?) {
-                refresh_layout.e()
-                refresh_layout.c()
+                refresh_layout.finishRefresh()
+                refresh_layout.finishLoadMore()
             }
         })
     }
@@ -136,9 +136,9 @@ class RemoteMusicFragment : BaseFragment() {
     override fun onFragmentFirstVisible() {
         // The observer is attached before local music is loaded. Loading the local cache first
         // lets later pages copy file paths onto songs that are already downloaded.
-        mRemoteMusicViewModel.loadFinished.observe(this, object : Observer<Void> {
+        mRemoteMusicViewModel.loadFinished.observe(this, object : Observer<Void?> {
             override fun onChanged(t: Void?) {
-                refresh_layout.b()
+                refresh_layout.autoRefresh()
             }
         })
         mRemoteMusicViewModel.loadLocalMusic()
@@ -152,16 +152,16 @@ class RemoteMusicFragment : BaseFragment() {
         }
         // A null url returns before downloading is set, so such an item is never left marked as
         // downloading.
-        val url = it.musicUrl ?: return
+        val url = it.MusicUrl ?: return
         it.downloading = true
-        PreloadExecutor.client.submitOnFixedPool(object : PreloadTask() {
+        PreloadExecutor.getInstance().submitOnFixedPool(object : PreloadTask() {
 
             override fun getUrl(): String {
                 return url
             }
 
             override fun getCacheDir(): String {
-                return MusicPlayer2.getMusicCacheManager().cacheDirectory
+                return MusicPlayer2.getInstance().cacheDirectory
             }
 
             override fun getFileName(): String {
@@ -179,7 +179,7 @@ class RemoteMusicFragment : BaseFragment() {
             // music is also saved through the cache manager.
             override fun onLoadSuccess(filePath: String) {
                 it.filePath = filePath
-                MusicPlayer2.getMusicCacheManager().saveMusic(it)
+                MusicPlayer2.getInstance().saveMusic(it)
             }
 
             override fun onLoadFailure(exception: Exception?) {

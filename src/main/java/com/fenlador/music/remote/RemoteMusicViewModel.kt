@@ -10,7 +10,7 @@ import cn.fenlador.baselib.utils.RxSchedulers
 import cn.fenlador.baselib.utils.SimpleSubscriber
 import com.fenlador.music.data.db.MusicDatabase
 import com.fenlador.music.data.entity.Music
-import com.fenlador.music.net.api.MusicApi
+import com.fenlador.music.api.SearchRepository
 
 class RemoteMusicViewModel(
     application: Application)
@@ -65,8 +65,8 @@ class RemoteMusicViewModel(
     }
 
     fun loadLocalMusic() {
-        val subscription = MusicDatabase.getInstance().musicDao()
-                .getAll()
+        val subscription = MusicDatabase.getDatabase().musicDao()
+                .queryAll()
                 .compose(RxSchedulers.ioToMain<List<Music>>())
                 .subscribeWith(object : SimpleSubscriber<List<Music>>() {
                     override fun onNext(t: List<Music>?) {
@@ -85,7 +85,7 @@ class RemoteMusicViewModel(
     }
 
     private fun loadMusicPage(keyword: String, page: Int) {
-        val subscription = MusicApi.getMusicList(keyword, page)
+        val subscription = SearchRepository.searchMusic(keyword, page)
                 .filter {
                     markDownloaded(it)
                     true

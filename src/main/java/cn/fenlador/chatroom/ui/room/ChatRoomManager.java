@@ -58,7 +58,7 @@ import cn.fenlador.chatroom.util.ChatRoomUtils;
 import cn.fenlador.chatroom.util.SimpleSubscriber2;
 import cn.fenlador.chatroom.util.ToastHelper;
 
-import com.fenlador.music.MusicCacheManager;
+import com.fenlador.music.MusicPlayer2;
 import com.netease.nimlib.sdk.RequestCallbackWrapper;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomInfo;
 
@@ -2119,7 +2119,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
             // music cache is reset.
             RoomController.getInstance().setAudioEnabled(false);
             ChatRoomHelper.getAudioManager().stop();
-            MusicCacheManager.getInstance().reset();
+            MusicPlayer2.getInstance().reset();
             audioStarted = false;
         }
     }

@@ -146,7 +146,7 @@ public class RoomController implements ChatRoomCallback {
         audioPlayer = createAudioPlayer(roomId);
         // The player must also implement AudioMixer, or this cast throws ClassCastException.
         playbackController = (AudioMixer) audioPlayer;
-        MusicPlayer2.getInstance().setListener(new MusicPlayer() {
+        MusicPlayer2.getInstance().setEngine(new MusicPlayer() {
             @Override
             public void seekTo(int mSec) {
                 playbackController.setMixingVolume(mSec);

@@ -8,7 +8,7 @@ import androidx.room.Update;
 
 import com.fenlador.music.data.entity.Music;
 
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public interface MusicDao {
      int deleteById(String id);
 
      @Query("SELECT * FROM music_t")
-     j<List<Music>> queryAll();
+     Flowable<List<Music>> queryAll();
 
      /**
       * inPlayList is stored as an integer, with 1 marking playlist entries.
       */
      @Query("SELECT * FROM music_t WHERE inPlayList = 1")
-     j<List<Music>> queryInPlaylist();
+     Flowable<List<Music>> queryInPlaylist();
 }

@@ -42,7 +42,7 @@ class Music(
      */
     fun setInPlayList(inPlayList: Boolean = true) {
         this.inPlayList = if (inPlayList) 1 else 0
-        PreloadExecutor.getExecutor().executeOnFixedPool { MusicDatabase.getDatabase().musicDao().updateMusic(this) }
+        PreloadExecutor.getInstance().executeOnFixedPool { MusicDatabase.getDatabase().musicDao().updateMusic(this) }
     }
 
     /**
