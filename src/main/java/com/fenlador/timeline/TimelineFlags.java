@@ -8,11 +8,11 @@ public final class TimelineFlags {
     private TimelineFlags() {
     }
 
-    public final boolean getEnabled() {
+    public static boolean getEnabled() {
         return enabled;
     }
 
-    public final void setEnabled(boolean enabled) {
+    public static void setEnabled(boolean enabled) {
         TimelineFlags.enabled = enabled;
     }
 }

@@ -1,5 +1,7 @@
 package cn.fenlador.baselib.utils;
 
+import androidx.annotation.Nullable;
+
 import io.reactivex.observers.DisposableObserver;
 
 /**
@@ -8,7 +10,7 @@ import io.reactivex.observers.DisposableObserver;
 public class SimpleObserver<T> extends DisposableObserver<T> {
 
     @Override
-    public void onNext(T t) {
+    public void onNext(@Nullable T t) {
     }
 
     @Override

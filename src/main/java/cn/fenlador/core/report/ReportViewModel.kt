@@ -12,8 +12,8 @@ import cn.fenlador.baselib.utils.ToastUtil
 import cn.fenlador.core.api.relation.RelationApi
 
 import com.fenlador.timeline.upload.FileUploadResult
-import com.fenlador.timeline.upload.clearResults
-import com.fenlador.timeline.upload.uploadImages
+import com.fenlador.timeline.upload.TimelineUploader.clearResults
+import com.fenlador.timeline.upload.TimelineUploader.uploadPhotoPaths
 
 /**
  * Submits a report and uploads attached photos first. Each request that is sent ends in exactly
@@ -100,7 +100,7 @@ class ReportViewModel(application: Application) : RxViewModel(application) {
     }
 
     private fun uploadPhotos(list: List<String>, model: ReportContentModel?) {
-        val disposable = uploadImages(list).subscribeWith(object : SimpleObserver<List<FileUploadResult>>() {
+        val disposable = uploadPhotoPaths(list).subscribeWith(object : SimpleObserver<List<FileUploadResult>>() {
             override fun onNext(results: List<FileUploadResult>?) {
                 // Called on both the success and error paths before the outcome is handled.
                 clearResults()

@@ -18,7 +18,7 @@ import com.fenlador.photopreview.ImageWatcherHelper
 import com.fenlador.timeline.R
 import com.fenlador.timeline.data.ImageInfo
 
-import jp.wasabeef.glide.transformations.b
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class ImagePageAdapter(
     images: List<ImageInfo>,
@@ -35,7 +35,7 @@ class ImagePageAdapter(
         for (info in imageInfos) {
             // Throws if any image has a null imgUrl; the list keeps page order for the image
             // watcher.
-            imageUrls.add(info.imgUrl!!)
+            imageUrls.add(info.ImgUrl!!)
         }
     }
 
@@ -51,7 +51,7 @@ class ImagePageAdapter(
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val url = imageInfos[position].imgUrl
+        val url = imageInfos[position].ImgUrl
         val defaultIcon = R.drawable.image_default
         val outLayout = FrameLayout(container.context)
         container.addView(outLayout)
@@ -123,7 +123,7 @@ class ImagePageAdapter(
         val formatterBigSize = ImageLoader.formatterBigSize(url)
         GlideApp.with(view.context)
             .load(formatterBigSize)
-            .transform(b(20, 80))
+            .transform(BlurTransformation(20, 80))
             .into(
                 DefaultViewTarget(
                     view,

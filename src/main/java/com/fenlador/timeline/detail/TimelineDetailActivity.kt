@@ -40,7 +40,7 @@ class TimelineDetailActivity : BaseActivity() {
     override fun initView() {
         viewModel = ViewModelProvider(this).get(TimelineDetailViewModel::class.java)
         // Holds "" when no timelineId extra was passed.
-        viewModel.setTimelineId(timelineId)
+        viewModel.timelineId = timelineId
         // The item is optional and is bound only when it was passed in.
         timelineItem?.let {
             viewModel.bindTimelineItem(it)

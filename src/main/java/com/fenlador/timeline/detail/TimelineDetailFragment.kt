@@ -25,6 +25,8 @@ import cn.fenlador.baselib.utils.VideoCacheProxy
 import cn.fenlador.baselib.widget.BottomMenuDialog
 import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.material.appbar.AppBarLayout
 import com.fenlador.android.player.AVOptions
@@ -38,7 +40,7 @@ import com.fenlador.timeline.data.TimelineStarUser
 import com.fenlador.timeline.detail.comment.TimelineCommentAdapter
 import com.fenlador.timeline.detail.star.TimelineStarAdapter
 import com.fenlador.timeline.share.ShareDialogFragment
-import com.qmuiteam.qmui.util.j
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import kotlinx.android.synthetic.main.timeline_fragment_detail.*
 import kotlin.math.abs
 
@@ -229,7 +231,7 @@ class TimelineDetailFragment : BaseFragment() {
                 // full-bleed header with the toolbar over it, and anything else gets the plain
                 // white toolbar. For example, 1080x1920 gives 1.78 and full-bleed, while 1920x1080
                 // gives 0.5625 and white.
-                val ratio = NumberConvertUtils.toFloat(videoDTO.height) / NumberConvertUtils.toFloat(videoDTO.width)
+                val ratio = NumberConvertUtils.toFloat(videoDTO.Height) / NumberConvertUtils.toFloat(videoDTO.Width)
                 if (ratio > 1f) {
                     setToolbarCollapsed(true)
                 } else {
@@ -251,7 +253,7 @@ class TimelineDetailFragment : BaseFragment() {
 
                 // Playback is posted instead of run inline, so it starts after this binding pass
                 // ends.
-                handler?.post { playVideo(videoDTO.videoUrl) }
+                handler?.post { playVideo(videoDTO.VideoUrl) }
             }
         } else {
             setToolbarCollapsed(false)
@@ -275,7 +277,7 @@ class TimelineDetailFragment : BaseFragment() {
             txv_name.setTextColor(Color.WHITE)
             btn_follow.setBackgroundResource(R.drawable.ripple_btn_oval_stroke_white)
             btn_follow.setTextColor(Color.WHITE)
-            j.a(activity)
+            QMUIStatusBarHelper.setStatusBarDarkMode(activity)
 
             // The toolbar fades to white as the header scrolls away
             app_bar_layout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
@@ -304,14 +306,14 @@ class TimelineDetailFragment : BaseFragment() {
                         txv_name.setTextColor(viewModel.nameColor)
                         btn_follow.setBackgroundResource(R.drawable.selector_oval_btn_stroke)
                         btn_follow.setTextColor(ResourceUtils.getColor(R.color.colorAccent))
-                        j.b(activity)
+                        QMUIStatusBarHelper.setStatusBarLightMode(activity)
                     } else {
                         iv_back.setImageResource(R.drawable.icon_back_white)
                         btn_more.setImageResource(R.drawable.ic_more_white)
                         txv_name.setTextColor(Color.WHITE)
                         btn_follow.setBackgroundResource(R.drawable.ripple_btn_oval_stroke_white)
                         btn_follow.setTextColor(Color.WHITE)
-                        j.a(activity)
+                        QMUIStatusBarHelper.setStatusBarDarkMode(activity)
                     }
                 }
             })
@@ -328,7 +330,7 @@ class TimelineDetailFragment : BaseFragment() {
         // example, rates 0.75 and 1.5 give 1.5, which is clamped to 1.3.
         var ratio = 0f
         for (imageInfo in images) {
-            val hwRate = imageInfo.getHWRate()
+            val hwRate = imageInfo.hWRate
             if (hwRate > ratio) {
                 ratio = hwRate
             }
@@ -377,9 +379,9 @@ class TimelineDetailFragment : BaseFragment() {
         }
     }
 
-    private fun playVideo(videoUrl: String) {
+    private fun playVideo(videoUrl: String?) {
         // Playback reads the proxy url from VideoCacheProxy instead of the raw url.
-        video_view.setVideoPath(VideoCacheProxy.getInstance().getProxyUrl(videoUrl))
+        video_view.setVideoPath(VideoCacheProxy.instance.getProxyUrl(videoUrl))
         video_view.start()
     }
 
@@ -403,22 +405,22 @@ class TimelineDetailFragment : BaseFragment() {
                 val comment = adapter.data[position] as TimelineComment
                 when (view.id) {
                     R.id.iv_avatar -> {
-                        ARouter.getInstance().build("/user/homepage").withString("userId", comment.replierId).navigation(this@TimelineDetailFragment.context)
+                        ARouter.getInstance().build("/user/homepage").withString("userId", comment.ReplierId).navigation(this@TimelineDetailFragment.context)
                     }
                     // Opens the profile of the first sub-reply's author only. With no sub-replies
                     // the tap does nothing.
                     R.id.txv_content_sub -> {
-                        val replies = comment.subReplyList
+                        val replies = comment.SubReplyList
                         if (replies.isNullOrEmpty()) return@setOnItemChildClickListener
 
                         val reply = replies[0]
-                        ARouter.getInstance().build("/user/homepage").withString("userId", reply.replierId).navigation(this@TimelineDetailFragment.context)
+                        ARouter.getInstance().build("/user/homepage").withString("userId", reply.ReplierId).navigation(this@TimelineDetailFragment.context)
                     }
                     // Tapping a row opens the input with a reply hint for that commenter and
                     // passes its replyId as the target.
                     R.id.cl_root -> {
-                        val replyContent = ResourceUtils.getString(R.string.timeline_replay_format, comment.replierName)
-                        viewModel.showCommentInput(childFragmentManager, replyContent, comment.replyId)
+                        val replyContent = ResourceUtils.getString(R.string.timeline_replay_format, comment.ReplierName)
+                        viewModel.showCommentInput(childFragmentManager, replyContent, comment.ReplyId)
                     }
                     R.id.btn_star -> {
                         viewModel.togglePraiseReply(comment, position)
@@ -437,13 +439,13 @@ class TimelineDetailFragment : BaseFragment() {
             // true, so the long press is consumed either way.
             this.setOnItemLongClickListener { adapter, _, position ->
                 val comment = adapter.data[position] as TimelineComment
-                val uid = LoginUserManager.getInstance().userIsMyself(comment.replierId)
+                val uid = LoginUserManager.getInstance().userIsMyself(comment.ReplierId)
                 if (uid) {
                     val builder = MaterialDialog.Builder(requireContext()).apply {
-                        this.e(ResourceUtils.getColor(R.color.color_222222))
+                        this.itemsColor(ResourceUtils.getColor(R.color.color_222222))
                         this.items("删除")
                         this.itemsCallback(MaterialDialog.ListCallback { _, _, _, _ ->
-                            viewModel.deleteReply(comment.replyId)
+                            viewModel.deleteReply(comment.ReplyId)
                             commentAdapter?.remove(position)
                         })
                     }
@@ -475,9 +477,9 @@ class TimelineDetailFragment : BaseFragment() {
             if (viewModel.isFirstCommentPage) {
                 commentAdapter?.setNewData(it)
             } else {
-                commentAdapter?.addData(it)
+                commentAdapter?.addData(it.orEmpty())
             }
-            commentAdapter?.setEnableLoadMore(viewModel.hasMoreComments())
+            commentAdapter?.setEnableLoadMore(viewModel.hasMoreComments)
         }
         commentAdapter?.setOnLoadMoreListener({ viewModel.loadComments() }, requireView().findViewById(R.id.rv_comment))
 
@@ -492,12 +494,12 @@ class TimelineDetailFragment : BaseFragment() {
         starAdapter = TimelineStarAdapter(null).apply {
             this.setOnItemClickListener { adapter, _, position ->
                 val user = adapter.data[position] as TimelineStarUser
-                ARouter.getInstance().build("/user/homepage").withString("userId", user.userId).navigation(this@TimelineDetailFragment.context)
+                ARouter.getInstance().build("/user/homepage").withString("userId", user.UserId).navigation(this@TimelineDetailFragment.context)
             }
         }
         val layoutManager = FlexboxLayoutManager(context)
-        layoutManager.e(0)
-        layoutManager.f(1)
+        layoutManager.flexDirection = FlexDirection.ROW
+        layoutManager.flexWrap = FlexWrap.WRAP
         requireView().findViewById<RecyclerView>(R.id.rv_praise).layoutManager = layoutManager
         requireView().findViewById<RecyclerView>(R.id.rv_praise).adapter = starAdapter
 

@@ -65,7 +65,7 @@ class TimelineDetailViewModel(application: Application) : RxViewModel(applicatio
                         itemLiveData.value = item
                     }
 
-                    override fun onFailure(e: Throwable) {
+                    override fun onFailure(e: Throwable?) {
                         // Null is sent only when nothing is shown yet, so an item from
                         // bindTimelineItem or an earlier load stays on screen after a failed
                         // refresh.
@@ -186,10 +186,10 @@ class TimelineDetailViewModel(application: Application) : RxViewModel(applicatio
     }
 
     private fun praiseReply(reply: TimelineComment?, position: Int) {
-        TimelineApi.praiseReply(reply?.replyId)
+        TimelineApi.likeReply(reply?.ReplyId)
                 .subscribeWith(object : ApiSubscriber<Boolean>() {
                     override fun onSuccess(result: Boolean?) {
-                        reply?.setIsPraised("1")
+                        reply?.IsPraised = "1"
                         reply?.changePraisedCount(true)
                         // The list position is emitted so the UI can refresh just that row.
                         replyPraisedLiveData.value = position
@@ -199,10 +199,10 @@ class TimelineDetailViewModel(application: Application) : RxViewModel(applicatio
     }
 
     private fun cancelReplyPraise(reply: TimelineComment?, position: Int) {
-        TimelineApi.cancelReplyLike(reply?.replyId)
+        TimelineApi.cancelReplyLike(reply?.ReplyId)
                 .subscribeWith(object : ApiSubscriber<Boolean>() {
                     override fun onSuccess(result: Boolean?) {
-                        reply?.setIsPraised("0")
+                        reply?.IsPraised = "0"
                         reply?.changePraisedCount(false)
                         replyPraisedLiveData.value = position
                     }

@@ -8,7 +8,7 @@ import cn.fenlador.baselib.view.MainNavigatorAdapter
 import com.fenlador.timeline.R
 import com.fenlador.timeline.data.TimelineCategory
 import com.fenlador.timeline.list.TimelineListFragment
-import com.qmuiteam.qmui.util.j
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import kotlinx.android.synthetic.main.timeline_fragment_container.*
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -27,7 +27,7 @@ class TimelineHomeFragment : BaseFragment() {
     }
 
     override fun onFragmentVisible() {
-        j.b(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
     }
 
     /**
@@ -38,12 +38,12 @@ class TimelineHomeFragment : BaseFragment() {
         if (nav == null) {
             navigator = CommonNavigator(context)
             // Any category with a null categoryName throws here.
-            val tabTitles = categories.map { it.categoryName!! }
+            val tabTitles = categories.map { it.CategoryName!! }
             navigator?.adapter = MainNavigatorAdapter(tabTitles, vp_timeline)
             tab_layout.setNavigator(navigator)
             tab_layout.animate().alpha(1f).start()
             // Pages are built in the same order as the titles, so tab index and page index match.
-            val fragments = categories.map { TimelineListFragment.factory(it.categoryId) }
+            val fragments = categories.map { TimelineListFragment.newInstance(it.CategoryId) }
             vp_timeline.adapter = BaseFragmentStatePagerAdapter(childFragmentManager, fragments)
             // Keeps up to 3 neighbouring pages alive; with fewer categories the count is used,
             // e.g. 2 categories give a limit of 2.

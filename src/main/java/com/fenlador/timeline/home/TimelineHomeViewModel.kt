@@ -13,8 +13,8 @@ class TimelineHomeViewModel(application: Application) : RxViewModel(application)
     fun loadCategories() {
         // Each call starts a new request; overlapping calls are not merged.
         val disposable = TimelineApi.fetchTimelineCategories()
-            .subscribeWith(object : ApiSubscriber<MutableList<TimelineCategory>>() {
-                override fun onSuccess(t: MutableList<TimelineCategory>) {
+            .subscribeWith(object : ApiSubscriber<List<TimelineCategory>>() {
+                override fun onSuccess(t: List<TimelineCategory>?) {
                     // Only a successful response updates categories; on failure the observer gets
                     // nothing and the previous value stays.
                     categories.value = t

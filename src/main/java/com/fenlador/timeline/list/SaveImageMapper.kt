@@ -9,7 +9,7 @@ import java.io.File
  */
 class SaveImageMapper : Function<File, String> {
 
-    override fun apply(t: File?): String {
+    override fun apply(t: File): String {
         // A null or missing file yields an empty string instead of an error.
         if (t?.exists() == true) {
             return FileUtils.saveImageToGallery(t!!)

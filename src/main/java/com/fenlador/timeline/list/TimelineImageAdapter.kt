@@ -8,7 +8,7 @@ import cn.fenlador.baselib.imageload.ImageLoader
 import cn.fenlador.baselib.utils.DeviceInfo
 import cn.fenlador.baselib.utils.ImageUtil
 import cn.fenlador.baselib.utils.NumberConvertUtils
-import com.bumptech.glide.load.engine.j
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.fenlador.timeline.R
 import com.fenlador.timeline.data.ImageInfo
 import com.fenlador.ui.baseadapter.BaseQuickAdapter
@@ -40,7 +40,7 @@ class TimelineImageAdapter(list: MutableList<ImageInfo>?) : BaseQuickAdapter<Ima
         // form a two-column grid, any other count three columns.
         when (data.size) {
             1 -> {
-                val imgSize = ImageUtil.getImageDisplaySize(NumberConvertUtils.toFloat(item.width), NumberConvertUtils.toFloat(item.height))
+                val imgSize = ImageUtil.getImageDisplaySize(NumberConvertUtils.toFloat(item.Width), NumberConvertUtils.toFloat(item.Height))
                 params.width = imgSize.width
                 params.height = imgSize.height
             }
@@ -56,12 +56,12 @@ class TimelineImageAdapter(list: MutableList<ImageInfo>?) : BaseQuickAdapter<Ima
         ivPhoto.layoutParams = params
         // These lists grow on every bind, including rebinds, so they can hold duplicates and their
         // indexes need not match adapter positions.
-        imgUrls.add(item.imgUrl ?: "")
-        val bigImgUrl = ImageLoader.formatterBigSize(item.imgUrl)
+        imgUrls.add(item.ImgUrl ?: "")
+        val bigImgUrl = ImageLoader.formatterBigSize(item.ImgUrl)
         bigImgUrls.add(bigImgUrl)
         GlideApp.with(helper.context)
             .load(bigImgUrl)
-            .diskCacheStrategy(j.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(DefaultViewTarget(ivPhoto, R.drawable.image_default))
         // A rebind at the same position replaces the earlier view.
         imageViews.put(helper.adapterPosition, ivPhoto)

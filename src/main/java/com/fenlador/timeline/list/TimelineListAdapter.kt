@@ -112,7 +112,7 @@ class TimelineListAdapter(list: List<TimelineItem>?) : BaseQuickAdapter<Timeline
 
             val videoInfo = item.VideoDTO
             if (videoInfo != null) {
-                val imageDisplaySize = ImageUtil.getImageDisplaySize(NumberConvertUtils.toFloat(videoInfo.width), NumberConvertUtils.toFloat(videoInfo.height))
+                val imageDisplaySize = ImageUtil.getImageDisplaySize(NumberConvertUtils.toFloat(videoInfo.Width), NumberConvertUtils.toFloat(videoInfo.Height))
                 val layoutParams = videoContainer.layoutParams
                 layoutParams.width = imageDisplaySize.width
                 layoutParams.height = imageDisplaySize.height
@@ -125,7 +125,7 @@ class TimelineListAdapter(list: List<TimelineItem>?) : BaseQuickAdapter<Timeline
                 // Limiting the load to the computed display size keeps the decoded frame no larger
                 // than the container it fills.
                 GlideApp.with(videoImv.context)
-                        .load(videoInfo.videoGifUrl)
+                        .load(videoInfo.VideoGifUrl)
                         .override(imageDisplaySize.width, imageDisplaySize.height)
                         .into(DefaultViewTarget(videoImv, R.drawable.image_default))
                 helper.itemView.btn_play.visibility = View.VISIBLE

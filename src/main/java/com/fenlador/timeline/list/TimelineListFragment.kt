@@ -60,10 +60,10 @@ class TimelineListFragment : BaseFragment() {
         // This runs for every result, including the null posted after a failure. The refresh
         // layout is updated before the null check so that failures also reach it.
         viewModel.timelineItems.observe(this, Observer {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).c()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).e()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishLoadMore()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-                .h(viewModel.loadMoreEnabled)
+                .setEnableLoadMore(viewModel.loadMoreEnabled)
 
             // isFirstPage() is read when the result arrives, so page 0 replaces the data and later
             // pages append. A null result leaves the adapter untouched.
@@ -94,7 +94,7 @@ class TimelineListFragment : BaseFragment() {
         // loadMoreEnabled is still false here, because refresh() only runs at the end of
         // onFragmentFirstVisible.
         requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
-            .h(viewModel.loadMoreEnabled)
+            .setEnableLoadMore(viewModel.loadMoreEnabled)
 
         // This must be created before onFragmentFirstVisible hands it to the adapter. Otherwise
         // the lateinit read would throw.

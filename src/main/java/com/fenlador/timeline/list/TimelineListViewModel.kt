@@ -165,7 +165,7 @@ class TimelineListViewModel(application: Application) : RxViewModel(application)
          * A null or missing file becomes an empty string rather than an error. In that case onNext
          * receives it and the failure toast is not shown.
          */
-        override fun apply(file: File?): String {
+        override fun apply(file: File): String {
             if (file == null || !file.exists()) {
                 return ""
             }

@@ -165,7 +165,7 @@ class UserTimelineListFragment : BaseFragment() {
                     //自己的动态可删除，他人的动态可关注或举报
                     if (isSelf) {
                         MaterialDialog.Builder(requireContext())
-                            .e(ResourceUtils.getColor(R.color.color_222222))
+                            .itemsColor(ResourceUtils.getColor(R.color.color_222222))
                             .items("删除")
                             .itemsCallback(object : MaterialDialog.ListCallback {
                                 override fun onSelection(dialog: MaterialDialog?, itemView: View?, which: Int, text: CharSequence?) {
@@ -175,7 +175,7 @@ class UserTimelineListFragment : BaseFragment() {
                                     this@UserTimelineListFragment.adapter?.remove(position)
                                 }
                             })
-                            .c()
+                            .show()
                     } else {
                         // The label shows the item's current follow state.
                         val followMenuText = if (item.isFollowed) "已关注用户" else "关注用户"

@@ -28,7 +28,7 @@ class UserTimelineListViewModel(application: Application) : RxViewModel(applicat
     fun loadTimelines() {
         // When userId is null, no request is made and timelines is not updated.
         userId?.also { userId ->
-            register(TimelineApi.getUserTimeLineList(userId, page).subscribeWith(object : ApiSubscriber<List<TimelineItem>>() {
+            register(TimelineApi.fetchUserTimelineList(userId, page).subscribeWith(object : ApiSubscriber<List<TimelineItem>>() {
                 override fun onSuccess(data: List<TimelineItem>?) {
                     data?.also {
                         // A page of 20 or more means another page may exist. For example, 20 items
@@ -61,7 +61,7 @@ class UserTimelineListViewModel(application: Application) : RxViewModel(applicat
      */
     private fun cancelLike(item: TimelineItem, position: Int) {
         // The item is changed only on success. position tells the fragment which row to redraw.
-        register(TimelineApi.cancelPraiseTimeline(item.TimelineId).subscribeWith(object : ApiSubscriber<Boolean>() {
+        register(TimelineApi.cancelTimelineLike(item.TimelineId).subscribeWith(object : ApiSubscriber<Boolean>() {
             override fun onSuccess(data: Boolean?) {
                 item.decreaseLikeCount()
                 item.cancelPraised()
@@ -74,7 +74,7 @@ class UserTimelineListViewModel(application: Application) : RxViewModel(applicat
      * 添加点赞
      */
     private fun addLike(item: TimelineItem, position: Int) {
-        register(TimelineApi.praiseTimeline(item.TimelineId).subscribeWith(object : ApiSubscriber<Boolean>() {
+        register(TimelineApi.likeTimeline(item.TimelineId).subscribeWith(object : ApiSubscriber<Boolean>() {
             override fun onSuccess(data: Boolean?) {
                 item.addLikeCount()
                 item.setPraised()

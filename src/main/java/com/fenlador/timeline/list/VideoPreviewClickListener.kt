@@ -14,7 +14,7 @@ internal class VideoPreviewClickListener(private val info: VideoInfo, layout: Fr
 
     override fun onClick(view: View) {
         ARouter.getInstance().build("/album/preview/video")
-                .withString("videoPath", info.videoUrl)
+                .withString("videoPath", info.VideoUrl)
                 .withBoolean("previewOnly", true)
                 .navigation(holder.context)
     }

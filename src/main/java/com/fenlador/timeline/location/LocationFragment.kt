@@ -30,7 +30,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.yanzhenjie.permission.Action
 import com.yanzhenjie.permission.AndPermission
-import com.yanzhenjie.permission.j.e_2
+import com.yanzhenjie.permission.runtime.Permission
 
 import kotlinx.android.synthetic.main.timeline_fragment_location.*
 
@@ -90,7 +90,7 @@ class LocationFragment : BaseFragment() {
                 // Refresh restarts from page 1. The search itself runs only once locationListener
                 // receives a fix.
                 pageNum = 1
-                srl_location.h(true)
+                srl_location.setEnableLoadMore(true)
                 locationManager = LocationClient.create(requireContext())
                 locationManager?.addListener(locationListener) // 添加监听
             }
@@ -106,7 +106,7 @@ class LocationFragment : BaseFragment() {
             override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     pageNum = 1
-                    srl_location.h(true)
+                    srl_location.setEnableLoadMore(true)
                     searchPoi()
                     KeyBoardUtil.hideKeyBoard(edt_search)
                 }
@@ -124,11 +124,11 @@ class LocationFragment : BaseFragment() {
         })
         AndPermission
             .with(this)
-            .a()
-            .a(e_2.a)
-            .a(object : Action<List<String>> {
+            .runtime()
+            .permission(Permission.Group.LOCATION)
+            .onGranted(object : Action<List<String>> {
                 override fun onAction(permissions: List<String>) {
-                    srl_location.b()
+                    srl_location.autoRefresh()
                 }
             })
             .start()
@@ -163,10 +163,10 @@ class LocationFragment : BaseFragment() {
         }
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
             override fun onPoiSearched(poiResult: PoiResult, rCode: Int) {
-                srl_location.e()
-                srl_location.c()
+                srl_location.finishRefresh()
+                srl_location.finishLoadMore()
                 // A full page of 20 suggests more may follow; a shorter page does not.
-                srl_location.h(poiResult.pois.size >= 20)
+                srl_location.setEnableLoadMore(poiResult.pois.size >= 20)
                 if (pageNum == 1) {
                     locationAdapter.setNewData(poiResult.pois)
                 } else {
@@ -188,8 +188,8 @@ class LocationFragment : BaseFragment() {
         }
 
         override fun onLocationError(code: Int) {
-            srl_location.e()
-            srl_location.c()
+            srl_location.finishRefresh()
+            srl_location.finishLoadMore()
             // Only code 12 produces a toast.
             if (code == 12) {
                 ToastUtil.show("缺少定位权限")

@@ -60,7 +60,7 @@ class PublishTimelineFragment : BaseFragment() {
                 return@setOnClickListener
             }
             showLoadingDialog()
-            viewModel.visibility = view!!.findViewById<AppCompatEditText>(R.id.edt_content).text?.toString()
+            viewModel.visibility = view!!.findViewById<AppCompatEditText>(R.id.edt_content).text?.toString() ?: ""
         }
 
         view!!.findViewById<TextView>(R.id.txv_location).setOnClickListener {
@@ -183,9 +183,9 @@ class PublishTimelineFragment : BaseFragment() {
                     if (data != null) {
                         val skill = data.extras?.getParcelable<UserSkillModel>("KEY_SELECT_SKILL")
                         // A skill whose skillId is "-1" is not applied.
-                        if (skill != null && skill.skillId != "-1") {
-                            view!!.findViewById<TextView>(R.id.txv_skill).text = skill.skillName
-                            viewModel.userSkillId = skill.userSkillId
+                        if (skill != null && skill.SkillId != "-1") {
+                            view!!.findViewById<TextView>(R.id.txv_skill).text = skill.SkillName
+                            viewModel.userSkillId = skill.UserSkillId ?: ""
                         }
                     }
                 }
@@ -204,7 +204,7 @@ class PublishTimelineFragment : BaseFragment() {
             view!!.findViewById<ConstraintLayout>(R.id.cl_video).visibility = View.VISIBLE
             // The cover view is sized from the video's own width and height before the image is
             // loaded into it.
-            val displaySize = ImageUtil.getVideoDisplaySize(videoItem.width, videoItem.height)
+            val displaySize = ImageUtil.getVideoDisplaySize(videoItem.width.toFloat(), videoItem.height.toFloat())
             view!!.findViewById<ImageView>(R.id.video_cover).run {
                 val layoutParams = this.layoutParams
                 layoutParams.width = displaySize.width

@@ -116,20 +116,20 @@ class PublishTimelineViewModel(application: Application) : RxViewModel(applicati
         // A last address of "全国" keeps the cityName already in data. Any other address replaces
         // it.
         if (!TextUtils.equals("全国", location)) {
-            data.cityName = location
+            data.CityName = location
         }
         val (latitude, longitude) = LocationPreferences.getInstance().lastLocation
         // If either coordinate is empty, both are overwritten from the last stored location.
-        if (data.latitude.isNullOrEmpty()) {
-            data.latitude = latitude.toString()
-            data.longitude = longitude.toString()
-        } else if (data.longitude.isNullOrEmpty()) {
-            data.latitude = latitude.toString()
-            data.longitude = longitude.toString()
+        if (data.Latitude.isNullOrEmpty()) {
+            data.Latitude = latitude.toString()
+            data.Longitude = longitude.toString()
+        } else if (data.Longitude.isNullOrEmpty()) {
+            data.Latitude = latitude.toString()
+            data.Longitude = longitude.toString()
 
         }
 
-        data.userSkillId = userSkillId
+        data.UserSkillId = userSkillId
 
         val disposable = TimelineApi.publishTimeline(data)
             .subscribeWith(object : ApiSubscriber<Boolean>() {

@@ -55,8 +55,8 @@ class RelatedSkillActivity : BaseActivity() {
     // canShow() is true.
     private fun updateSkill(list: List<UserSkillModel>?) {
         val model = UserSkillModel()
-        model.skillName = "不选择"
-        model.skillId = "-1"
+        model.SkillName = "不选择"
+        model.SkillId = "-1"
         val dataList = ArrayList<UserSkillModel>()
         dataList.add(model)
         if (list != null) {
@@ -72,7 +72,7 @@ class RelatedSkillActivity : BaseActivity() {
             val skillModel = ad.data[index] as UserSkillModel
             // Row 0 can always be picked. Other skills can be picked only when isOpen; otherwise a
             // toast shows and the screen stays open.
-            if (index == 0 || skillModel.isOpen) {
+            if (index == 0 || skillModel.isOpen()) {
                 val data = Intent()
                 // The caller reads the chosen UserSkillModel from "KEY_SELECT_SKILL".
                 data.putExtra("KEY_SELECT_SKILL", skillModel)

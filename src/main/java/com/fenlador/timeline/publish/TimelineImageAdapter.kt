@@ -13,7 +13,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 /**
  * A MediaItem with a null uri is drawn as the add-photo tile rather than an image.
  */
-class TimelineImageAdapter(list: List<MediaItem>) :
+class TimelineImageAdapter(list: List<MediaItem>?) :
     BaseQuickAdapter<MediaItem, BaseViewHolder>(
         R.layout.item_timeline_image_publish,
         list

@@ -14,7 +14,7 @@ class UserSKillAdapter(list: List<UserSkillModel>) :
     override fun convert(helper: BaseViewHolder, item: UserSkillModel) {
         val textView = helper.itemView.findViewById<TextView>(R.id.txv_skill_name)
         // Rows show showSkillName, not skillName.
-        textView.text = item.showSkillName
+        textView.text = item.getShowSkillName()
     }
 
 }

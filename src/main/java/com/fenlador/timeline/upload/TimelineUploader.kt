@@ -60,9 +60,10 @@ object TimelineUploader {
         )
     }
 
+    @JvmStatic
     fun uploadAudio(path: String): Observable<FileUploadResult> {
         return if (audioToken.isNullOrEmpty()) {
-            TimelineApi.getAudioUploadToken()
+            TimelineApi.fetchAudioUploadToken()
                 .map {
                     // The token is stored in the field before flatMap runs, so the upload below
                     // and later calls read the fetched value.
@@ -78,9 +79,10 @@ object TimelineUploader {
         }
     }
 
+    @JvmStatic
     fun uploadPhoto(path: String): Observable<FileUploadResult> {
         return if (photoToken.isNullOrEmpty()) {
-            TimelineApi.getPhotoUploadToken()
+            TimelineApi.fetchPhotoUploadToken()
                 .map {
                     photoToken = it.UploadToken
                 }
@@ -96,7 +98,7 @@ object TimelineUploader {
 
     fun uploadVideo(uri: Uri): Observable<FileUploadResult> {
         return if (videoToken.isNullOrEmpty()) {
-            TimelineApi.getVideoUploadToken()
+            TimelineApi.fetchVideoUploadToken()
                 .map {
                     videoToken = it.UploadToken
                 }
@@ -135,7 +137,7 @@ object TimelineUploader {
 
     fun uploadPhotoUri(uri: Uri): Observable<FileUploadResult> {
         return if (photoToken.isNullOrEmpty()) {
-            TimelineApi.getPhotoUploadToken()
+            TimelineApi.fetchPhotoUploadToken()
                 .map {
                     photoToken = it.UploadToken
                 }
@@ -151,6 +153,7 @@ object TimelineUploader {
         }
     }
 
+    @JvmStatic
     fun clearResults() {
         resultMap.clear()
     }

@@ -21,7 +21,7 @@ import com.fenlador.timeline.data.UserSkillModel
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.z
+import io.reactivex.Observable
 
 import org.reactivestreams.Publisher
 
@@ -34,7 +34,7 @@ object TimelineApi {
     fun fetchTimelineCategories(): Flowable<List<TimelineCategory>> {
         val param = RequestParam.paramBuilder().build()
         val stream = ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-            .getTimelineCategoryList(param.requestBody)
+            .getTimelineCategoryList(param.getRequestBody())
             .map(ResponseFunc())
             .compose(RxSchedulers.toMain())
         // The current user id is part of the key, so cached categories stay separate per account
@@ -50,7 +50,7 @@ object TimelineApi {
 
     fun fetchMySkillList(): Flowable<List<UserSkillModel>> = ApiServiceManager.getInstance()
             .obtainService(TimelineService::class.java)
-            .getMySkillList(RequestParam.paramBuilder().build().requestBody)
+            .getMySkillList(RequestParam.paramBuilder().build().getRequestBody())
             .map(ResponseFunc())
             .compose(RxSchedulers.toMain())
 
@@ -66,7 +66,7 @@ object TimelineApi {
             .putParam("Lng", location[1].toString())
             .build()
         val stream = ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-            .getTimelineListByCategory(param.requestBody)
+            .getTimelineListByCategory(param.getRequestBody())
             .map(ResponseFunc())
             .compose(RxSchedulers.toMain())
         // Keyed by category and current user id, so two accounts or two categories never share one
@@ -92,7 +92,7 @@ object TimelineApi {
             .putParam("PageSize", "20")
             .build()
         return ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-            .getUserTimeLineList(param.requestBody)
+            .getUserTimeLineList(param.getRequestBody())
             .map(ResponseFunc())
             .compose(RxSchedulers.toMain())
     }
@@ -105,7 +105,7 @@ object TimelineApi {
             .putParam("TimelineId", timelineId)
             .build()
         return ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-            .getTimelineDetail(param.requestBody)
+            .getTimelineDetail(param.getRequestBody())
             .map(ResponseFunc())
             .compose(RxSchedulers.toMain())
     }
@@ -117,7 +117,7 @@ object TimelineApi {
             .putParam("PageSize", "20")
             .build()
         return ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-            .getTimelineReplyList(param.requestBody)
+            .getTimelineReplyList(param.getRequestBody())
             .map(ResponseFunc())
             .compose(RxSchedulers.toMain())
     }
@@ -129,7 +129,7 @@ object TimelineApi {
             .putParam("PageSize", "20")
             .build()
         return ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-            .getTimelineReplyChildren(param.requestBody)
+            .getTimelineReplyChildren(param.getRequestBody())
             .map(ResponseFunc())
             .compose(RxSchedulers.toMain())
     }
@@ -144,37 +144,37 @@ object TimelineApi {
             .putParam("PageSize", "100")
             .build()
         return ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-            .getPraiseUserList(param.requestBody)
+            .getPraiseUserList(param.getRequestBody())
             .map(ResponseFunc())
             .compose(RxSchedulers.toMain())
     }
 
     /**
-     * Unlike the Flowable calls, the token calls return z and only set the delivery thread with
+     * Unlike the Flowable calls, the token calls return Observable and only set the delivery thread with
      * observeOn(mainThread); no subscribeOn is applied here, so the calling code decides where the
      * request starts.
      */
-    fun fetchPhotoUploadToken(): z<QiniuToken> = ApiServiceManager.getInstance()
+    fun fetchPhotoUploadToken(): Observable<QiniuToken> = ApiServiceManager.getInstance()
             .obtainService(TimelineService::class.java)
-            .getPhotoUploadToken(RequestParam.paramBuilder().build().requestBody)
+            .getPhotoUploadToken(RequestParam.paramBuilder().build().getRequestBody())
             .map(ResponseFunc())
             .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Same threading as fetchPhotoUploadToken: only observeOn is set.
      */
-    fun fetchVideoUploadToken(): z<QiniuToken> = ApiServiceManager.getInstance()
+    fun fetchVideoUploadToken(): Observable<QiniuToken> = ApiServiceManager.getInstance()
             .obtainService(TimelineService::class.java)
-            .getVideoUploadToken(RequestParam.paramBuilder().build().requestBody)
+            .getVideoUploadToken(RequestParam.paramBuilder().build().getRequestBody())
             .map(ResponseFunc())
             .observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Same threading as fetchPhotoUploadToken: only observeOn is set.
      */
-    fun fetchAudioUploadToken(): z<QiniuToken> = ApiServiceManager.getInstance()
+    fun fetchAudioUploadToken(): Observable<QiniuToken> = ApiServiceManager.getInstance()
             .obtainService(TimelineService::class.java)
-            .getAudioUploadToken(RequestParam.paramBuilder().build().requestBody)
+            .getAudioUploadToken(RequestParam.paramBuilder().build().getRequestBody())
             .map(ResponseFunc())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -184,18 +184,18 @@ object TimelineApi {
      */
     fun publishTimeline(publishData: PublishData): Flowable<Boolean> {
         val param = RequestParam.paramBuilder()
-            .putParam("Latitude", publishData.latitude)
-            .putParam("Longitude", publishData.longitude)
-            .putParam("TextContent", publishData.textContent)
-            .putParam("CityName", publishData.cityName)
-            .putParam("AddressName", publishData.addressName)
-            .putParam("ContentType", publishData.contentType)
-            .putParam("ImgList", publishData.imgList)
-            .putParam("VideoDTO", publishData.videoDTO)
-            .putParam("UserSkillId", publishData.userSkillId)
+            .putParam("Latitude", publishData.Latitude)
+            .putParam("Longitude", publishData.Longitude)
+            .putParam("TextContent", publishData.TextContent)
+            .putParam("CityName", publishData.CityName)
+            .putParam("AddressName", publishData.AddressName)
+            .putParam("ContentType", publishData.ContentType)
+            .putParam("ImgList", publishData.ImgList)
+            .putParam("VideoDTO", publishData.VideoDTO)
+            .putParam("UserSkillId", publishData.UserSkillId)
             .build()
         return ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-            .createTimeline(param.requestBody)
+            .createTimeline(param.getRequestBody())
             .map(ResponseFunc())
             .compose(RxSchedulers.toMain())
     }
@@ -205,7 +205,7 @@ object TimelineApi {
             .putParam("TimelineId", timelineId)
             .build()
         return ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-            .praiseTimeline(param.requestBody)
+            .praiseTimeline(param.getRequestBody())
             .map(ResponseFunc())
             .compose(RxSchedulers.toMain())
     }
@@ -215,7 +215,7 @@ object TimelineApi {
             .putParam("TimelineId", timelineId)
             .build()
         return ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-            .cancelTimelinePraise(param.requestBody)
+            .cancelTimelinePraise(param.getRequestBody())
             .map(ResponseFunc())
             .compose(RxSchedulers.toMain())
     }
@@ -227,7 +227,7 @@ object TimelineApi {
                 .putParam("ReplyContent", replyContent)
                 .build()
         return ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-                .replyTimeline(param.requestBody)
+                .replyTimeline(param.getRequestBody())
                 .map(ResponseFunc())
                 .compose(RxSchedulers.toMain())
     }
@@ -237,7 +237,7 @@ object TimelineApi {
                 .putParam("ReplyId", replyId)
                 .build()
         return ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-                .deleteReply(param.requestBody)
+                .deleteReply(param.getRequestBody())
                 .map(ResponseFunc())
                 .compose(RxSchedulers.toMain())
     }
@@ -247,7 +247,7 @@ object TimelineApi {
                 .putParam("ReplyId", replyId)
                 .build()
         return ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-                .praiseReply(param.requestBody)
+                .praiseReply(param.getRequestBody())
                 .map(ResponseFunc())
                 .compose(RxSchedulers.toMain())
     }
@@ -257,7 +257,7 @@ object TimelineApi {
                 .putParam("ReplyId", replyId)
                 .build()
         return ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-                .cancelReplyPraise(param.requestBody)
+                .cancelReplyPraise(param.getRequestBody())
                 .map(ResponseFunc())
                 .compose(RxSchedulers.toMain())
     }
@@ -267,7 +267,7 @@ object TimelineApi {
                 .putParam("TargetUserId", targetUserId)
                 .build()
         return ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-                .followUser(param.requestBody)
+                .followUser(param.getRequestBody())
                 .map(ResponseFunc())
                 .compose(RxSchedulers.toMain())
     }
@@ -280,7 +280,7 @@ object TimelineApi {
                 .putParam("TimelineId", timeLineId)
                 .build()
         return ApiServiceManager.getInstance().obtainService(TimelineService::class.java)
-                .deleteTimeline(param.requestBody)
+                .deleteTimeline(param.getRequestBody())
                 .map(ResponseFunc())
                 .compose(RxSchedulers.toMain())
     }

@@ -22,24 +22,24 @@ class TimelineCommentAdapter(list: MutableList<TimelineComment>?) : BaseQuickAda
     }
 
     override fun convert(helper: BaseViewHolder, item: TimelineComment) {
-        ImageLoader.displaySmallCircleImage(helper.itemView.iv_avatar, item.replierAvatar)
-        helper.itemView.txv_name.text = item.replierName
+        ImageLoader.displaySmallCircleImage(helper.itemView.iv_avatar, item.ReplierAvatar)
+        helper.itemView.txv_name.text = item.ReplierName
         val builder = SpanUtils()
         // 还需判断是回复主评论人，还是回复楼中楼的人
-        if (!item.toReplierName.isNullOrEmpty() && !TextUtils.equals(toSubReplyId, item.toSubReplyId)) {
+        if (!item.ToReplierName.isNullOrEmpty() && !TextUtils.equals(toSubReplyId, item.ToSubReplyId)) {
             builder.append("回复")
                     .setForegroundColor(ResourceUtils.getColor(R.color.color_999999))
             builder.appendSpace(ResourceUtils.getDimension(R.dimen.dp_4))
-            builder.append("${item.toReplierName!!}：")
+            builder.append("${item.ToReplierName!!}：")
                     .setForegroundColor(ResourceUtils.getColor(R.color.color_222222))
         }
         // replyContent must be non-null here; the !! throws while binding otherwise.
-        builder.append(item.replyContent!!)
+        builder.append(item.ReplyContent!!)
                 .setForegroundColor(ResourceUtils.getColor(R.color.color_666666))
         builder.appendSpace(ResourceUtils.getDimension(R.dimen.dp_4))
         helper.itemView.txv_content.text = builder.create()
 
-        helper.itemView.txv_time.text = item.createTimeStr
+        helper.itemView.txv_time.text = item.CreateTimeStr
         if (item.isPraised) {
             helper.itemView.btn_star.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_star_comment_active, 0, 0, 0)
             helper.itemView.btn_star.setTextColor(ResourceUtils.getColor(R.color.color_FF5B49))
@@ -47,12 +47,12 @@ class TimelineCommentAdapter(list: MutableList<TimelineComment>?) : BaseQuickAda
             helper.itemView.btn_star.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_star_comment, 0, 0, 0)
             helper.itemView.btn_star.setTextColor(ResourceUtils.getColor(R.color.color_999999))
         }
-        helper.itemView.btn_star.text = item.praisedCount
+        helper.itemView.btn_star.text = item.PraisedCount
 
         // Reset before the check because holders are recycled; a row without sub replies would
         // otherwise keep the previous row's visible block.
         helper.itemView.cl_sub.visibility = View.GONE
-        val subReplyList = item.subReplyList
+        val subReplyList = item.SubReplyList
         if (!subReplyList.isNullOrEmpty()) {
             helper.itemView.cl_sub.visibility = View.VISIBLE
             helper.itemView.txv_content_sub.text = buildSubReplyText(subReplyList[0])
@@ -66,8 +66,8 @@ class TimelineCommentAdapter(list: MutableList<TimelineComment>?) : BaseQuickAda
             }
             // With a total of 5 and 2 previewed, the button shows; with a total of 2, it is
             // hidden.
-            if (item.totalSubReplyCount > subReplyList.size) {
-                helper.itemView.btn_more.text = ResourceUtils.getString(R.string.timeline_replay_tip, item.subReplyCount)
+            if (item.subReplyCountInt > subReplyList.size) {
+                helper.itemView.btn_more.text = ResourceUtils.getString(R.string.timeline_replay_tip, item.SubReplyCount)
                 helper.itemView.btn_more.visibility = View.VISIBLE
             } else {
                 helper.itemView.btn_more.visibility = View.GONE
@@ -83,7 +83,7 @@ class TimelineCommentAdapter(list: MutableList<TimelineComment>?) : BaseQuickAda
 
     private fun buildSubReplyText(comment: TimelineComment): CharSequence {
         val builder = SpanUtils()
-        builder.append(comment.replierName
+        builder.append(comment.ReplierName
                 ?: "").setForegroundColor(ResourceUtils.getColor(R.color.color_222222))
         builder.appendSpace(ResourceUtils.getDimension(R.dimen.dp_4))
         builder.append("回复")
@@ -91,10 +91,10 @@ class TimelineCommentAdapter(list: MutableList<TimelineComment>?) : BaseQuickAda
         builder.appendSpace(ResourceUtils.getDimension(R.dimen.dp_4))
         // Every sub reply needs a non-null toReplierName and replyContent; either null throws
         // during bind.
-        builder.append("${comment.toReplierName!!}：")
+        builder.append("${comment.ToReplierName!!}：")
                 .setForegroundColor(ResourceUtils.getColor(R.color.color_222222))
         builder.appendSpace(ResourceUtils.getDimension(R.dimen.dp_4))
-        builder.append(comment.replyContent!!)
+        builder.append(comment.ReplyContent!!)
                 .setForegroundColor(ResourceUtils.getColor(R.color.color_666666))
         return builder.create()
     }

@@ -60,21 +60,21 @@ class TimelineSubCommentActivity : BaseActivity() {
 
         commentAdapter = TimelineCommentAdapter(null)
         // This must run after the block above, because it reads currentComment's replyId.
-        commentAdapter?.setToSubReplyId(viewModel.currentComment?.replyId)
+        commentAdapter?.setToSubReplyId(viewModel.currentComment?.ReplyId ?: "")
         commentAdapter?.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
                 // Every item in the adapter is assumed to be a TimelineComment, so adding any
                 // other row type would make this cast throw.
                 val comment = adapter.data[position] as TimelineComment
-                viewModel.showReplyDialog(supportFragmentManager, ResourceUtils.getString(R.string.timeline_replay_format, comment.replierName), comment.replyId)
+                viewModel.showReplyDialog(supportFragmentManager, ResourceUtils.getString(R.string.timeline_replay_format, comment.ReplierName), comment.ReplyId)
             }
         }
         commentAdapter?.onItemLongClickListener = object : BaseQuickAdapter.OnItemLongClickListener {
             override fun onItemLongClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int): Boolean {
                 val comment = adapter.data[position] as TimelineComment
-                if (LoginUserManager.getInstance().userIsMyself(comment.replierId)) {
+                if (LoginUserManager.getInstance().userIsMyself(comment.ReplierId)) {
                     val dialog = MaterialDialog.Builder(this@TimelineSubCommentActivity)
-                    dialog.e(ResourceUtils.getColor(R.color.color_222222))
+                    dialog.itemsColor(ResourceUtils.getColor(R.color.color_222222))
                     dialog.items("删除")
                     dialog.itemsCallback(object : MaterialDialog.ListCallback {
                         override fun onSelection(
@@ -83,14 +83,14 @@ class TimelineSubCommentActivity : BaseActivity() {
                             which: Int,
                             text: CharSequence
                         ) {
-                            viewModel.deleteComment(comment.replyId)
+                            viewModel.deleteComment(comment.ReplyId)
                             // The index was captured when the long press happened, and the row is
                             // removed at once rather than after deleteComment's request completes.
                             commentAdapter?.remove(position)
                         }
 
                     })
-                    dialog.c()
+                    dialog.show()
                 }
                 // Returning true consumes every long press, even on another user's comment where
                 // no menu is shown.
@@ -101,10 +101,10 @@ class TimelineSubCommentActivity : BaseActivity() {
             val comment = adapter.data[position] as TimelineComment
             when (view.id) {
                 R.id.iv_avatar -> {
-                    ARouter.getInstance().build("/user/homepage").withString("userId", comment.replierId).navigation(this)
+                    ARouter.getInstance().build("/user/homepage").withString("userId", comment.ReplierId).navigation(this)
                 }
                 R.id.cl_root -> {
-                    viewModel.showReplyDialog(supportFragmentManager, ResourceUtils.getString(R.string.timeline_replay_format, comment.replierName), comment.replyId)
+                    viewModel.showReplyDialog(supportFragmentManager, ResourceUtils.getString(R.string.timeline_replay_format, comment.ReplierName), comment.ReplyId)
                 }
                 R.id.btn_star -> {
                     // The row index is passed so the view model can report back which row to
@@ -121,8 +121,8 @@ class TimelineSubCommentActivity : BaseActivity() {
 
         viewModel.commentsLiveData.observe(this, Observer {
             findViewById<SmartRefreshLayout>(R.id.refresh_layout).let {
-                it.e()
-                it.c()
+                it.finishRefresh()
+                it.finishLoadMore()
             }
             refreshCommentList()
         })
@@ -149,8 +149,8 @@ class TimelineSubCommentActivity : BaseActivity() {
         findViewById<LinearLayout>(R.id.ll_comment).setOnClickListener {
             viewModel.showReplyDialog(
                 supportFragmentManager,
-                ResourceUtils.getString(R.string.timeline_replay_format, viewModel.currentComment?.replierName),
-                viewModel.currentComment?.replyId)
+                ResourceUtils.getString(R.string.timeline_replay_format, viewModel.currentComment?.ReplierName),
+                viewModel.currentComment?.ReplyId)
         }
     }
 
@@ -173,13 +173,13 @@ class TimelineSubCommentActivity : BaseActivity() {
         if (comment != null) {
             ImageLoader.displaySmallCircleImage(
                 findViewById<ImageView>(R.id.iv_avatar),
-                comment.replierAvatar
+                comment.ReplierAvatar
             )
-            findViewById<TextView>(R.id.txv_name).text = comment.replierName
-            findViewById<TextView>(R.id.txv_content).text = comment.replyContent
-            findViewById<TextView>(R.id.txv_time).text = comment.createTimeStr
+            findViewById<TextView>(R.id.txv_name).text = comment.ReplierName
+            findViewById<TextView>(R.id.txv_content).text = comment.ReplyContent
+            findViewById<TextView>(R.id.txv_time).text = comment.CreateTimeStr
             ToolbarWrapper.wrapper(this)
-                .centerTitle(ResourceUtils.getString(R.string.timeline_replay_count, comment.subReplyCount))
+                .centerTitle(ResourceUtils.getString(R.string.timeline_replay_count, comment.SubReplyCount))
             updatePraiseState(comment)
 
             findViewById<QMUIAlphaButton>(R.id.btn_star).setOnClickListener {
@@ -199,7 +199,7 @@ class TimelineSubCommentActivity : BaseActivity() {
      */
     private fun updatePraiseState(comment: TimelineComment?) {
         if (comment == null) return
-        if (comment.isPraised()) {
+        if (comment.isPraised) {
             findViewById<QMUIAlphaButton>(R.id.btn_star).setCompoundDrawablesWithIntrinsicBounds(
                 R.drawable.icon_star_comment_active,
                 0,
@@ -246,7 +246,7 @@ class TimelineSubCommentActivity : BaseActivity() {
                 )
             )
         }
-        findViewById<QMUIAlphaButton>(R.id.btn_star).text = comment.praisedCount
-        findViewById<QMUIAlphaButton>(R.id.btn_star_header).text = comment.praisedCount
+        findViewById<QMUIAlphaButton>(R.id.btn_star).text = comment.PraisedCount
+        findViewById<QMUIAlphaButton>(R.id.btn_star_header).text = comment.PraisedCount
     }
 }

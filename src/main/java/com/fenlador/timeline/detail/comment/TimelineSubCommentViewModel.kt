@@ -21,7 +21,7 @@ class TimelineSubCommentViewModel(application: Application) : RxViewModel(applic
     var currentComment: TimelineComment? = null
 
     private fun loadComments() {
-        val disposable = TimelineApi.fetchReplyComments(currentComment?.replyId, page)
+        val disposable = TimelineApi.fetchReplyComments(currentComment?.ReplyId, page)
             .subscribeWith(object : ApiSubscriber<List<TimelineComment>>() {
                 override fun onSuccess(data: List<TimelineComment>?) {
                     if (data != null) {
@@ -53,12 +53,12 @@ class TimelineSubCommentViewModel(application: Application) : RxViewModel(applic
 
     // 取消子评论点赞
     private fun cancelPraise(comment: TimelineComment?, position: Int) {
-        val disposable = TimelineApi.cancelReplyLike(comment?.replyId)
+        val disposable = TimelineApi.cancelReplyLike(comment?.ReplyId)
             .subscribeWith(object : ApiSubscriber<Boolean>() {
-                override fun onSuccess(data: Boolean) {
+                override fun onSuccess(data: Boolean?) {
                     // Local praise state and count change only after the server reports success,
                     // and then the caller's position is echoed back.
-                    comment?.setIsPraised("0")
+                    comment?.IsPraised = "0"
                     comment?.changePraisedCount(false)
                     praiseChangeLiveData.value = position
                 }
@@ -68,10 +68,10 @@ class TimelineSubCommentViewModel(application: Application) : RxViewModel(applic
 
     // 点赞子评论
     private fun praiseComment(comment: TimelineComment?, position: Int) {
-        val disposable = TimelineApi.likeReply(comment?.replyId)
+        val disposable = TimelineApi.likeReply(comment?.ReplyId)
             .subscribeWith(object : ApiSubscriber<Boolean>() {
-                override fun onSuccess(data: Boolean) {
-                    comment?.setIsPraised("1")
+                override fun onSuccess(data: Boolean?) {
+                    comment?.IsPraised = "1"
                     comment?.changePraisedCount(true)
                     praiseChangeLiveData.value = position
                 }
@@ -103,9 +103,9 @@ class TimelineSubCommentViewModel(application: Application) : RxViewModel(applic
     fun replyToTimeline(content: String, replyId: String?) {
         // The reply is attached to the header comment's timeline. The result is handed to the list
         // through replyLiveData.
-        val disposable = TimelineApi.createReply(currentComment?.timelineId, replyId, content)
+        val disposable = TimelineApi.createReply(currentComment?.TimelineId, replyId, content)
             .subscribeWith(object : ApiSubscriber<TimelineComment>() {
-                override fun onSuccess(data: TimelineComment) {
+                override fun onSuccess(data: TimelineComment?) {
                     replyLiveData.value = data
                 }
             })
@@ -125,7 +125,7 @@ class TimelineSubCommentViewModel(application: Application) : RxViewModel(applic
 
     fun togglePraise(comment: TimelineComment?, position: Int) {
         // Anything other than a non-null, praised comment takes the like branch.
-        if (comment != null && comment.isPraised()) {
+        if (comment != null && comment.isPraised) {
             cancelPraise(comment, position)
         } else {
             praiseComment(comment, position)

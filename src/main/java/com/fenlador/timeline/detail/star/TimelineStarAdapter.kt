@@ -11,6 +11,6 @@ import com.fenlador.ui.baseadapter.BaseViewHolder
  */
 class TimelineStarAdapter(list: MutableList<TimelineStarUser>?) : BaseQuickAdapter<TimelineStarUser, BaseViewHolder>(R.layout.item_timeline_start_user, list){
     override fun convert(helper: BaseViewHolder, item: TimelineStarUser) {
-        ImageLoader.displaySmallCircleImage(helper.itemView.findViewById(R.id.iv_avatar), item.avatar)
+        ImageLoader.displaySmallCircleImage(helper.itemView.findViewById(R.id.iv_avatar), item.Avatar)
     }
 }
