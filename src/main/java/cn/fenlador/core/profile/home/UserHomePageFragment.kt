@@ -290,7 +290,7 @@ class UserHomePageFragment : BaseFragment() {
             }
         }
         requireView().findViewById<MagicIndicator>(R.id.tab_layout_home).navigator = this.navigator
-        requireView().findViewById<ViewPagerFixed>(R.id.vp_user_home).adapter = BaseFragmentStatePagerAdapter(childFragmentManager, listOf<Fragment>(HomeUserInfoFragment(), UserTimelineListFragment.newInstance(
+        requireView().findViewById<ViewPagerFixed>(R.id.vp_user_home).adapter = BaseFragmentStatePagerAdapter(childFragmentManager, listOf<Fragment>(HomeUserInfoFragment(), UserTimelineListFragment.factory.newInstance(
                 viewModel.userInfo?.UserId), HomeSkillFragment()))
         // A limit equal to the tab count keeps all three pages alive while switching.
         requireView().findViewById<ViewPagerFixed>(R.id.vp_user_home).offscreenPageLimit = tabs.size
