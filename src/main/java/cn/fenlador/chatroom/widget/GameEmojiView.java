@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 import cn.fenlador.chatroom.entity.ChatRoomGame;
-import cn.fenlador.chatroom.util.ChatRoomImageLoader;
+import cn.fenlador.baselib.imageload.ImageLoader;
 
 /**
  * 游戏表情的多个结果（如几颗骰子的点数、烤串）排成一行显示。
@@ -69,7 +69,7 @@ public class GameEmojiView extends LinearLayout {
             ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             addView(imageView, new LayoutParams(size, size));
-            ChatRoomImageLoader.displayImageNoDefault(imageView, url);
+            ImageLoader.displayImageNoDefault(imageView, url);
         }
     }
 }
