@@ -2,7 +2,7 @@
 // status bar translucent when translucentFull() says so, and holds the page in a SwipeBackLayout:
 // when canDragBack() allows and a page lies beneath, dragging from the left edge moves the page
 // right, shifts the page beneath from -backViewInitOffset() back to its place, and finishes on a
-// full swipe.
+// full swipe. The back key goes through doOnBackPressed().
 package com.qmuiteam.qmui.arch;
 
 import android.app.Activity;
@@ -62,6 +62,18 @@ public class QMUIActivity extends AppCompatActivity {
     }
 
     protected void onDragStart() {
+    }
+
+    /**
+     * The back key goes through here; subclasses override it to step back inside the page.
+     */
+    protected void doOnBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        doOnBackPressed();
     }
 
     @Override

@@ -27,6 +27,14 @@ public class DrawerItemLayout extends FrameLayout {
         binding.drawerItemStartText.setText(text);
     }
 
+    public CharSequence getStartText() {
+        return binding.drawerItemStartText.getText();
+    }
+
+    public void setStartTextColor(int color) {
+        binding.drawerItemStartText.setTextColor(color);
+    }
+
     public void setEndText(CharSequence text) {
         binding.drawerItemEndText.setText(text);
     }

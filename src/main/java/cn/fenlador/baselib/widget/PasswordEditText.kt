@@ -25,13 +25,16 @@ class PasswordEditText : FrameLayout {
         fun onPasswordChanged(isValid: Boolean)
     }
 
-    var passwordValidListener: PasswordValidListener? = null
+    private var passwordValidListener: PasswordValidListener? = null
+
+    fun setPasswordValidListener(listener: PasswordValidListener?) {
+        passwordValidListener = listener
+    }
 
     /**
      * Trimmed text, or empty when the field holds none.
      */
-    val password: String
-        get() {
+    fun getPassword(): String {
             val pwd = findViewById<EditText>(R.id.edt_pwd)
             return pwd.text?.trim()?.toString() ?: ""
         }

@@ -30,8 +30,16 @@ class PhoneNumberEditText : FrameLayout {
         fun onInputComplete(complete: Boolean)
     }
 
-    var regionListener: RegionListener? = null
-    var inputCompleteListener: InputCompleteListener? = null
+    private var regionListener: RegionListener? = null
+    private var inputCompleteListener: InputCompleteListener? = null
+
+    fun setRegionListener(listener: RegionListener?) {
+        regionListener = listener
+    }
+
+    fun setInputCompleteListener(listener: InputCompleteListener?) {
+        inputCompleteListener = listener
+    }
 
     private var hint: String? = ""
     private var editBackground: Drawable? = null

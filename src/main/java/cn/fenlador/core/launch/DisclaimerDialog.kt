@@ -13,7 +13,7 @@ import cn.fenlador.core.R
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton
-import com.qmuiteam.qmui.span.c
+import com.qmuiteam.qmui.span.QMUITouchableSpan
 import com.qmuiteam.qmui.widget.QMUIWrapContentScrollView
 import com.qmuiteam.qmui.widget.textview.QMUISpanTouchFixTextView
 
@@ -39,7 +39,7 @@ class DisclaimerDialog : BaseDialogFragment() {
     override fun initView() {
         val contentView = requireView().findViewById<QMUIWrapContentScrollView>(R.id.sv_content)
         // Limits the scrolling content to 260dp, so a long text scrolls inside the dialog.
-        contentView.maxHeight = DeviceInfo.dp2px(260f)
+        contentView.setMaxHeight(DeviceInfo.dp2px(260f))
 
         val hint = StringBuilder()
             .append("如同意")
@@ -53,10 +53,10 @@ class DisclaimerDialog : BaseDialogFragment() {
         val spanColor: Int = ResourceUtils.getColor(R.color.colorAccent)
         val transparent: Int = ResourceUtils.getColor(R.color.transparent)
 
-        val agreementSpan = object : c(
+        val agreementSpan = object : QMUITouchableSpan(
             spanColor, spanColor, transparent, transparent
         ) {
-            override fun a(widget: View) {
+            override fun onSpanClick(widget: View) {
                 ARouter.getInstance()
                     .build(ApiConstants.StaticWeb.UserAgreement.url)
                     .navigation(context)
@@ -71,11 +71,11 @@ class DisclaimerDialog : BaseDialogFragment() {
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
 
-        val privacySpan: c = object : c(
+        val privacySpan: QMUITouchableSpan = object : QMUITouchableSpan(
             spanColor, spanColor,
             transparent, transparent
         ) {
-            override fun a(widget: View) {
+            override fun onSpanClick(widget: View) {
                 ARouter.getInstance()
                     .build(ApiConstants.StaticWeb.PrivacyAgreement.url)
                     .navigation(context)
@@ -90,7 +90,7 @@ class DisclaimerDialog : BaseDialogFragment() {
             Spannable.SPAN_INCLUSIVE_EXCLUSIVE
         )
         val yonghuTxv: QMUISpanTouchFixTextView = requireView().findViewById<QMUISpanTouchFixTextView>(R.id.txv_more)
-        yonghuTxv.a()
+        yonghuTxv.setMovementMethodDefault()
         yonghuTxv.text = spannable
 
         val agreeBtn: Button = requireView().findViewById<Button>(R.id.btn_agree)

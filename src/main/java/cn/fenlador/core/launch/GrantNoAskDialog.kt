@@ -65,7 +65,7 @@ class GrantNoAskDialog : BaseDialogFragment() {
     }
 
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(): GrantNoAskDialog {
             return GrantNoAskDialog()
         }

@@ -109,7 +109,7 @@ class GuideFragment: VBBaseFragment<FragmentGuideBinding>() {
         super.onDestroyView()
     }
 
-    companion object {
+    companion object FACTORY {
         private const val KEY_CUR_INDEX = "CurIndex"
 
         fun newInstance(curIndex: Int): GuideFragment {

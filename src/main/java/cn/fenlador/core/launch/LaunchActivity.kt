@@ -124,7 +124,7 @@ class LaunchActivity : BaseAppCompatActivity() {
                 // ms later (200 ms timer plus 200 ms post). That either asks again or shows the
                 // no-ask dialog.
                 PreferenceUtils.getInstance(this).saveBoolean("granted_successed", false)
-                register(Observable.timer(200, TimeUnit.MILLISECONDS).subscribeWith(object : io.reactivex.observers.b<Any>() {
+                register(Observable.timer(200, TimeUnit.MILLISECONDS).subscribeWith(object : io.reactivex.observers.DisposableObserver<Long>() {
                     fun onTimerTick(allCount: Long) {
                         handler.postDelayed({ checkPermissions() }, 200)
                     }
@@ -133,7 +133,7 @@ class LaunchActivity : BaseAppCompatActivity() {
                     }
 
                     override fun onComplete() {}
-                    override fun onNext(o: Any) {
+                    override fun onNext(o: Long) {
                         onTimerTick((o as Number).toLong())
                     }
                 }))

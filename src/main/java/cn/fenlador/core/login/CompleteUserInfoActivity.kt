@@ -23,8 +23,10 @@ import cn.fenlador.core.R
 import cn.fenlador.core.entity.wechat.WeChatUserInfo
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.bigkoo.pickerview.d.e_2
-import com.bigkoo.pickerview.f.b
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
+import com.bigkoo.pickerview.view.TimePickerView
 import com.fenlador.album.BaseUploadActivity
 import kotlinx.android.synthetic.main.activity_complete_user_info.*
 import java.util.Calendar
@@ -37,7 +39,7 @@ class CompleteUserInfoActivity : BaseUploadActivity(), SoftKeyboardSizeWatchLayo
     @BindDrawable(R.drawable.hollow_circle)
     lateinit var headForeground: Drawable
 
-    private var timePickerView: b? = null
+    private var timePickerView: TimePickerView? = null
 
     /**
      * Default birthday; the picker opens at this date until the user picks another.
@@ -62,9 +64,9 @@ class CompleteUserInfoActivity : BaseUploadActivity(), SoftKeyboardSizeWatchLayo
         btn_commit.setOnClickListener { submitProfile() }
         // Only a valid nickname goes on to submit; otherwise the loading dialog from submitProfile
         // or fillWeChatInfo is closed here.
-        viewModel.nicknameCheckResult.observe(this, { isvalid ->
+        viewModel.getNicknameCheckResult().observe(this, { isvalid ->
             if (isvalid) {
-                viewModel.inviteCode = edt_invite_code.text?.trim().toString()
+                viewModel.setInviteCode(edt_invite_code.text?.trim().toString())
                 viewModel.submitProfile()
             } else {
                 closeLoadingDialog()
@@ -72,7 +74,7 @@ class CompleteUserInfoActivity : BaseUploadActivity(), SoftKeyboardSizeWatchLayo
         })
         // The dialog closes either way, but only success leaves this screen, so a failed
         // registration can be retried.
-        viewModel.registerResult.observe(this, {
+        viewModel.getRegisterResult().observe(this, {
             closeLoadingDialog()
             if (it) {
                 ARouter.getInstance().build("/main/entry").navigation(this@CompleteUserInfoActivity)
@@ -80,13 +82,13 @@ class CompleteUserInfoActivity : BaseUploadActivity(), SoftKeyboardSizeWatchLayo
             }
         })
         // Closes the loading dialog opened in fillWeChatInfo.
-        viewModel.avatarCacheResult.observe(this, {
+        viewModel.getAvatarCacheResult().observe(this, {
             closeLoadingDialog()
-            showHeadImage(viewModel.avatarPath)
+            showHeadImage(viewModel.getAvatarPath())
         })
         // With WeChat info the form is prefilled; without it the user must pick a gender first.
-        if (AccountManager.getInstance().hasWeChatUserInfo()) { // 微信获取的用户信息
-            val info = AccountManager.getInstance().getWeChatUserInfo()
+        if (AccountManager.getInstance().hasWechatUserInfo()) { // 微信获取的用户信息
+            val info = AccountManager.getInstance().wechatUserInfo
             fillWeChatInfo(info!!)
         } else {
             showGenderDialog()
@@ -135,8 +137,8 @@ class CompleteUserInfoActivity : BaseUploadActivity(), SoftKeyboardSizeWatchLayo
     }
 
     private fun showBirthdayPicker() {
-        timePickerView = com.bigkoo.pickerview.b.a(this, object : e_2 {
-            override fun a(date: Date?, v: View?) {
+        timePickerView = TimePickerBuilder(this, object : OnTimeSelectListener {
+            override fun onTimeSelect(date: Date?, v: View?) {
                 val calendar = Calendar.getInstance()
                 calendar.time = date
                 // An under-18 date is rejected and selectedDate keeps its previous value.
@@ -148,22 +150,22 @@ class CompleteUserInfoActivity : BaseUploadActivity(), SoftKeyboardSizeWatchLayo
                 selectedDate.time = date
                 updateBirthday()
             }
-        }).a(selectedDate)
-                .a(R.layout.dialog_select_birthday, object : com.bigkoo.pickerview.d.a {
-                    override fun a(v: View?) {
+        }).setDate(selectedDate)
+                .setLayoutRes(R.layout.dialog_select_birthday, object : CustomListener {
+                    override fun customLayout(v: View?) {
                         val btnCancel = v?.findViewById<Button>(R.id.btn_cancel)
-                        btnCancel?.setOnClickListener { v -> timePickerView?.b() }
+                        btnCancel?.setOnClickListener { v -> timePickerView?.dismiss() }
                         val btnConfirm = v?.findViewById<Button>(R.id.btn_confirm)
                         btnConfirm?.setOnClickListener { v ->
-                            timePickerView?.l()
-                            timePickerView?.b()
+                            timePickerView?.returnData()
+                            timePickerView?.dismiss()
                         }
                     }
 
-                }).a("年", "月", "日", "时", "分", "秒").a(5).a(2f).a(true).b(true)
-                .a()
+                }).setLabel("年", "月", "日", "时", "分", "秒").setItemVisibleCount(5).setLineSpacingMultiplier(2f).isAlphaGradient(true).isDialog(true)
+                .build()
         timePickerView?.apply {
-            val dialog = d()
+            val dialog = getDialog()
             if (dialog != null) {
                 val params = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -171,7 +173,7 @@ class CompleteUserInfoActivity : BaseUploadActivity(), SoftKeyboardSizeWatchLayo
                         Gravity.BOTTOM)
                 params.leftMargin = 0
                 params.rightMargin = 0
-                e()?.layoutParams = params
+                getDialogContainerLayout()?.layoutParams = params
                 val dialogWindow = dialog.window
                 if (dialogWindow != null) {
                     dialogWindow.setWindowAnimations(com.bigkoo.pickerview.R.style.picker_view_slide_anim)//修改动画样式
@@ -180,17 +182,17 @@ class CompleteUserInfoActivity : BaseUploadActivity(), SoftKeyboardSizeWatchLayo
                 }
             }
         }
-        timePickerView?.k()
+        timePickerView?.show()
     }
 
 
     private fun showGenderDialog() {
-        val dialog = SelectGenderDialog(viewModel.getGenderCode())
+        val dialog = SelectGenderDialog(viewModel.genderCode)
         dialog.setListener(object : SelectGenderDialog.GenderSelectListener {
             override fun onGenderSelected(isFemale: Boolean) {
                 // "0" = female, "1" = male
                 val gender = if (isFemale) "0" else "1"
-                viewModel.gender = gender
+                viewModel.setGender(gender)
                 // Only sets a placeholder when no avatar was chosen, so a real photo is not
                 // replaced.
                 if (!viewModel.hasAvatarPath()) {
@@ -211,7 +213,7 @@ class CompleteUserInfoActivity : BaseUploadActivity(), SoftKeyboardSizeWatchLayo
     private fun updateBirthday() {
         val birthday = DateUtil.fomatforCalendar(selectedDate, "yyyy-MM-dd")
         if (BussinessUtil.isValid(birthday)) {
-            viewModel.birthday = birthday
+            viewModel.setBirthday(birthday)
             // Calendar.MONTH is zero-based (January = 0).
             val constellation = DateUtil.getConstellation(selectedDate[Calendar.MONTH], selectedDate[Calendar.DAY_OF_MONTH])
             // For example "1998-01-01, " followed by the constellation.
@@ -225,7 +227,7 @@ class CompleteUserInfoActivity : BaseUploadActivity(), SoftKeyboardSizeWatchLayo
         setGenderText(info.sex)
         viewModel.verifyNickname(info.nickname)
         // Stores WeChat's int as a string, so 1 matches the "1" used for male above.
-        viewModel.gender = info.sex.toString()
+        viewModel.setGender(info.sex.toString())
         val headPath = info.headimgurl
         viewModel.cacheAvatar(headPath)
     }
@@ -242,7 +244,7 @@ class CompleteUserInfoActivity : BaseUploadActivity(), SoftKeyboardSizeWatchLayo
     private fun showHeadImage(path: String?) {
         // A null or empty path is ignored, keeping the current avatar.
         if (path.isNullOrEmpty()) return
-        viewModel.avatarPath = path
+        viewModel.setAvatarPath(path)
         ImageLoader.displayCircleImage(iv_head, "file://$path")
         // Removes the hollow-circle overlay once a real image is shown.
         iv_head.foreground = ResourceUtils.getDrawable(R.color.transparent)

@@ -149,18 +149,18 @@ class CompleteUserInfoViewModel(application: Application) : RxViewModel(applicat
         when {
             AccountManager.getInstance().hasCredentials() -> {
                 bean.signupSource = "5"
-                bean.YiDunToken = AccountManager.getInstance().getMobile()
+                bean.YiDunToken = AccountManager.getInstance().mobile
             }
             AccountManager.getInstance().hasWechatUserInfo() -> {
                 bean.signupSource = "2"
-                val user = AccountManager.getInstance().getWechatUserInfo()
+                val user = AccountManager.getInstance().wechatUserInfo
                 bean.wxUnionId = user?.unionid
             }
             else -> {
                 bean.signupSource = "1"
-                bean.mobile = AccountManager.getInstance().getToken()
-                bean.regionCode = RegionCodeCache.getRegionCode()
-                bean.verificationCode = AccountManager.getInstance().getOpenId()
+                bean.mobile = AccountManager.getInstance().token
+                bean.regionCode = RegionCodeCache.regionCode
+                bean.verificationCode = AccountManager.getInstance().openId
             }
         }
 
@@ -213,12 +213,12 @@ class CompleteUserInfoViewModel(application: Application) : RxViewModel(applicat
 
     private fun loginIm() {
         userInfo?.let {
-            AppPrefs.setLoginName(AccountManager.getInstance().getToken())
+            AppPrefs.setLoginName(AccountManager.getInstance().token)
             AppPrefs.setLoggedIn(true)
 
             // The login name and logged-in flag are already written before this IM login reports
             // back, so they stay set even when onFailed or onException posts false.
-            LoginHelper.login(it.UserId, object : RequestCallback<LoginInfo?> {
+            LoginHelper.login2(it.UserId, object : RequestCallback<LoginInfo?> {
                 override fun onSuccess(param: LoginInfo?) {
                     registerResult.postValue(true)
                 }

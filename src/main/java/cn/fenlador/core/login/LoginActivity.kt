@@ -48,7 +48,7 @@ class LoginActivity : BaseActivity() {
     // Login type 0: by verification code, 1: by password
     private fun updateCommitButton() {
         // Code mode only needs a complete phone number. Password mode also needs a valid password.
-        if (loginByMobileViewModel.getLoginType() == 0) {
+        if (loginByMobileViewModel.loginType == 0) {
             btn_commit.isEnabled = mobileValid
         } else {
             btn_commit.isEnabled = mobileValid && pwdIsValid
@@ -80,7 +80,7 @@ class LoginActivity : BaseActivity() {
         // right after the closing bracket. Changing either title means changing this length too.
         agreementText.setSpan(object : QMUITouchableSpan(actionColor, actionColor, go, go) {
             override fun onSpanClick(widget: View) {
-                ARouter.getInstance().build(ApiConstants.StaticWeb.UserAgreement.getUrl()).navigation(this@LoginActivity)
+                ARouter.getInstance().build(ApiConstants.StaticWeb.UserAgreement.url).navigation(this@LoginActivity)
             }
         },
                 base.indexOf("《用户协议》"),
@@ -91,7 +91,7 @@ class LoginActivity : BaseActivity() {
         agreementText.setSpan(object : QMUITouchableSpan(actionColor, actionColor, go, go) {
             override fun onSpanClick(widget: View) {
                 ARouter.getInstance().build(
-                        ApiConstants.StaticWeb.PrivacyAgreement.getUrl()).navigation(this@LoginActivity)
+                        ApiConstants.StaticWeb.PrivacyAgreement.url).navigation(this@LoginActivity)
             }
         },
                 base.indexOf("《隐私政策》"),
@@ -102,15 +102,15 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun switchLoginType() {
-        if (loginByMobileViewModel.getLoginType() == 0) {
-            loginByMobileViewModel.setLoginType(1)
+        if (loginByMobileViewModel.loginType == 0) {
+            loginByMobileViewModel.loginType = 1
             btn_login_type.text = ResourceUtils.getString(R.string.login_by_verification_code)
             edt_password.visibility = View.VISIBLE
             btn_forget_pwd.visibility = View.VISIBLE
             txv_tip_login.visibility = View.GONE
             btn_commit.text = ResourceUtils.getString(R.string.login_at_once)
         } else {
-            loginByMobileViewModel.setLoginType(0)
+            loginByMobileViewModel.loginType = 0
             btn_login_type.text = ResourceUtils.getString(R.string.login_by_pwd)
             edt_password.visibility = View.GONE
             btn_forget_pwd.visibility = View.GONE
@@ -133,7 +133,7 @@ class LoginActivity : BaseActivity() {
             // The number is passed on only when it is complete. Otherwise the forget-password page
             // opens without it.
             if (mobileValid) {
-                postcard.withString("mobile", edt_phone_num.getPhoneNumber())
+                postcard.withString("mobile", edt_phone_num.phoneNumber)
             }
             postcard.navigation(this@LoginActivity)
         }
@@ -143,7 +143,7 @@ class LoginActivity : BaseActivity() {
                 updateCommitButton()
                 // Focus moves to the password field only in password mode, where that field is
                 // visible.
-                if (mobileValid && loginByMobileViewModel.getLoginType() == 1) {
+                if (mobileValid && loginByMobileViewModel.loginType == 1) {
                     edt_password.requestFocus()
                 }
             }
@@ -151,18 +151,18 @@ class LoginActivity : BaseActivity() {
         edt_phone_num.setRegionListener(object : PhoneNumberEditText.RegionListener {
             override fun onShowRegionDialog() {
                 val selectRegionDialog = SelectRegionDialog()
-                selectRegionDialog.cityListener = object : OnCitySelectListener {
-                    override fun onCitySelected(cityModel: CityModel) {
+                selectRegionDialog.setCityListener(object : OnCitySelectListener {
+                    override fun onCitySelect(cityModel: CityModel) {
                         // The selected city's extra must be a String region code; any other type
                         // throws ClassCastException here.
                         val code = cityModel.extra as String
                         edt_phone_num.setRegionCode(code)
                         loginByMobileViewModel.setMobile(code)
-                        RegionCodeCache.setRegionCode(code)
+                        RegionCodeCache.regionCode = code
                     }
 
                     override fun onCancel() { /* no-op */ }
-                }
+                })
                 selectRegionDialog.show(supportFragmentManager)
             }
         })
@@ -173,9 +173,9 @@ class LoginActivity : BaseActivity() {
             }
         })
         btn_commit.setOnClickListener {
-            if (loginByMobileViewModel.getLoginType() == 0) {
+            if (loginByMobileViewModel.loginType == 0) {
                 ARouter.getInstance().build("/user/login/code")
-                        .withString("mobile", edt_phone_num.getPhoneNumber())
+                        .withString("mobile", edt_phone_num.phoneNumber)
                         .navigation(this@LoginActivity)
             } else {
                 // Rechecked on click even though the button is only enabled while the password is
@@ -186,7 +186,7 @@ class LoginActivity : BaseActivity() {
                 }
                 // Closed by the loginResult or completeInfoEvent observer below.
                 showLoadingDialog()
-                loginByMobileViewModel.loginByPassword(edt_phone_num.getPhoneNumber(), edt_password.getPassword())
+                loginByMobileViewModel.loginByPassword(edt_phone_num.phoneNumber, edt_password.getPassword())
             }
         }
 
@@ -221,7 +221,7 @@ class LoginActivity : BaseActivity() {
         })
         loginByMobileViewModel.completeInfoEvent.observe(this, Observer {
             closeLoadingDialog()
-            ARouter.getInstance().build("/user/login/code").withString("mobile", edt_phone_num.getPhoneNumber()).navigation(this@LoginActivity)
+            ARouter.getInstance().build("/user/login/code").withString("mobile", edt_phone_num.phoneNumber).navigation(this@LoginActivity)
         })
 
         //微信登录

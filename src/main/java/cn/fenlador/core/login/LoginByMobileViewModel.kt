@@ -37,8 +37,8 @@ class LoginByMobileViewModel(application: Application) : RxViewModel(application
         userInfo?.let {
             // These prefs are written before the IM login starts, so they stay set even when that
             // login fails.
-            AppPrefs.loginName = mobile
-            AppPrefs.loggedIn = true
+            AppPrefs.setLoginName(mobile)
+            AppPrefs.setLoggedIn(true)
             LoginHelper.login2(it.UserId, object : RequestCallback<LoginInfo> {
                 override fun onSuccess(param: LoginInfo?) {
                     loginResult.postValue(true)

@@ -34,10 +34,10 @@ class LoginByVerificationViewModel(application: Application) : RxViewModel(appli
 
     private fun loginIm() {
         userInfo?.let {
-            AppPrefs.loginName = mobile
+            AppPrefs.setLoginName(mobile)
             // These prefs are written before the IM login starts, so they stay set even when that
             // login fails.
-            AppPrefs.loggedIn = true
+            AppPrefs.setLoggedIn(true)
             LoginHelper.login2(it.UserId, object : RequestCallback<LoginInfo> {
                 override fun onSuccess(param: LoginInfo?) {
                     loginResult.postValue(true)

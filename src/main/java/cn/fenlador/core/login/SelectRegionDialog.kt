@@ -81,10 +81,10 @@ class SelectRegionDialog : BaseDialogFragment() {
 
         // Regions whose name contains "中国" are shown in the highlighted list
         t.forEach {
-            if (it.regionName?.contains("中国") == true) {
-                bestModels.add(CityModel(it.regionName, it.regionCode))
+            if (it.RegionName?.contains("中国") == true) {
+                bestModels.add(CityModel(it.RegionName, it.RegionCode))
             } else {
-                itemModelList.add(CityModel(it.regionName, it.regionCode))
+                itemModelList.add(CityModel(it.RegionName, it.RegionCode))
             }
 
         }

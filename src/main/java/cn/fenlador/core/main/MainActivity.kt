@@ -96,7 +96,7 @@ class MainActivity : BaseActivity() {
 
         AppUpdateManager.getInstance().checkUpdate(this, false)
 
-        viewModel.bannerData.observe(
+        viewModel.getBannerData().observe(
             this,
             Observer { homeBannerModel ->
                 if (homeBannerModel != null && homeBannerModel.isValid) {
@@ -110,7 +110,7 @@ class MainActivity : BaseActivity() {
             }
         )
 
-        viewModel.signInData.observe(
+        viewModel.getSignInData().observe(
             this,
             Observer { data ->
                 SignInDialog.Factory
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity() {
             }
         )
 
-        viewModel.quickEnterData.observe(
+        viewModel.getQuickEnterData().observe(
             this,
             Observer { quickEnterRoomResult ->
                 RecommendEnterRoomDialog.Factory.newInstance(quickEnterRoomResult)
@@ -167,7 +167,7 @@ class MainActivity : BaseActivity() {
 
                 override fun onLocationSuccess(location: Location) {
                     LocationPermissionManager.getInstance().setLocationPermissionGranted(true)
-                    LocationPreferences.getInstance().setLastAddress(location.cityName)
+                    LocationPreferences.getInstance().lastAddress = location.cityName
                     LocationPreferences.getInstance()
                         .saveLastLocation(location.latitude, location.longitude)
                     SPUtil.saveLastPosition(location.latitude, location.longitude)
@@ -277,8 +277,8 @@ class MainActivity : BaseActivity() {
     }
 
     class AccountSyncSubscriber : ApiSubscriber<DiamondBalanceBean>() {
-        override fun onSuccess(data: DiamondBalanceBean) {
-            EventBus.getDefault().b(SyncUserAccountEvent(true))
+        override fun onSuccess(data: DiamondBalanceBean?) {
+            EventBus.getDefault().post(SyncUserAccountEvent(true))
         }
     }
 }

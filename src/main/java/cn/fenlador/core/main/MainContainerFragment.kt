@@ -73,7 +73,7 @@ class MainContainerFragment : BaseFragment() {
         messageBadge.hide()
         this.messageBadge = messageBadge
 
-        val iconList = UserSharePreference.getInstance().navigationIcons
+        val iconList = UserSharePreference.getInstance().getNavigationIcons()
         val customCircleItem = assignCustomIfValid(iconList)
         val circleItem: BottomNavigationItem
 
@@ -95,11 +95,11 @@ class MainContainerFragment : BaseFragment() {
 
         bottom_navigation.setupWithViewPager(vp_main)
         circleItem.setOnItemClickListener {
-            mainViewModel.navigateEvent.postCall()
+            mainViewModel.getNavigateEvent().postCall()
             circleItem.setDotVisible(false)
         }
 
-        mainViewModel.networkErrorEvent.observe(
+        mainViewModel.getNetworkErrorEvent().observe(
             this,
             Observer<Void> {
                 circleItem.setDotVisible(true)
@@ -126,9 +126,9 @@ class MainContainerFragment : BaseFragment() {
             var yIndex: Int = 0
             navigationIcons.forEach {
                 val file = it
-                val redDotExtyay = BottomNavigationItem(file.cacheFile, file.tabBarName ?: "")
-                redDotExtyay.setSelectedTextColor(ColorUtils.parseColor(file.selectedTextColor))
-                redDotExtyay.setNormalTextColor(ColorUtils.parseColor(file.normalTextColor))
+                val redDotExtyay = BottomNavigationItem(file.getCacheFile(), file.TabBarName ?: "")
+                redDotExtyay.setSelectedTextColor(ColorUtils.parseColor(file.SelectedTextColor))
+                redDotExtyay.setNormalTextColor(ColorUtils.parseColor(file.NormalTextColor))
                 redDotExtyay.setRepeatAnimation(file.needRepeatAnimation())
                 if (yIndex + 1 == 3) {
                     redDotExtyay.setBadgeItem(messageBadge)

@@ -122,13 +122,13 @@ class MainViewModel(application: Application) : RxViewModel(application) {
         val subscription = HomeApi.getSignInfo()
             .subscribeWith(object : ApiSubscriber<SignInData>(false) {
                 override fun onSuccess(data: SignInData?) {
-                    val list = data?.prizeList
+                    val list = data?.PrizeList
                     if (data == null || list.isNullOrEmpty()) {
                         return
                     }
                     // A missing current record or missing todaySigned counts as already signed.
                     // Only an explicit false shows the sign-in data.
-                    val todaySigned = data.current?.todaySigned != false
+                    val todaySigned = data.Current?.TodaySigned != false
                     if (!todaySigned) {
                         getSignInData().value = data
                     } else {

@@ -19,7 +19,7 @@ public class LogoutHelper {
         LoginUserManager.getInstance().setLoginTokenBean(null);
         MTActivityLifecycleCallbacks.getInstance().clearActivities(LoginActivity.class);
         LoginUserManager.getInstance().logout();
-        LoginHelper.logout();
+        LoginHelper.logout2();
         DiamondAccountManager.getInstance().clearDiamondAccount();
     }
 

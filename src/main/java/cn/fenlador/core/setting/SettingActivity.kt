@@ -93,9 +93,9 @@ class SettingActivity : BaseActivity() {
         findViewById<DrawerItemLayout>(R.id.item_clear_cache).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 MaterialDialog.Builder(this@SettingActivity)
-                    .a(R.string.determine_clear_cache)
-                    .i(R.string.confirm)
-                    .b(object : MaterialDialog.SingleButtonCallback {
+                    .content(R.string.determine_clear_cache)
+                    .positiveText(R.string.confirm)
+                    .onPositive(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                             // An existing dialog is reused. The clearCacheEvent observer dismisses
                             // it and nulls it, so the next clear builds a fresh one.
@@ -109,11 +109,11 @@ class SettingActivity : BaseActivity() {
                             viewModel.requestClearCache()
                         }
                     })
-                    .g(R.string.cancel)
-                    .c(R.color.mainThemeContentColor)
-                    .h(R.color.mainThemeTextColor)
-                    .f(R.color.mainThemeDescriptionColor)
-                    .c()
+                    .negativeText(R.string.cancel)
+                    .contentColorRes(R.color.mainThemeContentColor)
+                    .positiveColorRes(R.color.mainThemeTextColor)
+                    .titleColorRes(R.color.mainThemeDescriptionColor)
+                    .show()
             }
         })
         findViewById<DrawerItemLayout>(R.id.item_about).setOnClickListener(object : View.OnClickListener {
@@ -124,19 +124,19 @@ class SettingActivity : BaseActivity() {
         findViewById<TextView>(R.id.btn_logout).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 MaterialDialog.Builder(this@SettingActivity)
-                    .a(R.string.logout_confirm)
-                    .i(R.string.confirm)
-                    .b(object : MaterialDialog.SingleButtonCallback {
+                    .content(R.string.logout_confirm)
+                    .positiveText(R.string.confirm)
+                    .onPositive(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                             // The outcome arrives through logoutResult in observeViewModel.
                             viewModel.logout()
                         }
                     })
-                    .g(R.string.cancel)
-                    .c(R.color.mainThemeContentColor)
-                    .h(R.color.mainThemeTextColor)
-                    .f(R.color.mainThemeDescriptionColor)
-                    .c()
+                    .negativeText(R.string.cancel)
+                    .contentColorRes(R.color.mainThemeContentColor)
+                    .positiveColorRes(R.color.mainThemeTextColor)
+                    .titleColorRes(R.color.mainThemeDescriptionColor)
+                    .show()
             }
         })
     }
@@ -145,20 +145,20 @@ class SettingActivity : BaseActivity() {
         viewModel.logoutResult.observe(this, object : Observer<Boolean> {
             // The result value is ignored: the floating window exits and login opens whether or
             // not the server logout succeeded.
-            override fun onChanged(result: Boolean?) {
+            override fun onChanged(result: Boolean) {
                 FloatWindowManager.doExit(this@SettingActivity)
                 ARouter.getInstance().build("/user/login").navigation(this@SettingActivity)
             }
         })
         viewModel.cacheSize.observe(this, object : Observer<String> {
-            override fun onChanged(t: String?) {
+            override fun onChanged(t: String) {
                 val txvCacheSize = findViewById<DrawerItemLayout>(R.id.item_clear_cache)
                 // A null value would show as the text "null".
                 txvCacheSize.setEndText(t.toString())
             }
         })
         viewModel.clearCacheEvent.observe(this, object : Observer<Void> {
-            override fun onChanged(void: Void?) {
+            override fun onChanged(void: Void) {
                 loadingDialog?.dismiss()
                 // Nulled so the next clear request creates a new dialog instead of reusing a
                 // dismissed one.

@@ -114,10 +114,10 @@ class SettingViewModel(application: Application) : RxViewModel(application) {
     }
 
     /**
-     * onLogoutFinished runs before observers receive the result, for success and failure alike.
+     * The local logout runs before observers receive the result, for success and failure alike.
      */
     private fun postLogoutResult(result: Boolean) {
-        onLogoutFinished()
+        LogoutHelper.logout()
         logoutResult.value = result
     }
 

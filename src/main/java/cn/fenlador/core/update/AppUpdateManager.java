@@ -101,26 +101,26 @@ public class AppUpdateManager {
 
     private void showUpdateDialog(@NonNull final Activity activity, @NonNull final VersionModel versionModel) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-        builder.d("版本升级");
-        builder.a(versionModel.UpdateDesc);
-        builder.a(false);
-        builder.b(false);
-        builder.c("立即更新");
-        builder.b((dialog, which) -> startDownload(activity, versionModel));
+        builder.title("版本升级");
+        builder.content(versionModel.UpdateDesc);
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.positiveText("立即更新");
+        builder.onPositive((dialog, which) -> startDownload(activity, versionModel));
         //設置內容顏色
-        builder.c(R.color.mainThemeContentColor);
+        builder.contentColorRes(R.color.mainThemeContentColor);
         //設置標題顏色
-        builder.h(R.color.mainThemeTextColor);
+        builder.positiveColorRes(R.color.mainThemeTextColor);
         //設置描述颜色
-        builder.f(R.color.mainThemeDescriptionColor);
+        builder.titleColorRes(R.color.mainThemeDescriptionColor);
         // When MustUpdate is "1", refusing quits the app instead of only closing the dialog.
         if ("1".equals(versionModel.MustUpdate)) {
-            builder.b("拒绝");
-            builder.a((dialog, which) -> AppUtil.stopApp(activity));
+            builder.negativeText("拒绝");
+            builder.onNegative((dialog, which) -> AppUtil.stopApp(activity));
         } else {
-            builder.b("下次再说");
+            builder.negativeText("下次再说");
         }
-        builder.a().show();
+        builder.build().show();
 
     }
 

@@ -43,7 +43,7 @@ public class DownloadProgressObserver extends ContentObserver {
                 // The float cast keeps integer division from truncating every partial value to 0.
                 // For example, 2,500,000 of 10,000,000 bytes gives 25.
                 int percent = Math.round(nowSize / (float) totalSize * 100.0f);
-                dialog.a(percent);
+                dialog.setProgress(percent);
                 // Only an exact 100 dismisses the dialog. Because of rounding, 99.5 percent and
                 // above already counts as complete.
                 if (percent == completePercent) {

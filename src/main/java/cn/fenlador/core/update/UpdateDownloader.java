@@ -136,11 +136,11 @@ public class UpdateDownloader {
         }
         //设置进度条
         MaterialDialog.Builder builder = new MaterialDialog.Builder(activity);
-        builder.d("版本升级");
-        builder.a("正在下载安装包，请稍候");
-        builder.a(false, 100, false);
-        builder.a(forceUpdate);
-        MaterialDialog dialog = builder.c();
+        builder.title("版本升级");
+        builder.content("正在下载安装包，请稍候");
+        builder.progress(false, 100, false);
+        builder.cancelable(forceUpdate);
+        MaterialDialog dialog = builder.show();
         progressObserver = new DownloadProgressObserver(downloadId, dialog, null);
         contentResolver = activity.getContentResolver();
         // notifyForDescendants is true, so changes to individual download rows under this URI

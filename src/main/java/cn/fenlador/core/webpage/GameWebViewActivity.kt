@@ -2,7 +2,6 @@ package cn.fenlador.core.webpage
 
 import android.os.Build
 import android.os.Bundle
-import android.os.Handler
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
@@ -24,7 +23,6 @@ class GameWebViewActivity : BaseActivity() {
 
     private var webViewFragment: H5WebViewFragment? = null
 
-    private val handler = Handler()
     private val hideUiRunnable = Runnable {
         val mContentView = findViewById<FrameLayout>(R.id.fullscreen_content)
         mContentView.systemUiVisibility = View.SYSTEM_UI_FLAG_LOW_PROFILE

@@ -158,8 +158,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements IDisp
         mDisposableDelegate.register(disposable);
     }
 
-    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+    public BaseDialogFragment setOnDismissListener(DialogInterface.OnDismissListener listener) {
         this.mOnDismissListener = listener;
+        return this;
     }
 
     @Override

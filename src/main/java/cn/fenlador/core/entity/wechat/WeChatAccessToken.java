@@ -6,5 +6,7 @@ import java.io.Serializable;
  * 微信 sns/oauth2/access_token 的返回
  */
 public class WeChatAccessToken implements Serializable {
+    public String access_token;
+    public String openid;
     public String unionid;
 }

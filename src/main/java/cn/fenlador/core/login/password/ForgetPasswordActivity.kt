@@ -22,10 +22,10 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.fenlador.regionselect.listener.OnCitySelectListener
 import com.fenlador.regionselect.model.CityModel
 
-import io.reactivex.j
-import io.reactivex.q0.c.a
-import io.reactivex.r0.c
-import io.reactivex.t0.g
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_forget_password2.*
 
@@ -83,7 +83,7 @@ class ForgetPasswordActivity : BaseActivity() {
                 if (viewModel.verifyCode.isEmpty()) {
                     viewModel.sendVerifyCode(mobile)
                 } else {
-                    viewModel.resetPassword(mobile, edt_password.password)
+                    viewModel.resetPassword(mobile, edt_password.getPassword())
                 }
             }
         }
@@ -101,9 +101,9 @@ class ForgetPasswordActivity : BaseActivity() {
                     selectRegionDialog.setCityListener(object : OnCitySelectListener {
                         override fun onCitySelect(cityModel: CityModel) {
                             val regionCode = cityModel.extra as String
-                            edt_phone_num.regionCode = regionCode
+                            edt_phone_num.setRegionCode(regionCode)
                             viewModel.regionCode = regionCode
-                            RegionCodeCache.setRegionCode(regionCode)
+                            RegionCodeCache.regionCode = regionCode
                         }
 
                         override fun onCancel() {
@@ -144,7 +144,7 @@ class ForgetPasswordActivity : BaseActivity() {
             disposable?.dispose()
             verify_code.visibility = View.GONE
             edt_password.visibility = View.VISIBLE
-            edt_password.hint = ResourceUtils.getString(R.string.please_input_password2)
+            edt_password.setHint(ResourceUtils.getString(R.string.please_input_password2))
             edt_password.requestFocus()
 
             btn_commit.text = ResourceUtils.getString(R.string.ensure)
@@ -160,17 +160,17 @@ class ForgetPasswordActivity : BaseActivity() {
             }
         })
 
-        edt_phone_num.phoneNumber = mobile
+        edt_phone_num.setPhoneNumber(mobile)
 
     }
 
-    private var disposable: c? = null
+    private var disposable: Disposable? = null
     private fun startCountDown(textView: TextView?) {
         if (textView == null) return
         val time = 60L
-        val disposable = j.intervalRange(0, time, 0, 1, TimeUnit.SECONDS)
-                .observeOn(a.mainThread())
-                .subscribe(object : g<Long> {
+        val disposable = Flowable.intervalRange(0, time, 0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Long> {
                     override fun accept(num: Long) {
                         if (time - num > 1) {
                             textView.isEnabled = false

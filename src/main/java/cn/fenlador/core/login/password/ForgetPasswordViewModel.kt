@@ -21,11 +21,11 @@ class ForgetPasswordViewModel(application: Application) : RxViewModel(applicatio
 
     fun sendVerifyCode(mobile: String) {
         register(LoginApi.sendVericodeWithCode(mobile, "5", regionCode).subscribeWith(object : ApiSubscriber<Any>() {
-            override fun onSuccess(t: Any) {
+            override fun onSuccess(t: Any?) {
                 codeSentResult.value = true
             }
 
-            override fun onFailure(e: Throwable) {
+            override fun onFailure(e: Throwable?) {
                 codeSentResult.value = false
             }
         }))
@@ -42,7 +42,7 @@ class ForgetPasswordViewModel(application: Application) : RxViewModel(applicatio
 
     fun checkVerifyCode(mobile: String, code: String) {
         register(LoginApi.verifyVeriCode(mobile, code, "5", regionCode).subscribeWith(object : ApiSubscriber<Boolean>() {
-            override fun onSuccess(t: Boolean) {
+            override fun onSuccess(t: Boolean?) {
                 verifyCode = code
                 codeVerifiedResult.value = true
             }

@@ -57,13 +57,13 @@ class ChatRoomHomeFragment : BaseFragment() {
         // Must be set before the observers below, and loadTabs runs only after they are
         // registered.
         viewModel = ViewModelProvider(this).get(ChatRoomHomeViewModel::class.java)
-        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).h(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
         requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener {
             loadTabs()
         }
         viewModel.getTabsData().observe(this, Observer {
             setupTabs(it)
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).e()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         })
         // The error event fires when the response is null or matches the current tabs. Only the
         // visible page reloads; the tab set stays as it is.
@@ -72,10 +72,10 @@ class ChatRoomHomeFragment : BaseFragment() {
             // that.
             val fragment = fragments[requireView().findViewById<ViewPagerFixed>(R.id.vp_chat_room_list).currentItem] as ChatRoomListFragment
             fragment.refresh()
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).e()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         })
         viewModel.getEmptyEvent().observe(this, Observer {
-            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).e()
+            requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         })
         loadTabs()
     }
@@ -130,7 +130,7 @@ class ChatRoomHomeFragment : BaseFragment() {
             for (tab in tabs) {
                 fragments.add(ChatRoomListFragment.newInstance(tab.TabId, tab.ChatRoomTemplateId))
             }
-            requireView().findViewById<ViewPagerFixed>(R.id.vp_chat_room_list).adapter = BaseFragmentStatePagerAdapter<Fragment>(childFragmentManager, fragments)
+            requireView().findViewById<ViewPagerFixed>(R.id.vp_chat_room_list).adapter = BaseFragmentStatePagerAdapter(childFragmentManager, fragments)
             // The offscreen limit is capped at 3: 5 tabs give 3, 2 tabs give 2.
             if (tabNames.size >= 3) {
                 requireView().findViewById<ViewPagerFixed>(R.id.vp_chat_room_list).offscreenPageLimit = 3

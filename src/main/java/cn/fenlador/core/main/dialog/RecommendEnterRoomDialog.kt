@@ -36,11 +36,11 @@ class RecommendEnterRoomDialog: BaseDialogFragment() {
         // aborting.
         val data = arguments?.getParcelable<QuickEnterRoomResult>("data")
 
-        requireView().findViewById<TextView>(R.id.txv_name).text = data?.nickName
-        ImageLoader.displaySmallCircleImage(requireView().findViewById(R.id.iv_avatar), data?.avatar)
+        requireView().findViewById<TextView>(R.id.txv_name).text = data?.NickName
+        ImageLoader.displaySmallCircleImage(requireView().findViewById(R.id.iv_avatar), data?.Avatar)
 
         requireView().findViewById<MaterialButton>(R.id.btn_enter).setOnClickListener {
-            ARouter.getInstance().build(data?.enterRoomSchema).navigation(requireContext())
+            ARouter.getInstance().build(data?.EnterRoomSchema).navigation(requireContext())
             dismiss()
         }
     }

@@ -46,8 +46,8 @@ class SignInDialog: BaseDialogFragment() {
 
         // signingDays is the number of days already signed, and prizes are listed in day order.
         // With 3 signed days, indices 0-2 are marked signed and index 3 is the current day.
-        val signingDays = NumberConvertUtils.toInt(data?.current?.count)
-        data?.prizeList?.forEachIndexed { index, item ->
+        val signingDays = NumberConvertUtils.toInt(data?.Current?.Count)
+        data?.PrizeList?.forEachIndexed { index, item ->
             requireView().findViewById<QMUIFloatLayout>(R.id.qfl_gift).addView(
                 SignInGiftItemView(requireContext()).apply {
                     val isSigned = index + 1 <= signingDays
@@ -58,7 +58,7 @@ class SignInDialog: BaseDialogFragment() {
         }
 
         // The title falls back to "0" when no count is sent, while toInt above gets the raw value.
-        val currentDate = data?.current?.count ?: "0"
+        val currentDate = data?.Current?.Count ?: "0"
         renderSignInDays(currentDate)
 
         requireView().findViewById<Button>(R.id.btn_sign_in).setOnClickListener { requestSignIn() }
@@ -80,7 +80,7 @@ class SignInDialog: BaseDialogFragment() {
             orgin.indexOf(days) + days.length,
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        (requireView().findViewById<TextView>(R.id.txv_title_sub) as QMUISpanTouchFixTextView).a()
+        (requireView().findViewById<TextView>(R.id.txv_title_sub) as QMUISpanTouchFixTextView).setMovementMethodDefault()
         requireView().findViewById<TextView>(R.id.txv_title_sub).text = span
     }
 
@@ -90,8 +90,8 @@ class SignInDialog: BaseDialogFragment() {
      * button shown.
      */
     private fun showResultView(item: PrizeItem) {
-        ImageLoader.displayImage(requireView().findViewById(R.id.iv_result), item.prizeImg)
-        requireView().findViewById<TextView>(R.id.txv_result).text = item.prizeName + " x" + item.prizeCount
+        ImageLoader.displayImage(requireView().findViewById(R.id.iv_result), item.PrizeImg)
+        requireView().findViewById<TextView>(R.id.txv_result).text = item.PrizeName + " x" + item.PrizeCount
         requireView().findViewById<QMUIFloatLayout>(R.id.qfl_gift).isInvisible = true
         requireView().findViewById<ConstraintLayout>(R.id.cl_result).isVisible = true
         requireView().findViewById<Button>(R.id.btn_sign_in).isGone = true
@@ -106,11 +106,11 @@ class SignInDialog: BaseDialogFragment() {
         val disposable = HomeApi.signIn().subscribeWith(object: ApiSubscriber<SignInData>() {
             override fun onSuccess(data: SignInData?) {
                 if (data != null) {
-                    renderSignInDays(data.current?.count ?: "0")
-                    val prizeIndex = NumberConvertUtils.toInt(data.current?.count)
+                    renderSignInDays(data.Current?.Count ?: "0")
+                    val prizeIndex = NumberConvertUtils.toInt(data.Current?.Count)
                     if (prizeIndex - 1 >= 0) {
                         SPUtil.setLastShowSignInTime(System.currentTimeMillis())
-                        data.prizeList?.get(prizeIndex - 1)?.let { item ->
+                        data.PrizeList?.get(prizeIndex - 1)?.let { item ->
                             showResultView(item)
                         }
                     }

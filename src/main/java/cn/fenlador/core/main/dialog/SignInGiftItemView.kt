@@ -39,7 +39,7 @@ class SignInGiftItemView constructor(context: Context) : FrameLayout(context) {
 
     fun bindPrize(data: PrizeItem, isSigned: Boolean, isCurrent: Boolean) {
         // sort is 1-based. Any sort of 0 or below is clamped to the first badge.
-        val index = (NumberConvertUtils.toInt(data.sort) - 1).let {
+        val index = (NumberConvertUtils.toInt(data.Sort) - 1).let {
             if (it < 0) {
                 0
             } else {
@@ -55,8 +55,8 @@ class SignInGiftItemView constructor(context: Context) : FrameLayout(context) {
         }
 
         findViewById<ImageView>(R.id.iv_date).setImageResource(dateIcons[index])
-        ImageLoader.displayImage(findViewById(R.id.iv_img), data.prizeImg)
-        findViewById<TextView>(R.id.txv_gift_name).text = "${data.prizeName} x${data.prizeCount}"
+        ImageLoader.displayImage(findViewById(R.id.iv_img), data.PrizeImg)
+        findViewById<TextView>(R.id.txv_gift_name).text = "${data.PrizeName} x${data.PrizeCount}"
         // Masks are only switched on, never off. Each view is bound once when the dialog builds
         // the list.
         if (isSigned) {

@@ -40,7 +40,7 @@ class HomeFragment : BaseFragment() {
         val layoutParams = indicator.layoutParams as ViewGroup.MarginLayoutParams
         // Pushes the tab strip down by the status bar height so the tabs are not drawn under the
         // status bar.
-        layoutParams.topMargin = getStatusBarHeight()
+        layoutParams.topMargin = statusBarHeight
         // Titles must stay in the same order as the fragments list below: index 0 is the chat room
         // page and index 1 is the skill page.
         val mList = listOf("聊天室","游戏陪玩")
@@ -117,7 +117,7 @@ class HomeFragment : BaseFragment() {
      * path is parsed as a page index, for example "1" selects the skill page. The index is not
      * checked against the two pages here. requireView() throws if the view is not created yet.
      */
-    fun selectPage(path:String){
+    fun selectPage(path:String?){
         val index = NumberConvertUtils.toInt(path)
         val pager = requireView().findViewById<ViewPagerFixed>(R.id.vp_home)
         pager.currentItem = index

@@ -48,12 +48,12 @@ class MineFragment : BaseFragment() {
         viewModel = ViewModelProvider(this).get(MineFragmentViewModel::class.java)
 
         cl_header.setOnClickListener {
-            UserHomePageActivity.open(requireContext(), LoginUserManager.getInstance().currentUserId)
+            UserHomePageActivity.start(requireContext(), LoginUserManager.getInstance().currentUserId)
         }
 
         // The toolbar and the collapsing layout's minimum height share this value, so the
         // collapsed bar also covers the status bar area.
-        headerHeight = getStatusBarHeight() + ResourceUtils.getDimension(R.dimen.dp_48)
+        headerHeight = statusBarHeight + ResourceUtils.getDimension(R.dimen.dp_48)
 
         toolbar_mine.layoutParams.height = headerHeight
         ctl_layout.minimumHeight = headerHeight
@@ -84,7 +84,7 @@ class MineFragment : BaseFragment() {
         })
 
         btn_setting.setOnClickListener {
-            SettingActivity.open(requireContext())
+            SettingActivity.start(requireContext())
         }
 
         cl_time_line.setOnClickListener {
@@ -107,15 +107,15 @@ class MineFragment : BaseFragment() {
                 ChatRoomLauncher.enterChatRoom(context)
             } else {
                 MaterialDialog.Builder(requireContext())
-                        .a("根据国家政策规定, 开启房间必须完成实名认证。")
-                        .c("立即认证")
-                        .b { _, _ ->
-                            AccountSecurityActivity.open(context)
-                        }.g(R.string.cancel)
-                        .c(R.color.mainThemeContentColor)
-                        .h(R.color.mainThemeTextColor)
-                        .f(R.color.mainThemeDescriptionColor)
-                        .c()
+                        .content("根据国家政策规定, 开启房间必须完成实名认证。")
+                        .positiveText("立即认证")
+                        .onPositive { _, _ ->
+                            AccountSecurityActivity.start(context)
+                        }.negativeText(R.string.cancel)
+                        .contentColorRes(R.color.mainThemeContentColor)
+                        .positiveColorRes(R.color.mainThemeTextColor)
+                        .titleColorRes(R.color.mainThemeDescriptionColor)
+                        .show()
             }
         }
         btn_recharge.setOnClickListener {
@@ -124,7 +124,7 @@ class MineFragment : BaseFragment() {
 
         btn_wealth_level.setOnClickListener {
             WebViewActivity.startWebViewActivity(requireContext(),
-                                                 ApiConstants.StaticWeb.VipDetailHelp.getUrl(),
+                                                 ApiConstants.StaticWeb.VipDetailHelp.url,
                                                  true)
         }
         ViewUtil.initGridRecyclerView(rv_func, 4)
@@ -205,8 +205,8 @@ class MineFragment : BaseFragment() {
         val funcItems = mutableListOf<MineFunc>()
 
         moreItems?.forEach {
-            funcItems.add(MineFunc(it.menuIcon!!,
-                                   it.menuName!!,
+            funcItems.add(MineFunc(it.MenuIcon!!,
+                                   it.MenuName!!,
                                    FuncClickListener(it, this@MineFragment, funcItems)))
         }
 
@@ -220,7 +220,7 @@ class MineFragment : BaseFragment() {
             View.OnClickListener {
         override fun onClick(v: View?) {
             ARouter.getInstance()
-                    .build(item.menuScheme)
+                    .build(item.MenuScheme)
                     .navigation(fragment.context)
         }
     }

@@ -60,7 +60,7 @@ class MineFragmentViewModel(application: Application) : RxViewModel(application)
      * posted. postValue allows this to run off the main thread.
      */
     fun observeUserInfoChanges() {
-        MTActivityLifecycleCallbacks.getInstance().registerAppStatusObserver(object : AppStatusObserver() {
+        MTActivityLifecycleCallbacks.getInstance().registerAppStatusObserver(object : AppStatusObserver {
             override fun onUserInfoChanged() {
                 userInfoLiveData.postValue(LoginUserManager.getInstance().userInfo)
             }
@@ -84,8 +84,8 @@ class MineFragmentViewModel(application: Application) : RxViewModel(application)
         /**
          * Only a sync event is broadcast. The returned balance itself is not passed on.
          */
-        override fun onSuccess(accountBalanceBean: DiamondBalanceBean) {
-            EventBus.getDefault().b(SyncUserAccountEvent(true))
+        override fun onSuccess(accountBalanceBean: DiamondBalanceBean?) {
+            EventBus.getDefault().post(SyncUserAccountEvent(true))
         }
     }
 }

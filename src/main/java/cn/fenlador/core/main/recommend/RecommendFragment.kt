@@ -112,12 +112,12 @@ class RecommendFragment : BaseFragment() {
                 if (scrollDistance > 400) {
                     scrollTracking = false
                     scrollDistance = 0
-                    mainActivityModel.networkErrorEvent.postCall()
+                    mainActivityModel.getNetworkErrorEvent().postCall()
                 }
             }
         })
         // Scrolling to the top here is the only place tracking is turned back on.
-        mainActivityModel.navigateEvent.observe(this, Observer {
+        mainActivityModel.getNavigateEvent().observe(this, Observer {
             rv_recommend.scrollToPosition(0)
             scrollTracking = true
         })
@@ -132,7 +132,7 @@ class RecommendFragment : BaseFragment() {
                 loadFailed = true
                 checkEmptyPage()
             }
-            refreshLayout.e()
+            refreshLayout.finishRefresh()
         })
         viewModel.timelineItems.observe(this, Observer {
             // Load more is completed before the empty check, so an empty page still ends the
@@ -144,7 +144,7 @@ class RecommendFragment : BaseFragment() {
                 return@Observer
             }
             // The first page replaces the timeline, and later pages are appended.
-            if (viewModel.isFirstPage()) {
+            if (viewModel.isFirstPage) {
                 removeEmptyView()
                 timelineAdapter.setNewData(it)
             } else {
@@ -167,9 +167,9 @@ class RecommendFragment : BaseFragment() {
     }
 
     private class ItemChangedObserver(private val adapter: RecommendTimelineAdapter) : Observer<Int> {
-        override fun onChanged(integer: Int?) {
+        override fun onChanged(integer: Int) {
             // +1 skips the header view
-            adapter.notifyItemChanged(integer!! + 1)
+            adapter.notifyItemChanged(integer + 1)
         }
     }
 

@@ -62,7 +62,7 @@ class RecommendViewModel(application: Application) : RxViewModel(application) {
                         timelineItems.postValue(homeTimelineList?.dataList)
                     }
 
-                    override fun onFailure(e: Throwable) {
+                    override fun onFailure(e: Throwable?) {
                         // On failure observers get null, the same as a response with no dataList.
                         timelineItems.postValue(null)
                     }

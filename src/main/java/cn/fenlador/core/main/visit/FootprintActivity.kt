@@ -9,11 +9,11 @@ import cn.fenlador.core.R
 import cn.fenlador.core.api.user.UserApi
 import cn.fenlador.core.entity.user.VisitorUser
 import cn.fenlador.core.entity.user.VisitorUserList
-import com.afollestad.materialdialogs.d_2
+import com.afollestad.materialdialogs.MaterialDialog
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_footprint.*
 
 @Route(path = "/user/footprint")
@@ -46,16 +46,16 @@ class FootprintActivity : BaseActivity() {
         footprintAdapter?.setOnItemClickListener { adapter, _, position ->
             val footprint = adapter.data[position] as VisitorUser
             ARouter.getInstance().build("/user/homepage")
-                    .withString("userId", footprint.userId)
+                    .withString("userId", footprint.UserId)
                     .navigation(this)
         }
 
-        refreshLayout.a(object : e_2 {
-            override fun onLoadMore(refreshLayout: j) {
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadVisitLog()
             }
 
-            override fun onRefresh(refreshLayout: j) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting the cursor to empty makes the next successful response replace the
                 // list instead of appending to it.
                 lastAnchorId = ""
@@ -70,16 +70,16 @@ class FootprintActivity : BaseActivity() {
     private fun loadVisitLog() {
         register(UserApi.getMyVisitLog(lastAnchorId).subscribeWith(object : ApiSubscriber<VisitorUserList>() {
 
-            override fun onFailure(e: Throwable) {
+            override fun onFailure(e: Throwable?) {
                 // 结束刷新与加载状态
-                refreshLayout.e()
-                refreshLayout.c()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
             }
 
             override fun onSuccess(list: VisitorUserList?) {
                 // 结束刷新与加载状态
-                refreshLayout.e()
-                refreshLayout.c()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
 
                 val data = list ?: return
                 val dataList = data.dataList
@@ -116,18 +116,18 @@ class FootprintActivity : BaseActivity() {
     }
 
     private fun showClearConfirmDialog() {
-        val builder = d_2.e_2(this)
-        builder.a("确认清空所有浏览足迹吗 ？")
-        builder.i(R.string.confirm)
+        val builder = MaterialDialog.Builder(this)
+        builder.content("确认清空所有浏览足迹吗 ？")
+        builder.positiveText(R.string.confirm)
         // 确认后清空足迹
-        builder.b { _, _ ->
+        builder.onPositive { _, _ ->
             clearVisitLog()
         }
-        builder.g(R.string.cancel)
-        builder.c(R.color.mainThemeContentColor)
-        builder.h(R.color.mainThemeTextColor)
-        builder.f(R.color.mainThemeDescriptionColor)
-        builder.c()
+        builder.negativeText(R.string.cancel)
+        builder.contentColorRes(R.color.mainThemeContentColor)
+        builder.positiveColorRes(R.color.mainThemeTextColor)
+        builder.titleColorRes(R.color.mainThemeDescriptionColor)
+        builder.show()
     }
 
     private fun updateEmptyView() {

@@ -15,14 +15,14 @@ class FootprintAdapter(list: MutableList<VisitorUser>?)
     // null, alongside gender and birthday.
     override fun convert(helper: BaseViewHolder, item: VisitorUser) {
         val view = helper.itemView
-        ImageLoader.displaySmallCircleImage(view.iv_avatar, item.avatar)
-        view.tv_nickname.text = item.nickName
-        view.tv_brief.text = item.brief
+        ImageLoader.displaySmallCircleImage(view.iv_avatar, item.Avatar)
+        view.tv_nickname.text = item.NickName
+        view.tv_brief.text = item.Brief
 
         val userAge = helper.getView<ViewUserAge>(R.id.viewUserAge)
-        userAge.initializeData(item.gender,
-                item.birthDay,
-                item.vipConfig?.vipIconList)
+        userAge.initializeData(item.Gender,
+                item.BirthDay,
+                item.VipConfig?.vipIconList)
     }
 
 }

@@ -11,8 +11,8 @@ import cn.fenlador.core.entity.user.VisitorUser
 import cn.fenlador.core.entity.user.VisitorUserList
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.scwang.smartrefresh.layout.a.j
-import com.scwang.smartrefresh.layout.b.e_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_visitor.*
 
 @Route(path = "/user/visitor")
@@ -39,12 +39,12 @@ class VisitorActivity : BaseActivity() {
     }
 
     override fun initView() {
-        refreshLayout.a(object : e_2 {
-            override fun onLoadMore(refreshLayout: j) {
+        refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadVisitorLog()
             }
 
-            override fun onRefresh(refreshLayout: j) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Clearing the cursor makes the next successful response replace the list rather
                 // than append.
                 lastAnchorId = ""
@@ -58,7 +58,7 @@ class VisitorActivity : BaseActivity() {
         visitorAdapter?.setOnItemClickListener { adapter, _, position ->
             val visitor = adapter.data[position] as VisitorUser
             ARouter.getInstance().build("/user/homepage")
-                    .withString("userId", visitor.userId)
+                    .withString("userId", visitor.UserId)
                     .navigation(this)
         }
 
@@ -69,16 +69,16 @@ class VisitorActivity : BaseActivity() {
     private fun loadVisitorLog() {
         register(UserApi.getMyVisitedLog(lastAnchorId).subscribeWith(object : ApiSubscriber<VisitorUserList>() {
 
-            override fun onFailure(e: Throwable) {
+            override fun onFailure(e: Throwable?) {
                 // 结束刷新与加载状态
-                refreshLayout.e()
-                refreshLayout.c()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
             }
 
             override fun onSuccess(list: VisitorUserList?) {
                 // 结束刷新与加载状态
-                refreshLayout.e()
-                refreshLayout.c()
+                refreshLayout.finishRefresh()
+                refreshLayout.finishLoadMore()
 
                 val userList = list ?: return
                 val dataList = userList.dataList

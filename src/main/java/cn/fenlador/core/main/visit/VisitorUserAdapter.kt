@@ -15,20 +15,20 @@ class VisitorUserAdapter(list: MutableList<VisitorUser>?)
 
     override fun convert(helper: BaseViewHolder, item: VisitorUser) {
         val view = helper.itemView
-        ImageLoader.displaySmallCircleImage(view.iv_avatar, item.avatar)
-        view.tv_nickname.text = item.nickName
-        view.tv_brief.text = item.brief
+        ImageLoader.displaySmallCircleImage(view.iv_avatar, item.Avatar)
+        view.tv_nickname.text = item.NickName
+        view.tv_brief.text = item.Brief
         // visitCount is formatted into the visit_count string resource.
-        view.txv_visit_count.text = ResourceUtils.getString(R.string.visit_count, item.visitCount)
+        view.txv_visit_count.text = ResourceUtils.getString(R.string.visit_count, item.VisitCount)
 
         val userAge = helper.getView<ViewUserAge>(R.id.viewUserAge)
-        userAge.initializeData(item.gender,
-                item.birthDay,
-                item.vipConfig?.vipIconList)
+        userAge.initializeData(item.Gender,
+                item.BirthDay,
+                item.VipConfig?.vipIconList)
 
         // Both branches set the background, so a recycled row never keeps the new-visitor
         // highlight from an item it showed before.
-        if (CommonUtil.isNonEmptyFlagOn(item.isNew)) {
+        if (CommonUtil.isNonEmptyFlagOn(item.IsNew)) {
             view.v_bg.setBackgroundColor(ResourceUtils.getColor(R.color.bg_new_visitor))
         } else {
             view.v_bg.setBackgroundColor(ResourceUtils.getColor(R.color.transparent))

@@ -24,7 +24,7 @@ class AboutActivity : BaseActivity() {
         override fun onClick(v: View?) {
             ARouter.getInstance()
                 .build("/webpage/entry")
-                .withString("url", ApiConstants.StaticWeb.PlayAgreement.getUrl())
+                .withString("url", ApiConstants.StaticWeb.PlayAgreement.url)
                 .navigation()
         }
     }
@@ -40,22 +40,22 @@ class AboutActivity : BaseActivity() {
     override fun initView() {
         // Shows the version name and code joined by an underscore. For example, name "1.2.0" and
         // code 120 give "1.2.0_120".
-        txv_version.text = "${AppConfig.getVersionName()}_${AppConfig.getVersionCode().toString()}"
+        txv_version.text = "${AppConfig.versionName}_${AppConfig.versionCode}"
         item_contact_us.setOnClickListener {
             // The static web URL itself is used as the route path here.
             ARouter.getInstance()
-                .build(ApiConstants.StaticWeb.ContactUs.getUrl())
+                .build(ApiConstants.StaticWeb.ContactUs.url)
                 .navigation(this)
         }
         item_user_agreement.setOnClickListener {
             ARouter.getInstance()
-                .build(ApiConstants.StaticWeb.UserAgreement.getUrl())
+                .build(ApiConstants.StaticWeb.UserAgreement.url)
                 .navigation(this)
         }
         item_god_agreement.setOnClickListener(PlayAgreementClickListener)
         item_privacy_policy.setOnClickListener {
             ARouter.getInstance()
-                .build(ApiConstants.StaticWeb.PrivacyAgreement.getUrl())
+                .build(ApiConstants.StaticWeb.PrivacyAgreement.url)
                 .navigation(this)
         }
         item_check_update.setOnClickListener {

@@ -68,7 +68,7 @@ class AccountSecurityActivity : BaseActivity() {
 
     private fun initClickListeners() {
         item_account.setOnClickListener {
-            ChangePhoneBindActivity.start(this, 504)
+            ChangePhoneBindActivity.startActivityForResult(this, 504)
         }
         item_auth_status.setOnClickListener {
             // Status "1" does nothing, because refreshAccountInfo hides this row for that status.
@@ -90,22 +90,22 @@ class AccountSecurityActivity : BaseActivity() {
             } else {
                 //未绑定手机
                 MaterialDialog.Builder(this@AccountSecurityActivity)
-                    .a("请先绑定手机号再设置密码")
-                    .c("去绑定")
-                    .b(object : MaterialDialog.SingleButtonCallback {
+                    .content("请先绑定手机号再设置密码")
+                    .positiveText("去绑定")
+                    .onPositive(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
-                            ChangePhoneBindActivity.start(
+                            ChangePhoneBindActivity.startActivityForResult(
                                 this@AccountSecurityActivity,
                                 resetPasswordRequestCode
                             )
                         }
 
                     })
-                    .g(R.string.cancel)
-                    .c(R.color.mainThemeContentColor)
-                    .h(R.color.mainThemeTextColor)
-                    .f(R.color.mainThemeDescriptionColor)
-                    .c()
+                    .negativeText(R.string.cancel)
+                    .contentColorRes(R.color.mainThemeContentColor)
+                    .positiveColorRes(R.color.mainThemeTextColor)
+                    .titleColorRes(R.color.mainThemeDescriptionColor)
+                    .show()
             }
         }
         item_write_off.setOnClickListener {

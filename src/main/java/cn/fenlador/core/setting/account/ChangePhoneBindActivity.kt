@@ -28,7 +28,7 @@ import cn.fenlador.core.setting.contract.PhoneBindView
 import cn.fenlador.core.setting.presenter.PhoneBindPresenterImpl
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.fenlador.regionselect.listener.CityListener
+import com.fenlador.regionselect.listener.OnCitySelectListener
 import com.fenlador.regionselect.model.CityModel
 
 /**
@@ -92,8 +92,8 @@ class ChangePhoneBindActivity : AbstractCountdownActivity(), PhoneBindView {
         mNewPhone!!.setRegionListener(object : PhoneNumberEditText.RegionListener {
             override fun onShowRegionDialog() {
                 val dialog = SelectRegionDialog()
-                dialog.setCityListener(object : CityListener {
-                    override fun onCitySelected(cityModel: CityModel) {
+                dialog.setCityListener(object : OnCitySelectListener {
+                    override fun onCitySelect(cityModel: CityModel) {
                         // The chosen region's extra is kept on the presenter. It goes to the input
                         // field now and to setNewMobile after a successful bind.
                         mPresenter?.captchaToken = cityModel.extra as String
@@ -212,22 +212,22 @@ class ChangePhoneBindActivity : AbstractCountdownActivity(), PhoneBindView {
 
     private fun showConfirmDialog(phone: String, code: String) {
         MaterialDialog.Builder(this).apply {
-            a(if (mIsFirstBindMobile) "确认绑定该手机号吗" else "确定修改手机号绑定")
-            i(R.string.confirm)
+            content(if (mIsFirstBindMobile) "确认绑定该手机号吗" else "确定修改手机号绑定")
+            positiveText(R.string.confirm)
             // Sends the same phone and code to bindMobile or changeMobile, depending on the mode.
-            b { dialog, which ->
+            onPositive { dialog, which ->
                 if (mIsFirstBindMobile) {
                     mPresenter!!.bindMobile(phone, code)
                 } else {
                     mPresenter!!.changeMobile(phone, code)
                 }
             }
-            g(R.string.cancel)
+            negativeText(R.string.cancel)
 
-            c(R.color.mainThemeContentColor)
-            h(R.color.mainThemeTextColor)
-            f(R.color.mainThemeDescriptionColor)
-        }.c()
+            contentColorRes(R.color.mainThemeContentColor)
+            positiveColorRes(R.color.mainThemeTextColor)
+            titleColorRes(R.color.mainThemeDescriptionColor)
+        }.show()
     }
 
     override fun getContext(): Context {

@@ -6,7 +6,7 @@ import cn.fenlador.baselib.baseui.BaseActivity;
 import cn.fenlador.core.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.j;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +19,7 @@ public abstract class AbstractCountdownActivity extends BaseActivity {
 
         // Emits 0 through 59, one per second, with the first tick at once. The label counts 60
         // down to 2, and tick 59 re-enables the view, so "1" never shows.
-        register(j.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
+        register(Flowable.intervalRange(0L, 60L, 0L, 1L, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(time -> {
                     if (60L - time > 1L) {

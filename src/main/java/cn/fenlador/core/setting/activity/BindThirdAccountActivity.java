@@ -79,7 +79,7 @@ public class BindThirdAccountActivity extends BaseActivity implements ThirdAccou
   private void initQq() {
     try {
       qqLoginListener = new QqLoginListener();
-      tencentApi = Tencent.a("", getApplicationContext());
+      tencentApi = Tencent.createInstance("", getApplicationContext());
     } catch (Exception e) {
       ToastUtil.show(getString(R.string.qq_login_failure));
     }
@@ -107,18 +107,18 @@ public class BindThirdAccountActivity extends BaseActivity implements ThirdAccou
 
   private void showUnbindDialog() {
     MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-    builder.a("确定要解除绑定？");
+    builder.content("确定要解除绑定？");
 
-    builder.i(R.string.confirm);
+    builder.positiveText(R.string.confirm);
     // Type codes: "3" is WeChat and "2" is QQ, matching bindThirdAccount and update.
-    builder.b((dialog, which) -> unbindAccount(isWeChat ? "3" : "2"));
+    builder.onPositive((dialog, which) -> unbindAccount(isWeChat ? "3" : "2"));
 
-    builder.g(R.string.cancel);
-    builder.c(R.color.mainThemeContentColor);
-    builder.h(R.color.mainThemeTextColor);
-    builder.f(R.color.mainThemeDescriptionColor);
+    builder.negativeText(R.string.cancel);
+    builder.contentColorRes(R.color.mainThemeContentColor);
+    builder.positiveColorRes(R.color.mainThemeTextColor);
+    builder.titleColorRes(R.color.mainThemeDescriptionColor);
 
-    builder.c();
+    builder.show();
   }
 
   private void updateBindState() {
@@ -207,7 +207,7 @@ public class BindThirdAccountActivity extends BaseActivity implements ThirdAccou
 
     // 11101: QQ login request code
     if (requestCode == 11101 && qqLoginListener != null) {
-      Tencent.a(requestCode, resultCode, data, qqLoginListener);
+      Tencent.onActivityResultData(requestCode, resultCode, data, qqLoginListener);
     }
   }
 
@@ -291,7 +291,7 @@ public class BindThirdAccountActivity extends BaseActivity implements ThirdAccou
 
   private void loginQq() {
     if (null != tencentApi && null != qqLoginListener) {
-      tencentApi.a(this, "all", qqLoginListener);
+      tencentApi.login(this, "all", qqLoginListener);
     }
   }
 
@@ -341,8 +341,8 @@ public class BindThirdAccountActivity extends BaseActivity implements ThirdAccou
       if (BussinessUtil.isValid(openIdFromQQ)
           && BussinessUtil.isValid(accessTokenFromQQ)
           && BussinessUtil.isValid(expiresInFromQQ)) {
-        tencentApi.a(accessTokenFromQQ, expiresInFromQQ);
-        tencentApi.a(openIdFromQQ);
+        tencentApi.setAccessToken(accessTokenFromQQ, expiresInFromQQ);
+        tencentApi.setOpenId(openIdFromQQ);
 
         presenter.bindThirdAccount("2", openIdFromQQ);
       }
@@ -350,7 +350,7 @@ public class BindThirdAccountActivity extends BaseActivity implements ThirdAccou
 
     @Override
     public void onError(UiError uiError) {
-      ToastUtil.show(uiError.c);
+      ToastUtil.show(uiError.errorDetail);
     }
 
     /**

@@ -437,14 +437,14 @@ public class AuthActivity extends BaseUploadActivity {
             message = "更换个人信息照片";
         }
         MaterialDialog.Builder dialog = new MaterialDialog.Builder(this);
-        dialog.a(message);
-        dialog.i(R.string.confirm);
-        dialog.b((dialog1, which) -> startAlbumActivity(true));
-        dialog.g(R.string.cancel);
-        dialog.c(R.color.mainThemeContentColor);
-        dialog.h(R.color.mainThemeTextColor);
-        dialog.f(R.color.mainThemeDescriptionColor);
-        dialog.c();
+        dialog.content(message);
+        dialog.positiveText(R.string.confirm);
+        dialog.onPositive((dialog1, which) -> startAlbumActivity(true));
+        dialog.negativeText(R.string.cancel);
+        dialog.contentColorRes(R.color.mainThemeContentColor);
+        dialog.positiveColorRes(R.color.mainThemeTextColor);
+        dialog.titleColorRes(R.color.mainThemeDescriptionColor);
+        dialog.show();
     }
 
     private void saveAuthAndFinish() {

@@ -65,7 +65,7 @@ class AccountWriteOffActivity : BaseActivity() {
         // The span covers only the bracketed title. The prefix is 7 characters and the title 10,
         // so the span runs from 7 to 17. The title must stay in the text, or indexOf returns -1.
         span.setSpan(clickableSpan, agree.indexOf("《嗯嗯账号注销须知》"), agree.indexOf("《嗯嗯账号注销须知》") + "《嗯嗯账号注销须知》".length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
-        findViewById<QMUISpanTouchFixTextView>(R.id.txv_agree).a()
+        findViewById<QMUISpanTouchFixTextView>(R.id.txv_agree).setMovementMethodDefault()
         findViewById<TextView>(R.id.txv_agree).text = span
         // Tapping anywhere on the agreement text toggles the checkbox, not only the box itself.
         findViewById<QMUISpanTouchFixTextView>(R.id.txv_agree).setOnClickListener { findViewById<CheckBox>(R.id.cb_agree).toggle() }

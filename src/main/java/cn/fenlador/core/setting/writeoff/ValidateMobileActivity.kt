@@ -19,7 +19,7 @@ import cn.fenlador.core.setting.activity.AbstractCountdownActivity
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.fenlador.regionselect.listener.CityListener
+import com.fenlador.regionselect.listener.OnCitySelectListener
 import com.fenlador.regionselect.model.CityModel
 
 @Route(path = "/writeoff/validate/mobile")
@@ -53,8 +53,8 @@ class ValidateMobileActivity : AbstractCountdownActivity() {
         findViewById<PhoneNumberEditText>(R.id.edt_mobile_writeoff).setRegionListener(object : PhoneNumberEditText.RegionListener {
             override fun onShowRegionDialog() {
                 val dialog = SelectRegionDialog()
-                dialog.setCityListener(object : CityListener {
-                    override fun onCitySelected(cityModel: CityModel) {
+                dialog.setCityListener(object : OnCitySelectListener {
+                    override fun onCitySelect(cityModel: CityModel) {
                         // The region's extra is cast to String, so a non-String value throws here.
                         regionCode = cityModel.extra as String
                         findViewById<PhoneNumberEditText>(R.id.edt_mobile_writeoff)?.setRegionCode(regionCode)
@@ -75,7 +75,7 @@ class ValidateMobileActivity : AbstractCountdownActivity() {
     }
 
     private fun updateButtonState() {
-        val mobile = findViewById<PhoneNumberEditText>(R.id.edt_mobile_writeoff).getPhoneNumber()
+        val mobile = findViewById<PhoneNumberEditText>(R.id.edt_mobile_writeoff).phoneNumber
         val code = findViewById<EditText>(R.id.edt_code).text.toString().trim()
 
         // Next needs exactly 11 digits once spaces are removed, plus a non-empty trimmed code. For
@@ -84,7 +84,7 @@ class ValidateMobileActivity : AbstractCountdownActivity() {
     }
 
     private fun sendVerifyCode() {
-        val mobile = findViewById<PhoneNumberEditText>(R.id.edt_mobile_writeoff).getPhoneNumber()
+        val mobile = findViewById<PhoneNumberEditText>(R.id.edt_mobile_writeoff).phoneNumber
         // The empty check runs first so that blank input gets its own message before the format
         // check.
         if (!BussinessUtil.isValid(mobile)) {
@@ -109,7 +109,7 @@ class ValidateMobileActivity : AbstractCountdownActivity() {
     }
 
     private fun checkMobileAndProceed() {
-        val mobile = findViewById<PhoneNumberEditText>(R.id.edt_mobile_writeoff).getPhoneNumber()
+        val mobile = findViewById<PhoneNumberEditText>(R.id.edt_mobile_writeoff).phoneNumber
         val code = findViewById<EditText>(R.id.edt_code).text.toString().trim()
         // The server checks the mobile and code together. Only on success is the same code
         // forwarded as "verificationCode" to the auth step.

@@ -129,14 +129,14 @@ class WriteOffAuthActivity : BaseUploadActivity() {
 
         // The delete application is submitted only from the confirm button of this dialog.
         val dialog = MaterialDialog.Builder(this)
-        dialog.a("注销申请提交后,当前登录帐号将自动退出登录且帐号不可继续使用。")
-        dialog.i(R.string.confirm)
-        dialog.b { _: MaterialDialog?, _: DialogAction? -> submitDeleteApply() }
-        dialog.g(R.string.cancel)
-        dialog.c(R.color.mainThemeContentColor)
-        dialog.h(R.color.mainThemeTextColor)
-        dialog.f(R.color.mainThemeDescriptionColor)
-        dialog.c()
+        dialog.content("注销申请提交后,当前登录帐号将自动退出登录且帐号不可继续使用。")
+        dialog.positiveText(R.string.confirm)
+        dialog.onPositive { _: MaterialDialog?, _: DialogAction? -> submitDeleteApply() }
+        dialog.negativeText(R.string.cancel)
+        dialog.contentColorRes(R.color.mainThemeContentColor)
+        dialog.positiveColorRes(R.color.mainThemeTextColor)
+        dialog.titleColorRes(R.color.mainThemeDescriptionColor)
+        dialog.show()
     }
 
     private fun submitDeleteApply() {
@@ -167,7 +167,7 @@ class WriteOffAuthActivity : BaseUploadActivity() {
     }
 
     private fun logoutAndExit() {
-        LogoutHelper.logout3()
+        LogoutHelper.logout()
         FloatWindowManager.doExit(this)
         ARouter.getInstance().build("/user/login").navigation(this)
     }

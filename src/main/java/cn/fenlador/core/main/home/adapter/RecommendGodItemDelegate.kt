@@ -52,7 +52,7 @@ class RecommendGodItemDelegate : ItemProvider<RecommendGroupItem> {
                 holder.itemView.findViewById<SkillAudioView>(R.id.sk_audio).visibility = View.VISIBLE
                 // Stops any countdown still running on this view before the new duration is set.
                 holder.itemView.findViewById<SkillAudioView>(R.id.sk_audio).stopCountdown()
-                holder.itemView.findViewById<SkillAudioView>(R.id.sk_audio).audioDuration = it.audioTime
+                holder.itemView.findViewById<SkillAudioView>(R.id.sk_audio).setAudioDuration(it.audioTime)
             } else {
                 holder.itemView.findViewById<SkillAudioView>(R.id.sk_audio).visibility = View.GONE
             }

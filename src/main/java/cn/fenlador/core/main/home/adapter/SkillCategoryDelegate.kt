@@ -46,7 +46,7 @@ class SkillCategoryDelegate : ItemProvider<SkillItem> {
 
         override fun click(position: Int) {
             val link = categories[position]
-            ARouter.getInstance().build(link.schemeLink).navigation(holder.context)
+            ARouter.getInstance().build(link.SchemeLink).navigation(holder.context)
         }
     }
 
@@ -56,8 +56,8 @@ class SkillCategoryDelegate : ItemProvider<SkillItem> {
     class SkillCategoryImageLoader(private val categories: List<SkillCategory>) : GridViewPager.ImageTextLoaderInterface {
 
         override fun displayImageText(icon: ImageView, textView: TextView, position: Int) {
-            ImageLoader.displayImageNoDefault(icon, categories[position].skillIcon)
-            textView.text = categories[position].skillName
+            ImageLoader.displayImageNoDefault(icon, categories[position].SkillIcon)
+            textView.text = categories[position].SkillName
         }
     }
 }

@@ -10,8 +10,8 @@ import cn.fenlador.baselib.baseui.VBBaseFragment
 import cn.fenlador.baselib.net.ResultState
 import cn.fenlador.baselib.utils.DeviceInfo
 import cn.fenlador.core.databinding.FragmentHomeChatRoomBinding
-import cn.fenlador.core.main.home.data.RecommendAnchorEntity
-import cn.fenlador.core.main.home.data.RecommendEntity
+import cn.fenlador.core.main.home.data.AdItem
+import cn.fenlador.core.main.home.data.HomeItem
 
 import com.alibaba.android.arouter.launcher.ARouter
 
@@ -39,12 +39,12 @@ class HomeChatRoomFragment : VBBaseFragment<FragmentHomeChatRoomBinding>() {
         binding.rvRecommend.adapter = roomRecommendAdapter
 
         // Item types other than 8 and 7 ignore taps. Type 8 is assumed to always be a
-        // RecommendAnchorEntity.
+        // AdItem.
         roomRecommendAdapter.setOnItemClickListener { adapter, view, position ->
-            val item = adapter.data[position] as RecommendEntity
+            val item = adapter.data[position] as HomeItem
             // 8：主播推荐项，7：随机进房
             if (item.itemType == 8) {
-                val info = (item as RecommendAnchorEntity).info
+                val info = (item as AdItem).info
                 // Navigates only when the anchor has a non-empty schema URL.
                 if (!info?.schemaUrl.isNullOrEmpty()) {
                     ARouter.getInstance().build(info?.schemaUrl).navigation(requireContext())

@@ -16,8 +16,8 @@ import cn.fenlador.core.main.home.data.BannerItem2
 import cn.fenlador.core.main.home.data.ChatRoomListItem
 import cn.fenlador.core.main.home.data.EntranceItem
 import cn.fenlador.core.main.home.data.QuickEnterRoomResult
-import cn.fenlador.core.main.home.data.RecommendAnchorEntity
-import cn.fenlador.core.main.home.data.RecommendEntity
+import cn.fenlador.core.main.home.data.AdItem
+import cn.fenlador.core.main.home.data.HomeItem
 import cn.fenlador.core.main.home.data.RecommendItem
 import cn.fenlador.core.main.home.data.RecommendUser
 import cn.fenlador.core.main.home.data.RecommendUserItem
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  */
 class HomeChatRoomViewModel(application: Application) : RxViewModel(application) {
 
-    val resultLiveData = MutableLiveData<ResultState<List<RecommendEntity>>>()
+    val resultLiveData = MutableLiveData<ResultState<List<HomeItem>>>()
 
     fun loadHomePage() {
         val disposable = HomeApi.getHomePageData("home_command")
@@ -45,11 +45,11 @@ class HomeChatRoomViewModel(application: Application) : RxViewModel(application)
                     if (t.isNullOrEmpty()) {
                         return
                     }
-                    val list = mutableListOf<RecommendEntity>()
+                    val list = mutableListOf<HomeItem>()
                     t.forEach {
                         // Output order follows the server's group order. Unknown dataType values
                         // are dropped.
-                        when (it.dataType) {
+                        when (it.DataType) {
                             "BANNER_LIST" -> {
                                 val banner = BannerItem2()
                                 banner.banners = it.bannerList()
@@ -59,7 +59,7 @@ class HomeChatRoomViewModel(application: Application) : RxViewModel(application)
                                 // Room groups are emitted as a title row followed by a single row
                                 // that holds every room.
                                 val title = TitleItem()
-                                title.setTitleAndSubtitle(it.groupName, it.groupIcon)
+                                title.setTitleAndSubtitle(it.GroupName ?: "", it.GroupIcon)
                                 list.add(title)
                                 val roomItem = ChatRoomListItem()
                                 roomItem.rooms = it.roomList()
@@ -67,12 +67,12 @@ class HomeChatRoomViewModel(application: Application) : RxViewModel(application)
                             }
                             "ANCHOR_LIST" -> {
                                 val title = TitleItem()
-                                title.setTitleAndSubtitle(it.groupName, it.groupIcon)
+                                title.setTitleAndSubtitle(it.GroupName ?: "", it.GroupIcon)
                                 list.add(title)
                                 // Each anchor becomes its own row under the group title. A null
                                 // dataList leaves the title with no anchors.
-                                it.dataList?.forEach { data ->
-                                    val adItem = RecommendAnchorEntity()
+                                it.DataList?.forEach { data ->
+                                    val adItem = AdItem()
                                     val user = RecommendUser()
                                     user.convert(data)
                                     adItem.info = user
@@ -96,8 +96,8 @@ class HomeChatRoomViewModel(application: Application) : RxViewModel(application)
                     resultLiveData.value = ResultState.Success(list)
                 }
 
-                override fun onFailure(e: Throwable) {
-                    resultLiveData.value = ResultState.Error(e)
+                override fun onFailure(e: Throwable?) {
+                    resultLiveData.value = ResultState.Error(e ?: Exception())
                 }
 
             })
@@ -111,7 +111,7 @@ class HomeChatRoomViewModel(application: Application) : RxViewModel(application)
         viewModelScope.launch {
             val api = ApiServiceManager.getInstance().obtainService(RoomRecommendApi::class.java)
             val result = api.rankEnterRoom(RequestParam.emptyBody()).resultData() as QuickEnterRoomResult
-            ARouter.getInstance().build(result.enterRoomSchema).navigation()
+            ARouter.getInstance().build(result.EnterRoomSchema).navigation()
         }
     }
 }

@@ -11,8 +11,8 @@ import cn.fenlador.baselib.net.ResultState
 import cn.fenlador.baselib.utils.DeviceInfo
 import cn.fenlador.core.R
 import cn.fenlador.core.databinding.FragmentSkillRecommendBinding
-import cn.fenlador.core.main.home.data.RecommendEntity
-import cn.fenlador.core.main.home.data.RecommendGod
+import cn.fenlador.core.main.home.data.HomeItem
+import cn.fenlador.core.main.home.data.RecommendGroupItem
 import cn.fenlador.core.util.AudioPlayer
 import cn.fenlador.core.view.SkillAudioView
 import com.alibaba.android.arouter.launcher.ARouter
@@ -53,23 +53,23 @@ class SkillRecommendFragment : VBBaseFragment<FragmentSkillRecommendBinding>() {
         //适配器
         skillRecommendAdapter = SkillRecommendAdapter(null).apply {
             setOnItemClickListener { adapter, _, position ->
-                val item = adapter.data[position] as RecommendEntity
-                // Type 3 rows are RecommendGod, so only they carry a section to open or play.
+                val item = adapter.data[position] as HomeItem
+                // Type 3 rows are RecommendGroupItem, so only they carry a section to open or play.
                 if (item.itemType == 3) {
-                    val recommend = (item as RecommendGod).section
+                    val recommend = (item as RecommendGroupItem).section
                     ARouter.getInstance().build(recommend?.schemeLink).navigation(requireContext())
                 }
             }
             setOnItemChildClickListener { adapter, view, position ->
-                val item = adapter.data.get(position) as RecommendEntity
+                val item = adapter.data.get(position) as HomeItem
                 if (item.itemType == 3) {
                     if (view.id == R.id.sk_audio) {
-                        val sectionSku = (item as RecommendGod).section
+                        val sectionSku = (item as RecommendGroupItem).section
                         val audioView = view as SkillAudioView
                         // Shadows the callback position so that stopping records -1, meaning no
                         // row is playing.
                         var position = position
-                        if (audioView.isPlaying) {
+                        if (audioView.isPlaying()) {
                             // The listener is cleared first so a later completion no longer
                             // reaches this row's countdown.
                             AudioPlayer.getInstance().setOnCompletionListener(null)

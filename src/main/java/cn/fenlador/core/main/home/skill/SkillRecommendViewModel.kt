@@ -7,15 +7,15 @@ import cn.fenlador.baselib.net.ApiSubscriber
 import cn.fenlador.baselib.net.ResultState
 import cn.fenlador.core.api.home.HomeApi
 import cn.fenlador.core.main.home.data.BannerItem2
-import cn.fenlador.core.main.home.data.RecommendEntity
-import cn.fenlador.core.main.home.data.RecommendGod
+import cn.fenlador.core.main.home.data.HomeItem
+import cn.fenlador.core.main.home.data.RecommendGroupItem
 import cn.fenlador.core.main.home.data.RecommendItem
 import cn.fenlador.core.main.home.data.SkillItem
 import cn.fenlador.core.main.home.data.TitleItem
 import cn.fenlador.core.main.recommend.data.SkillUserModel
 
 class SkillRecommendViewModel(application: Application) : RxViewModel(application) {
-    val resultLiveData: MutableLiveData<ResultState<List<RecommendEntity>>> = MutableLiveData()
+    val resultLiveData: MutableLiveData<ResultState<List<HomeItem>>> = MutableLiveData()
 
     fun loadSkillRecommendations() {
         register(HomeApi.getHomePageData("home_god").subscribeWith(object :
@@ -28,11 +28,11 @@ class SkillRecommendViewModel(application: Application) : RxViewModel(applicatio
                     return
                 }
 
-                val totalList = mutableListOf<RecommendEntity>()
+                val totalList = mutableListOf<HomeItem>()
                 for (item in data) {
                     // Items with no dataType or an unmatched one add no rows. The rest keep the
                     // server's order.
-                    val dataType = item.dataType ?: continue
+                    val dataType = item.DataType ?: continue
                     when (dataType) {
                         "SKILL_LIST" -> {
                             val skillItem = SkillItem()
@@ -45,16 +45,16 @@ class SkillRecommendViewModel(application: Application) : RxViewModel(applicatio
                             totalList.add(banner2Item)
                         }
                         "SKILL_SKU_LIST" -> {
-                            // A SKU group becomes a title row plus one RecommendGod per SKU, so
+                            // A SKU group becomes a title row plus one RecommendGroupItem per SKU, so
                             // three SKUs give four rows. The title is added even when dataList is
                             // null.
                             val titleItem = TitleItem()
-                            titleItem.setTitleAndSubtitle(item.groupName, item.groupIcon)
+                            titleItem.setTitleAndSubtitle(item.GroupName ?: "", item.GroupIcon)
                             totalList.add(titleItem)
-                            val dataList = item.dataList
+                            val dataList = item.DataList
                             if (dataList != null) {
                                 for (sku in dataList) {
-                                    val groupItem = RecommendGod()
+                                    val groupItem = RecommendGroupItem()
                                     groupItem.section = SkillUserModel(sku)
                                     totalList.add(groupItem)
                                 }
@@ -66,8 +66,7 @@ class SkillRecommendViewModel(application: Application) : RxViewModel(applicatio
             }
 
             override fun onFailure(e: Throwable?) {
-                // Failures pass the throwable, possibly null, through to the observer.
-                resultLiveData.value = ResultState.Error(e)
+                resultLiveData.value = ResultState.Error(e ?: Exception())
             }
         }))
     }

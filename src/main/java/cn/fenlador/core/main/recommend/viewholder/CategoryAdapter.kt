@@ -19,10 +19,10 @@ class CategoryAdapter(list: List<SkillCategory>) :
         with(helper.itemView) {
             // 设置分类图标
             val ivIcon = findViewById<ImageView>(R.id.iv_icon)
-            ImageLoader.displayImageNoDefault(ivIcon, item.skillIcon)
+            ImageLoader.displayImageNoDefault(ivIcon, item.SkillIcon)
             // 设置分类名称
             val txvSkillName = findViewById<MediumTextView>(R.id.txv_skill_name)
-            txvSkillName.text = item.skillName
+            txvSkillName.text = item.SkillName
         }
     }
 }

@@ -41,7 +41,7 @@ class CategoryItemDelegate : ItemProvider<CategoryItem> {
             // Ignores a position of -1 or one past the end of the adapter's current data.
             if (p2 < 0 || p0!!.data.size <= p2) return
             val skillCategory = p0.data[p2] as SkillCategory
-            val link = skillCategory.schemeLink
+            val link = skillCategory.SchemeLink
             // Categories without a scheme link do nothing when clicked.
             if (link.isNullOrEmpty()) return
             ARouter.getInstance().build(link).navigation()

@@ -36,18 +36,18 @@ class PublicChatViewHolder(val viewModel: RecommendViewModel) : ItemProvider<Pub
         // destroyed.
         val lifecycleOwner = viewModel.hostFragment ?: return
         holder.itemView.btn_navigation.setOnClickListener {
-            val scheme = viewModel.chatMessages.value?.roomScheme
+            val scheme = viewModel.chatMessages.value?.RoomScheme
             if (scheme.isNullOrEmpty()) {
                 return@setOnClickListener
             }
-            ARouter.getInstance().build(viewModel.chatMessages.value?.roomScheme).navigation(viewModel.hostFragment?.context)
+            ARouter.getInstance().build(viewModel.chatMessages.value?.RoomScheme).navigation(viewModel.hostFragment?.context)
         }
         holder.itemView.ll_head.setOnClickListener {
-            val scheme = viewModel.headline.value?.scheme
+            val scheme = viewModel.headline.value?.Scheme
             if (scheme.isNullOrEmpty()) {
                 return@setOnClickListener
             }
-            ARouter.getInstance().build(viewModel.headline.value?.scheme).navigation(viewModel.hostFragment?.context)
+            ARouter.getInstance().build(viewModel.headline.value?.Scheme).navigation(viewModel.hostFragment?.context)
         }
         firstAdapter = AutoPollAdapter(holder.context, null)
         secondAdapter = AutoPollAdapter(holder.context, null)
@@ -57,7 +57,7 @@ class PublicChatViewHolder(val viewModel: RecommendViewModel) : ItemProvider<Pub
         holder.itemView.rv_3.adapter = thirdAdapter
         viewModel.chatMessages.observe(lifecycleOwner, Observer {
             // A null payload or null list leaves the three rows showing their current data.
-            if (it == null || it.dataList == null) {
+            if (it == null || it.DataList == null) {
                 return@Observer
             }
             val firstList = arrayListOf<PublicChatMessage>()
@@ -65,12 +65,12 @@ class PublicChatViewHolder(val viewModel: RecommendViewModel) : ItemProvider<Pub
             val thirdList = arrayListOf<PublicChatMessage>()
             // Messages are dealt into three rows by index mod 3, walking from the end. With 7
             // messages: row 1 gets 6, 3, 0; row 2 gets 4, 1; row 3 gets 5, 2.
-            var i = it.dataList!!.size - 1
+            var i = it.DataList!!.size - 1
             while (i >= 0) {
                 when (i % 3) {
-                    0 -> firstList.add(it.dataList!![i])
-                    1 -> secondList.add(it.dataList!![i])
-                    2 -> thirdList.add(it.dataList!![i])
+                    0 -> firstList.add(it.DataList!![i])
+                    1 -> secondList.add(it.DataList!![i])
+                    2 -> thirdList.add(it.DataList!![i])
                 }
                 --i
             }
@@ -88,8 +88,8 @@ class PublicChatViewHolder(val viewModel: RecommendViewModel) : ItemProvider<Pub
                 holder.itemView.ll_head.visibility = View.GONE
             } else {
                 holder.itemView.ll_head.visibility = View.VISIBLE
-                ImageLoader.displaySmallCircleImage(holder.itemView.iv_avatar, it.userAvatar)
-                holder.itemView.txv_content.text = it.content
+                ImageLoader.displaySmallCircleImage(holder.itemView.iv_avatar, it.UserAvatar)
+                holder.itemView.txv_content.text = it.Content
                 holder.itemView.txv_content.requestFocus()
             }
         })

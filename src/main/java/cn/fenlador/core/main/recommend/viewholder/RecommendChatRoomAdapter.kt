@@ -16,7 +16,7 @@ import cn.fenlador.core.entity.home.ChatRoomListModel
 import com.fenlador.ui.baseadapter.BaseQuickAdapter
 import com.fenlador.ui.baseadapter.BaseViewHolder
 
-class RecommendChatRoomAdapter(list: List<ChatRoomListModel>) :
+class RecommendChatRoomAdapter(list: List<ChatRoomListModel>?) :
         BaseQuickAdapter<ChatRoomListModel, BaseViewHolder>(R.layout.item_chatroom_recommend, list) {
 
     private val outlineProvider = RoundRectOutlineProvider(ImageLoader.ROUND_RADIUS_BIG)

@@ -13,7 +13,7 @@ import com.fenlador.timeline.data.TimelineItem
 import com.fenlador.ui.baseadapter.BaseQuickAdapter
 import com.fenlador.ui.baseadapter.BaseViewHolder
 
-class RecommendTimelineAdapter(list: List<TimelineItem>) :
+class RecommendTimelineAdapter(list: List<TimelineItem>?) :
         BaseQuickAdapter<TimelineItem, BaseViewHolder>(R.layout.item_home_timeline, list) {
 
     /**
@@ -29,7 +29,7 @@ class RecommendTimelineAdapter(list: List<TimelineItem>) :
             // A post whose image list is null or empty is treated as a video.
             val isVideo = item.ImgDTOList == null || item.ImgDTOList.isEmpty()
             // HWRate 高宽比
-            val hwRate = if (isVideo) item.VideoDTO.getHWRate() else item.ImgDTOList[0].getHWRate()
+            val hwRate = if (isVideo) item.VideoDTO.getHWRate() else item.ImgDTOList[0].hWRate
             val ivCover = findViewById<ImageView>(R.id.iv_cover)
             val params = ivCover.layoutParams
             params.width = coverWidth
@@ -47,10 +47,10 @@ class RecommendTimelineAdapter(list: List<TimelineItem>) :
             ivCover.requestLayout()
             val ivVideoFlag = findViewById<ImageView>(R.id.iv_video_flag)
             if (isVideo) {
-                ImageLoader.displayImage(ivCover, item.VideoDTO.getVideoGifUrl())
+                ImageLoader.displayImage(ivCover, item.VideoDTO.VideoGifUrl)
                 ivVideoFlag.visibility = View.VISIBLE
             } else {
-                ImageLoader.displayImage(ivCover, ImageLoader.formatterBigSize(item.ImgDTOList[0].getImgUrl()))
+                ImageLoader.displayImage(ivCover, ImageLoader.formatterBigSize(item.ImgDTOList[0].ImgUrl))
                 ivVideoFlag.visibility = View.GONE
             }
             // 设置动态title

@@ -4,11 +4,14 @@ import cn.fenlador.baselib.baseui.DisposableDelegate
 import cn.fenlador.baselib.baseui.IDisposableManager
 import cn.fenlador.core.entity.wechat.WeChatUserInfo
 
-import io.reactivex.r0.c
+import io.reactivex.disposables.Disposable
 
-class LoginManager : IDisposableManager {
+class AccountManager : IDisposableManager {
     companion object {
-        val instance: LoginManager by lazy { LoginManager() }
+        private val accountManager: AccountManager by lazy { AccountManager() }
+
+        @JvmStatic
+        fun getInstance(): AccountManager = accountManager
 
     }
 
@@ -30,7 +33,7 @@ class LoginManager : IDisposableManager {
     fun hasWechatUserInfo(): Boolean = wechatUserInfo != null
 
 
-    override fun register(disposable: c) {
+    override fun register(disposable: Disposable) {
         disposables.register(disposable)
     }
 
