@@ -13,7 +13,7 @@ import cn.fenlador.chatroom.cache.GiftCacheManager
 import cn.fenlador.chatroom.entity.ChatRoomGame
 import cn.fenlador.chatroom.im.msg.MentionMessage
 import cn.fenlador.chatroom.util.ChatRoomImageLoader
-import cn.fenlador.chatroom.util.SimpleSubscriber2
+import cn.fenlador.baselib.utils.SimpleSubscriber as SimpleSubscriber2
 import cn.fenlador.chatroom.widget.GameEmojiView
 import com.github.penfeizhou.animation.gif.GifDrawable
 import com.fenlador.environmentservice.EnvironmentServiceImpl as EnvironmentService
@@ -40,7 +40,7 @@ class RoomEmojiMessageViewHolder : ItemProvider<MentionMessage> {
             // The background loads asynchronously. Download failure, an undecodable file and a
             // failed nine-patch build all fall back to room_message_bg_text, so the bubble always
             // ends up with some background.
-            PreloadExecutor.get().execute(object : PreloadTask() {
+            PreloadExecutor.getInstance().submitOnFixedPool(object : PreloadTask() {
 
                 override fun getUrl(): String {
                     return item.text!!

@@ -9,7 +9,7 @@ import cn.fenlador.baselib.utils.ResourceUtils
 import cn.fenlador.baselib.view.ViewUserAge
 import cn.fenlador.core.R
 import cn.fenlador.core.entity.home.HomeSkillSkuModel
-import cn.fenlador.core.m.q
+import cn.fenlador.core.util.TextStyleHelper
 
 import com.fenlador.ui.baseadapter.BaseQuickAdapter
 import com.fenlador.ui.baseadapter.BaseViewHolder
@@ -48,13 +48,13 @@ class SkillSkuRankAdapter protected constructor() : BaseQuickAdapter<HomeSkillSk
 		}
 
 		ImageLoader.displaySmallCircleImage(helper.b<ImageView>(R.id.ivAvatar), item.Avatar)
-		helper.a(R.id.tvNickName, item.NickName)
-		helper.a(R.id.tvSkillOrderCount, ResourceUtils.getString(R.string.skill_ordercount, item.TotalOrderCount))
+		helper.setText2(R.id.tvNickName, item.NickName)
+		helper.setText2(R.id.tvSkillOrderCount, ResourceUtils.getString(R.string.skill_ordercount, item.TotalOrderCount))
 		helper.b<ViewUserAge>(R.id.viewUserAge).initializeData(item.Gender, item.Birthday)
-		helper.a(R.id.tvSkillPrice, ResourceUtils.getString(R.string.skill_price_zuan_unit, item.Price, item.UnitName))
+		helper.setText2(R.id.tvSkillPrice, ResourceUtils.getString(R.string.skill_price_zuan_unit, item.Price, item.UnitName))
 
 		ImageLoader.displayImageNoDefault(helper.b<ImageView>(R.id.tvSkillLevel), item.SkillLevelIcon)
 
-		q.a(helper.b<TextView>(R.id.tvOnlineTime), item.OnlineTime)
+		TextStyleHelper.setOnlineStatus(helper.b<TextView>(R.id.tvOnlineTime), item.OnlineTime)
 	}
 }
