@@ -15,7 +15,7 @@ import cn.fenlador.chatroom.entity.gift.ChatRoomGiftModel
 import cn.fenlador.chatroom.entity.gift.RoomGift
 import cn.fenlador.chatroom.helper.ChatRoomHelper
 import cn.fenlador.chatroom.helper.ChatRoomState as ChatRoomProperties
-import cn.fenlador.chatroom.ui.room.ChatRoomRepository
+import cn.fenlador.chatroom.ui.room.ChatRoomManager
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.fragment_gifts.*
 import org.greenrobot.eventbus.EventBus
@@ -186,7 +186,7 @@ class GiftsFragment : BaseFragment(), RoomGiftFragment.OnGiftClickListener {
             // An empty limitTabId shows everywhere; otherwise it is a comma list, so "a,b" shows
             // in tab "a" or "b" and never when tabId is null.
             val cIds =
-                ChatRoomRepository.getInstance().gifts.filter {
+                ChatRoomManager.getInstance().gifts.filter {
                     (TextUtils.isEmpty(it.limitTabId) ||
                             (tabId != null && it.limitTabId!!.split(",").contains(tabId!!)))
                 }

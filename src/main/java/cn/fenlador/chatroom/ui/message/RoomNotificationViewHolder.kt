@@ -5,7 +5,7 @@ import cn.fenlador.baselib.utils.ResourceUtils
 import cn.fenlador.chatroom.R
 import cn.fenlador.chatroom.helper.ChatRoomHelper
 import cn.fenlador.chatroom.im.msg.StyledTextMessage
-import cn.fenlador.chatroom.ui.room.ChatRoomRepository
+import cn.fenlador.chatroom.ui.room.ChatRoomManager
 import cn.fenlador.chatroom.util.ChatRoomUtils
 import com.fenlador.ui.baseadapter.BaseViewHolder
 import com.fenlador.ui.baseadapter.provider.ItemProvider
@@ -58,7 +58,7 @@ class RoomNotificationViewHolder : ItemProvider<StyledTextMessage> {
             return
 
         val sex = if (ChatRoomUtils.isNotOne(label)) "小姐姐" else "小哥哥"
-        val manager = ChatRoomRepository.getInstance()
+        val manager = ChatRoomManager.getInstance()
         val content = manager.notice?.WelcomeContentList
         if (content.isNullOrEmpty())
             return

@@ -11,7 +11,7 @@ import cn.fenlador.baselib.view.RoundRectOutlineProvider
 import cn.fenlador.chatroom.R
 import cn.fenlador.chatroom.helper.ChatRoomHelper
 import cn.fenlador.chatroom.router.ChatRoomRouter
-import cn.fenlador.chatroom.ui.room.ChatRoomRepository
+import cn.fenlador.chatroom.ui.room.ChatRoomManager
 import cn.fenlador.chatroom.ui.room.ChatRoomViewModel
 import cn.fenlador.chatroom.ui.tool.EditRoomInfoActivity
 import kotlinx.android.synthetic.main.fragment_room_info.*
@@ -45,7 +45,7 @@ class RoomInfoFragment : BaseFragment() {
             ImageLoader.displayImageNoDefault(iv_no, roomInfo.WellNoIcon)
         }
         txvIdNo.text = roomInfo.RoomNo
-        val roomNoticeModel = ChatRoomRepository.getInstance().notice
+        val roomNoticeModel = ChatRoomManager.getInstance().notice
         val roomNotice = roomNoticeModel?.Announcement
         // A missing or empty announcement shows a hint instead of text, and a real one becomes
         // scrollable inside the view.

@@ -90,7 +90,7 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
     if (released) {
       return
     }
-    ChatRoomRepository.getInstance().removeRedPacketListener(redEnvelopeListener)
+    ChatRoomManager.getInstance().removeRedPacketListener(redEnvelopeListener)
     released = true
     presenter?.onRefresh()
     presenter = null
@@ -115,14 +115,14 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
 
   private fun setupRedEnvelope() {
     findViewById<ImageView>(R.id.iv_red_packet).setOnClickListener {
-      val redEnvelopeList = ChatRoomRepository.getInstance().redEnvelopes
+      val redEnvelopeList = ChatRoomManager.getInstance().redEnvelopes
       // A click with no envelopes does nothing; otherwise only the first envelope in the list is
       // opened.
       if (redEnvelopeList.isEmpty()) return@setOnClickListener
       GetRedEnvelopeDialog(redEnvelopeList[0]).show(supportFragmentManager)
     }
 
-    ChatRoomRepository.getInstance().startRedEnvelopeCountdown()
+    ChatRoomManager.getInstance().startRedEnvelopeCountdown()
 
     // When true, the icon is shown and the count badge appears only for more than one envelope.
     // When false, every red envelope view is hidden, the countdown is reset to 0 and the listener
@@ -130,7 +130,7 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
     viewModel.hasRedEnvelope.observe(this) {
       if (it) {
 
-        val redEnvelopeList = ChatRoomRepository.getInstance().redEnvelopes
+        val redEnvelopeList = ChatRoomManager.getInstance().redEnvelopes
         if (redEnvelopeList.isEmpty()) return@observe
 
         val redEnvelopeCount = redEnvelopeList.size
@@ -152,8 +152,8 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
         // The countdown starts at secsLeft minus costTimeSec, e.g. 90 - 15 = 75 seconds, shown as
         // 01:15.
         val remainingSeconds = secsLeft.toInt() - redEnvelope.costTimeSec
-        ChatRoomRepository.getInstance().setRedEnvelopeCountdown(remainingSeconds)
-        ChatRoomRepository.getInstance().addRedPacketListener(redEnvelopeListener)
+        ChatRoomManager.getInstance().setRedEnvelopeCountdown(remainingSeconds)
+        ChatRoomManager.getInstance().addRedPacketListener(redEnvelopeListener)
 
         if (secsLeft > 0) {
           findViewById<TextView>(R.id.txv_rp_time).apply {
@@ -167,8 +167,8 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
         findViewById<ImageView>(R.id.iv_red_packet).isVisible = false
         findViewById<TextView>(R.id.txv_rp_time).isVisible = false
         findViewById<TextView>(R.id.txv_rp_count).isVisible = false
-        ChatRoomRepository.getInstance().setRedEnvelopeCountdown(0)
-        ChatRoomRepository.getInstance().removeRedPacketListener(redEnvelopeListener)
+        ChatRoomManager.getInstance().setRedEnvelopeCountdown(0)
+        ChatRoomManager.getInstance().removeRedPacketListener(redEnvelopeListener)
       }
     }
 

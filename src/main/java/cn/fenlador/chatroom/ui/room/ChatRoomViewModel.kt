@@ -78,7 +78,7 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
             }
             val toUserIdList = attachment.toUserIdList ?: return
             var fromPoint: PointF = centerPoint
-            val fromSeat = ChatRoomRepository.getInstance().getSeatIndex(attachment.fromUserId)
+            val fromSeat = ChatRoomManager.getInstance().getSeatIndex(attachment.fromUserId)
             if (fromSeat >= 0) {
                 fromPoint = seatLocations[fromSeat + 1]
             } else if (ChatRoomHelper.isUserSeated(attachment.fromUserId)) {
@@ -90,7 +90,7 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
                 if (ChatRoomHelper.isUserSeated(toUserId)) {
                     toPoint = seatLocations[0]
                 } else {
-                    val toSeat = ChatRoomRepository.getInstance().getSeatIndex(toUserId)
+                    val toSeat = ChatRoomManager.getInstance().getSeatIndex(toUserId)
                     if (toSeat < 0) {
                         continue
                     }
@@ -149,7 +149,7 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
         }
 
         override fun onGiftFlyStart() {
-            hasRedEnvelope.postValue(!ChatRoomRepository.getInstance().redEnvelopes.isEmpty())
+            hasRedEnvelope.postValue(!ChatRoomManager.getInstance().redEnvelopes.isEmpty())
         }
     }
 
@@ -257,7 +257,7 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
             .subscribeWith(object : ApiSubscriber<BaseListBean<RedEnvelope>>() {
                 override fun onSuccess(result: BaseListBean<RedEnvelope>?) {
                     if (result != null && !result.dataList.isNullOrEmpty()) {
-                        ChatRoomRepository.getInstance().redEnvelopes = result.dataList
+                        ChatRoomManager.getInstance().redEnvelopes = result.dataList
                         hasRedEnvelope.postValue(true)
                     } else {
                         hasRedEnvelope.postValue(false)

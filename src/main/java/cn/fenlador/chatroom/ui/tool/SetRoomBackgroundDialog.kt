@@ -12,7 +12,7 @@ import cn.fenlador.chatroom.R
 import cn.fenlador.chatroom.api.ChatRoomApi
 import cn.fenlador.chatroom.entity.RoomBackgroundImage
 import cn.fenlador.chatroom.helper.ChatRoomHelper
-import cn.fenlador.chatroom.ui.room.ChatRoomRepository
+import cn.fenlador.chatroom.ui.room.ChatRoomManager
 
 import com.fenlador.ui.baseadapter.BaseQuickAdapter
 import com.fenlador.ui.baseadapter.BaseViewHolder
@@ -32,7 +32,7 @@ class SetRoomBackgroundDialog : BaseBottomSheetFragment() {
         super.onDestroyView()
         // Runs on every close, so the last selection is saved remotely; if no list was shown,
         // selectedImage is null and null is passed.
-        ChatRoomRepository.getInstance().setRemoteBackgroundImg(selectedImage?.backgroundId)
+        ChatRoomManager.getInstance().setRemoteBackgroundImg(selectedImage?.backgroundId)
     }
 
     fun loadBackgrounds() {
@@ -75,7 +75,7 @@ class SetRoomBackgroundDialog : BaseBottomSheetFragment() {
                 backgroundAdapter.notifyItemChanged(position)
                 selectedPosition = position
                 // Only a local preview here; the remote setting is written in onDestroyView.
-                ChatRoomRepository.getInstance().setBackgroundImgLocal(selectedImage?.backgroundImgUrl)
+                ChatRoomManager.getInstance().setBackgroundImgLocal(selectedImage?.backgroundImgUrl)
             }
         })
         rv_bg_img.adapter = backgroundAdapter

@@ -16,7 +16,7 @@ import cn.fenlador.chatroom.entity.SnatchRedEnvelopeDetail
 import cn.fenlador.chatroom.entity.SnatchRedEnvelopeResult
 import cn.fenlador.chatroom.entity.SnatchRedEnvelopeResultItem
 import cn.fenlador.chatroom.helper.ChatRoomHelper
-import cn.fenlador.chatroom.ui.room.ChatRoomRepository
+import cn.fenlador.chatroom.ui.room.ChatRoomManager
 
 import kotlinx.android.synthetic.main.dialog_get_red_packet.*
 
@@ -51,13 +51,13 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
             return
         }
         progress_get.visibility = View.VISIBLE
-        val countdown = ChatRoomRepository.getInstance().redEnvelopeCountdown
+        val countdown = ChatRoomManager.getInstance().redEnvelopeCountdown
         // A running countdown uses secsTotal as duration and the remaining count as progress, then
         // follows further ticks; otherwise progress starts at 0.
         if (countdown > 0) {
             progress_get.setDuration(redEnvelope.secsTotal.toInt())
             progress_get.setProgress(countdown)
-            ChatRoomRepository.getInstance().setPresenterListener(progressListener)
+            ChatRoomManager.getInstance().setPresenterListener(progressListener)
         } else {
             progress_get.setProgress(0)
         }
@@ -74,7 +74,7 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
             loadDetail()
         }
         btn_to_reward.setOnClickListener {
-            ChatRoomRepository.getInstance().showGiftDialog()
+            ChatRoomManager.getInstance().showGiftDialog()
             this.dismiss()
         }
     }
@@ -82,7 +82,7 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
     override fun onDestroyView() {
         // Removed before super so the repository stops calling into this dialog's views; this also
         // runs when the listener was never registered.
-        ChatRoomRepository.getInstance().removeRedPacketListener(progressListener)
+        ChatRoomManager.getInstance().removeRedPacketListener(progressListener)
         super.onDestroyView()
     }
 
@@ -109,7 +109,7 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
                         if (TextUtils.equals("8080", e.code)) {
                             showNoResult()
                         } else if (TextUtils.equals("8081", e.code)) {
-                            ChatRoomRepository.getInstance().removeRedEnvelope(redEnvelope.id)
+                            ChatRoomManager.getInstance().removeRedEnvelope(redEnvelope.id)
                         }
                     }
                 }
@@ -122,7 +122,7 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
         cl_bg_opened.visibility = View.VISIBLE
         cl_no_result.visibility = View.VISIBLE
         txv_check_result.visibility = View.VISIBLE
-        ChatRoomRepository.getInstance().removeRedEnvelope(redEnvelope.id)
+        ChatRoomManager.getInstance().removeRedEnvelope(redEnvelope.id)
     }
 
     private fun renderResult(data: SnatchRedEnvelopeResultItem) {
@@ -144,7 +144,7 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
         txv_check_result.visibility = View.VISIBLE
         btn_to_reward.visibility = View.VISIBLE
         // Once an outcome is shown, the envelope is dropped from the repository.
-        ChatRoomRepository.getInstance().removeRedEnvelope(redEnvelope.id)
+        ChatRoomManager.getInstance().removeRedEnvelope(redEnvelope.id)
     }
 
     private fun updateDetailList(list: List<SnatchRedEnvelopeResultItem>) {
