@@ -34,6 +34,10 @@ class GiftCacheManager {
     val cacheDir: String
         get() = CacheDirUtil.getCacheDirPath(cn.fenlador.chatroom.ChatRoomModule.getAppContext(), "gift-cache")
 
+    /** Message bubbles: a folder of their own, as the gift refresh deletes files no gift names. */
+    val bubbleCacheDir: String
+        get() = CacheDirUtil.getCacheDirPath(cn.fenlador.chatroom.ChatRoomModule.getAppContext(), "bubble-cache")
+
     /**
      * These lists are only cleared and refilled, never reassigned, so the getters always hand out
      * the same live instances and holders see later loads.

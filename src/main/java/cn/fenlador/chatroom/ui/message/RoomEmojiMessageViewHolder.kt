@@ -47,7 +47,7 @@ class RoomEmojiMessageViewHolder : ItemProvider<MentionMessage> {
                 }
 
                 override fun getCacheDir(): String {
-                    return GiftCacheManager.get().cacheDir3
+                    return GiftCacheManager.instance.cacheDir
                 }
 
                 override fun onLoadFailure(e: Exception?) {
@@ -70,7 +70,7 @@ class RoomEmojiMessageViewHolder : ItemProvider<MentionMessage> {
                     }
                     // The background is only applied while the activity is not inactive. This cast
                     // requires the holder's context to be a BaseActivity.
-                    if (!(holder.context as BaseActivity).isInactive) {
+                    if (!(holder.context as BaseActivity).isInactive()) {
                         holder.itemView.fl_emoji?.background = drawable
                     }
                 }
@@ -116,8 +116,8 @@ class RoomEmojiMessageViewHolder : ItemProvider<MentionMessage> {
             } else {
                 ChatRoomImageLoader.downloadImageFile(item.nickName).subscribe(object : SimpleSubscriber2<File?>() {
                     override fun onNext(file: File?) {
-                        val drawable = GifDrawable.a(file?.absolutePath)
-                        drawable.a(1)
+                        val drawable = GifDrawable.fromFile(file?.absolutePath)
+                        drawable.setLoopLimit(1)
                         // The result is revealed only when the animation ends. The callback
                         // unregisters itself so it runs once, and it sets isMentioned so later
                         // binds skip the animation.

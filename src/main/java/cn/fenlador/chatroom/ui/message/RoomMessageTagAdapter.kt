@@ -16,9 +16,9 @@ class RoomMessageTagAdapter(data: List<MessageTag>) : BaseQuickAdapter<MessageTa
         val layoutParams = helper.itemView.iv_tag.layoutParams as ViewGroup.MarginLayoutParams
         // An explicit size is used only when both width and height are positive. Otherwise the
         // icon wraps its content.
-        if (item.width > 0 && item.height > 0) {
-            layoutParams.width = item.width
-            layoutParams.height = item.height
+        if (item.Width > 0 && item.Height > 0) {
+            layoutParams.width = item.Width
+            layoutParams.height = item.Height
         } else {
             layoutParams.width = FrameLayout.LayoutParams.WRAP_CONTENT
             layoutParams.height = FrameLayout.LayoutParams.WRAP_CONTENT
@@ -34,6 +34,6 @@ class RoomMessageTagAdapter(data: List<MessageTag>) : BaseQuickAdapter<MessageTa
         // The params are reassigned so the view picks up the changed size and margin.
         helper.itemView.iv_tag.layoutParams = layoutParams
 
-        ImageLoader.displayImageNoDefault(helper.itemView.iv_tag, item.iconUrl)
+        ImageLoader.displayImageNoDefault(helper.itemView.iv_tag, item.IconUrl)
     }
 }

@@ -88,7 +88,7 @@ class RoomMessageTextProvider : ItemProvider<PlainTextMessage> {
                 } else {
                     // The downloaded background is applied only while the hosting BaseActivity is
                     // not inactive.
-                    if (!(holder.getContext() as BaseActivity).isInactive) {
+                    if (!(holder.getContext() as BaseActivity).isInactive()) {
                         holder.itemView.findViewById<TextView>(R.id.txv_content)?.background = drawable
                     }
                 }

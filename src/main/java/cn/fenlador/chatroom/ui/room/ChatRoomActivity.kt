@@ -105,7 +105,7 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
     // A resource of 0 means the template has no fixed background, so the owner's avatar is blurred
     // behind a mask instead.
     if (backgroundRes == 0) {
-      val creator = ChatRoomHelper.getCurrentRoomModel()
+      val creator = ChatRoomHelper.getRoomInfo()
       ChatRoomImageLoader.displayBlurImage(creator.RoomOwner.Avatar, findViewById(R.id.ivBackground))
       findViewById<View>(R.id.viewMask).isVisible = true
     } else {
@@ -248,7 +248,7 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
       return
     }
 
-    presenter = ChatRoomPresenter().apply { roomInfoListener = this@ChatRoomActivity }
+    presenter = ChatRoomPresenter().apply { setRoomInfoListener(this@ChatRoomActivity) }
   }
 
   override fun initToolbar() {
@@ -256,7 +256,7 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
       return
     }
 
-    val roomInfo = ChatRoomHelper.getCurrentRoomModel()
+    val roomInfo = ChatRoomHelper.getRoomInfo()
     val roomId = roomInfo.ChatroomId
 
     roomName = roomInfo.RoomName
@@ -275,7 +275,7 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
     // Hot is converted with NumberConvertUtils.toInt before it is shown as the member count.
     updateOnlineCount(NumberConvertUtils.toInt(roomInfo.Hot))
 
-    val localRoomInfo = ChatRoomHelper.getCurrentRoomModel()
+    val localRoomInfo = ChatRoomHelper.getRoomInfo()
     updateCollectButton(localRoomInfo.isCollect())
     updateLockIcon(roomInfo.isLocked)
   }
@@ -291,7 +291,7 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
       dismissRoomInfo()
     }
 
-    roomTemplate = ChatRoomHelper.getCurrentTemplate()
+    roomTemplate = ChatRoomHelper.getRoomTemplate()
 
     // Set before the template fragments are added below.
     SeatView.setRoomTemplate(roomTemplate)
@@ -300,11 +300,11 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
 
     // Runs after updateBackground, so a non-empty BackgroundImg replaces the template or avatar
     // background.
-    val backgroundUrl = ChatRoomHelper.getCurrentRoomModel().BackgroundImg
+    val backgroundUrl = ChatRoomHelper.getRoomInfo().BackgroundImg
 
     loadBackground(backgroundUrl)
 
-    when (ChatRoomHelper.getCurrentTemplate()) {
+    when (ChatRoomHelper.getRoomTemplate()) {
       RoomTemplate.Play -> showTemplateFragment(GeneralTemplateFragment.newInstance())
       RoomTemplate.Blind_Date -> showTemplateFragment(BlindDateTemplateFragment.newInstance())
       RoomTemplate.Dispatch_ORDER -> showTemplateFragment(DispatchOrderTemplateFragment.newInstance())
@@ -331,11 +331,11 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
 
     // 聊天室房主头像
     findViewById<ImageView>(R.id.masterAvatar).setOnClickListener {
-      val roomCreator = ChatRoomHelper.getCurrentRoomModel().RoomOwner
+      val roomCreator = ChatRoomHelper.getRoomInfo().RoomOwner
       presenter?.getUserInfo(roomCreator.UserId)
     }
 
-    findViewById<RankBannerView>(R.id.rank_banner).setIncome(ChatRoomHelper.getCurrentRoomModel().WeeklyTotalIncome)
+    findViewById<RankBannerView>(R.id.rank_banner).setIncome(ChatRoomHelper.getRoomInfo().WeeklyTotalIncome)
     viewModel.rankList.observe(this) {
       findViewById<RankBannerView>(R.id.rank_banner).setRanks(it)
     }
@@ -372,7 +372,7 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
       // The VIP config is applied only while still in a room, since getCurrentRoomModel is
       // otherwise not read.
       6 -> if (ChatRoomHelper.isInRoom()) { // 用户会员配置变更
-                val currentRoomInfo = ChatRoomHelper.getCurrentRoomModel()
+                val currentRoomInfo = ChatRoomHelper.getRoomInfo()
                 currentRoomInfo.updateUserVipConfig(event.userVipConfig)
             }
     }
@@ -405,7 +405,7 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
   override fun onResume() {
     super.onResume()
     // While this page is in the foreground, the float window is removed.
-    FloatWindowManager2.getInstance().removeFloatWindow()
+    FloatWindowManager2.getInstance().removeFloatView()
   }
 
   override fun updateOnlineCount(count: Int) {

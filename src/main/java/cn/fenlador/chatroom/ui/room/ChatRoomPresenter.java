@@ -798,7 +798,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     public void loadDispatchOrderData() {
         // Runs only in Dispatch_ORDER rooms that have a non-empty dispatch room id.
         if (ChatRoomHelper.getRoomTemplate() == RoomTemplate.Dispatch_ORDER) {
-            String roomId = ChatRoomHelper.getDispatchRoomId();
+            String roomId = ChatRoomHelper.getChatroomId();
             if (TextUtils.isEmpty(roomId)) return;
 
             compositeDisposable.add(ChatRoomApi.getChatroomMonthDispatchOrderData(roomId)

@@ -76,12 +76,12 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
             if (seatLocations.size() == 0) {
                 return
             }
-            val toUserIdList = attachment.toUserIdList ?: return
+            val toUserIdList = attachment.ToUserIdList ?: return
             var fromPoint: PointF = centerPoint
-            val fromSeat = ChatRoomManager.getInstance().getSeatIndex(attachment.fromUserId)
+            val fromSeat = ChatRoomManager.getInstance().getSeatIndex(attachment.FromUserId)
             if (fromSeat >= 0) {
                 fromPoint = seatLocations[fromSeat + 1]
-            } else if (ChatRoomHelper.isUserSeated(attachment.fromUserId)) {
+            } else if (ChatRoomHelper.isUserSeated(attachment.FromUserId)) {
                 fromPoint = seatLocations[0]
             }
             val giftFlies = ArrayList<GiftFlyData>()
@@ -99,9 +99,9 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
                 if (toPoint != null) {
                     giftFlies.add(
                         GiftFlyData(
-                            attachment.fromUserId,
-                            attachment.giftStaticUrl,
-                            NumberConvertUtils.toInt(attachment.giftCount),
+                            attachment.FromUserId,
+                            attachment.GiftStaticUrl,
+                            NumberConvertUtils.toInt(attachment.GiftCount),
                             fromPoint,
                             centerPoint,
                             toPoint
@@ -256,8 +256,8 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
         val disposable = ChatRoomApi.getRedEnvelopeList(ChatRoomHelper.getChatroomId())
             .subscribeWith(object : ApiSubscriber<BaseListBean<RedEnvelope>>() {
                 override fun onSuccess(result: BaseListBean<RedEnvelope>?) {
-                    if (result != null && !result.dataList.isNullOrEmpty()) {
-                        ChatRoomManager.getInstance().redEnvelopes = result.dataList
+                    if (result != null && !result.DataList.isNullOrEmpty()) {
+                        ChatRoomManager.getInstance().redEnvelopes = result.DataList
                         hasRedEnvelope.postValue(true)
                     } else {
                         hasRedEnvelope.postValue(false)
@@ -308,14 +308,14 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
 
     fun toggleCollect() {
         val chatroomId = ChatRoomHelper.getChatroomId()
-        val model = ChatRoomHelper.getCurrentRoomModel()
+        val model = ChatRoomHelper.getRoomInfo()
         if (model.isCollect) {
             val disposable = ChatRoomApi.unCollectChatRoom(chatroomId).subscribeWith(object : ApiSubscriber<Boolean>() {
-                override fun onFailure(t: Throwable) {
+                override fun onFailure(t: Throwable?) {
                     showCollectResult(false, false)
                 }
 
-                override fun onSuccess(result: Boolean) {
+                override fun onSuccess(result: Boolean?) {
                     ChatRoomHelper.setCollected(false)
                     showCollectResult(true, false)
                     collectState.postValue(false)
@@ -324,11 +324,11 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
             register(disposable)
         } else {
             val disposable = ChatRoomApi.collectChatRoom(chatroomId).subscribeWith(object : ApiSubscriber<Boolean>() {
-                override fun onFailure(t: Throwable) {
+                override fun onFailure(t: Throwable?) {
                     showCollectResult(false, true)
                 }
 
-                override fun onSuccess(result: Boolean) {
+                override fun onSuccess(result: Boolean?) {
                     ChatRoomHelper.setCollected(true)
                     showCollectResult(true, true)
                     collectState.postValue(true)

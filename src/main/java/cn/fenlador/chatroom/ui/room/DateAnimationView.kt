@@ -65,7 +65,7 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
         findViewById<TextView>(R.id.txv_name_left).text = model?.firstNickname
         findViewById<TextView>(R.id.txv_name_right).text = model?.secondNickname
 
-        val originalImage: String? = model?.inLoveScene?.inLoveBackground
+        val originalImage: String? = model?.inLoveScene?.InLoveBackground
         // Without a background there is nothing to time the end of the sequence on, so finish at
         // once and notify the listener.
         if (originalImage.isNullOrEmpty()) {
@@ -75,7 +75,7 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
 
         PreloadExecutor.getInstance().submitOnFixedPool(object : PreloadTask() {
             override fun getUrl(): String = originalImage!!
-            override fun getCacheDir(): String = GiftCacheManager.getInstance().cacheDir3
+            override fun getCacheDir(): String = GiftCacheManager.instance.cacheDir
             override fun onLoadSuccess(filePath: String) {
                 // Preload and parse results can arrive after detach. onDetachedFromWindow only
                 // clears posted handler callbacks, so these checks stop work on a removed view.
@@ -93,8 +93,8 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
 
     private fun layoutScene() {
         model?.inLoveScene?.apply {
-            val imageWidth = inLoveBackgroundWidthValue
-            val imageHeight = inLoveBackgroundHeightValue
+            val imageWidth = getInLoveBackgroundWidth_2()
+            val imageHeight = getInLoveBackgroundHeight_2()
             val scaleX = DeviceInfo.getScreenWidth()
             val scaleY = DeviceInfo.getScreenHeight()
             // Fit the background inside the screen by aspect ratio. If the screen is relatively
@@ -121,11 +121,11 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
             // Avatar size and offsets are given in background-image pixels and scaled by
             // totalWidth / imageWidth. On a 750-wide image shown 1080 wide, an avatarSize of 150
             // becomes 216 px.
-            val avatarWidth = (avatarSizeValue / imageWidth * totalWidth).toInt()
-            val topLeftY = (leftAvatarMarginTopValue / imageHeight * totalHeight).toInt()
-            val topRightY = (totalHeight * (rightAvatarMarginTopValue / imageHeight)).toInt()
-            val leftX = (leftAvatarMarginLeftValue / imageWidth * totalWidth).toInt()
-            val rightX = (totalWidth * (rightAvatarMarginRightValue / imageWidth)).toInt()
+            val avatarWidth = (getAvatarSize_2() / imageWidth * totalWidth).toInt()
+            val topLeftY = (getLeftAvatarMarginTop_2() / imageHeight * totalHeight).toInt()
+            val topRightY = (totalHeight * (getRightAvatarMarginTop_2() / imageHeight)).toInt()
+            val leftX = (getLeftAvatarMarginLeft_2() / imageWidth * totalWidth).toInt()
+            val rightX = (totalWidth * (getRightAvatarMarginRight_2() / imageWidth)).toInt()
             findViewById<ImageView>(R.id.iv_avatar_left).layoutParams.width = avatarWidth
             findViewById<ImageView>(R.id.iv_avatar_left).layoutParams.height = avatarWidth
             findViewById<ImageView>(R.id.iv_avatar_right).layoutParams.width = avatarWidth
@@ -153,7 +153,7 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
 
     private fun loadSceneFile(filePath: String, isSvga: Boolean) {
         if (isSvga) {
-            sceneParser?.a(FileInputStream(filePath), SvgaUtil.buildCacheKey(filePath), object : SVGAParser.ParseCompletion {
+            sceneParser?.decodeFromInputStream(FileInputStream(filePath), SvgaUtil.buildCacheKey(filePath), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     if (detached) {
                         return
@@ -170,7 +170,7 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
                 }
             }, true)
         } else {
-            val drawable = APNGDrawable.a(filePath)
+            val drawable = APNGDrawable.fromFile(filePath)
             findViewById<SVGAImageView>(R.id.iv_scene).visibility = View.VISIBLE
             findViewById<SVGAImageView>(R.id.iv_scene).animate().alpha(1f).start()
             ChatRoomImageLoader.playApngAnimation(findViewById(R.id.iv_scene), drawable, 1, object : Animatable2Compat.AnimationCallback() {
@@ -192,14 +192,14 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
         // Without inLoveScene nothing further runs, so the root stays visible and the listener is
         // not called from here.
         val scene = model.inLoveScene ?: return
-        if (scene.sceneAnimationUrl.isNullOrEmpty()) {
+        if (scene.SceneAnimationUrl.isNullOrEmpty()) {
             bindContent()
             return
         }
 
         PreloadExecutor.getInstance().submitOnFixedPool(object : PreloadTask() {
-            override fun getUrl(): String = scene.sceneAnimationUrl!!
-            override fun getCacheDir(): String = GiftCacheManager.getInstance().cacheDir3
+            override fun getUrl(): String = scene.SceneAnimationUrl!!
+            override fun getCacheDir(): String = GiftCacheManager.instance.cacheDir
             override fun onLoadSuccess(filePath: String) {
                 if (detached) {
                     return
@@ -216,9 +216,9 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
     }
 
     private class NoOpAnimationCallback : SVGACallback {
-        override fun a() {}
+        override fun onFinished() {}
         override fun onStep(frame: Int, percentage: Double) {}
-        override fun b() {}
+        override fun onRepeat() {}
         override fun onPause() {}
     }
 
@@ -230,7 +230,7 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
         // The scene gets a callback that does nothing, so the end of the scene never calls
         // finishAnimation. Only the background animation ends the sequence.
         findViewById<SVGAImageView>(R.id.iv_scene).callback = NoOpAnimationCallback()
-        findViewById<SVGAImageView>(R.id.iv_scene).c()
+        findViewById<SVGAImageView>(R.id.iv_scene).startAnimation()
         // As with the APNG scene, the background is scheduled relative to the moment scene
         // playback begins.
         handler.postDelayed({
@@ -240,7 +240,7 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
 
     private fun loadAnimationFile(filePath: String, isSvga: Boolean) {
         if (isSvga) {
-            sceneParser?.a(FileInputStream(filePath), SvgaUtil.buildCacheKey(filePath), object : SVGAParser.ParseCompletion {
+            sceneParser?.decodeFromInputStream(FileInputStream(filePath), SvgaUtil.buildCacheKey(filePath), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     if (detached) {
                         return
@@ -256,7 +256,7 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
                 }
             }, true)
         } else {
-            showApngAnimation(APNGDrawable.a(filePath))
+            showApngAnimation(APNGDrawable.fromFile(filePath))
         }
     }
 
@@ -266,15 +266,15 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
         // A single loop lets playback end, and the end of playback is what finishes the sequence.
         findViewById<SVGAImageView>(R.id.iv_animation).loops = 1
         findViewById<SVGAImageView>(R.id.iv_animation).callback = object : SVGACallback {
-            override fun a() {
+            override fun onFinished() {
                 finishAnimation()
             }
             override fun onStep(frame: Int, percentage: Double) {}
-            override fun b() {}
+            override fun onRepeat() {}
             override fun onPause() {}
         }
         findViewById<SVGAImageView>(R.id.iv_animation).visibility = View.VISIBLE
-        findViewById<SVGAImageView>(R.id.iv_animation).c()
+        findViewById<SVGAImageView>(R.id.iv_animation).startAnimation()
         // Avatars fade in viewAvatarAfterBackground ms after the background starts. A null model
         // gives no delay.
         handler.postDelayed({
@@ -307,7 +307,7 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
                 }, model?.viewAvatarAfterBackground ?: 0L)
             }
         })
-        drawable.a(1)
+        drawable.setLoopLimit(1)
         findViewById<SVGAImageView>(R.id.iv_animation).setImageDrawable(drawable)
         findViewById<SVGAImageView>(R.id.iv_animation).visibility = View.VISIBLE
     }

@@ -8,8 +8,8 @@ import cn.fenlador.chatroom.util.ToastHelper
 
 class PasswordSubscriber(private val password: String) : ApiSubscriber<Boolean>() {
 
-    override fun onSuccess(result: Boolean) {
-        ChatRoomHelper.getCurrentRoomModel().password = password
+    override fun onSuccess(result: Boolean?) {
+        ChatRoomHelper.getRoomInfo().setPassword(password)
         ToastHelper.showToast(if (TextUtils.isEmpty(password)) R.string.cancel_pwd_success else R.string.set_success)
     }
 }

@@ -92,7 +92,6 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
     private var enterAnimationPlaying = false
     private var mountAnimationPlaying = false
 
-    private var handler: Handler? = null
     private var apngDrawable: APNGDrawable? = null
     private var svgaParser: SVGAParser? = null
 
@@ -152,7 +151,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
         // There are two reward lanes, current and secondary. Each lane keeps the head record as
         // its model while its view plays. When the view finishes, the lane clears the model and
         // calls its matching dispatch method.
-        viewModel.rewardView = object: RewardQueueListener {
+        viewModel.setRewardView(object: RewardQueueListener {
             override fun onRewardsDequeued(queue: LinkedBlockingQueue<RewardRecord>) {
                 if (!this@RoomFuncFragment.isAdded) {
                     return
@@ -163,11 +162,11 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                     return
                 }
 
-                viewModel.currentRewardModel = queue.peek()
+                viewModel.setCurrentRewardModel(queue.peek())
 
                 reward_container.addRewardView(queue, object : RewardAnimationView.OnFinishedListener {
                     override fun onFinished() {
-                        viewModel.currentRewardModel = null
+                        viewModel.setCurrentRewardModel(null)
                         viewModel.dispatchCurrentRewards()
                     }
                 })
@@ -182,16 +181,16 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                     return
                 }
 
-                viewModel.secondaryRewardModel = queue.peek()
+                viewModel.setSecondaryRewardModel(queue.peek())
 
                 reward_container.addRewardView(queue, object : RewardAnimationView.OnFinishedListener {
                     override fun onFinished() {
-                        viewModel.secondaryRewardModel = null
+                        viewModel.setSecondaryRewardModel(null)
                         viewModel.dispatchSecondaryRewards()
                     }
                 })
             }
-        }
+        })
 
         // The first event starts playback at once. While a 1003 is pending, further events are
         // dropped, because each message drains the next queued item anyway.
@@ -388,34 +387,34 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                 txvEnterName.visibility = View.VISIBLE
                 iv_avatar.visibility = View.VISIBLE
 
-                val text = TextFormatter.ellipsizeText(member.nickName, 12f, 80f)
+                val text = TextFormatter.ellipsizeText(member.NickName, 12f, 80f)
                 val spanUtils = SpanUtils().apply {
                     this.setMaxPaintSize(-1)
-                    this.append(text).setForegroundColor(ColorUtils.parseColor(scene.sceneNameColor))
+                    this.append(text).setForegroundColor(ColorUtils.parseColor(scene.SceneNameColor))
                     this.appendSpace(DeviceInfo.dp2px(4f))
-                    this.append(scene.enterText).setForegroundColor(ColorUtils.parseColor(scene.enterTextColor))
+                    this.append(scene.EnterText).setForegroundColor(ColorUtils.parseColor(scene.EnterTextColor))
                 }
                 txvEnterName.text = spanUtils.create()
 
-                val briefText = scene.briefText
+                val briefText = scene.BriefText
                 if (!TextUtils.isEmpty(briefText)) {
                     txvEnterMsg.visibility = View.VISIBLE
                     txvEnterMsg.text = briefText
-                    txvEnterMsg.setTextColor(ColorUtils.parseColor(scene.briefTextColor))
+                    txvEnterMsg.setTextColor(ColorUtils.parseColor(scene.BriefTextColor))
                 } else {
                     txvEnterMsg.visibility = View.GONE
                 }
 
-                val avatar = member.avatar
+                val avatar = member.Avatar
                 ChatRoomImageLoader.displaySmallCircleImage(avatar, iv_avatar)
 
                 PreloadExecutor.getInstance().submitOnFixedPool(object : PreloadTask() {
                     override fun getCacheDir(): String {
-                        return GiftCacheManager.getInstance().cacheDir
+                        return GiftCacheManager.instance.cacheDir
                     }
 
                     override fun getUrl(): String {
-                        return scene.bgImgUrl
+                        return scene.BgImgUrl
                     }
 
                     override fun onLoadSuccess(filePath: String) {
@@ -424,7 +423,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                         }
 
                         //加载动画
-                        apngDrawable = APNGDrawable.a(filePath)
+                        apngDrawable = APNGDrawable.fromFile(filePath)
                         ChatRoomImageLoader.displayImageNoDefault(iv_background, apngDrawable)
                         animateEnterIn(member)
 
@@ -432,7 +431,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
 
                     // A failed background download still shows the banner, just without the APNG
                     // behind it.
-                    override fun onLoadFailure(e: Exception) {
+                    override fun onLoadFailure(e: Exception?) {
                         animateEnterIn(member)
                     }
                 })
@@ -458,7 +457,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                 .start()
             // With a mount, the banner stays until the mount's end posts hideEnterRunnable.
             // Without one, it hides after 3 s.
-            if (!TextUtils.isEmpty(member.mountUrl)) {
+            if (!TextUtils.isEmpty(member.MountUrl)) {
                 playMountAnimation(member)
             } else {
                 handler?.postDelayed(hideEnterRunnable, 3000)
@@ -468,16 +467,16 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
     }
 
     private fun playMountAnimation(member: EnterChatRoomAttachment) {
-        val mountUrl = member.mountUrl
+        val mountUrl = member.MountUrl
         if (TextUtils.isEmpty(mountUrl)) {
             return
         }
         mountAnimationPlaying = true
-        if (member.isSvga) {
+        if (member.isSvga()) {
             //下载坐骑SVGA资源
             PreloadExecutor.getInstance().submitOnFixedPool(object : PreloadTask() {
                 override fun getCacheDir(): String {
-                    return GiftCacheManager.getInstance().cacheDir
+                    return GiftCacheManager.instance.cacheDir
                 }
 
                 override fun getUrl(): String {
@@ -488,7 +487,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                     if (!this@RoomFuncFragment.isAdded) {
                         return
                     }
-                    svgaParser?.a(
+                    svgaParser?.decodeFromInputStream(
                         FileInputStream(filePath),
                         SvgaUtil.buildCacheKey(filePath),
                         object : SVGAParser.ParseCompletion {
@@ -506,7 +505,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                                 enterMountView.setImageDrawable(drawable)
                                 enterMountView.loops = 1
                                 enterMountView.callback = object : SVGACallback {
-                                    override fun a() {
+                                    override fun onFinished() {
                                         if (!this@RoomFuncFragment.isAdded) {
                                             return
                                         }
@@ -520,7 +519,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                                     override fun onPause() {
                                     }
 
-                                    override fun b() {
+                                    override fun onRepeat() {
                                     }
 
                                     override fun onStep(frame: Int, percentage: Double) {
@@ -528,7 +527,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
 
                                 }
 
-                                enterMountView.c()
+                                enterMountView.startAnimation()
                             }
 
                             override fun onError() {
@@ -545,7 +544,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                     )
                 }
 
-                override fun onLoadFailure(e: Exception) {
+                override fun onLoadFailure(e: Exception?) {
                     if (!this@RoomFuncFragment.isAdded) {
                         return
                     }
@@ -640,7 +639,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
             }
         }
         //添加到全送队列，跟礼物动画一起操作
-        viewModel.enqueueFullAnimation(FullAnimationData("APNG", attachment.animationApngUrl))
+        viewModel.enqueueFullAnimation(FullAnimationData("APNG", attachment.AnimationApngUrl))
     }
 
     private fun showStreamerEffect() {
@@ -656,7 +655,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                     override fun onRewardClick(roomId: String) {
                         // Clicking an effect for the room that is already open does nothing.
                         // Otherwise it opens that room with enterType 1.
-                        if (ChatRoomHelper.isInChatRoom(roomId)) {
+                        if (ChatRoomHelper.isInChatRoom2(roomId)) {
                             return
                         }
                         ARouter.getInstance().build("/chatroom/entry")
@@ -695,7 +694,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
             }
         }
 
-        if (rewardAllView?.isPlaying == true) {
+        if (rewardAllView?.isPlaying() == true) {
             return
         }
 
@@ -710,7 +709,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                 return@setOnClickListener
             }
             // Uses whichever notification is currently showing. An empty chatroomId is ignored.
-            val chatroomId = fullNotification!!.chatroomId
+            val chatroomId = fullNotification!!.ChatroomId
             if (TextUtils.isEmpty(chatroomId)) {
                 return@setOnClickListener
             }
@@ -737,16 +736,16 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
         fullNotification = fullNotificationQueue.poll()
         cl_full_notification.visibility = View.VISIBLE
 
-        if (TextUtils.isEmpty(fullNotification!!.contentIcon)) {
+        if (TextUtils.isEmpty(fullNotification!!.ContentIcon)) {
             iv_icon_notification.visibility = View.GONE
         } else {
             iv_icon_notification.visibility = View.VISIBLE
-            ImageLoader.displayImageNoDefault(iv_icon_notification, fullNotification!!.contentIcon)
+            ImageLoader.displayImageNoDefault(iv_icon_notification, fullNotification!!.ContentIcon)
         }
 
-        txv_full_notification.text = fullNotification!!.showContent
+        txv_full_notification.text = fullNotification!!.getShowContent()
         txv_full_notification.ellipsize = TextUtils.TruncateAt.END
-        ImageLoader.displayImageNoDefault(bg_notification, fullNotification!!.bgImgUrl)
+        ImageLoader.displayImageNoDefault(bg_notification, fullNotification!!.BgImgUrl)
 
         //初始位置不可见
         cl_full_notification.translationX = DeviceInfo.getScreenWidth().toFloat()
@@ -804,7 +803,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                             })
                             .start()
                     },
-                    NumberConvertUtils.toInt(this@RoomFuncFragment.fullNotification!!.stayTime)
+                    NumberConvertUtils.toInt(this@RoomFuncFragment.fullNotification!!.StayTime)
                         .toLong() * 1000
                 )
             }
@@ -827,7 +826,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
         fullAnimationData?.apply {
             PreloadExecutor.getInstance().submitOnFixedPool(object : PreloadTask() {
                 override fun getCacheDir(): String {
-                    return GiftCacheManager.getInstance().cacheDir
+                    return GiftCacheManager.instance.cacheDir
                 }
 
                 override fun getUrl(): String {
@@ -845,10 +844,10 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                     } else {
                         fullAnimation.scaleType = ImageView.ScaleType.CENTER_CROP
                     }
-                    loadFullAnimation(filePath, fullAnimationData.isSvga)
+                    loadFullAnimation(filePath, fullAnimationData.isSvga())
                 }
 
-                override fun onLoadFailure(e: Exception) {
+                override fun onLoadFailure(e: Exception?) {
                     if (!this@RoomFuncFragment.isAdded) {
                         return
                     }
@@ -863,7 +862,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
         if (isSvga) {
             try {
                 val inputStream = FileInputStream(path)
-                svgaParser?.a(
+                svgaParser?.decodeFromInputStream(
                     inputStream,
                     SvgaUtil.buildCacheKey(path),
                     object : SVGAParser.ParseCompletion {
@@ -889,7 +888,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                 e.printStackTrace()
             }
         } else {
-            val drawable = APNGDrawable.a(path)
+            val drawable = APNGDrawable.fromFile(path)
             // Plays with a loop count of 1. fullAnimationCallback fades the view out at the end.
             ChatRoomImageLoader.playApngAnimation(fullAnimation, drawable, 1, fullAnimationCallback)
         }
@@ -904,7 +903,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
         // animation.
         fullAnimation.loops = 1
         fullAnimation.callback = object : SVGACallback {
-            override fun a() {
+            override fun onFinished() {
                 if (!this@RoomFuncFragment.isAdded) {
                     return
                 }
@@ -914,7 +913,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
             override fun onPause() {
             }
 
-            override fun b() {
+            override fun onRepeat() {
             }
 
             override fun onStep(frame: Int, percentage: Double) {
@@ -922,7 +921,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
 
         }
 
-        fullAnimation.c()
+        fullAnimation.startAnimation()
     }
 
     /**

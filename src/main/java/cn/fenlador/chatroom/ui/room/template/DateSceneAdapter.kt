@@ -14,8 +14,8 @@ class DateSceneAdapter(data: List<InLoveScene>) : BaseQuickAdapter<InLoveScene,B
     override fun convert(helper: BaseViewHolder, item: InLoveScene) {
         // Runs on every bind, so a recycled item view is clipped again.
         ViewUtil.clipRoundCornerView(helper.itemView.findViewById<ImageView>(R.id.iv_scene))
-        ImageLoader.displayImage(helper.itemView.findViewById<ImageView>(R.id.iv_scene), item.sceneThumb)
+        ImageLoader.displayImage(helper.itemView.findViewById<ImageView>(R.id.iv_scene), item.SceneThumb)
         // The charm value is shown exactly as received, with no formatting.
-        helper.itemView.findViewById<DrawableAlphaButton>(R.id.txv_charm).text = item.charm
+        helper.itemView.findViewById<DrawableAlphaButton>(R.id.txv_charm).text = item.Charm
     }
 }

@@ -43,12 +43,12 @@ class RecyclerBannerAdapter(context: Context?, activities: List<ChatRoomActivity
             activities?.let {
                 val activity = it[position % it.size]
                 // Appending the position gives each wrapped copy of a banner a distinct image URL.
-                ImageLoader.displayImageNoDefault(holder.itemView.findViewById<ImageView>(R.id.iv_banner), activity.activityImageUrl + "?time=" + position)
+                ImageLoader.displayImageNoDefault(holder.itemView.findViewById<ImageView>(R.id.iv_banner), activity.ActivityImageUrl + "?time=" + position)
                 // The listener is reset on every bind so a recycled holder opens the banner it now
                 // shows.
                 holder.itemView.findViewById<ImageView>(R.id.iv_banner).setOnClickListener {
                     ARouter.getInstance()
-                        .build(activity.activityScheme)
+                        .build(activity.ActivityScheme)
                         .navigation(context)
                 }
             }
