@@ -3,6 +3,7 @@ package cn.fenlador.backend;
 import static cn.fenlador.backend.Db.*;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -159,7 +160,8 @@ final class RoomApi {
         s.on("api/chatroom/getChatroomAnnouncement", r -> {
             Room room = room(db, r);
             return m("ChatroomId", room.id, "RoomName", room.name, "Announcement", room.announcement, "WelcomeMessage", room.welcome,
-                    "UpSeatType", room.upSeatType, "SendMessageTimeGap", room.gap);
+                    "UpSeatType", room.upSeatType, "SendMessageTimeGap", room.gap,
+                    "WelcomeContentList", Arrays.asList("欢迎#NickName#来到" + room.name + "，#GenderName#快来聊聊吧", "#NickName#你好呀，欢迎#GenderName#"));
         });
         s.on("api/chatroom/updateChatroomInfo", r -> {
             Room room = managed(db, r);

@@ -148,10 +148,10 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
 
         val redEnvelope = redEnvelopeList[0]
 
-        val secsLeft = redEnvelope.secsLeft
+        val secsLeft = redEnvelope.SecsLeft
         // The countdown starts at secsLeft minus costTimeSec, e.g. 90 - 15 = 75 seconds, shown as
         // 01:15.
-        val remainingSeconds = secsLeft.toInt() - redEnvelope.costTimeSec
+        val remainingSeconds = secsLeft.toInt() - redEnvelope.getCostTimeSec()
         ChatRoomManager.getInstance().setRedEnvelopeCountdown(remainingSeconds)
         ChatRoomManager.getInstance().addRedPacketListener(redEnvelopeListener)
 

@@ -643,7 +643,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
                         }
 
                         if (view != null) {
-                            view.onSpeakRequestCancelled(member);
+                            view.onSeatMemberRemoved(member);
                         }
                     }
                 }));
@@ -660,7 +660,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         }
 
         if (view != null) {
-            view.onWaitListCleared(seatType);
+            view.onRoomNameChanged(seatType);
         }
     }
 
@@ -688,7 +688,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
                         }
 
                         if (view != null) {
-                            view.onSpeakRequestRejected(member);
+                            view.onMemberUpdated(member);
                         }
                     }
                 }));
@@ -807,7 +807,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
     }
 
     @Override
-    public void setUserSeat(String userName) {
+    public void showUserProfile(String userName) {
         disposables.add(ChatRoomCommandApi.presideCancel(roomId, userName).subscribeWith(new ApiSubscriber<Boolean>() {
         }));
     }
@@ -840,7 +840,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         currentMember = null;
 
         if (view != null) {
-            view.onMasterSeatCleared();
+            view.refreshRoom();
         }
 
         roomInfo.MasterSeat.reset();
@@ -861,7 +861,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
     public void setBackgroundImgLocal(String backgroundImg) {
         createModel.BackgroundImg = backgroundImg;
         if (view != null) {
-            view.onBackgroundChanged(backgroundImg);
+            view.onNicknameChanged(backgroundImg);
         }
     }
 
@@ -924,7 +924,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         }
         seats.get(seatIndex).setIsMute(true);
         if (view != null) {
-            view.onSeatMuted(seatIndex);
+            view.onSeatLocked(seatIndex);
         }
     }
 
@@ -1015,7 +1015,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         model.SelectedUserId = null; // clear
         model.SelectedIndex = null; // clear
         if (view != null) {
-            view.onSeatSelectionCleared(seatIndex);
+            view.onVolumeChanged(seatIndex);
         }
     }
 
@@ -1026,7 +1026,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
 
         seats.get(seatIndex).setIsOpen(true);
         if (view != null) {
-            view.onSeatOpened(seatIndex);
+            view.onGiftCountChanged(seatIndex);
         }
     }
 
@@ -1069,13 +1069,13 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
 
     public void onMemberUpdated(AudioChatRoomMember member) {
         if (view != null) {
-            view.onMemberUpdated(member);
+            view.onMemberDemoted(member);
         }
     }
 
     private void notifyMemberLeft(AudioChatRoomMember member) {
         if (view != null) {
-            view.onMemberLeft(member);
+            view.onMemberMuted(member);
         }
     }
 
@@ -1091,7 +1091,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
     public void clearCountdown(int seatIndex) {
         seats.get(seatIndex).CountDown = "0";
         if (view != null) {
-            view.onSeatCountdownUpdated(seatIndex, 0);
+            view.onSeatStateChanged(seatIndex, 0);
         }
     }
 
@@ -1141,7 +1141,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         }
 
         if (view != null) {
-            view.onMemberExit(member);
+            view.onMemberKicked(member);
         }
     }
 
@@ -1175,7 +1175,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         if (currentMember.hasRoomId()) {
             handleCurrentMember(currentMember);
         } else if (view != null) {
-            view.onMasterSeatEmpty();
+            view.hideEmptyView();
         }
         this.currentMember = currentMember;
     }
@@ -1191,7 +1191,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         }
         seat.setIsMute(false);
         if (view != null) {
-            view.onSeatUnmuted(seatIndex);
+            view.onTimeTick(seatIndex);
         }
     }
 
@@ -1278,11 +1278,11 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         loadOnlineGuards(currentMember.getRoomId());
 
         if (view != null) {
-            view.onMasterSeatUpdated(currentMember);
+            view.onRoomInfoUpdated(currentMember);
         }
 
         if (listener != null) {
-            listener.onHostChanged(currentMember.getRoomId());
+            listener.onTextReceived(currentMember.getRoomId());
         }
     }
 
@@ -1319,7 +1319,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
 
     private void notifySeatMember(AudioChatRoomMember member, int seatIndex) {
         if (view != null) {
-            view.onSeatUserLeft(member, seatIndex);
+            view.onMemberSeatChanged(member, seatIndex);
         }
     }
 
@@ -1367,10 +1367,10 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
 
     }
 
-    public void moveSeat(int seatIndex, int countdown) {
+    public void updateCountdown(int seatIndex, int countdown) {
         seats.get(seatIndex).CountDown = String.valueOf(countdown);
         if (view != null) {
-            view.onSeatCountdownStarted(seatIndex, countdown);
+            view.onRangeChanged(seatIndex, countdown);
         }
     }
 
@@ -1411,7 +1411,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
                 }
 
                 if (view != null) {
-                    view.onQueueMemberAdded(member);
+                    view.onMemberPromoted(member);
                 }
             }
         }));
@@ -1493,7 +1493,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         }
 
         if (view != null) {
-            view.onWaitingListUpdated(list);
+            view.onMembersLoaded(list);
         }
 
     }
@@ -1540,7 +1540,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
     }
 
     @Override
-    public void startCountdown(int seatIndex, int seconds) {
+    public void moveSeat(int seatIndex, int seconds) {
         disposables.add(ChatRoomCommandApi.startCountdown(roomId, seatIndex, seconds).subscribeWith(new ApiSubscriber<Boolean>() {
         }));
     }
@@ -1596,7 +1596,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
                         ChatRoomManager.this.notice.WelcomeMessage = content;
 
                         if (view != null) {
-                            view.onRoomNameChanged(roomName);
+                            view.onMessageReceived(roomName);
                         }
                     }
                 }));
@@ -1636,7 +1636,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
 
         unignoreSeat(seatIndex);
         if (view != null) {
-            view.onSeatUserLeft(member, seatIndex);
+            view.onMemberSeatChanged(member, seatIndex);
         }
     }
 
@@ -1663,13 +1663,13 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         }
 
         if (view != null) {
-            view.onSeatUserUpdated(info, seatIndex, positionUpdate);
+            view.onRoomSeatInfoUpdated(info, seatIndex, positionUpdate);
         }
     }
 
     public void onRoomInfo(ChatRoomInfo roomInfo) {
         if (view != null) {
-            view.onChatRoomInfoUpdated(roomInfo);
+            view.onRoomInfoUpdated(roomInfo);
         }
     }
 
@@ -1680,7 +1680,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
 
         createModel.Hot = String.valueOf(attachment.getHot());
         if (view != null) {
-            view.onHotChanged(attachment.getHot());
+            view.onSeatOpened(attachment.getHot());
         }
     }
 
@@ -1729,13 +1729,13 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         model.SelectedIndex = String.valueOf(seatSelectedIndex);
 
         if (view != null) {
-            view.onSeatSelected(seatIndex, userId, seatSelectedIndex);
+            view.onSeatUserUpdated(seatIndex, userId, seatSelectedIndex);
         }
     }
 
     public void onBlindDateResult(BlindDateResult result) {
         if (view != null) {
-            view.onBlindDateResult(result);
+            view.showBlindDateResult(result);
         }
     }
 
@@ -1758,7 +1758,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         charmInfos.put(userId, charmInfo);
 
         if (view != null) {
-            view.onCharmUpdated(charmInfo);
+            view.onCharmInfoUpdated(charmInfo);
         }
     }
 
@@ -1780,7 +1780,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         } else {
             charmInfos.remove(userId);
         }
-        view.onCharmCleared(userId);
+        view.showToast(userId);
     }
 
     public void onRoomAttachment(String roomId, String language, String countrySale) {
@@ -1792,7 +1792,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
             return;
         }
 
-        view.onRoomNotify(roomId, language, countrySale);
+        view.onNotifyMessage(roomId, language, countrySale);
     }
 
     /**
@@ -1808,7 +1808,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
 
     public void onSeatFrame(RoomSeatFrameAttachment attachment) {
         if (view != null) {
-            view.onSeatFrameUpdated(attachment);
+            view.onSeatFrameChanged(attachment);
         }
     }
 
@@ -1874,7 +1874,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         if (view != null && !TextUtils.equals(roomName, roomInfo.RoomName)) {
             roomName = roomInfo.RoomName;
             createModel.RoomName = roomName;
-            view.onRoomNameChanged(roomName);
+            view.onMessageReceived(roomName);
         }
 
         // load data
@@ -1934,9 +1934,9 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         }
         updateSeats(response.SeatList, masterList);
         if (view != null) {
-            view.onSeatsRefreshed();
+            view.clearMessages();
             if (template == RoomTemplate.Blind_Date) {
-                view.onSectionChanged(Section.getSection(response.Section), response.SurplusTime);
+                view.onSectionSelected(Section.getSection(response.Section), response.SurplusTime);
             }
         }
         // A Host or Guest no longer found on any seat falls back to Enqueue if still queued,
@@ -1979,7 +1979,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
                 }
             } else if (view != null) {
                 if (seatInfo.isVisible()) {
-                    view.onSeatOpened(seatIndex);
+                    view.onGiftCountChanged(seatIndex);
                 } else {
                     view.onSeatClosed(seatIndex);
                 }
@@ -1987,11 +1987,11 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
 
             if (view != null) {
                 if (seatInfo.isMuted()) {
-                    view.onSeatMuted(seatIndex);
+                    view.onSeatLocked(seatIndex);
                 } else {
-                    view.onSeatUnmuted(seatIndex);
+                    view.onTimeTick(seatIndex);
                 }
-                view.onSeatCountdownUpdated(seatIndex, seatInfo.getOnlineCount());
+                view.onSeatStateChanged(seatIndex, seatInfo.getOnlineCount());
             }
 
         }
@@ -2070,11 +2070,11 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
 
         switch (memberRole) {
             case RoomManager:
-                view.onBecomeManager();
+                view.showEmptyView();
                 break;
 
             case Normal:
-                view.onBecomeNormal();
+                view.onRoomLeft();
                 break;
         }
     }

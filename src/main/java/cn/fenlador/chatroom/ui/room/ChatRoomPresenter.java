@@ -156,7 +156,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
                     .subscribeWith(new ApiSubscriber<ChatroomUserCardModel>() {
                         @Override
                         protected void onSuccess(ChatroomUserCardModel model) {
-                            roomMemberView.showUserCard(model);
+                            roomMemberView.showUserCardPanel(model);
                         }
                     });
             compositeDisposable.add(this.userCardDisposable);
@@ -292,9 +292,9 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     }
 
     @Override
-    public void exitRoom() {
+    public void clearAllSeats() {
         if (ChatRoomHelper.isInRoom()) {
-            Flowable<Boolean> leaveFlowable = roomManager.leaveRoom();
+            Flowable<Boolean> leaveFlowable = roomManager.observeRoomState();
             if (leaveFlowable != null) {
                 // This subscription is not added to compositeDisposable, so disposing that in
                 // onRefresh does not cancel the leave. Exit handling runs on both completion and
@@ -683,7 +683,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     }
 
     @Override
-    public void requestSeat(SeatRole role) {
+    public void hideSeatRole(SeatRole role) {
         updateSeatRole(role, -1);
     }
 
@@ -795,7 +795,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     }
 
     @Override
-    public void loadDispatchOrderData() {
+    public void reloadRoom() {
         // Runs only in Dispatch_ORDER rooms that have a non-empty dispatch room id.
         if (ChatRoomHelper.getRoomTemplate() == RoomTemplate.Dispatch_ORDER) {
             String roomId = ChatRoomHelper.getChatroomId();
@@ -806,7 +806,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
                         @Override
                         public void onSuccess(DispatchOrderDataModel model) {
                             if (dispatchView != null) {
-                                dispatchView.onDispatchDataLoaded(model);
+                                dispatchView.showDispatchOrder(model);
                             }
                         }
                     }));

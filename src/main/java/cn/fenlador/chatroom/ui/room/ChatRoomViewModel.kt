@@ -44,7 +44,7 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
 
     /*** 动画隐藏时的位移坐标 */
     val hideOffset = (-DeviceInfo.dp2px(120f)).toFloat()
-    val seatLocations = SparseArray<PointF>()
+    val seatPositions = SparseArray<PointF>()
     val centerPoint = PointF(
         (DeviceInfo.getScreenWidth() / 2f - DeviceInfo.dp2px(27.5f)),
         (DeviceInfo.getScreenHeight() / 2f - DeviceInfo.dp2px(27.5f))
@@ -73,28 +73,28 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
         }
 
         override fun onGiftFlyReceived(attachment: GiftFlyMsgAttachment) {
-            if (seatLocations.size() == 0) {
+            if (seatPositions.size() == 0) {
                 return
             }
             val toUserIdList = attachment.ToUserIdList ?: return
             var fromPoint: PointF = centerPoint
             val fromSeat = ChatRoomManager.getInstance().getSeatIndex(attachment.FromUserId)
             if (fromSeat >= 0) {
-                fromPoint = seatLocations[fromSeat + 1]
+                fromPoint = seatPositions[fromSeat + 1]
             } else if (ChatRoomHelper.isUserSeated(attachment.FromUserId)) {
-                fromPoint = seatLocations[0]
+                fromPoint = seatPositions[0]
             }
             val giftFlies = ArrayList<GiftFlyData>()
             for (toUserId in toUserIdList) {
                 val toPoint: PointF?
                 if (ChatRoomHelper.isUserSeated(toUserId)) {
-                    toPoint = seatLocations[0]
+                    toPoint = seatPositions[0]
                 } else {
                     val toSeat = ChatRoomManager.getInstance().getSeatIndex(toUserId)
                     if (toSeat < 0) {
                         continue
                     }
-                    toPoint = seatLocations[toSeat + 1]
+                    toPoint = seatPositions[toSeat + 1]
                 }
                 if (toPoint != null) {
                     giftFlies.add(

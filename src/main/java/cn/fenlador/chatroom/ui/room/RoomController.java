@@ -652,8 +652,8 @@ public class RoomController implements ChatRoomCallback {
             String text = attach.isSet() ? ResourceUtils.getString(R.string.tip_set_host, roomName) :
                     ResourceUtils.getString(R.string.tip_remove_host, roomName);
             ToastHelper.showToastIfMainThread(text);
-            // When host is removed and the current user id equals the room code, that user's
-            // profile is shown.
+            // When host is removed and the current user id equals the room code, that user gives
+            // up the host seat.
             if (!attach.isSet() && TextUtils.equals(ChatRoomUserHelper.getCurrentUserId2(),
                     ChatRoomHelper.getRoomCode())) {
                 ChatRoomManager.getInstance().showUserProfile(ChatRoomUserHelper.getCurrentUserId2());

@@ -80,13 +80,13 @@ public interface RoomCallback {
     
     void onRoomInfoUpdated(ChatRoomInfo data);
     
-    void onRoomSeatInfoUpdated(RoomInfo model);
+    void onRoomInfoUpdated(RoomInfo model);
     
     /**
      * inOwnerSeat is passed alongside index rather than derived here, so callers must supply both
      * consistently.
      */
-    void onRoomSeatInfoChanged(RoomInfo model, int index, boolean inOwnerSeat);
+    void onRoomSeatInfoUpdated(RoomInfo model, int index, boolean inOwnerSeat);
     
     void onGiftCountChanged(int totalAmount);
     
@@ -94,11 +94,11 @@ public interface RoomCallback {
     
     void showBlindDateResult(BlindDateResult result);
     
-    void onSectionChanged(Section section, int position);
+    void onSectionSelected(Section section, int position);
     
     void onSeatFrameChanged(RoomSeatFrameAttachment model);
     
-    void onMemberJoined(AudioChatRoomMember item);
+    void onMemberUpdated(AudioChatRoomMember item);
     
     void onSeatStateChanged(int index, int state);
     
@@ -109,5 +109,5 @@ public interface RoomCallback {
     
     void onMembersLoaded(List<AudioChatRoomMember> response);
     
-    void onMemberLeft(AudioChatRoomMember item);
+    void onSeatMemberRemoved(AudioChatRoomMember item);
 }

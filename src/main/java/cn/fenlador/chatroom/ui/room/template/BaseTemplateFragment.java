@@ -276,7 +276,7 @@ public abstract class BaseTemplateFragment extends BaseFragment
     @Override
     protected void onFragmentFirstVisible() {
         if (presenter != null) {
-            presenter.onViewFirstVisible();
+            presenter.onDetach();
         }
         // Posted so onPostVisible runs after the current callbacks finish. Subclasses override the
         // empty hook.
@@ -940,7 +940,7 @@ public abstract class BaseTemplateFragment extends BaseFragment
         }
     }
 
-    void refreshGiftDialogGuests() {
+    void refreshGiftDialog() {
         if (giftDialog != null && giftDialog.isVisible()) {
             giftDialog.updateGuests(buildSeatModels());
         }
@@ -1022,7 +1022,7 @@ public abstract class BaseTemplateFragment extends BaseFragment
         }
         // Fires the close event before opening. Password state is true while the gift dialog is
         // open and false after dismissal. The reference is cleared on dismissal, so
-        // refreshGiftDialogGuests only updates an open dialog.
+        // refreshGiftDialog only updates an open dialog.
         viewModel.getCloseEvent().call();
         giftDialog = GiftDialog.newInstance(presenter, buildSeatModels());
         giftDialog.setOnDismissListener(dialog -> {

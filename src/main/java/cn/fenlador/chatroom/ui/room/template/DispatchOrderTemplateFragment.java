@@ -476,7 +476,7 @@ public class DispatchOrderTemplateFragment extends BaseTemplateFragment implemen
         updateTimer("1".equals(result) ? orderId : null, "0");
 
         if (presenter != null) {
-            presenter.refreshRoom2();
+            presenter.reloadRoom();
         }
     }
 

@@ -162,7 +162,7 @@ class EmotionTemplateFragment : BaseTemplateFragment() {
     override fun isPanelVisible(): Boolean {
         if (seatHost.hasUser()) {
             seatHost.refreshSeat()
-            refreshGiftDialogGuests()
+            refreshGiftDialog()
             return true
         }
         return false
@@ -219,12 +219,12 @@ class EmotionTemplateFragment : BaseTemplateFragment() {
      * Keys are seat numbers, 0 for the host to 5 for the boss, not seatViews indices.
      */
     override fun onPostVisible() {
-        viewModel.seatLocations.put(0, getViewScreenPoint(seatHost.seatView))
-        viewModel.seatLocations.put(1, getViewScreenPoint(seatFirst.seatView))
-        viewModel.seatLocations.put(2, getViewScreenPoint(seatSecond.seatView))
-        viewModel.seatLocations.put(3, getViewScreenPoint(seatThird.seatView))
-        viewModel.seatLocations.put(4, getViewScreenPoint(seatFourth.seatView))
-        viewModel.seatLocations.put(5, getViewScreenPoint(seatBoss.seatView))
+        viewModel.seatPositions.put(0, getViewScreenPoint(seatHost.seatView))
+        viewModel.seatPositions.put(1, getViewScreenPoint(seatFirst.seatView))
+        viewModel.seatPositions.put(2, getViewScreenPoint(seatSecond.seatView))
+        viewModel.seatPositions.put(3, getViewScreenPoint(seatThird.seatView))
+        viewModel.seatPositions.put(4, getViewScreenPoint(seatFourth.seatView))
+        viewModel.seatPositions.put(5, getViewScreenPoint(seatBoss.seatView))
     }
 
     override fun playEnterEffect() {
@@ -240,7 +240,7 @@ class EmotionTemplateFragment : BaseTemplateFragment() {
 
     override fun showSeatInfo(roomInfo: RoomInfo) {
         seatHost.bindSeatModel(roomInfo)
-        refreshGiftDialogGuests()
+        refreshGiftDialog()
     }
 
     override fun hideGiftBar(index: Int) {
@@ -253,7 +253,7 @@ class EmotionTemplateFragment : BaseTemplateFragment() {
      */
     override fun updateSeatInfo(roomInfo: RoomInfo, seatIndex: Int, isSnatch: Boolean) {
         seatViews[seatIndex].bindSeatModel(roomInfo)
-        if (!isSnatch) refreshGiftDialogGuests()
+        if (!isSnatch) refreshGiftDialog()
     }
 
     override fun refreshPanel() {
@@ -271,11 +271,11 @@ class EmotionTemplateFragment : BaseTemplateFragment() {
 
     override fun showRoundCharm(seatIndex: Int) {
         seatViews[seatIndex].refreshSeat()
-        refreshGiftDialogGuests()
+        refreshGiftDialog()
     }
 
     override fun clearScreen() {
-        refreshGiftDialogGuests()
+        refreshGiftDialog()
     }
 
     /**
