@@ -86,6 +86,13 @@ public abstract class BaseDialogFragment extends DialogFragment implements IDisp
     }
 
     /**
+     * 窗口进出动画的样式，0 为无动画
+     */
+    protected int windowAnimations() {
+        return android.R.style.Animation_Dialog;
+    }
+
+    /**
      * 最后调整窗口尺寸，可改 width / height
      */
     protected void initWindowSize(WindowManager.LayoutParams params) {
@@ -149,6 +156,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements IDisp
         } else if (useCommonWidth()) {
             params.width = (int) (screenWidth * dialogWidthRate());
         }
+        params.windowAnimations = windowAnimations();
         initWindowSize(params);
         window.setAttributes(params);
     }

@@ -27,37 +27,37 @@ class ActivityGiftItemProvider : ItemProvider<ChatRoomActivityModel> {
         // TextUtils.equals treats two nulls as equal, so an item without activityId shows selected
         // while no activity is chosen.
         container.isSelected =
-            TextUtils.equals(item.activityId, ChatRoomProperties.getInstance().activityModel?.activityId)
+            TextUtils.equals(item.ActivityId, ChatRoomProperties.getInstance().activityModel?.ActivityId)
 
         // No placeholder is shown while the image loads.
         ImageLoader.displayImageNoDefault(
             helper.itemView.findViewById<ImageView>(R.id.iv_icon),
-            item.activityImageUrl
+            item.ActivityImageUrl
         )
 
         // Name, price and tag each set visibility in both branches, since a recycled cell may
         // carry the other state.
-        if (item.activityName.isNullOrEmpty()) {
+        if (item.ActivityName.isNullOrEmpty()) {
             helper.itemView.findViewById<TextView>(R.id.txv_name).visibility = View.GONE
         } else {
             helper.itemView.findViewById<TextView>(R.id.txv_name).visibility = View.VISIBLE
-            helper.itemView.findViewById<TextView>(R.id.txv_name).text = item.activityName
+            helper.itemView.findViewById<TextView>(R.id.txv_name).text = item.ActivityName
         }
 
-        if (item.actPrice.isNullOrEmpty()) {
+        if (item.ActPrice.isNullOrEmpty()) {
             helper.itemView.findViewById<TextView>(R.id.txv_price).visibility = View.GONE
         } else {
             helper.itemView.findViewById<TextView>(R.id.txv_price).visibility = View.VISIBLE
-            helper.itemView.findViewById<TextView>(R.id.txv_price).text = item.actPrice
+            helper.itemView.findViewById<TextView>(R.id.txv_price).text = item.ActPrice
         }
 
-        if (item.actTagIcon.isNullOrEmpty()) {
+        if (item.ActTagIcon.isNullOrEmpty()) {
             helper.itemView.findViewById<ImageView>(R.id.ivTag).visibility = View.GONE
         } else {
             helper.itemView.findViewById<ImageView>(R.id.ivTag).visibility = View.VISIBLE
             ImageLoader.displayImageNoDefault(
                 helper.itemView.findViewById<ImageView>(R.id.ivTag),
-                item.actTagIcon
+                item.ActTagIcon
             )
         }
     }

@@ -81,8 +81,8 @@ class BoxGiftFragment : BaseFragment(), RoomGiftFragment.OnGiftClickListener {
         if (list.isNotEmpty() && ChatRoomState.getInstance().isChatActive) {
             val selectedGift = ChatRoomState.getInstance().selectedGift
             if (selectedGift != null && selectedGift is ChatRoomGiftModel) {
-                val boxId = selectedGift.boxId
-                hasSelected = list.any { it is ChatRoomGiftModel && TextUtils.equals(it.boxId, boxId) }
+                val boxId = selectedGift.BoxId
+                hasSelected = list.any { it is ChatRoomGiftModel && TextUtils.equals(it.BoxId, boxId) }
             }
         }
 
@@ -184,15 +184,15 @@ class BoxGiftFragment : BaseFragment(), RoomGiftFragment.OnGiftClickListener {
      */
     override fun onGiftClicked(gift: RoomGift?, goToActivity: Boolean) {
         if (gift is ChatRoomGiftModel) {
-            val evt = ChangeSelectedGiftEvent(gift.id, gift.boxId)
-            EventBus.getDefault().b(evt)
+            val evt = ChangeSelectedGiftEvent(gift.Id, gift.BoxId)
+            EventBus.getDefault().post(evt)
             ChatRoomState.getInstance().selectedGift = gift
         } else if (gift is ChatRoomActivityModel) {
             if (gift.canSelect()) {
                 ChatRoomState.getInstance().selectedActivity = gift
             } else if (goToActivity) {
                 //立即前往
-                ARouter.getInstance().build(gift.activityScheme).navigation(context)
+                ARouter.getInstance().build(gift.ActivityScheme).navigation(context)
                 (parentFragment as? GiftDialog)?.dismiss()
             }
         }

@@ -126,7 +126,7 @@ class GiftDialog : BaseBottomSheetFragment(), RoomRefreshListener {
         // recreates them or loses their selection.
         rootView.vpGift.offscreenPageLimit = fragments.size
         // Swiping is off, so the tab clicks are the only way to change pages.
-        rootView.vpGift.setPagingEnabled(false)
+        rootView.vpGift.setSwipeable(false)
     }
 
     /**
@@ -231,12 +231,12 @@ class GiftDialog : BaseBottomSheetFragment(), RoomRefreshListener {
         rootView.tvGiftBox.setOnClickListener {
             highlightTab(tvGiftBox); onPageSelected(3); rootView.vpGift.setCurrentItem(3, false)
         }
-        if (GiftCacheManager.getInstance().luckActivities.isEmpty()) {
+        if (GiftCacheManager.instance.getLuckActivities().isEmpty()) {
             rootView.btn_helper.visibility = View.GONE
         }
         rootView.btn_helper.setOnClickListener {
             ARouter.getInstance()
-                    .build("enen://apppage/webpage/notfull?url=" + ApiConstants.StaticWeb.LuckGiftHelper.getUrl())
+                    .build("enen://apppage/webpage/notfull?url=" + ApiConstants.StaticWeb.LuckGiftHelper.url)
                     .navigation(context)
         }
     }
@@ -502,12 +502,12 @@ class GiftDialog : BaseBottomSheetFragment(), RoomRefreshListener {
         if (gift is ChatRoomGiftModel) {
             if (ChatRoomProperties.getInstance().isChatActive) {
                 // 盲盒礼物，比较boxId
-                if (gift.boxId != null && gift.boxId == event.boxId) {
+                if (gift.BoxId != null && gift.BoxId == event.boxId) {
                     return
                 }
             } else {
                 // normal
-                if (gift.id != null && gift.id == event.giftId) {
+                if (gift.Id != null && gift.Id == event.giftId) {
                     return
                 }
             }
@@ -531,8 +531,8 @@ class GiftDialog : BaseBottomSheetFragment(), RoomRefreshListener {
         } else if (ChatRoomProperties.getInstance().isChatActive) {
             val activityModel = ChatRoomProperties.getInstance().selectedActivity
             if (activityModel != null && activityModel.canSelect()) {
-                viewModel.sendActivityGift(activityModel.actPrice,
-                        activityModel.activityId,
+                viewModel.sendActivityGift(activityModel.ActPrice,
+                        activityModel.ActivityId,
                         giftCount,
                         targetUserIds,
                         allMicSelected)
@@ -540,7 +540,7 @@ class GiftDialog : BaseBottomSheetFragment(), RoomRefreshListener {
         } else {
             val activity = ChatRoomProperties.getInstance().activityModel
             if (activity != null && activity.canSelect()) {
-                viewModel.sendActivityGift(activity.actPrice, activity.activityId, giftCount, targetUserIds, allMicSelected)
+                viewModel.sendActivityGift(activity.ActPrice, activity.ActivityId, giftCount, targetUserIds, allMicSelected)
             }
         }
     }

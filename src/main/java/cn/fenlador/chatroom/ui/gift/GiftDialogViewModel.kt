@@ -29,9 +29,9 @@ class GiftDialogViewModel(application: Application) : RxViewModel(application) {
      */
     fun bindRoomView(view: ChatRoomView?) {
         this.roomView = view
-        GiftCacheManager.getInstance().loadNormalActivities()
-        GiftCacheManager.getInstance().loadBagActivities()
-        GiftCacheManager.getInstance().loadLuckActivities()
+        GiftCacheManager.instance.loadNormalActivities()
+        GiftCacheManager.instance.loadBagActivities()
+        GiftCacheManager.instance.loadLuckActivities()
     }
 
     /**
@@ -46,10 +46,10 @@ class GiftDialogViewModel(application: Application) : RxViewModel(application) {
             ChatRoomHelper.getChatroomId(),
             targetUserIds,
             sendAll,
-            gift.giftDiamond,
-            gift.giftId,
-            gift.boxId,
-            gift.isFromGiftBox,
+            gift.GiftDiamond,
+            gift.getGiftId(),
+            gift.BoxId,
+            gift.isFromGiftBox(),
             giftCount,
             ChatRoomManager.getInstance().currentUserId
         ).subscribeWith(object : ApiSubscriber<ChatRoomRewardResult>() {

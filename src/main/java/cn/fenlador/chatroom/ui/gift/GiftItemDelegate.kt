@@ -26,36 +26,36 @@ class GiftItemDelegate : ItemProvider<ChatRoomGiftModel> {
 
     override fun convert(helper: BaseViewHolder, item: ChatRoomGiftModel, position: Int) {
         val ivGift = helper.getView<ImageView>(R.id.ivGift)
-        ImageLoader.displayImageNoDefault(ivGift, item.giftImage)
+        ImageLoader.displayImageNoDefault(ivGift, item.GiftImage)
 
         val txvGiftName = helper.getView<TextView>(R.id.txvGiftName)
-        helper.setText2(R.id.txvGiftName, item.giftName)
+        helper.setText2(R.id.txvGiftName, item.GiftName)
 
         val llGift = helper.getView<ConstraintLayout>(R.id.llGift)
         val txvGiftPrice = helper.getView<TextView>(R.id.txvGiftPrice)
         // The price flag sits on the start side, so it follows right-to-left layouts.
         txvGiftPrice.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_gift_price_flag, 0, 0, 0)
-        helper.setText2(R.id.txvGiftPrice, item.giftDiamond)
+        helper.setText2(R.id.txvGiftPrice, item.GiftDiamond)
 
         // The count badge shows only for box gifts, and its text is set only in the box branch
         // below.
-        helper.setVisible(R.id.txvBoxGiftCount, item.isBoxGift)
+        helper.setVisible(R.id.txvBoxGiftCount, item.isBoxGift())
         // 选中状态
-        if (item.isBoxGift) {
+        if (item.isBoxGift()) {
             // Box gifts match the selection by giftId against selectedGiftId, other gifts by id
             // against pendingGiftId, so the two kinds are tracked separately.
-            llGift.isSelected = TextUtils.equals(item.giftId, ChatRoomProperties.getInstance().selectedGiftId)
-            helper.setText2(R.id.txvBoxGiftCount, item.boxGiftCount)
+            llGift.isSelected = TextUtils.equals(item.getGiftId(), ChatRoomProperties.getInstance().selectedGiftId)
+            helper.setText2(R.id.txvBoxGiftCount, item.BoxGiftCount)
         } else {
-            llGift.isSelected = TextUtils.equals(item.id, ChatRoomProperties.getInstance().pendingGiftId)
+            llGift.isSelected = TextUtils.equals(item.Id, ChatRoomProperties.getInstance().pendingGiftId)
         }
 
         // 是否限制
-        if (item.isFranchiseGift) {
+        if (item.isFranchiseGift()) {
             // The gift is locked when the required level exceeds the user's nobility level. With
             // limitLevelValue 5 and level 3 the cell drops to 60% opacity and gains the limit
             // flag; at level 5 it stays fully opaque.
-            if (item.limitLevelValue > ChatRoomHelper.getNobilityLevel()) {
+            if (item.LimitLevelValue > ChatRoomHelper.getNobilityLevel()) {
                 helper.setAlpha2(R.id.llGift, 0.6f)
                 txvGiftName.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.icon_gift_limit_flag, 0, 0, 0)
             } else {
@@ -72,16 +72,16 @@ class GiftItemDelegate : ItemProvider<ChatRoomGiftModel> {
         val ivTagQuanfu = helper.getView<ImageView>(R.id.ivTagQuanfu)
         // Tag precedence: a limit tag hides all others, then a weekly-star tag hides all others.
         // Only when neither is present can the exp, VIP-level and full-server tags show together.
-        if (!TextUtils.isEmpty(item.tagIconLimit)) { // 限定
+        if (!TextUtils.isEmpty(item.TagIconLimit)) { // 限定
             ivTagXianding.visibility = View.VISIBLE
-            ImageLoader.displayImageNoDefault(ivTagXianding, item.tagIconLimit)
+            ImageLoader.displayImageNoDefault(ivTagXianding, item.TagIconLimit)
             ivTagJingyan.visibility = View.GONE
             ivTagDengji.visibility = View.GONE
             ivTagQuanfu.visibility = View.GONE
             ivTagZhouxing.visibility = View.GONE
-        } else if (!TextUtils.isEmpty(item.tagIconWeeklyStar)) { // 周星礼物
+        } else if (!TextUtils.isEmpty(item.TagIconWeeklyStar)) { // 周星礼物
             ivTagZhouxing.visibility = View.VISIBLE
-            ImageLoader.displayImageNoDefault(ivTagZhouxing, item.tagIconWeeklyStar)
+            ImageLoader.displayImageNoDefault(ivTagZhouxing, item.TagIconWeeklyStar)
             ivTagJingyan.visibility = View.GONE
             ivTagDengji.visibility = View.GONE
             ivTagQuanfu.visibility = View.GONE
@@ -92,23 +92,23 @@ class GiftItemDelegate : ItemProvider<ChatRoomGiftModel> {
             ivTagXianding.visibility = View.GONE
             ivTagZhouxing.visibility = View.GONE
 
-            if (!TextUtils.isEmpty(item.tagIconExp)) { // 经验
+            if (!TextUtils.isEmpty(item.TagIconExp)) { // 经验
                 ivTagJingyan.visibility = View.VISIBLE
-                ImageLoader.displayImageNoDefault(ivTagJingyan, item.tagIconExp)
+                ImageLoader.displayImageNoDefault(ivTagJingyan, item.TagIconExp)
             } else {
                 ivTagJingyan.visibility = View.GONE
             }
 
-            if (!TextUtils.isEmpty(item.tagIconVipLevel)) { // 等级
+            if (!TextUtils.isEmpty(item.TagIconVipLevel)) { // 等级
                 ivTagDengji.visibility = View.VISIBLE
-                ImageLoader.displayImageNoDefault(ivTagDengji, item.tagIconVipLevel)
+                ImageLoader.displayImageNoDefault(ivTagDengji, item.TagIconVipLevel)
             } else {
                 ivTagDengji.visibility = View.GONE
             }
 
-            if (!TextUtils.isEmpty(item.tagIconFullServer)) { // 全服
+            if (!TextUtils.isEmpty(item.TagIconFullServer)) { // 全服
                 ivTagQuanfu.visibility = View.VISIBLE
-                ImageLoader.displayImageNoDefault(ivTagQuanfu, item.tagIconFullServer)
+                ImageLoader.displayImageNoDefault(ivTagQuanfu, item.TagIconFullServer)
             } else {
                 ivTagQuanfu.visibility = View.GONE
             }

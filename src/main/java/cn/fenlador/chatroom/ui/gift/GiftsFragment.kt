@@ -15,7 +15,7 @@ import cn.fenlador.chatroom.entity.gift.ChatRoomGiftModel
 import cn.fenlador.chatroom.entity.gift.RoomGift
 import cn.fenlador.chatroom.helper.ChatRoomHelper
 import cn.fenlador.chatroom.helper.ChatRoomState as ChatRoomProperties
-import cn.fenlador.chatroom.ui.room.ChatRoomRepository
+import cn.fenlador.chatroom.ui.room.ChatRoomManager
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.android.synthetic.main.fragment_gifts.*
 import org.greenrobot.eventbus.EventBus
@@ -78,7 +78,7 @@ class GiftsFragment : BaseFragment(), RoomGiftFragment.OnGiftClickListener {
                 // Limit tab with nothing selected.
                 when (val gift = gifts!![0]) {
                     is ChatRoomGiftModel -> {
-                        if (!gift.isFranchiseGift || ChatRoomHelper.getNobilityLevel() >= gift.limitLevelValue) selectGift(
+                        if (!gift.isFranchiseGift() || ChatRoomHelper.getNobilityLevel() >= gift.LimitLevelValue) selectGift(
                             gift
                         )
                         else selectGift(null)
@@ -103,20 +103,20 @@ class GiftsFragment : BaseFragment(), RoomGiftFragment.OnGiftClickListener {
         gift?.let {
             // Locked gifts are skipped without the toast onGiftClicked shows; null selects
             // nothing.
-            if (it is ChatRoomGiftModel && it.isFranchiseGift && ChatRoomHelper.getNobilityLevel() < it.limitLevelValue) {
+            if (it is ChatRoomGiftModel && it.isFranchiseGift() && ChatRoomHelper.getNobilityLevel() < it.LimitLevelValue) {
                 return
             }
             onGiftClicked(it)
         }
     }
 
-    override fun onGiftClicked(gift: RoomGift, needJump: Boolean) {
+    override fun onGiftClicked(gift: RoomGift?, needJump: Boolean) {
         if (gift is ChatRoomGiftModel) {
-            if (gift.isFranchiseGift && ChatRoomHelper.getNobilityLevel() < gift.limitLevelValue) {
+            if (gift.isFranchiseGift() && ChatRoomHelper.getNobilityLevel() < gift.LimitLevelValue) {
                 ToastUtil.show("还未解锁该礼物")
                 return
             }
-            EventBus.getDefault().post(ChangeSelectedGiftEvent(gift.id, gift.boxId))
+            EventBus.getDefault().post(ChangeSelectedGiftEvent(gift.Id, gift.BoxId))
             ChatRoomProperties.getInstance().pendingGift = gift
         } else if (gift is ChatRoomActivityModel) {
             // A selectable activity becomes the active one; otherwise only a real tap (needJump)
@@ -125,7 +125,7 @@ class GiftsFragment : BaseFragment(), RoomGiftFragment.OnGiftClickListener {
                 ChatRoomProperties.getInstance().activityModel = gift
             } else {
                 if (needJump) {
-                    ARouter.getInstance().build(gift.activityScheme)
+                    ARouter.getInstance().build(gift.ActivityScheme)
                         .navigation(context)
                     val parent = parentFragment
                     if (parent is GiftDialog) {
@@ -180,33 +180,33 @@ class GiftsFragment : BaseFragment(), RoomGiftFragment.OnGiftClickListener {
         // Luck tab holds luck activities only; the other tabs draw from repository gifts.
         if (giftType == GiftType2.ChatRoomGiftTypeLuck) {
             list.addAll(
-                GiftCacheManager.getInstance().luckActivities
+                GiftCacheManager.instance.getLuckActivities()
             )
         } else {
             // An empty limitTabId shows everywhere; otherwise it is a comma list, so "a,b" shows
             // in tab "a" or "b" and never when tabId is null.
             val cIds =
-                ChatRoomRepository.getInstance().gifts.filter {
-                    (TextUtils.isEmpty(it.limitTabId) ||
-                            (tabId != null && it.limitTabId!!.split(",").contains(tabId!!)))
+                ChatRoomManager.getInstance().gifts.filter {
+                    (TextUtils.isEmpty(it.LimitTabId) ||
+                            (tabId != null && it.LimitTabId!!.split(",").contains(tabId!!)))
                 }
             if (giftType == GiftType2.ChatRoomGiftTypeLimit) {
                 list.addAll(
                     cIds.filter {
-                        it.isFranchiseGift
+                        it.isFranchiseGift()
                     }
                 )
             } else {
                 list.addAll(
                     cIds.filter {
-                        !it.isFranchiseGift
+                        !it.isFranchiseGift()
                     }
                 )
                 if (giftType == GiftType2.ChatRoomGiftTypeNormal) {
                     // Normal activities go at the front, ahead of the non-franchise gifts.
                     list.addAll(
                         0,
-                        GiftCacheManager.getInstance().normalActivities
+                        GiftCacheManager.instance.getNormalActivities()
                     )
                 }
             }

@@ -34,7 +34,7 @@ class RoomGiftFragment : BaseFragment() {
          * Grid taps pass true; other callers get false.
          */
         fun onGiftClicked(
-            gift: RoomGift,
+            gift: RoomGift?,
             needJump: Boolean = false
         )
     }

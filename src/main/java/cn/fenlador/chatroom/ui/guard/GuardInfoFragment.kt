@@ -95,7 +95,7 @@ class GuardInfoFragment : BaseFragment() {
      * onGuardStateChanged.
      */
     private fun exitGuard() {
-        val targetUserHxName = ChatRoomHelper.getCurrentHostId()
+        val targetUserHxName = ChatRoomHelper.getRoomCode()
         // With no host present, no request is made and the state is reported as not guarding.
         if (targetUserHxName.isEmpty()) {
             ToastHelper.showToastIfMainThread("主持已离开~")

@@ -56,7 +56,7 @@ class GuardListFragment(val giftDelegate: GuardSeatCallback?) : BaseFragment() {
     }
 
     override fun initView() {
-        val targetUserHxName = ChatRoomHelper.getCurrentHostId()
+        val targetUserHxName = ChatRoomHelper.getRoomCode()
         loadRankList(targetUserHxName)
 
         // The apply and reward buttons both just call open() on the callback.
@@ -73,30 +73,30 @@ class GuardListFragment(val giftDelegate: GuardSeatCallback?) : BaseFragment() {
 
     private fun showGuardStatus(status: GuardStatus?) {
         // The host viewing their own room gets no bottom status bar.
-        if (ChatRoomUserHelper.isCurrentUser(ChatRoomHelper.getCurrentHostId())) {
+        if (ChatRoomUserHelper.isCurrentUser(ChatRoomHelper.getRoomCode())) {
             return
         }
         status?.let {
             // On the rank, the user's own avatar, icon, guard value, rank difference text and
             // guard days are shown; otherwise only the guard count is shown.
-            if (it.onRank) { // 排名中
+            if (it.OnRank) { // 排名中
                 requireView().findViewById<ConstraintLayout>(R.id.cl_bottom_on_rank).visibility = View.VISIBLE
 
                 // The rank is shown plus one, so rank 0 reads as 1.
-                requireView().findViewById<TextView>(R.id.txv_1).text = (it.rank + 1).toString()
+                requireView().findViewById<TextView>(R.id.txv_1).text = (it.Rank + 1).toString()
                 requireView().findViewById<ImageView>(R.id.iv_icon).visibility = View.VISIBLE
-                ImageLoader.displayImage(requireView().findViewById(R.id.iv_icon), it.icon)
+                ImageLoader.displayImage(requireView().findViewById(R.id.iv_icon), it.Icon)
 
                 ImageLoader.displaySmallCircleImage(requireView().findViewById(R.id.iv_avatar),
                         LoginUserManager.getInstance().userInfo.Avatar)
 
-                requireView().findViewById<TextView>(R.id.txv_guard_value).text = ResourceUtils.getString(R.string.guard_value, it.value.toString())
+                requireView().findViewById<TextView>(R.id.txv_guard_value).text = ResourceUtils.getString(R.string.guard_value, it.Value.toString())
 
-                requireView().findViewById<TextView>(R.id.txv_guard_diff).text = it.rankDiffText
-                requireView().findViewById<TextView>(R.id.txv_guard_day).text = ResourceUtils.getString(R.string.guard_day, it.days.toString())
+                requireView().findViewById<TextView>(R.id.txv_guard_diff).text = it.RankDiffText
+                requireView().findViewById<TextView>(R.id.txv_guard_day).text = ResourceUtils.getString(R.string.guard_day, it.Days.toString())
             } else {
                 requireView().findViewById<ConstraintLayout>(R.id.cl_bottom).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(R.id.txv_radio_anchor_guard).text = ResourceUtils.getString(R.string.radio_anchor_guard, it.guardCount.toString())
+                requireView().findViewById<TextView>(R.id.txv_radio_anchor_guard).text = ResourceUtils.getString(R.string.radio_anchor_guard, it.GuardCount.toString())
             }
         }
     }
@@ -115,7 +115,7 @@ class GuardListFragment(val giftDelegate: GuardSeatCallback?) : BaseFragment() {
                     // Reads the tapped row from the adapter's data and opens that guard's homepage
                     // by guardUserId.
                     val itemData = adapter.data[position] as GuardItem
-                    ARouter.getInstance().build("/user/homepage").withString("userId", itemData.guardUserId).navigation(context)
+                    ARouter.getInstance().build("/user/homepage").withString("userId", itemData.GuardUserId).navigation(context)
                 }
             }
             requireView().findViewById<RecyclerView>(R.id.rvGuard).adapter = mAdapter

@@ -17,11 +17,11 @@ class GuardRankAdapter(data: MutableList<GuardItem>?) : BaseQuickAdapter<GuardIt
             // One header above the rows holds the top three ranks, so the first row sits at
             // adapter position 1 and shows index 4.
             txvIndex.text = ResourceUtils.getString(R.string.format_index, helper.adapterPosition+3  )
-            ImageLoader.displaySmallCircleImage(iv_avatar, item.guardUserAvatar)
-            ImageLoader.displaySmallCircleImage(iv_icon,item.levelIcon)
-            txv_name.text = item.guardUserNickname
-            txv_days.text = item.guardUserRemark
-            txv_value.text = item.guardUserValue
+            ImageLoader.displaySmallCircleImage(iv_avatar, item.GuardUserAvatar)
+            ImageLoader.displaySmallCircleImage(iv_icon,item.LevelIcon)
+            txv_name.text = item.GuardUserNickname
+            txv_days.text = item.GuardUserRemark
+            txv_value.text = item.GuardUserValue
         }
     }
 }

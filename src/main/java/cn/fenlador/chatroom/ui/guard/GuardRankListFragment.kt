@@ -38,7 +38,7 @@ class GuardRankListFragment(val listener: GuardSeatCallback?) : BaseFragment() {
         if (TextUtils.isEmpty(uid)) {
             return
         }
-        register(ChatRoomApi.getHostGuardRankList(ChatRoomHelper.getCurrentHostId())
+        register(ChatRoomApi.getHostGuardRankList(ChatRoomHelper.getRoomCode())
                 .subscribeWith(object : ApiSubscriber<GuardRankList>() {
                     // A null result is handled downstream: showStatus does nothing and
                     // showRankList takes the empty path.
@@ -65,7 +65,7 @@ class GuardRankListFragment(val listener: GuardSeatCallback?) : BaseFragment() {
 
     override fun initView() {
         initEmptyView()
-        val uid: String = ChatRoomHelper.getCurrentHostId()
+        val uid: String = ChatRoomHelper.getRoomCode()
         loadRankList(uid)
 
         // 送礼物
@@ -76,7 +76,7 @@ class GuardRankListFragment(val listener: GuardSeatCallback?) : BaseFragment() {
 
     private fun showStatus(status: GuardStatus?) {
         // The host never sees the bottom status panel for their own room.
-        if (ChatRoomUserHelper.isCurrentUser(ChatRoomHelper.getCurrentHostId())) {
+        if (ChatRoomUserHelper.isCurrentUser(ChatRoomHelper.getRoomCode())) {
             return
         }
         if (status == null) {
@@ -85,17 +85,17 @@ class GuardRankListFragment(val listener: GuardSeatCallback?) : BaseFragment() {
         // Shown only for a non-host user with a non-null status.
         cl_bottom.visibility = View.VISIBLE
 
-        if (status.onRank) {
+        if (status.OnRank) {
             // rank is zero-based, so rank 0 is shown as "1".
-            txv_1.text = (status.rank + 1).toString()
+            txv_1.text = (status.Rank + 1).toString()
             iv_icon.visibility = View.VISIBLE
-            ImageLoader.displayImage(iv_icon, status.icon)
+            ImageLoader.displayImage(iv_icon, status.Icon)
         }
 
         ImageLoader.displaySmallCircleImage(iv_avatar, LoginUserManager.getInstance().getUserInfo().Avatar)
-        txv_guard_value.text = ResourceUtils.getString(R.string.guard_value, status.value.toString())
-        txv_guard_diff.text = status.rankDiffText
-        txv_guard_day.text = ResourceUtils.getString(R.string.guard_day, status.days.toString())
+        txv_guard_value.text = ResourceUtils.getString(R.string.guard_value, status.Value.toString())
+        txv_guard_diff.text = status.RankDiffText
+        txv_guard_day.text = ResourceUtils.getString(R.string.guard_day, status.Days.toString())
     }
 
     private fun showRankList(guardUserList: GuardRankList?) {
@@ -112,7 +112,7 @@ class GuardRankListFragment(val listener: GuardSeatCallback?) : BaseFragment() {
             setOnItemClickListener { adapter, _, position ->
                 val item = adapter.data[position] as GuardItem
                 ARouter.getInstance().build("/user/homepage")
-                        .withString("userId", item.guardUserId)
+                        .withString("userId", item.GuardUserId)
                         .navigation(context)
             }
         }

@@ -90,7 +90,7 @@ class MyGuardInfoDialog: BaseBottomSheetFragment() {
                 // sheet stays empty.
                 if (godInfo != null && angelInfo != null && dreamInfo != null) {
 
-                    val tabs = mutableListOf<String?>()
+                    val tabs = mutableListOf<String>()
                     tabs.add(godInfo.Tab)
                     tabs.add(angelInfo.Tab)
                     tabs.add(dreamInfo.Tab)

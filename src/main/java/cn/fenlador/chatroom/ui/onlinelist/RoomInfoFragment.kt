@@ -11,7 +11,7 @@ import cn.fenlador.baselib.view.RoundRectOutlineProvider
 import cn.fenlador.chatroom.R
 import cn.fenlador.chatroom.helper.ChatRoomHelper
 import cn.fenlador.chatroom.router.ChatRoomRouter
-import cn.fenlador.chatroom.ui.room.ChatRoomRepository
+import cn.fenlador.chatroom.ui.room.ChatRoomManager
 import cn.fenlador.chatroom.ui.room.ChatRoomViewModel
 import cn.fenlador.chatroom.ui.tool.EditRoomInfoActivity
 import kotlinx.android.synthetic.main.fragment_room_info.*
@@ -33,8 +33,8 @@ class RoomInfoFragment : BaseFragment() {
         // The owner gets the edit button and everyone else the report button. The other button
         // keeps its layout visibility.
         if (roomOwner) btn_edit.visibility = View.VISIBLE else btn_report.visibility = View.VISIBLE
-        updateCollectButton(ChatRoomHelper.getCurrentRoomModel().isCollect)
-        val roomInfo = ChatRoomHelper.getCurrentRoomModel()
+        updateCollectButton(ChatRoomHelper.getRoomInfo().isCollect)
+        val roomInfo = ChatRoomHelper.getRoomInfo()
         iv_room_cover.outlineProvider = RoundRectOutlineProvider(ImageLoader.ROUND_RADIUS_MIDDLE)
         iv_room_cover.clipToOutline = true
         ImageLoader.displayImage(iv_room_cover, ImageLoader.formatterBigSize(roomInfo.RoomAvatar))
@@ -45,7 +45,7 @@ class RoomInfoFragment : BaseFragment() {
             ImageLoader.displayImageNoDefault(iv_no, roomInfo.WellNoIcon)
         }
         txvIdNo.text = roomInfo.RoomNo
-        val roomNoticeModel = ChatRoomRepository.getInstance().notice
+        val roomNoticeModel = ChatRoomManager.getInstance().notice
         val roomNotice = roomNoticeModel?.Announcement
         // A missing or empty announcement shows a hint instead of text, and a real one becomes
         // scrollable inside the view.
@@ -56,7 +56,7 @@ class RoomInfoFragment : BaseFragment() {
             txv_notice.movementMethod = ScrollingMovementMethod.getInstance()
         }
         btn_report.setOnClickListener {
-            ChatRoomRouter.openChatRoomReport(context, ChatRoomHelper.getChatroomId(), ChatRoomHelper.getCurrentRoomModel().RoomName)
+            ChatRoomRouter.openChatRoomReport(context, ChatRoomHelper.getChatroomId(), ChatRoomHelper.getRoomInfo().RoomName)
         }
         btn_edit.setOnClickListener { EditRoomInfoActivity.start(context) }
         btn_collect.setOnClickListener { viewModel.toggleCollect() }

@@ -107,18 +107,18 @@ class RankTopItemView : FrameLayout {
     // input returns early, and sizing per index follows bindRankModel.
     fun bindGuardItem(guardItem: GuardItem?, index: Int) {
         guardItem ?: return
-        txv_name.text = guardItem.guardUserNickname
+        txv_name.text = guardItem.GuardUserNickname
         view_age.visibility = View.GONE
-        txv_count.text = guardItem.guardUserValue
+        txv_count.text = guardItem.GuardUserValue
         iv_icon.visibility = View.VISIBLE
-        ImageLoader.displayImageNoDefault(iv_icon, guardItem.levelIcon)
+        ImageLoader.displayImageNoDefault(iv_icon, guardItem.LevelIcon)
         val avatarParams = iv_avatar.layoutParams
         val bgParams = iv_avatar_bg.layoutParams
         val avatarSize = DeviceInfo.dp2px(50f)
         val firstAvatarSize = DeviceInfo.dp2px(62f)
         val bgSize = DeviceInfo.dp2px(102f)
         val firstBgSize = DeviceInfo.dp2px(120f)
-        val avatar = guardItem.guardUserAvatar
+        val avatar = guardItem.GuardUserAvatar
         when (index) {
             0 -> {
                 avatarParams.width = firstAvatarSize
@@ -155,7 +155,7 @@ class RankTopItemView : FrameLayout {
         cl_root.setOnClickListener {
             ARouter.getInstance()
                     .build("/user/homepage")
-                    .withString("userId", guardItem.guardUserId)
+                    .withString("userId", guardItem.GuardUserId)
                     .navigation(context)
         }
     }

@@ -33,11 +33,11 @@ class RockSkewerDialog : BaseDialogFragment() {
                 // A null status is treated as "not rocked yet".
                 if (baseBean == null) {
                     mRootView.btn_shake.isEnabled = true
-                } else if (ChatRoomUtils.isNonEmptyOne(baseBean.isRocked)) {
+                } else if (ChatRoomUtils.isNonEmptyOne(baseBean.IsRocked)) {
                     showResult(baseBean)
                 } else {
-                    if (!TextUtils.isEmpty(baseBean.defaultSkewerIcon)) {
-                        ChatRoomImageLoader.displayImageWithDefault(baseBean.defaultSkewerIcon, mRootView.iv_default, 0)
+                    if (!TextUtils.isEmpty(baseBean.DefaultSkewerIcon)) {
+                        ChatRoomImageLoader.displayImageWithDefault(baseBean.DefaultSkewerIcon, mRootView.iv_default, 0)
                     }
 
                     mRootView.btn_shake.isEnabled = true
@@ -92,7 +92,7 @@ class RockSkewerDialog : BaseDialogFragment() {
     private fun showResult(model: RockSkewerModel) {
         // A null result changes nothing. Otherwise it is read by index 0 to 2, so it must hold at
         // least three entries.
-        model.skewerResult?.let {
+        model.SkewerResult?.let {
             mRootView.iv_default.visibility = View.INVISIBLE
 
             ChatRoomImageLoader.displayImageWithDefault(it[0], mRootView.iv_first, 0)

@@ -29,7 +29,7 @@ class ImagePreviewDialog : BaseFullscreenDialogFragment() {
 
     override fun initView() {
         // The thumbnail fills the placeholder at once while the watcher loads the full picture.
-        val thumbUrl = ImageFormatUtils.formatterAvatar(imageUrl)
+        val thumbUrl = ImageFormatUtils.formatterAvatar(imageUrl ?: "")
         ChatRoomImageLoader.displayPlaceholderImage(thumbUrl, mRootView.iv_placeholder)
 
         // This previews one picture at position 0. The placeholder map and both URL lists must
@@ -79,7 +79,7 @@ class ImagePreviewDialog : BaseFullscreenDialogFragment() {
      * onNext shows whatever string the save step returned.
      */
     internal class SaveImageObserver : SimpleObserver<String>() {
-        override fun onNext(t: String?) {
+        override fun onNext(t: String) {
             ToastUtil.show(t)
         }
 
@@ -94,8 +94,8 @@ class ImagePreviewDialog : BaseFullscreenDialogFragment() {
         register(ImageLoader.cacheFile(url).map(SaveImageMapper).compose(RxSchedulers.transformer()).subscribeWith(SaveImageObserver()))
     }
 
-    private object SaveImageMapper : io.reactivex.functions.Function<File?, String> {
-        override fun apply(t: File?): String {
+    private object SaveImageMapper : io.reactivex.functions.Function<File, String> {
+        override fun apply(t: File): String {
             // A null or missing cached file returns an empty string, and nothing is written to the
             // gallery.
             if (t != null && t.exists()) {

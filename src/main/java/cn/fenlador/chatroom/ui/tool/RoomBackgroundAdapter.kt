@@ -19,9 +19,9 @@ class RoomBackgroundAdapter(list: List<RoomBackgroundImage>?): BaseQuickAdapter<
             iv_img.outlineProvider = outlineProvider
             // Without clipping, the outline would not cut the image to rounded corners.
             iv_img.clipToOutline = true
-            ImageLoader.displayImage(iv_img, item.backgroundThumb)
-            ImageLoader.displayImageNoDefault(iv_tag, item.tagIcon)
-            txv_name.text = item.backgroundName
+            ImageLoader.displayImage(iv_img, item.BackgroundThumb)
+            ImageLoader.displayImageNoDefault(iv_tag, item.TagIcon)
+            txv_name.text = item.BackgroundName
             // Both branches set visibility because rows are recycled; otherwise a previous item's
             // state would stay on screen.
             if (item.hasGot()) {

@@ -12,7 +12,7 @@ import cn.fenlador.chatroom.R
 import cn.fenlador.chatroom.api.ChatRoomApi
 import cn.fenlador.chatroom.entity.RoomBackgroundImage
 import cn.fenlador.chatroom.helper.ChatRoomHelper
-import cn.fenlador.chatroom.ui.room.ChatRoomRepository
+import cn.fenlador.chatroom.ui.room.ChatRoomManager
 
 import com.fenlador.ui.baseadapter.BaseQuickAdapter
 import com.fenlador.ui.baseadapter.BaseViewHolder
@@ -32,13 +32,13 @@ class SetRoomBackgroundDialog : BaseBottomSheetFragment() {
         super.onDestroyView()
         // Runs on every close, so the last selection is saved remotely; if no list was shown,
         // selectedImage is null and null is passed.
-        ChatRoomRepository.getInstance().setRemoteBackgroundImg(selectedImage?.backgroundId)
+        ChatRoomManager.getInstance().setRemoteBackgroundImg(selectedImage?.BackgroundId)
     }
 
     fun loadBackgrounds() {
         register(ChatRoomApi.getRoomBackgroundImg(ChatRoomHelper.getChatroomId())
-            .subscribeWith(object : ApiSubscriber<List<RoomBackgroundImage?>?>() {
-                override fun onSuccess(backgrounds: List<RoomBackgroundImage?>?) {
+            .subscribeWith(object : ApiSubscriber<List<RoomBackgroundImage>?>() {
+                override fun onSuccess(backgrounds: List<RoomBackgroundImage>?) {
                     if (backgrounds != null) {
                         showBackgrounds(backgrounds)
                     }
@@ -46,7 +46,7 @@ class SetRoomBackgroundDialog : BaseBottomSheetFragment() {
             }))
     }
 
-    fun showBackgrounds(data: List<RoomBackgroundImage?>) {
+    fun showBackgrounds(data: List<RoomBackgroundImage>) {
         // An empty list leaves the grid without adapter and selectedImage null.
         if (data.isEmpty()) {
             return
@@ -66,16 +66,16 @@ class SetRoomBackgroundDialog : BaseBottomSheetFragment() {
                 if (selectedPosition == position) {
                     return
                 }
-                selectedImage?.using = false
+                selectedImage?.setUsing(false)
                 selectedImage = data[position]
-                selectedImage?.using = true
+                selectedImage?.setUsing(true)
                 // The old cell must be refreshed before selectedPosition is overwritten, so both
                 // cells redraw with their new using flags.
                 backgroundAdapter.notifyItemChanged(selectedPosition)
                 backgroundAdapter.notifyItemChanged(position)
                 selectedPosition = position
                 // Only a local preview here; the remote setting is written in onDestroyView.
-                ChatRoomRepository.getInstance().setBackgroundImgLocal(selectedImage?.backgroundImgUrl)
+                ChatRoomManager.getInstance().setBackgroundImgLocal(selectedImage?.BackgroundImgUrl)
             }
         })
         rv_bg_img.adapter = backgroundAdapter

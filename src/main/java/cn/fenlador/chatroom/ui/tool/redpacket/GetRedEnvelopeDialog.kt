@@ -16,7 +16,7 @@ import cn.fenlador.chatroom.entity.SnatchRedEnvelopeDetail
 import cn.fenlador.chatroom.entity.SnatchRedEnvelopeResult
 import cn.fenlador.chatroom.entity.SnatchRedEnvelopeResultItem
 import cn.fenlador.chatroom.helper.ChatRoomHelper
-import cn.fenlador.chatroom.ui.room.ChatRoomRepository
+import cn.fenlador.chatroom.ui.room.ChatRoomManager
 
 import kotlinx.android.synthetic.main.dialog_get_red_packet.*
 
@@ -51,19 +51,19 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
             return
         }
         progress_get.visibility = View.VISIBLE
-        val countdown = ChatRoomRepository.getInstance().redEnvelopeCountdown
+        val countdown = ChatRoomManager.getInstance().redEnvelopeCountdown
         // A running countdown uses secsTotal as duration and the remaining count as progress, then
         // follows further ticks; otherwise progress starts at 0.
         if (countdown > 0) {
-            progress_get.setDuration(redEnvelope.secsTotal.toInt())
+            progress_get.setDuration(redEnvelope.SecsTotal.toInt())
             progress_get.setProgress(countdown)
-            ChatRoomRepository.getInstance().setPresenterListener(progressListener)
+            ChatRoomManager.getInstance().addRedPacketListener(progressListener)
         } else {
             progress_get.setProgress(0)
         }
-        ImageLoader.displaySmallCircleImage(iv_avatar, redEnvelope.fromUserAvatar)
-        txv_name.text = ResourceUtils.getString(R.string.red_envelope_who, redEnvelope.fromUserName)
-        txv_desc.text = redEnvelope.desc
+        ImageLoader.displaySmallCircleImage(iv_avatar, redEnvelope.FromUserAvatar)
+        txv_name.text = ResourceUtils.getString(R.string.red_envelope_who, redEnvelope.FromUserName)
+        txv_desc.text = redEnvelope.Desc
         progress_get.setOnClickListener {
             snatch()
         }
@@ -74,7 +74,7 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
             loadDetail()
         }
         btn_to_reward.setOnClickListener {
-            ChatRoomRepository.getInstance().showGiftDialog()
+            ChatRoomManager.getInstance().showGiftDialog()
             this.dismiss()
         }
     }
@@ -82,7 +82,7 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
     override fun onDestroyView() {
         // Removed before super so the repository stops calling into this dialog's views; this also
         // runs when the listener was never registered.
-        ChatRoomRepository.getInstance().removeRedPacketListener(progressListener)
+        ChatRoomManager.getInstance().removeRedPacketListener(progressListener)
         super.onDestroyView()
     }
 
@@ -92,24 +92,24 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
             return
         }
 
-        register(ChatRoomApi.snatchRedEnvelope(ChatRoomHelper.getChatroomId(), redEnvelope.id)
+        register(ChatRoomApi.snatchRedEnvelope(ChatRoomHelper.getChatroomId(), redEnvelope.Id)
             .subscribeWith(object : ApiSubscriber<SnatchRedEnvelopeResult>() {
                 override fun onSuccess(result: SnatchRedEnvelopeResult?) {
                     // A null result or balance stores 0 as the diamond amount.
-                    ChatRoomUserHelper.updateDiamondAmount(result?.diamondBalance ?: 0L)
-                    result?.item?.let {
+                    ChatRoomUserHelper.updateDiamondAmount2(result?.DiamondBalance ?: 0L)
+                    result?.Item?.let {
                         renderResult(it)
                     }
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     if (e is ApiException) {
                         // "8080" shows the empty-handed state, which also removes the envelope;
                         // "8081" only removes it. Any other failure changes nothing.
                         if (TextUtils.equals("8080", e.code)) {
                             showNoResult()
                         } else if (TextUtils.equals("8081", e.code)) {
-                            ChatRoomRepository.getInstance().removeRedEnvelope(redEnvelope.id)
+                            ChatRoomManager.getInstance().removeRedEnvelope(redEnvelope.Id)
                         }
                     }
                 }
@@ -122,7 +122,7 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
         cl_bg_opened.visibility = View.VISIBLE
         cl_no_result.visibility = View.VISIBLE
         txv_check_result.visibility = View.VISIBLE
-        ChatRoomRepository.getInstance().removeRedEnvelope(redEnvelope.id)
+        ChatRoomManager.getInstance().removeRedEnvelope(redEnvelope.Id)
     }
 
     private fun renderResult(data: SnatchRedEnvelopeResultItem) {
@@ -130,7 +130,7 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
         cl_bg_closed.visibility = View.INVISIBLE
         cl_bg_opened.visibility = View.VISIBLE
         cl_result.visibility = View.VISIBLE
-        val amount = data.amount.toString()
+        val amount = data.Amount.toString()
         // Longer amounts get smaller text: 123456 gives 40f, 12345 gives 50f, 1234 gives 64f;
         // three digits or fewer keep the layout size.
         if (amount.length >= 6) {
@@ -144,7 +144,7 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
         txv_check_result.visibility = View.VISIBLE
         btn_to_reward.visibility = View.VISIBLE
         // Once an outcome is shown, the envelope is dropped from the repository.
-        ChatRoomRepository.getInstance().removeRedEnvelope(redEnvelope.id)
+        ChatRoomManager.getInstance().removeRedEnvelope(redEnvelope.Id)
     }
 
     private fun updateDetailList(list: List<SnatchRedEnvelopeResultItem>) {
@@ -158,11 +158,11 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
     }
 
     private fun loadDetail() {
-        register(ChatRoomApi.getSnatchRedEnvelopeDetail(redEnvelope.id)
+        register(ChatRoomApi.getSnatchRedEnvelopeDetail(redEnvelope.Id)
             .subscribeWith(object : ApiSubscriber<SnatchRedEnvelopeDetail>() {
                 override fun onSuccess(detail: SnatchRedEnvelopeDetail?) {
                     // A null result or itemList leaves the current list as it is.
-                    detail?.itemList?.let {
+                    detail?.ItemList?.let {
                         updateDetailList(it)
                     }
                 }

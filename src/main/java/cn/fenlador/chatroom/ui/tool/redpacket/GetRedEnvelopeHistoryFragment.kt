@@ -48,19 +48,19 @@ class GetRedEnvelopeHistoryFragment : BaseFragment() {
         register(ChatRoomApi.getSendRedEnvelopeHistory(anchorId)
                 .subscribeWith(object : ApiSubscriber<BaseListBean<SendRedEnvelopeHistoryItem>>() {
                     override fun onSuccess(bean: BaseListBean<SendRedEnvelopeHistoryItem>?) {
-                        refreshLayout.e()
-                        refreshLayout.c()
+                        refreshLayout.finishRefresh()
+                        refreshLayout.finishLoadMore()
                         // A missing bean or anchor clears it, which disables further load-more
                         // requests.
-                        anchorId = bean?.anchorId ?: ""
-                        bean?.dataList?.let {
+                        anchorId = bean?.AnchorId ?: ""
+                        bean?.DataList?.let {
                             showHistory(it)
                         }
                     }
 
-                    override fun onFailure(e: Throwable) {
-                        refreshLayout.e()
-                        refreshLayout.c()
+                    override fun onFailure(e: Throwable?) {
+                        refreshLayout.finishRefresh()
+                        refreshLayout.finishLoadMore()
                     }
                 }))
     }

@@ -21,10 +21,10 @@ class GetRedEnvelopeProgress : View {
         paint.isAntiAlias = true
     }
 
-    private val strokeWidth = ResourceUtils.getDimension(R.dimen.dp_4)
+    private val strokeWidth = ResourceUtils.getDimension(R.dimen.dp_4).toFloat()
 
-    private val smallTextSize = ResourceUtils.getDimension(R.dimen.sp_13)
-    private val largeTextSize = ResourceUtils.getDimension(R.dimen.sp_44)
+    private val smallTextSize = ResourceUtils.getDimension(R.dimen.sp_13).toFloat()
+    private val largeTextSize = ResourceUtils.getDimension(R.dimen.sp_44).toFloat()
 
     private val paint: Paint = Paint()
     private val arcBounds: RectF = RectF()

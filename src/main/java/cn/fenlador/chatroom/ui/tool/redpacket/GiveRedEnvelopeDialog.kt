@@ -101,7 +101,7 @@ class GiveRedEnvelopeDialog : BaseFullscreenDialogFragment() {
         register(ChatRoomApi.getEnvelopeConfig().subscribeWith(object :
             ApiSubscriber<RedEnvelopeConfigResult>() {
             override fun onSuccess(result: RedEnvelopeConfigResult?) {
-                result?.config?.let {
+                result?.Config?.let {
                     bindConfig(it)
                 }
             }
@@ -110,7 +110,7 @@ class GiveRedEnvelopeDialog : BaseFullscreenDialogFragment() {
 
     private fun handleSendResult(result: SendRedEnvelopeResult) {
         // The balance returned by the send call replaces the cached one before the dialog closes.
-        ChatRoomUserHelper.setDiamondBalance(result.diamondBalance)
+        ChatRoomUserHelper.updateDiamondAmount2(result.DiamondBalance)
         dismiss()
     }
 
@@ -180,8 +180,8 @@ class GiveRedEnvelopeDialog : BaseFullscreenDialogFragment() {
 
                     NumberConvertUtils.toInt(this.toString()).run {
                         when {
-                            this > redEnvelopeConfig.amountMax -> {
-                                val amount = redEnvelopeConfig.amountMax.toString()
+                            this > redEnvelopeConfig.AmountMax -> {
+                                val amount = redEnvelopeConfig.AmountMax.toString()
                                 edt_sum.setText(amount)
                                 edt_sum.setSelection(amount.length)
                             }
@@ -206,8 +206,8 @@ class GiveRedEnvelopeDialog : BaseFullscreenDialogFragment() {
 
                     NumberConvertUtils.toInt(this.toString()).run {
                         when {
-                            this > redEnvelopeConfig.quantityMax -> {
-                                val amount = redEnvelopeConfig.quantityMax.toString()
+                            this > redEnvelopeConfig.QuantityMax -> {
+                                val amount = redEnvelopeConfig.QuantityMax.toString()
                                 edt_count.setText(amount)
                                 edt_count.setSelection(amount.length)
                             }
@@ -229,12 +229,12 @@ class GiveRedEnvelopeDialog : BaseFullscreenDialogFragment() {
         val amount = NumberConvertUtils.toInt(stringAmount)
         val quantity = NumberConvertUtils.toInt(stringQuantity)
         // Minimums are checked only here; the watchers enforce only the maximum and non-zero.
-        if (amount < redEnvelopeConfig.amountMin) {
-            ToastUtil.show("红包金额${ResourceUtils.getString(R.string.red_envelope_sum_hint, redEnvelopeConfig.amountMin)}钻")
+        if (amount < redEnvelopeConfig.AmountMin) {
+            ToastUtil.show("红包金额${ResourceUtils.getString(R.string.red_envelope_sum_hint, redEnvelopeConfig.AmountMin)}钻")
             return
         }
-        if (quantity < redEnvelopeConfig.quantityMin) {
-            ToastUtil.show("红包个数${ResourceUtils.getString(R.string.red_envelope_count_min_hint, redEnvelopeConfig.quantityMin)}个")
+        if (quantity < redEnvelopeConfig.QuantityMin) {
+            ToastUtil.show("红包个数${ResourceUtils.getString(R.string.red_envelope_count_min_hint, redEnvelopeConfig.QuantityMin)}个")
             return
         }
 
@@ -277,24 +277,24 @@ class GiveRedEnvelopeDialog : BaseFullscreenDialogFragment() {
     private fun bindConfig(config: RedEnvelopeConfig) {
         redEnvelopeConfig = config
         // 输入提示
-        edt_sum.hint = ResourceUtils.getString(R.string.red_envelope_sum_hint, config.amountMin)
+        edt_sum.hint = ResourceUtils.getString(R.string.red_envelope_sum_hint, config.AmountMin)
         txv_notify.text =
-            ResourceUtils.getString(R.string.red_envelope_notify, config.amountNotify)
+            ResourceUtils.getString(R.string.red_envelope_notify, config.AmountNotify)
         // 输入数量提示
         edt_count.hint =
-            ResourceUtils.getString(R.string.red_envelope_count_hint, config.quantityMax)
+            ResourceUtils.getString(R.string.red_envelope_count_hint, config.QuantityMax)
         // The default quantity is written as an integer string; writing it triggers the count
         // watcher's clamping.
-        config.quantityDefault?.let { edt_count.setText(it.toInt().toString()) }
-        config.descDefault?.let { edt_desc.setText(it) }
+        config.QuantityDefault?.let { edt_count.setText(it.toInt().toString()) }
+        config.DescDefault?.let { edt_desc.setText(it) }
         // overdueTime is shown in minutes with integer division: 300 shows 5, 90 shows 1.
-        txv_overtime.text = ResourceUtils.getString(R.string.red_envelope_overtime, config.overdueTime / 60)
+        txv_overtime.text = ResourceUtils.getString(R.string.red_envelope_overtime, config.OverdueTime / 60)
 
         val diamondBalance = ChatRoomUserHelper.getDiamondBalance()
         // 钻石余额提示
         txv_balance.text = diamondBalance.toString()
 
-        config.intervalList?.let {
+        config.IntervalList?.let {
             // A comma-separated list of seconds, e.g. "0,300,600" gives "立即可抢", "5分钟后", "10分钟后". 0
             // gets its own label, and other values are truncated to whole minutes.
             val times = it.split(",")

@@ -8,7 +8,7 @@ import com.fenlador.ui.baseadapter.BaseViewHolder
 
 import kotlinx.android.synthetic.main.item_select_time_re.view.*
 
-class SelectTimeAdapter(data: MutableList<String>) :
+class SelectTimeAdapter(data: List<String>) :
     BaseSingleSelectQuickAdapter<String, BaseViewHolder>(R.layout.item_select_time_re,  data) {
     override fun convert(helper: BaseViewHolder, item: String) {
         super.convert(helper, item)

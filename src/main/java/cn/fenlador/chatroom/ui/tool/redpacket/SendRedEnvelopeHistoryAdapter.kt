@@ -13,18 +13,18 @@ class SendRedEnvelopeHistoryAdapter(list: List<SendRedEnvelopeHistoryItem>?) :
         R.layout.item_history_send_red_envelope, list
     ) {
     override fun convert(holder: BaseViewHolder, item: SendRedEnvelopeHistoryItem) {
-        holder.itemView.txv_room_name.text = item.positionName
-        holder.itemView.txv_diamond.text = "${item.amount}"
-        holder.itemView.txv_time.text = item.showTime
+        holder.itemView.txv_room_name.text = item.PositionName
+        holder.itemView.txv_diamond.text = "${item.Amount}"
+        holder.itemView.txv_time.text = item.ShowTime
         // The status always shows claimed/total, e.g. "3/10个". State "3" adds the expired prefix,
         // and every other state shows the bare count.
-        if (item.state == "3") {
+        if (item.State == "3") {
             // 3：已过期
             holder.itemView.txv_status.text =
-                "已过期" + item.quantityGet + "/" + item.quantity + "个"
+                "已过期" + item.QuantityGet + "/" + item.Quantity + "个"
         } else {
             holder.itemView.txv_status.text =
-                "${item.quantityGet}" + "/" + item.quantity + "个"
+                "${item.QuantityGet}" + "/" + item.Quantity + "个"
         }
     }
 }

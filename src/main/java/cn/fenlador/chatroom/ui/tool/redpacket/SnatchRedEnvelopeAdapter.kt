@@ -12,10 +12,10 @@ class SnatchRedEnvelopeAdapter(data: List<SnatchRedEnvelopeResultItem>) :
         data
     ) {
     override fun convert(holder: BaseViewHolder, item: SnatchRedEnvelopeResultItem) {
-        holder.itemView.findViewById<TextView>(R.id.txv_name).text = item.userName
-        holder.itemView.findViewById<TextView>(R.id.txv_diamond).text = "${item.amount}"
+        holder.itemView.findViewById<TextView>(R.id.txv_name).text = item.UserName
+        holder.itemView.findViewById<TextView>(R.id.txv_diamond).text = "${item.Amount}"
         // Set on every bind, true or false, so a recycled row never keeps the best icon from an
         // earlier item.
-        holder.setVisible(R.id.iv_best, item.best)
+        holder.setVisible(R.id.iv_best, item.Best)
     }
 }

@@ -12,11 +12,11 @@ class SnatchRedEnvelopeHistoryAdapter(data: List<SnatchRedEnvelopeHistoryItem>) 
         data
     ) {
     override fun convert(holder: BaseViewHolder, item: SnatchRedEnvelopeHistoryItem) {
-        holder.itemView.findViewById<TextView>(R.id.txv_name).text = "来自" + item.fromUserName
-        holder.itemView.findViewById<TextView>(R.id.txv_diamond).text = "${item.amount}"
-        holder.itemView.findViewById<TextView>(R.id.txv_time).text = item.showTime
+        holder.itemView.findViewById<TextView>(R.id.txv_name).text = "来自" + item.FromUserName
+        holder.itemView.findViewById<TextView>(R.id.txv_diamond).text = "${item.Amount}"
+        holder.itemView.findViewById<TextView>(R.id.txv_time).text = item.ShowTime
         // The status label follows the best flag and is set on every bind, so recycled rows never
         // show a stale status.
-        holder.setVisible(R.id.txv_status, item.best)
+        holder.setVisible(R.id.txv_status, item.Best)
     }
 }

@@ -77,11 +77,11 @@ class SnatchRedEnvelopeHistoryFragment : BaseFragment() {
                         }
                     // A missing anchor becomes empty, which makes later load-more requests stop
                     // early.
-                    anchorId = bean?.anchorId ?: ""
-                    bean?.dataList?.let { updateList(it) }
+                    anchorId = bean?.AnchorId ?: ""
+                    bean?.DataList?.let { updateList(it) }
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)
                         .apply {
                             finishRefresh()
