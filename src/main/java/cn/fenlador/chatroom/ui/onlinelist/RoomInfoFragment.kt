@@ -33,8 +33,8 @@ class RoomInfoFragment : BaseFragment() {
         // The owner gets the edit button and everyone else the report button. The other button
         // keeps its layout visibility.
         if (roomOwner) btn_edit.visibility = View.VISIBLE else btn_report.visibility = View.VISIBLE
-        updateCollectButton(ChatRoomHelper.getCurrentRoomModel().isCollect)
-        val roomInfo = ChatRoomHelper.getCurrentRoomModel()
+        updateCollectButton(ChatRoomHelper.getRoomInfo().isCollect)
+        val roomInfo = ChatRoomHelper.getRoomInfo()
         iv_room_cover.outlineProvider = RoundRectOutlineProvider(ImageLoader.ROUND_RADIUS_MIDDLE)
         iv_room_cover.clipToOutline = true
         ImageLoader.displayImage(iv_room_cover, ImageLoader.formatterBigSize(roomInfo.RoomAvatar))
@@ -56,7 +56,7 @@ class RoomInfoFragment : BaseFragment() {
             txv_notice.movementMethod = ScrollingMovementMethod.getInstance()
         }
         btn_report.setOnClickListener {
-            ChatRoomRouter.openChatRoomReport(context, ChatRoomHelper.getChatroomId(), ChatRoomHelper.getCurrentRoomModel().RoomName)
+            ChatRoomRouter.openChatRoomReport(context, ChatRoomHelper.getChatroomId(), ChatRoomHelper.getRoomInfo().RoomName)
         }
         btn_edit.setOnClickListener { EditRoomInfoActivity.start(context) }
         btn_collect.setOnClickListener { viewModel.toggleCollect() }
