@@ -16,5 +16,7 @@ public interface AudioMixer {
 
     int getMixingVolume();
 
+    int getMixingPosition();
+
     void resetMixing();
 }

@@ -1,5 +1,6 @@
 package cn.fenlador.baselib.baseui.dialog;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +32,7 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
     protected View rootView;
     private Unbinder mUnbinder;
     private final DisposableDelegate mDisposableDelegate = new DisposableDelegate();
+    private DialogInterface.OnDismissListener mOnDismissListener;
 
     protected abstract int getLayoutId();
 
@@ -75,6 +77,21 @@ public abstract class BaseBottomSheetFragment extends BottomSheetDialogFragment 
         } catch (IllegalStateException e) {
             // FragmentManager 正在执行其它事务时只能排队提交
             transaction.commitAllowingStateLoss();
+        }
+    }
+
+    /**
+     * 面板关闭时回调
+     */
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        this.mOnDismissListener = listener;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (mOnDismissListener != null) {
+            mOnDismissListener.onDismiss(dialog);
         }
     }
 

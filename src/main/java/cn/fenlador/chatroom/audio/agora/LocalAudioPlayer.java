@@ -81,6 +81,10 @@ public class LocalAudioPlayer implements AudioRoomController, AudioMixer {
         return engine != null ? engine.getMixingVolume() : 0;
     }
 
+    public int getMixingPosition() {
+        return engine != null ? engine.getMixingPosition() : 0;
+    }
+
     @Override
     public void setMute(boolean mute) {
         if (engine == null) {

@@ -5,7 +5,7 @@ import android.view.WindowManager;
 import cn.fenlador.baselib.baseui.dialog.BaseDialogFragment;
 import cn.fenlador.baselib.utils.DeviceInfo;
 
-import com.qmuiteam.qmui.util.j;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 public abstract class BaseFullscreenDialogFragment extends BaseDialogFragment {
 
@@ -15,12 +15,12 @@ public abstract class BaseFullscreenDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * Width is the full screen. Height is the screen height minus the value j.a returns for this
+     * Width is the full screen. Height is the screen height minus the status bar height for this
      * context.
      */
     @Override
     protected void initWindowSize(WindowManager.LayoutParams params) {
         params.width = DeviceInfo.getScreenWidth();
-        params.height = DeviceInfo.getScreenHeight() - j.a(getContext());
+        params.height = DeviceInfo.getScreenHeight() - QMUIStatusBarHelper.getStatusbarHeight(getContext());
     }
 }

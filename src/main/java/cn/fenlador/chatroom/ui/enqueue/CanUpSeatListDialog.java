@@ -74,7 +74,7 @@ public class CanUpSeatListDialog extends BaseDialogFragment implements RoomRoleV
             tempList = members;
         } else {
             for (AudioChatRoomMember member : members) {
-                if (seatRole.getMemberFilter().accept(member)) {
+                if (seatRole.getMemberFilter().test(member)) {
                     tempList.add(member);
                 }
             }

@@ -21,4 +21,11 @@ public final class RoomMessageAdapter extends BaseMultiItemQuickAdapter<BaseMess
 		registerItemProvider(2, new RoomMessageSkewerProvider());
 	}
 
+	/**
+	 * Adapter position of the newest message, at the bottom of the list (-1 while it is empty).
+	 */
+	public int getBottomDataPosition() {
+		return getHeaderLayoutCount() + getData().size() - 1;
+	}
+
 }

@@ -1037,7 +1037,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         disposables.add(ChatRoomApi.setRoomBackgroundImg(backgroundImg, roomId).subscribeWith(new ApiSubscriber<Boolean>() {
             @Override
             protected void onSuccess(@Nullable Boolean aBoolean) {
-                ToastHelper.showToast("房间背景设置成功");
+                ToastHelper.showToastIfMainThread("房间背景设置成功");
             }
         }));
     }

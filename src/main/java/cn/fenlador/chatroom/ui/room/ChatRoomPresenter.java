@@ -144,7 +144,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
             return;
         }
         // No card request is made for an empty id or for the current user.
-        if (!TextUtils.isEmpty(userId) && !ChatRoomUserHelper.isSelf(userId)) {
+        if (!TextUtils.isEmpty(userId) && !ChatRoomUserHelper.isCurrentUser(userId)) {
             Disposable previous = this.userCardDisposable;
             // 取消上一次尚未完成的名片请求
             if (previous != null && !previous.isDisposed()) {
@@ -236,7 +236,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     public void loadMembers(boolean needReload) {
         compositeDisposable.add(ChatRoomImHelper.getInstance()
-                .loadMembers(needReload)
+                .observeMembers(needReload)
                 .subscribeWith(new SimpleSubscriber<List<AudioChatRoomMember>>() {
                     @Override
                     public void onNext(List<AudioChatRoomMember> members) {
@@ -387,7 +387,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
             for (AudioChatRoomMember member : seatMembers) {
                 if (ChatRoomHelper.getRoomTemplate() == RoomTemplate.Blind_Date ||
                         member.seatRole == ChatRoomManager.getInstance()
-                                .getSeatRole()) {
+                                .getSeatRole2()) {
                     if (queuePosition == ++position) {
                         return;
                     }
@@ -475,7 +475,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
         for (AudioChatRoomMember member : seatMembers) {
             if (ChatRoomHelper.getRoomTemplate() == RoomTemplate.Blind_Date
                     || member.seatRole == ChatRoomManager.getInstance()
-                    .getSeatRole()) {
+                    .getSeatRole2()) {
                 if (temp.contains(member.UserId)) continue;
                 temp.add(member.UserId);
                 results.add(member);

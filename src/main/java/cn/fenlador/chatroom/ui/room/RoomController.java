@@ -601,11 +601,11 @@ public class RoomController implements ChatRoomCallback {
             return;
         }
         if (attach != null && TextUtils.equals(attach.chatroomId, roomInfo.ChatroomId)) {
-            // The room model is updated before refreshRoomSettings so the refresh reads the new
+            // The room model is updated before notifyRoleChanged so the role's panel reads the new
             // seat type and message gap.
             roomInfo.updateUpSeatType(attach.upSeatType);
             roomInfo.updateSendMessageTimeGap(attach.sendMessageTimeGap);
-            ChatRoomManager.getInstance().refreshRoomSettings();
+            ChatRoomManager.getInstance().notifyRoleChanged();
         }
     }
 

@@ -171,7 +171,7 @@ public abstract class BaseTemplateFragment extends BaseFragment
     /** 消息回调 */
     private MessageListener messageListener = new MessageListener() {
         @Override
-        public void onMessagesReceived(List<BaseMessage> messageList) {
+        public void onMessagesAppended(List<BaseMessage> messageList) {
             // handler is null once the view is destroyed. Messages arriving after that are
             // dropped.
             if (handler == null) return;
@@ -179,7 +179,7 @@ public abstract class BaseTemplateFragment extends BaseFragment
         }
 
         @Override
-        public void onMessageQueueReceived(LinkedBlockingDeque<BaseMessage> list) {
+        public void onMessageQueueUpdated(LinkedBlockingDeque<BaseMessage> list) {
             if (handler == null) return;
             if (list.isEmpty()) return;
             List<BaseMessage> msgList = new ArrayList<>();
@@ -193,7 +193,7 @@ public abstract class BaseTemplateFragment extends BaseFragment
         }
 
         @Override
-        public void onMentionReceived(MentionMessage mention) {
+        public void onMentionMessage(MentionMessage mention) {
             if (handler == null) return;
             // Runs on the handler's thread because it touches seat views. The message summary is
             // matched as a user id. The current user plays on the host seat; anyone else plays on
@@ -704,19 +704,19 @@ public abstract class BaseTemplateFragment extends BaseFragment
     protected void bindRoomCallbacks() {
         RoomController.getInstance().setSkewerListener(new ListCallback() {
             @Override
-            public void onShowSkewer(String id, String content) {
+            public void onItemPairSelected(String id, String content) {
                 SeatView seatView = findSeatByUserId(id);
                 if (seatView != null) seatView.showSkewer(content);
             }
 
             @Override
-            public void onHideSkewer(String id) {
+            public void onItemSelected(String id) {
                 SeatView seatView = findSeatByUserId(id);
                 if (seatView != null) seatView.hideSkewer();
             }
 
             @Override
-            public void onGameResults(String id, List<String> list) {
+            public void onItemListSelected(String id, List<String> list) {
                 SeatView seatView = findSeatByUserId(id);
                 if (seatView != null) seatView.showGameResults(list);
             }
@@ -745,7 +745,7 @@ public abstract class BaseTemplateFragment extends BaseFragment
         }
 
         @Override
-        public void onClearStarClicked(SeatView seatView) {
+        public void onCharmClicked(SeatView seatView) {
             confirmClearStar(seatView);
         }
     };
@@ -784,17 +784,17 @@ public abstract class BaseTemplateFragment extends BaseFragment
         RoomMenuHelper.getInstance()
                 .buildSeatMenu(seatView, new RoomMenuHelper.SeatMenuListener() {
                     @Override
-                    public void onRemoveSeat(SeatView seatView) {
+                    public void onLockSeat(SeatView seatView) {
                         presenter.removeSeat(seatView.getSeatIndex());
                     }
 
                     @Override
-                    public void onSetSeatCount(SeatView seatView) {
+                    public void onStopCountdown(SeatView seatView) {
                         presenter.setSeatCount(seatView.getSeatIndex());
                     }
 
                     @Override
-                    public void onInviteUpSeat() {
+                    public void onUpSeatByHost() {
                         CanUpSeatListDialog dialog = CanUpSeatListDialog.createDialog(presenter,
                                 seatView.getSeatRole(), seatView.getSeatIndex());
                         dialog.show(getFragmentManager());
@@ -806,17 +806,17 @@ public abstract class BaseTemplateFragment extends BaseFragment
                     }
 
                     @Override
-                    public void onRefreshSeat(SeatView seatView) {
+                    public void onOpenSeat(SeatView seatView) {
                         presenter.refreshSeat(seatView.getSeatIndex());
                     }
 
                     @Override
-                    public void onLockSeat(SeatView seatView) {
+                    public void onCancelMute(SeatView seatView) {
                         presenter.lockSeat(seatView.getSeatIndex());
                     }
 
                     @Override
-                    public void onCountdown(SeatView seatView) {
+                    public void onStartCountdown(SeatView seatView) {
                         showSeatStatusDialog(seatView);
                     }
                 })
@@ -909,13 +909,13 @@ public abstract class BaseTemplateFragment extends BaseFragment
                                 (ArrayList<ChatRoomSeatInfo>) o,
                                 new GuardSeatCallback() {
                                     @Override
-                                    public void onSeatRoleSelected(SeatRole roleType) {
+                                    public void onRoleSelected(SeatRole roleType) {
                                         // The chosen role is set with -1 as the seat index.
                                         ChatRoomManager.getInstance().setSeatRoleAt(roleType, -1);
                                     }
 
                                     @Override
-                                    public void onSeatStateChanged(boolean isUserOnSeat) {
+                                    public void onGuardStateChanged(boolean isUserOnSeat) {
 
                                     }
 
@@ -942,7 +942,7 @@ public abstract class BaseTemplateFragment extends BaseFragment
 
     void refreshGiftDialog() {
         if (giftDialog != null && giftDialog.isVisible()) {
-            giftDialog.updateGuests(buildSeatModels());
+            giftDialog.setRewardGuests(buildSeatModels());
         }
     }
 
@@ -1024,7 +1024,7 @@ public abstract class BaseTemplateFragment extends BaseFragment
         // open and false after dismissal. The reference is cleared on dismissal, so
         // refreshGiftDialog only updates an open dialog.
         viewModel.getCloseEvent().call();
-        giftDialog = GiftDialog.newInstance(presenter, buildSeatModels());
+        giftDialog = GiftDialog.create(presenter, buildSeatModels());
         giftDialog.setOnDismissListener(dialog -> {
             giftDialog = null;
             viewModel.getPasswordState().postValue(false);
@@ -1043,7 +1043,7 @@ public abstract class BaseTemplateFragment extends BaseFragment
         String avatar = userCardModel.Avatar;
 
         viewModel.getCloseEvent().call();
-        giftDialog = GiftDialog.newInstance(presenter, userId, nickName, avatar);
+        giftDialog = GiftDialog.createSingle(presenter, userId, nickName, avatar);
         giftDialog.setOnDismissListener(dialog -> {
             giftDialog = null;
             viewModel.getPasswordState().postValue(false);
@@ -1147,17 +1147,17 @@ public abstract class BaseTemplateFragment extends BaseFragment
             RoomMenuHelper.getInstance()
                     .buildInviteMenu(new RoomMenuHelper.InviteMenuListener() {
                         @Override
-                        public void onShowNotice(String account) {
+                        public void onHoldDownMic(String account) {
                             presenter.showNotice(account);
                         }
 
                         @Override
-                        public void onHideAnchor() {
+                        public void onUpSeatSelf() {
                             presenter.hideSeatRole(SeatRole.ANCHOR);
                         }
 
                         @Override
-                        public void onHostSetting() {
+                        public void onSelectHost() {
                             HostSettingActivity.start(getContext());
                         }
                     })
@@ -1205,7 +1205,7 @@ public abstract class BaseTemplateFragment extends BaseFragment
     public void updateCharm(int micCount, int charmValue) {
         // Precondition: micCount is a valid index into seatViews. It is not range-checked here.
         SeatView seatView = seatViews.get(micCount);
-        seatView.onSeatTap(charmValue);
+        seatView.updateBossProgress(charmValue);
     }
 
     @Override
@@ -1249,17 +1249,17 @@ public abstract class BaseTemplateFragment extends BaseFragment
 
         dialog.setActionListener(new RoomUserInfoDialog.ToolActionListener() {
             @Override
-            public void onSendGift() {
+            public void onReward() {
                 showGiftDialogForUser(model);
             }
 
             @Override
-            public void onShowUserCard(String id) {
+            public void makeLeaveSeat(String id) {
                 presenter.showUserCard(id);
             }
 
             @Override
-            public void onSeatMute(String account, boolean isMicMute) {
+            public void muteVoice(String account, boolean isMicMute) {
                 if (userSeat == null)
                     return;
                 if (isMicMute) {// 座位静麦
@@ -1270,14 +1270,14 @@ public abstract class BaseTemplateFragment extends BaseFragment
             }
 
             @Override
-            public void onSetSeatCount() {
+            public void stopCountDown() {
                 if (userSeat == null)
                     return;
                 presenter.setSeatCount(userSeat.getSeatIndex());
             }
 
             @Override
-            public void onKickSeat(String account) {
+            public void lockSeat(String account) {
                 // 踢下麦
                 if (userSeat == null)
                     return;
@@ -1285,32 +1285,32 @@ public abstract class BaseTemplateFragment extends BaseFragment
             }
 
             @Override
-            public void onOpenHomepage(String account) {
+            public void onAvatarClick(String account) {
                 ChatRoomRouter.openUserHomepage(getContext(), account);
                 ChatRoomHelper.openFloatWindow(getContext(), true);
             }
 
             @Override
-            public void onInviteOrder(String account) {
+            public void createOrder(String account) {
                 ChatRoomRouter.openOrderCreate(getContext(), account,
                         ChatRoomHelper.getChatroomId(), ChatRoomHelper.getCurrentOrderId());
                 ChatRoomHelper.openFloatWindow(getContext(), true);
             }
 
             @Override
-            public void onRemoveUser(String account) {
+            public void kickOut(String account) {
                 presenter.removeUser(account);
             }
 
             @Override
-            public void onCountdown() {
+            public void startCountDown() {
                 if (userSeat == null)
                     return;
                 showSeatStatusDialog(userSeat);
             }
 
             @Override
-            public void onAt(String account) {
+            public void onAt2(String account) {
                 ChatRoomManager.getInstance().setBackgroundUrl(ResourceUtils.getString(R.string.format_at,
                         account));
                 RoomInputPanel.start(getContext(), true);

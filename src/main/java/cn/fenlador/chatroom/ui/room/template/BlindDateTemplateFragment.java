@@ -100,6 +100,11 @@ public class BlindDateTemplateFragment extends BaseTemplateFragment implements R
         return fragment;
     }
 
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_templet_blind_date;
+    }
+
     protected void buildSeatModels() {
         // Holds only the eight guest seats; the host is kept in mainSeat. List position 0 is
         // seatFirst (seat number 1). Callbacks that take a seatIndex index straight into this
@@ -142,7 +147,7 @@ public class BlindDateTemplateFragment extends BaseTemplateFragment implements R
     }
 
     @Override
-    public void onSeatsLoaded(RoomInfo infoModel) {
+    public void showSeatInfo(RoomInfo infoModel) {
         seatHost.bindSeatModel(infoModel);
         refreshGiftDialog();
     }
@@ -351,8 +356,8 @@ public class BlindDateTemplateFragment extends BaseTemplateFragment implements R
     }
 
     @Override
-    public void updateSeatAt(int seatIndex) {
-        seatViews.get(seatIndex).updateSeat();
+    public void removeSeatAt(int seatIndex) {
+        seatViews.get(seatIndex).resetToIdle();
     }
 
     /**
@@ -360,7 +365,7 @@ public class BlindDateTemplateFragment extends BaseTemplateFragment implements R
      * scheduleScrollToBottom and updateSectionView read them.
      */
     @Override
-    public void onMainSeatTaken() {
+    public void hideActivities() {
         mainSeatActive = true;
         upSeatButtonStatus = UpSeatButtonStatus.SeatDown;
         observeNewP2p();
@@ -376,7 +381,7 @@ public class BlindDateTemplateFragment extends BaseTemplateFragment implements R
      * when the selection being cleared is on the current user's seat.
      */
     @Override
-    public void clearSelection(int seatIndex) {
+    public void onKickedFromSeat(int seatIndex) {
         SeatView seatView = seatViews.get(seatIndex);
         if (!seatView.hasSelection()) {
             return;
@@ -397,7 +402,7 @@ public class BlindDateTemplateFragment extends BaseTemplateFragment implements R
     }
 
     /**
-     * Reverses onMainSeatTaken: clears the host flag, returns to SeatUp, and hides the mic toggle
+     * Reverses hideActivities: clears the host flag, returns to SeatUp, and hides the mic toggle
      * and action buttons.
      */
     @Override
@@ -430,7 +435,7 @@ public class BlindDateTemplateFragment extends BaseTemplateFragment implements R
     }
 
     @Override
-    public void updateEnqueueCount(int count) {
+    public void onSeatTap(int count) {
         if (ChatRoomHelper.isFreeUpSeat2()) {
             return;
         }
@@ -556,7 +561,7 @@ public class BlindDateTemplateFragment extends BaseTemplateFragment implements R
     }
 
     @Override
-    public void onUserEntered(RoomInfo infoModel, int seatIndex, boolean skipNotify) {
+    public void updateSeatInfo(RoomInfo infoModel, int seatIndex, boolean skipNotify) {
         seatViews.get(seatIndex).bindSeatModel(infoModel);
         if (!skipNotify) {
             refreshGiftDialog();
@@ -602,7 +607,7 @@ public class BlindDateTemplateFragment extends BaseTemplateFragment implements R
     }
 
     /**
-     * Same button updates as onMainSeatTaken, but it leaves mainSeatActive and the section view
+     * Same button updates as hideActivities, but it leaves mainSeatActive and the section view
      * unchanged.
      */
     @Override
@@ -657,7 +662,7 @@ public class BlindDateTemplateFragment extends BaseTemplateFragment implements R
         SeatView seatView = seatViews.get(seatIndex);
         // An old selection is cleared first so its mask is removed before the new pick is stored.
         if (seatView.hasSelection()) {
-            clearSelection(seatIndex);
+            onKickedFromSeat(seatIndex);
         }
         seatView.setSelection(userId, selectedSeatIndex);
 
@@ -668,7 +673,7 @@ public class BlindDateTemplateFragment extends BaseTemplateFragment implements R
     }
 
     @Override
-    public void onKickedFromSeat(int seatIndex) {
+    public void showRoundCharm(int seatIndex) {
         seatViews.get(seatIndex).refreshSeat();
         refreshGiftDialog();
     }

@@ -363,15 +363,15 @@ public class DispatchOrderTemplateFragment extends BaseTemplateFragment implemen
     public void onPostVisible() {
         // Keys 0–8 are seat numbers with the host at 0, unlike the seatViews indexes, which start
         // at seatFirst.
-        viewModel.getSeatPoints().put(0, getViewScreenPoint(seatHost.getSeatView()));
-        viewModel.getSeatPoints().put(1, getViewScreenPoint(seatFirst.getSeatView()));
-        viewModel.getSeatPoints().put(2, getViewScreenPoint(seatSecond.getSeatView()));
-        viewModel.getSeatPoints().put(3, getViewScreenPoint(seatThird.getSeatView()));
-        viewModel.getSeatPoints().put(4, getViewScreenPoint(seatFourth.getSeatView()));
-        viewModel.getSeatPoints().put(5, getViewScreenPoint(seatFifth.getSeatView()));
-        viewModel.getSeatPoints().put(6, getViewScreenPoint(seatSixth.getSeatView()));
-        viewModel.getSeatPoints().put(7, getViewScreenPoint(seatSeventh.getSeatView()));
-        viewModel.getSeatPoints().put(8, getViewScreenPoint(seatEighth.getSeatView()));
+        viewModel.getSeatPositions().put(0, getViewScreenPoint(seatHost.getSeatView()));
+        viewModel.getSeatPositions().put(1, getViewScreenPoint(seatFirst.getSeatView()));
+        viewModel.getSeatPositions().put(2, getViewScreenPoint(seatSecond.getSeatView()));
+        viewModel.getSeatPositions().put(3, getViewScreenPoint(seatThird.getSeatView()));
+        viewModel.getSeatPositions().put(4, getViewScreenPoint(seatFourth.getSeatView()));
+        viewModel.getSeatPositions().put(5, getViewScreenPoint(seatFifth.getSeatView()));
+        viewModel.getSeatPositions().put(6, getViewScreenPoint(seatSixth.getSeatView()));
+        viewModel.getSeatPositions().put(7, getViewScreenPoint(seatSeventh.getSeatView()));
+        viewModel.getSeatPositions().put(8, getViewScreenPoint(seatEighth.getSeatView()));
     }
 
     @Override
@@ -424,7 +424,7 @@ public class DispatchOrderTemplateFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void bindSeatModel(RoomInfo roomInfo) {
+    public void showSeatInfo(RoomInfo roomInfo) {
         seatHost.bindSeatModel(roomInfo);
         refreshGiftDialog();
     }
