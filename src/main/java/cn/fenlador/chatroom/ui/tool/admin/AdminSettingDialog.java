@@ -283,17 +283,17 @@ public class AdminSettingDialog extends BaseDialogFragment {
      */
     private void showRevokeAdminConfirm(ChatRoomAdminModel item) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.j(R.string.tools_set_admin)
-                .a(RoomRoleUtils.buildRelieveAdminMessage(item.NickName))
-                .i(R.string.confirm)
-                .b((dialog, which) -> {
+        builder.title(R.string.tools_set_admin)
+                .content(RoomRoleUtils.buildRelieveAdminMessage(item.NickName))
+                .positiveText(R.string.confirm)
+                .onPositive((dialog, which) -> {
                     revokeAdminModel(item);
                 })
-                .g(R.string.cancel)
-                .c(R.color.mainThemeContentColor)
-                .h(R.color.mainThemeTextColor)
-                .f(R.color.mainThemeDescriptionColor)
-                .c();
+                .negativeText(R.string.cancel)
+                .contentColorRes(R.color.mainThemeContentColor)
+                .positiveColorRes(R.color.mainThemeTextColor)
+                .titleColorRes(R.color.mainThemeDescriptionColor)
+                .show();
     }
 
     /**
@@ -301,17 +301,17 @@ public class AdminSettingDialog extends BaseDialogFragment {
      */
     private void showRevokeConfirm(AudioChatRoomMember member, int position) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.j(R.string.tools_set_admin)
-                .a(RoomRoleUtils.buildRelieveAdminMessage(member.NickName))
-                .i(R.string.confirm)
-                .b((dialog, which) -> {
+        builder.title(R.string.tools_set_admin)
+                .content(RoomRoleUtils.buildRelieveAdminMessage(member.NickName))
+                .positiveText(R.string.confirm)
+                .onPositive((dialog, which) -> {
                     revokeAdmin(member, position);
                 })
-                .g(R.string.cancel)
-                .c(R.color.mainThemeContentColor)
-                .h(R.color.mainThemeTextColor)
-                .f(R.color.mainThemeDescriptionColor)
-                .c();
+                .negativeText(R.string.cancel)
+                .contentColorRes(R.color.mainThemeContentColor)
+                .positiveColorRes(R.color.mainThemeTextColor)
+                .titleColorRes(R.color.mainThemeDescriptionColor)
+                .show();
     }
 
     /**
@@ -328,28 +328,28 @@ public class AdminSettingDialog extends BaseDialogFragment {
         int remainingSlots = 20 - adminAdapter.getItemCount();
         if (remainingSlots <= 0) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-            builder.j(R.string.tip_max_admin)
-                    .a(R.string.tip_remove_admin_on_max)
-                    .i(R.string.confirm)
-                    .c(R.color.mainThemeContentColor)
-                    .h(R.color.mainThemeTextColor)
-                    .f(R.color.mainThemeDescriptionColor)
-                    .c();
+            builder.title(R.string.tip_max_admin)
+                    .content(R.string.tip_remove_admin_on_max)
+                    .positiveText(R.string.confirm)
+                    .contentColorRes(R.color.mainThemeContentColor)
+                    .positiveColorRes(R.color.mainThemeTextColor)
+                    .titleColorRes(R.color.mainThemeDescriptionColor)
+                    .show();
             return;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
         String message = RoomRoleUtils.buildSetAdminMessage(remainingSlots, member.NickName);
-        builder.j(R.string.tools_set_admin)
-                .a(message)
-                .i(R.string.confirm)
-                .b((dialog, which) -> {
+        builder.title(R.string.tools_set_admin)
+                .content(message)
+                .positiveText(R.string.confirm)
+                .onPositive((dialog, which) -> {
                     grantAdmin(member, position);
                 })
-                .g(R.string.cancel)
-                .c(R.color.mainThemeContentColor)
-                .h(R.color.mainThemeTextColor)
-                .f(R.color.mainThemeDescriptionColor)
-                .c();
+                .negativeText(R.string.cancel)
+                .contentColorRes(R.color.mainThemeContentColor)
+                .positiveColorRes(R.color.mainThemeTextColor)
+                .titleColorRes(R.color.mainThemeDescriptionColor)
+                .show();
     }
 
 }
