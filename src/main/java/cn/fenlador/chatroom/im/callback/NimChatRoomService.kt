@@ -73,7 +73,7 @@ class NimChatRoomService : ChatRoomController {
         return ChatRoomImHelper.instance.observeMember(accountId, refresh)
     }
 
-    override fun setListener(callback: ChatRoomCallback) {
+    override fun setListener(callback: ChatRoomCallback?) {
         ChatRoomServiceHelper.setListener(callback)
     }
 
