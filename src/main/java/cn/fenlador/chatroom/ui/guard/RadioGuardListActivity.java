@@ -54,7 +54,7 @@ public class RadioGuardListActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        FragmentUtils.addFragment(getSupportFragmentManager(), GuardListFragment.newInstance(), R.id.flContainer);
+        FragmentUtils.addFragment(getSupportFragmentManager(), new GuardListFragment(null), R.id.flContainer);
     }
 
     @OnClick(R2.id.btnClose)

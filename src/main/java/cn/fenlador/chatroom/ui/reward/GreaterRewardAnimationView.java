@@ -150,7 +150,7 @@ public class GreaterRewardAnimationView extends LinearLayout {
         comboCountView.setData(String.valueOf(attachment.ComboHitCount));
         // Same test as in show(), so the group count and group text always appear or hide
         // together.
-        if (ChatRoomUtils.formatBadgeCount(attachment.GiftCount) > 1) {
+        if (ChatRoomUtils.parseIntSafe(attachment.GiftCount) > 1) {
             groupCountContainer.setVisibility(VISIBLE);
             groupCountView.setData(attachment.GiftCount);
         } else {
@@ -164,7 +164,7 @@ public class GreaterRewardAnimationView extends LinearLayout {
         animating = true;
         chatroomId = attachment.ChatroomId;
 
-        if (ChatRoomUtils.formatBadgeCount(attachment.GiftCount) > 1) {
+        if (ChatRoomUtils.parseIntSafe(attachment.GiftCount) > 1) {
             groupText.setVisibility(VISIBLE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) countContainer.getLayoutParams();
             // addRule(verb, 0) removes that rule. With group text the count sits at the bottom;

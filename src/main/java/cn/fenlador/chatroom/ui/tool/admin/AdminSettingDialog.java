@@ -147,7 +147,7 @@ public class AdminSettingDialog extends BaseDialogFragment {
      * 获取在线成员列表，去掉当前用户和超管后渲染在线列表
      */
     private void loadOnlineMembers() {
-        disposables.add(ChatRoomImHelper.getInstance().getOnlineMembers(false)
+        disposables.add(ChatRoomImHelper.getInstance().observeMembers(false)
                 .subscribeWith(new SimpleSubscriber<List<AudioChatRoomMember>>() {
                     @Override
                     public void onNext(List<AudioChatRoomMember> items) {
@@ -253,7 +253,7 @@ public class AdminSettingDialog extends BaseDialogFragment {
     private void grantAdmin(AudioChatRoomMember member, int position) {
         // Checks presence again just before the request, because the member may have left since
         // the list loaded. The reload then drops members who are gone.
-        if (ChatRoomImHelper.getInstance().getOnlineMember(member.UserId) == null) {
+        if (ChatRoomImHelper.getInstance().getMember(member.UserId) == null) {
             ToastHelper.showToast(R.string.tip_member_not_online);
             loadOnlineMembers();
             return;
@@ -338,7 +338,7 @@ public class AdminSettingDialog extends BaseDialogFragment {
             return;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        String message = RoomRoleUtils.buildSetAdminMessage(remainingSlots, member.NickName);
+        CharSequence message = RoomRoleUtils.buildSetAdminMessage(remainingSlots, member.NickName);
         builder.title(R.string.tools_set_admin)
                 .content(message)
                 .positiveText(R.string.confirm)
