@@ -69,7 +69,7 @@ final class RoomApi {
                 gap = "0", pwd = "", background = "1", section = "1", master = "";
         int status = 1, version;
         long created, sectionAt;
-        final Seat[] seats = new Seat[SEATS];
+        Seat[] seats = new Seat[0];
         final List<Waiter> queue = new ArrayList<>();
         final Set<String> admins = new LinkedHashSet<>(), hosts = new LinkedHashSet<>(), online = new LinkedHashSet<>(),
                 collectors = new LinkedHashSet<>(), muted = new LinkedHashSet<>();
@@ -80,8 +80,11 @@ final class RoomApi {
         final Map<String, Map<String, long[]>> guards = new HashMap<>();
         final Map<String, String[]> skewer = new HashMap<>();
 
-        Room() {
-            for (int i = 0; i < SEATS; i++) {
+        /** Radio (5003) and emotion (5006) rooms have five seats, the others eight. */
+        void template(String id) {
+            templateId = id;
+            seats = new Seat["5003".equals(id) || "5006".equals(id) ? 5 : SEATS];
+            for (int i = 0; i < seats.length; i++) {
                 seats[i] = new Seat();
                 seats[i].index = i;
             }
@@ -118,7 +121,7 @@ final class RoomApi {
                 room.ownerId = u.id;
                 room.name = r.need("RoomName", "房间名称");
                 room.tabId = tab[0];
-                room.templateId = tab[2];
+                room.template(tab[2]);
                 room.created = now();
                 db.rooms.put(room.id, room);
                 u.roomId = room.id;
@@ -936,7 +939,7 @@ final class RoomApi {
     }
 
     static Seat seat(Room room, int index) {
-        if (index < 0 || index >= SEATS) throw fail(ERR, "麦位不存在");
+        if (index < 0 || index >= room.seats.length) throw fail(ERR, "麦位不存在");
         return room.seats[index];
     }
 
