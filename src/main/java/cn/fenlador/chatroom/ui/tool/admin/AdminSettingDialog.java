@@ -147,7 +147,7 @@ public class AdminSettingDialog extends BaseDialogFragment {
      * 获取在线成员列表，去掉当前用户和超管后渲染在线列表
      */
     private void loadOnlineMembers() {
-        disposables.add(ChatRoomImHelper.getInstance().getOnlineMembers(false)
+        disposables.add(ChatRoomImHelper.getInstance().observeMembers(false)
                 .subscribeWith(new SimpleSubscriber<List<AudioChatRoomMember>>() {
                     @Override
                     public void onNext(List<AudioChatRoomMember> items) {
@@ -253,7 +253,7 @@ public class AdminSettingDialog extends BaseDialogFragment {
     private void grantAdmin(AudioChatRoomMember member, int position) {
         // Checks presence again just before the request, because the member may have left since
         // the list loaded. The reload then drops members who are gone.
-        if (ChatRoomImHelper.getInstance().getOnlineMember(member.UserId) == null) {
+        if (ChatRoomImHelper.getInstance().getMember(member.UserId) == null) {
             ToastHelper.showToast(R.string.tip_member_not_online);
             loadOnlineMembers();
             return;
@@ -283,17 +283,17 @@ public class AdminSettingDialog extends BaseDialogFragment {
      */
     private void showRevokeAdminConfirm(ChatRoomAdminModel item) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.j(R.string.tools_set_admin)
-                .a(RoomRoleUtils.buildRelieveAdminMessage(item.NickName))
-                .i(R.string.confirm)
-                .b((dialog, which) -> {
+        builder.title(R.string.tools_set_admin)
+                .content(RoomRoleUtils.buildRelieveAdminMessage(item.NickName))
+                .positiveText(R.string.confirm)
+                .onPositive((dialog, which) -> {
                     revokeAdminModel(item);
                 })
-                .g(R.string.cancel)
-                .c(R.color.mainThemeContentColor)
-                .h(R.color.mainThemeTextColor)
-                .f(R.color.mainThemeDescriptionColor)
-                .c();
+                .negativeText(R.string.cancel)
+                .contentColorRes(R.color.mainThemeContentColor)
+                .positiveColorRes(R.color.mainThemeTextColor)
+                .titleColorRes(R.color.mainThemeDescriptionColor)
+                .show();
     }
 
     /**
@@ -301,17 +301,17 @@ public class AdminSettingDialog extends BaseDialogFragment {
      */
     private void showRevokeConfirm(AudioChatRoomMember member, int position) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.j(R.string.tools_set_admin)
-                .a(RoomRoleUtils.buildRelieveAdminMessage(member.NickName))
-                .i(R.string.confirm)
-                .b((dialog, which) -> {
+        builder.title(R.string.tools_set_admin)
+                .content(RoomRoleUtils.buildRelieveAdminMessage(member.NickName))
+                .positiveText(R.string.confirm)
+                .onPositive((dialog, which) -> {
                     revokeAdmin(member, position);
                 })
-                .g(R.string.cancel)
-                .c(R.color.mainThemeContentColor)
-                .h(R.color.mainThemeTextColor)
-                .f(R.color.mainThemeDescriptionColor)
-                .c();
+                .negativeText(R.string.cancel)
+                .contentColorRes(R.color.mainThemeContentColor)
+                .positiveColorRes(R.color.mainThemeTextColor)
+                .titleColorRes(R.color.mainThemeDescriptionColor)
+                .show();
     }
 
     /**
@@ -328,28 +328,28 @@ public class AdminSettingDialog extends BaseDialogFragment {
         int remainingSlots = 20 - adminAdapter.getItemCount();
         if (remainingSlots <= 0) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-            builder.j(R.string.tip_max_admin)
-                    .a(R.string.tip_remove_admin_on_max)
-                    .i(R.string.confirm)
-                    .c(R.color.mainThemeContentColor)
-                    .h(R.color.mainThemeTextColor)
-                    .f(R.color.mainThemeDescriptionColor)
-                    .c();
+            builder.title(R.string.tip_max_admin)
+                    .content(R.string.tip_remove_admin_on_max)
+                    .positiveText(R.string.confirm)
+                    .contentColorRes(R.color.mainThemeContentColor)
+                    .positiveColorRes(R.color.mainThemeTextColor)
+                    .titleColorRes(R.color.mainThemeDescriptionColor)
+                    .show();
             return;
         }
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        String message = RoomRoleUtils.buildSetAdminMessage(remainingSlots, member.NickName);
-        builder.j(R.string.tools_set_admin)
-                .a(message)
-                .i(R.string.confirm)
-                .b((dialog, which) -> {
+        CharSequence message = RoomRoleUtils.buildSetAdminMessage(remainingSlots, member.NickName);
+        builder.title(R.string.tools_set_admin)
+                .content(message)
+                .positiveText(R.string.confirm)
+                .onPositive((dialog, which) -> {
                     grantAdmin(member, position);
                 })
-                .g(R.string.cancel)
-                .c(R.color.mainThemeContentColor)
-                .h(R.color.mainThemeTextColor)
-                .f(R.color.mainThemeDescriptionColor)
-                .c();
+                .negativeText(R.string.cancel)
+                .contentColorRes(R.color.mainThemeContentColor)
+                .positiveColorRes(R.color.mainThemeTextColor)
+                .titleColorRes(R.color.mainThemeDescriptionColor)
+                .show();
     }
 
 }
