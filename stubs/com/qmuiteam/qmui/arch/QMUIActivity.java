@@ -2,7 +2,7 @@
 // status bar translucent when translucentFull() says so, and holds the page in a SwipeBackLayout:
 // when canDragBack() allows and a page lies beneath, dragging from the left edge moves the page
 // right, shifts the page beneath from -backViewInitOffset() back to its place, and finishes on a
-// full swipe. The back key goes through doOnBackPressed().
+// full swipe.
 package com.qmuiteam.qmui.arch;
 
 import android.app.Activity;
@@ -64,9 +64,7 @@ public class QMUIActivity extends AppCompatActivity {
     protected void onDragStart() {
     }
 
-    /**
-     * The back key goes through here; subclasses override it to step back inside the page.
-     */
+    /** The back key goes through here; pages override it to ask first or step back. */
     protected void doOnBackPressed() {
         super.onBackPressed();
     }

@@ -144,7 +144,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
             return;
         }
         // No card request is made for an empty id or for the current user.
-        if (!TextUtils.isEmpty(userId) && !ChatRoomUserHelper.isSelf(userId)) {
+        if (!TextUtils.isEmpty(userId) && !ChatRoomUserHelper.isCurrentUser(userId)) {
             Disposable previous = this.userCardDisposable;
             // 取消上一次尚未完成的名片请求
             if (previous != null && !previous.isDisposed()) {
@@ -156,7 +156,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
                     .subscribeWith(new ApiSubscriber<ChatroomUserCardModel>() {
                         @Override
                         protected void onSuccess(ChatroomUserCardModel model) {
-                            roomMemberView.showUserCard(model);
+                            roomMemberView.showUserCardPanel(model);
                         }
                     });
             compositeDisposable.add(this.userCardDisposable);
@@ -236,7 +236,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     public void loadMembers(boolean needReload) {
         compositeDisposable.add(ChatRoomImHelper.getInstance()
-                .loadMembers(needReload)
+                .observeMembers(needReload)
                 .subscribeWith(new SimpleSubscriber<List<AudioChatRoomMember>>() {
                     @Override
                     public void onNext(List<AudioChatRoomMember> members) {
@@ -292,9 +292,9 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     }
 
     @Override
-    public void exitRoom() {
+    public void clearAllSeats() {
         if (ChatRoomHelper.isInRoom()) {
-            Flowable<Boolean> leaveFlowable = roomManager.leaveRoom();
+            Flowable<Boolean> leaveFlowable = roomManager.observeRoomState();
             if (leaveFlowable != null) {
                 // This subscription is not added to compositeDisposable, so disposing that in
                 // onRefresh does not cancel the leave. Exit handling runs on both completion and
@@ -387,7 +387,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
             for (AudioChatRoomMember member : seatMembers) {
                 if (ChatRoomHelper.getRoomTemplate() == RoomTemplate.Blind_Date ||
                         member.seatRole == ChatRoomManager.getInstance()
-                                .getSeatRole()) {
+                                .getSeatRole2()) {
                     if (queuePosition == ++position) {
                         return;
                     }
@@ -475,7 +475,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
         for (AudioChatRoomMember member : seatMembers) {
             if (ChatRoomHelper.getRoomTemplate() == RoomTemplate.Blind_Date
                     || member.seatRole == ChatRoomManager.getInstance()
-                    .getSeatRole()) {
+                    .getSeatRole2()) {
                 if (temp.contains(member.UserId)) continue;
                 temp.add(member.UserId);
                 results.add(member);
@@ -683,7 +683,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     }
 
     @Override
-    public void requestSeat(SeatRole role) {
+    public void hideSeatRole(SeatRole role) {
         updateSeatRole(role, -1);
     }
 
@@ -795,10 +795,10 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     }
 
     @Override
-    public void loadDispatchOrderData() {
+    public void reloadRoom() {
         // Runs only in Dispatch_ORDER rooms that have a non-empty dispatch room id.
         if (ChatRoomHelper.getRoomTemplate() == RoomTemplate.Dispatch_ORDER) {
-            String roomId = ChatRoomHelper.getDispatchRoomId();
+            String roomId = ChatRoomHelper.getChatroomId();
             if (TextUtils.isEmpty(roomId)) return;
 
             compositeDisposable.add(ChatRoomApi.getChatroomMonthDispatchOrderData(roomId)
@@ -806,7 +806,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
                         @Override
                         public void onSuccess(DispatchOrderDataModel model) {
                             if (dispatchView != null) {
-                                dispatchView.onDispatchDataLoaded(model);
+                                dispatchView.showDispatchOrder(model);
                             }
                         }
                     }));

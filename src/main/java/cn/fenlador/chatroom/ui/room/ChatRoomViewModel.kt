@@ -44,7 +44,7 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
 
     /*** 动画隐藏时的位移坐标 */
     val hideOffset = (-DeviceInfo.dp2px(120f)).toFloat()
-    val seatLocations = SparseArray<PointF>()
+    val seatPositions = SparseArray<PointF>()
     val centerPoint = PointF(
         (DeviceInfo.getScreenWidth() / 2f - DeviceInfo.dp2px(27.5f)),
         (DeviceInfo.getScreenHeight() / 2f - DeviceInfo.dp2px(27.5f))
@@ -73,35 +73,35 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
         }
 
         override fun onGiftFlyReceived(attachment: GiftFlyMsgAttachment) {
-            if (seatLocations.size() == 0) {
+            if (seatPositions.size() == 0) {
                 return
             }
-            val toUserIdList = attachment.toUserIdList ?: return
+            val toUserIdList = attachment.ToUserIdList ?: return
             var fromPoint: PointF = centerPoint
-            val fromSeat = ChatRoomRepository.getInstance().getSeatIndex(attachment.fromUserId)
+            val fromSeat = ChatRoomManager.getInstance().getSeatIndex(attachment.FromUserId)
             if (fromSeat >= 0) {
-                fromPoint = seatLocations[fromSeat + 1]
-            } else if (ChatRoomHelper.isUserSeated(attachment.fromUserId)) {
-                fromPoint = seatLocations[0]
+                fromPoint = seatPositions[fromSeat + 1]
+            } else if (ChatRoomHelper.isUserSeated(attachment.FromUserId)) {
+                fromPoint = seatPositions[0]
             }
             val giftFlies = ArrayList<GiftFlyData>()
             for (toUserId in toUserIdList) {
                 val toPoint: PointF?
                 if (ChatRoomHelper.isUserSeated(toUserId)) {
-                    toPoint = seatLocations[0]
+                    toPoint = seatPositions[0]
                 } else {
-                    val toSeat = ChatRoomRepository.getInstance().getSeatIndex(toUserId)
+                    val toSeat = ChatRoomManager.getInstance().getSeatIndex(toUserId)
                     if (toSeat < 0) {
                         continue
                     }
-                    toPoint = seatLocations[toSeat + 1]
+                    toPoint = seatPositions[toSeat + 1]
                 }
                 if (toPoint != null) {
                     giftFlies.add(
                         GiftFlyData(
-                            attachment.fromUserId,
-                            attachment.giftStaticUrl,
-                            NumberConvertUtils.toInt(attachment.giftCount),
+                            attachment.FromUserId,
+                            attachment.GiftStaticUrl,
+                            NumberConvertUtils.toInt(attachment.GiftCount),
                             fromPoint,
                             centerPoint,
                             toPoint
@@ -149,7 +149,7 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
         }
 
         override fun onGiftFlyStart() {
-            hasRedEnvelope.postValue(!ChatRoomRepository.getInstance().redEnvelopes.isEmpty())
+            hasRedEnvelope.postValue(!ChatRoomManager.getInstance().redEnvelopes.isEmpty())
         }
     }
 
@@ -256,8 +256,8 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
         val disposable = ChatRoomApi.getRedEnvelopeList(ChatRoomHelper.getChatroomId())
             .subscribeWith(object : ApiSubscriber<BaseListBean<RedEnvelope>>() {
                 override fun onSuccess(result: BaseListBean<RedEnvelope>?) {
-                    if (result != null && !result.dataList.isNullOrEmpty()) {
-                        ChatRoomRepository.getInstance().redEnvelopes = result.dataList
+                    if (result != null && !result.DataList.isNullOrEmpty()) {
+                        ChatRoomManager.getInstance().redEnvelopes = result.DataList
                         hasRedEnvelope.postValue(true)
                     } else {
                         hasRedEnvelope.postValue(false)
@@ -308,14 +308,14 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
 
     fun toggleCollect() {
         val chatroomId = ChatRoomHelper.getChatroomId()
-        val model = ChatRoomHelper.getCurrentRoomModel()
+        val model = ChatRoomHelper.getRoomInfo()
         if (model.isCollect) {
             val disposable = ChatRoomApi.unCollectChatRoom(chatroomId).subscribeWith(object : ApiSubscriber<Boolean>() {
-                override fun onFailure(t: Throwable) {
+                override fun onFailure(t: Throwable?) {
                     showCollectResult(false, false)
                 }
 
-                override fun onSuccess(result: Boolean) {
+                override fun onSuccess(result: Boolean?) {
                     ChatRoomHelper.setCollected(false)
                     showCollectResult(true, false)
                     collectState.postValue(false)
@@ -324,11 +324,11 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
             register(disposable)
         } else {
             val disposable = ChatRoomApi.collectChatRoom(chatroomId).subscribeWith(object : ApiSubscriber<Boolean>() {
-                override fun onFailure(t: Throwable) {
+                override fun onFailure(t: Throwable?) {
                     showCollectResult(false, true)
                 }
 
-                override fun onSuccess(result: Boolean) {
+                override fun onSuccess(result: Boolean?) {
                     ChatRoomHelper.setCollected(true)
                     showCollectResult(true, true)
                     collectState.postValue(true)

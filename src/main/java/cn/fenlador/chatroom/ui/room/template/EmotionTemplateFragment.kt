@@ -46,7 +46,7 @@ class EmotionTemplateFragment : BaseTemplateFragment() {
      */
     private fun buildSeatModels() {
         btnUpDownSeat.setOnClickListener { onUpDownSeatClicked() }
-        btnQueue.setOnClickListener { presenter.onQueueButtonClicked() }
+        btnQueue.setOnClickListener { presenter.updateRoomInfo() }
         ivGift.setOnClickListener { showGiftDialog() }
         ivOnOrOffMic.setOnClickListener { onMuteClicked() }
     }
@@ -219,12 +219,12 @@ class EmotionTemplateFragment : BaseTemplateFragment() {
      * Keys are seat numbers, 0 for the host to 5 for the boss, not seatViews indices.
      */
     override fun onPostVisible() {
-        viewModel.getSeatPositions().put(0, getViewScreenPoint(seatHost.seatView))
-        viewModel.getSeatPositions().put(1, getViewScreenPoint(seatFirst.seatView))
-        viewModel.getSeatPositions().put(2, getViewScreenPoint(seatSecond.seatView))
-        viewModel.getSeatPositions().put(3, getViewScreenPoint(seatThird.seatView))
-        viewModel.getSeatPositions().put(4, getViewScreenPoint(seatFourth.seatView))
-        viewModel.getSeatPositions().put(5, getViewScreenPoint(seatBoss.seatView))
+        viewModel.seatPositions.put(0, getViewScreenPoint(seatHost.seatView))
+        viewModel.seatPositions.put(1, getViewScreenPoint(seatFirst.seatView))
+        viewModel.seatPositions.put(2, getViewScreenPoint(seatSecond.seatView))
+        viewModel.seatPositions.put(3, getViewScreenPoint(seatThird.seatView))
+        viewModel.seatPositions.put(4, getViewScreenPoint(seatFourth.seatView))
+        viewModel.seatPositions.put(5, getViewScreenPoint(seatBoss.seatView))
     }
 
     override fun playEnterEffect() {
