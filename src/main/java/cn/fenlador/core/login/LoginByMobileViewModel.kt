@@ -21,7 +21,7 @@ import com.netease.nimlib.sdk.auth.LoginInfo
 class LoginByMobileViewModel(application: Application) : RxViewModel(application) {
 
     val loginResult = MutableLiveData<Boolean>()
-    val completeInfoEvent = SingleLiveData<Void>()
+    val completeInfoEvent = SingleLiveData<Void?>()
 
     private var mobile = ""
 

@@ -30,7 +30,7 @@ import io.reactivex.subscribers.DisposableSubscriber
 class LoginByWxViewModel(application: Application) : RxViewModel(application) {
 
     /** 新用户，需完善资料 */
-    val loginSuccessLiveData = SingleLiveData<Void>()
+    val loginSuccessLiveData = SingleLiveData<Void?>()
     val resultLiveData = MutableLiveData<Boolean>()
 
     private var wxApi: IWXAPI? = null

@@ -26,7 +26,7 @@ class QuickLoginViewModel(application: Application) : RxViewModel(application) {
 
     val mobilePrefetchResult = MutableLiveData<Boolean>()
     /** 新用户，需完善资料 */
-    val loginSuccessLiveData = SingleLiveData<Void>()
+    val loginSuccessLiveData = SingleLiveData<Void?>()
     val loginResult = MutableLiveData<Boolean>()
 
     private val quickLogin = QuickLogin.getInstance(application, "YIDUN_BUSINESS_ID_PLACEHOLDER")

@@ -101,7 +101,7 @@ class MainContainerFragment : BaseFragment() {
 
         mainViewModel.getNetworkErrorEvent().observe(
             this,
-            Observer<Void> {
+            Observer<Void?> {
                 circleItem.setDotVisible(true)
             }
         )

@@ -37,13 +37,13 @@ class MainViewModel(application: Application) : RxViewModel(application) {
     /**
      * 首页广告banner(弹窗)
      */
-    private val bannerData = MutableLiveData<HomeBannerModel>()
+    private val bannerData = MutableLiveData<HomeBannerModel?>()
     private val signInData = MutableLiveData<SignInData>()
     private val quickEnterData = MutableLiveData<QuickEnterRoomResult>()
 
-    private val navigateEvent = SingleLiveData<Void>()
+    private val navigateEvent = SingleLiveData<Void?>()
 
-    private val networkErrorEvent = SingleLiveData<Void>()
+    private val networkErrorEvent = SingleLiveData<Void?>()
 
     /**
      * 是否可以上报心跳（上一次上报结束后才可再次上报）

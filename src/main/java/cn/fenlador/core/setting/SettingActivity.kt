@@ -157,8 +157,8 @@ class SettingActivity : BaseActivity() {
                 txvCacheSize.setEndText(t.toString())
             }
         })
-        viewModel.clearCacheEvent.observe(this, object : Observer<Void> {
-            override fun onChanged(void: Void) {
+        viewModel.clearCacheEvent.observe(this, object : Observer<Void?> {
+            override fun onChanged(void: Void?) {
                 loadingDialog?.dismiss()
                 // Nulled so the next clear request creates a new dialog instead of reusing a
                 // dismissed one.

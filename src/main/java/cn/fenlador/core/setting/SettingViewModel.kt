@@ -26,7 +26,7 @@ class SettingViewModel(application: Application) : RxViewModel(application) {
 
     val logoutResult = SingleLiveData<Boolean>()
     val cacheSize = SingleLiveData<String>()
-    val clearCacheEvent = SingleLiveData<Void>()
+    val clearCacheEvent = SingleLiveData<Void?>()
     // true until the first cache size computation has finished
     private var cacheSizePending = true
 

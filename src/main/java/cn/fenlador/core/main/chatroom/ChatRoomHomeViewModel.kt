@@ -11,8 +11,8 @@ import cn.fenlador.core.entity.chatroom.HomeTabModel
 class ChatRoomHomeViewModel(application: Application) : RxViewModel(application) {
 
     private val tabsData = MutableLiveData<List<HomeTabModel>>()
-    private val errorEvent = SingleLiveData<Void>()
-    private val emptyEvent = SingleLiveData<Void>()
+    private val errorEvent = SingleLiveData<Void?>()
+    private val emptyEvent = SingleLiveData<Void?>()
 
     fun getTabsData() = tabsData
     fun getErrorEvent() = errorEvent

@@ -30,11 +30,11 @@ class RecommendViewModel(application: Application) : RxViewModel(application) {
     /**
      * 时间线数据
      */
-    val timelineItems = SingleLiveData<List<TimelineItem>>()
+    val timelineItems = SingleLiveData<List<TimelineItem>?>()
 
-    val refreshEvent = SingleLiveData<Void>()
+    val refreshEvent = SingleLiveData<Void?>()
 
-    val scrollEvent = SingleLiveData<Void>()
+    val scrollEvent = SingleLiveData<Void?>()
 
     var praisePosition = MutableLiveData<Int>()
         private set
