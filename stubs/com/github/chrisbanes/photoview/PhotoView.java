@@ -1,6 +1,6 @@
 // Stand-in for chrisbanes' PhotoView 2.x (on no registry here; Central has only the old package): an
 // ImageView whose picture fits the view and can be zoomed by pinch or double tap (1x to 3x) and
-// dragged while zoomed, kept inside the view's edges.
+// dragged while zoomed, kept inside the view's edges; a tap clicks it and a long press long-clicks it.
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
@@ -42,6 +42,16 @@ public class PhotoView extends ImageView {
                 zoom.postTranslate(-dx, -dy);
                 apply();
                 return true;
+            }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                return performClick();
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                performLongClick();
             }
 
             @Override

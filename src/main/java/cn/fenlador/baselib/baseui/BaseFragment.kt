@@ -176,7 +176,7 @@ abstract class BaseFragment : Fragment(), IToolbar, IDisposableManager {
     /**
      * 解析参数
      */
-    protected open fun parseIntent(params: Bundle) {
+    protected open fun parseIntent(params: Bundle?) {
 
     }
 

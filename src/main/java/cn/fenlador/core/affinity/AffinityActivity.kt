@@ -48,13 +48,13 @@ class AffinityActivity : BaseActivity() {
         // rows in other states keep theirs. The row is redrawn even if only the number changed.
         override fun onIntimacyChanged(userId: String, delta: Int) {
             friendAdapter?.data?.forEachIndexed { index, data ->
-                if (data.userId == userId) {
-                    var intimacy = NumberConvertUtils.toInt(data.intimacy)
+                if (data.UserId == userId) {
+                    var intimacy = NumberConvertUtils.toInt(data.Intimacy)
                     intimacy += delta
-                    data.intimacy = "$intimacy"
-                    if (intimacy >= AffinityManager.getInstance().maxIntimacy) {
+                    data.Intimacy = "$intimacy"
+                    if (intimacy >= AffinityManager.instance.maxIntimacy) {
                         if (data.cantInvite()) {
-                            data.state = "CAN_INVITE"
+                            data.State = "CAN_INVITE"
                         }
                     }
                     friendAdapter?.notifyItemChanged(index)
@@ -65,9 +65,9 @@ class AffinityActivity : BaseActivity() {
         // Only a row that can invite moves to INVITED; the row is redrawn either way.
         override fun onInvited(userId: String) {
             friendAdapter?.data?.forEachIndexed { index, data ->
-                if (data.userId == userId) {
+                if (data.UserId == userId) {
                     if (data.canInvite()) {
-                        data.state = "INVITED"
+                        data.State = "INVITED"
                     }
                     friendAdapter?.notifyItemChanged(index)
                 }
@@ -87,7 +87,7 @@ class AffinityActivity : BaseActivity() {
         // Leaves manage mode by undoing what onManagerClick sets: the flag goes false and the
         // manager and notification buttons return.
         btn_complete.setOnClickListener {
-            viewModel.hasNextPageLiveData.value = false
+            viewModel.hasNextPage.value = false
             btn_manager.visibility = View.VISIBLE
             btn_notification.visibility = View.VISIBLE
             btn_complete.visibility = View.GONE
@@ -114,7 +114,7 @@ class AffinityActivity : BaseActivity() {
 
         refresh_layout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                viewModel.loadFriends(isRefresh = false)
+                viewModel.loadFriends(refresh = false)
             }
 
             override fun onRefresh(refreshLayout: RefreshLayout) {
@@ -122,7 +122,7 @@ class AffinityActivity : BaseActivity() {
             }
         })
 
-        AffinityManager.getInstance().listener = listener
+        AffinityManager.instance.listener = listener
 
         viewModel.listReady.observe(this, Observer {
             setupTabs()
@@ -137,14 +137,14 @@ class AffinityActivity : BaseActivity() {
         // A refresh replaces the list and a load-more appends to it, chosen by
         // viewModel.isRefresh.
         viewModel.friendList.observe(this, Observer {
-            refresh_layout.e()
-            refresh_layout.c()
-            if (viewModel.isRefresh) {
+            refresh_layout.finishRefresh()
+            refresh_layout.finishLoadMore()
+            if (viewModel.isRefresh()) {
                 friendAdapter?.setNewData(it)
             } else {
                 friendAdapter?.addData(it)
             }
-            refresh_layout.h(viewModel.isHasMore)
+            refresh_layout.setEnableLoadMore(viewModel.isHasMore())
         })
 
         viewModel.loadRelations()
@@ -153,7 +153,7 @@ class AffinityActivity : BaseActivity() {
 
     private fun showManagerPopup() {
         val popWindow = AffinityMenuPopWindow(this)
-        popWindow.listener = object : AffinityMenuPopWindow.AffinityMenuListener {
+        popWindow.setListener(object : AffinityMenuPopWindow.AffinityMenuListener {
             override fun onRulerClick() {
                 showIntimacyRules()
             }
@@ -161,20 +161,20 @@ class AffinityActivity : BaseActivity() {
             override fun onManagerClick() {
                 // Enters manage mode: the flag goes true and only the complete button stays
                 // visible.
-                viewModel.hasNextPageLiveData.value = true
+                viewModel.hasNextPage.value = true
                 btn_manager.visibility = View.GONE
                 btn_notification.visibility = View.GONE
                 btn_complete.visibility = View.VISIBLE
             }
-        }
+        })
         popWindow.show(btn_manager)
     }
 
     private fun showIntimacyRules() {
         val builder = MaterialDialog.Builder(this)
-        builder.d("亲密规则")
-        builder.a("1.收到或送出鲜花礼物都可以积攒亲密值；\n2.亲密关系按亲密值排名；\n3.当亲密值达到5000时，即可发起亲密关系，发起亲密关系需双方确认；\n3.解除亲密关系后亲密值不变。")
-        builder.c()
+        builder.title("亲密规则")
+        builder.content("1.收到或送出鲜花礼物都可以积攒亲密值；\n2.亲密关系按亲密值排名；\n3.当亲密值达到5000时，即可发起亲密关系，发起亲密关系需双方确认；\n3.解除亲密关系后亲密值不变。")
+        builder.show()
     }
 
     /**
@@ -215,14 +215,14 @@ class AffinityActivity : BaseActivity() {
             vp_affinity.offscreenPageLimit = 3
             ViewPagerHelper.bind(tab_layout, vp_affinity)
         } else {
-            navigator!!.c()
+            navigator!!.notifyDataSetChanged()
         }
 
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        AffinityManager.getInstance().listener = null
+        AffinityManager.instance.listener = null
     }
 
     override fun lightModelStatusBar(): Boolean {

@@ -25,28 +25,28 @@ class AffinityManager {
             return goodsList?.get(0)
         }
     val firstUnitValue: Int
-        get() = firstGoods?.unitValue ?: 0
+        get() = firstGoods?.getUnitValue() ?: 0
 
     /**通知刷新*/
     fun notifyRefresh() {
-        listener?.onRefresh()
+        listener?.onRelationChanged()
     }
 
     /**降低第一个商品的库存*/
     fun consumeStock(stock: Int) {
         // Stock is stored as a string; "5" consuming 2 becomes "3".
-        val consumedStock = NumberConvertUtils.toInt(goodsList?.get(0)?.stockQty)
-        goodsList?.get(0)?.stockQty = "${consumedStock - stock}"
+        val consumedStock = NumberConvertUtils.toInt(goodsList?.get(0)?.StockQty)
+        goodsList?.get(0)?.StockQty = "${consumedStock - stock}"
     }
 
     /**发送事件*/
     fun notifyEvent(content: String?, type: Int) {
-        listener?.onEvent(content, type)
+        listener?.onIntimacyChanged(content ?: return, type)
     }
 
     /**通知消息*/
     fun notifyMessage(content: String?) {
-        listener?.onMessage(content)
+        listener?.onInvited(content ?: return)
     }
 
     /**

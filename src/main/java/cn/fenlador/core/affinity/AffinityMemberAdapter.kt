@@ -30,10 +30,10 @@ class AffinityMemberAdapter(private val context: Context?,
         with(holder.itemView) {
             // Avatar is loaded at the middle size, drawn as a circle with a 1dp white border.
             ImageLoader.displayCircleImageWithBorder(iv_avatar,
-                    ImageLoader.formatterMiddleSize(member.avatar),
+                    ImageLoader.formatterMiddleSize(member.Avatar),
                     ResourceUtils.getDimension(R.dimen.dp_1),
                     ResourceUtils.getColor(R.color.white))
-            txv_name.text = member.nickname
+            txv_name.text = member.Nickname
         }
     }
 }

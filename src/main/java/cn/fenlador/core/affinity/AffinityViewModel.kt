@@ -43,16 +43,16 @@ class AffinityViewModel(application: Application) : RxViewModel(application) {
 
 
     fun loadRelations() {
-        val c1 = RelationApi2.instance.getRelationList()
+        val c1 = RelationApi2.getRelationList()
                 .subscribeWith(object : ApiSubscriber<RelationList?>() {
                     override fun onSuccess(relationList: RelationList?) {
                         relationList?.run {
                             // Assigns only when the response carries a goods list, so an earlier
                             // list is kept otherwise.
-                            goodsList?.run {
-                                AffinityManager.instance.goodsList = goodsList
+                            GoodsList?.run {
+                                AffinityManager.instance.goodsList = GoodsList
                             }
-                            applyRelationItems(this.relationList)
+                            applyRelationItems(this.RelationList)
 
                         }
                         // Posts null when the whole response is null.
@@ -70,18 +70,18 @@ class AffinityViewModel(application: Application) : RxViewModel(application) {
 
         // The first relation's min becomes the ceiling for every friend's progress bar until the
         // next load.
-        AffinityManager.instance.maxIntimacy = NumberConvertUtils.toInt(relationItems[0].min)
+        AffinityManager.instance.maxIntimacy = NumberConvertUtils.toInt(relationItems[0].Min)
 
         names.clear()
         memberCounts.clear()
         inviteTypes.clear()
         relationItems.forEach {
             // A missing name becomes an empty string, so the three lists stay index-aligned.
-            names.add(it.name ?: "")
+            names.add(it.Name ?: "")
             // Reads like "(3/5)" for three users and a max of 5; a null user list counts as 0.
-            memberCounts.add("(${it.userList?.size ?: 0}/${it.max})")
+            memberCounts.add("(${it.UserList?.size ?: 0}/${it.Max})")
 
-            inviteTypes.add(InviteType(it.relationId,it.name,it.allowType))
+            inviteTypes.add(InviteType(it.RelationId,it.Name,it.AllowType))
 
         }
         // Posted only after all three lists are rebuilt, so observers read complete lists.
@@ -104,7 +104,7 @@ class AffinityViewModel(application: Application) : RxViewModel(application) {
         } else {
             pageIndex += 1
         }
-        val c = RelationApi2.instance.requestRelationFriendList(pageIndex)
+        val c = RelationApi2.getFriendList(pageIndex)
                 .subscribeWith(object : ApiSubscriber<List<RelationFriend>>() {
                     override fun onSuccess(data: List<RelationFriend>?) {
                         // a page with fewer than 20 entries is the last one

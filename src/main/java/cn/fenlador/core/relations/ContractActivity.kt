@@ -50,7 +50,7 @@ class ContractActivity : VBBaseActivity<ActivityContractBinding>() {
                     selectedColor = ResourceUtils.getColor(R.color.colorAccent)
                     text = titles[index]
                     textSize = 16f
-                    scaleRate = 1.0f
+                    setScaleRate(1.0f)
                     typeface = Typeface.DEFAULT_BOLD
                     // Tapping a title switches the pager to the matching page;
                     // ViewPagerHelper.bind only moves the indicator when the pager changes.

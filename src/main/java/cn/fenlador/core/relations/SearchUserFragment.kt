@@ -91,7 +91,7 @@ class SearchUserFragment : VBBaseFragment<FragmentSearchUserBinding>() {
         adapter?.setOnItemClickListener { adapter, _, position ->
             val simpleModel = adapter.data[position] as SimpleUserModel
             // The tapped row's UserId opens that user's home page.
-            UserHomePageActivity.open(requireActivity(), simpleModel.UserId)
+            UserHomePageActivity.start(requireActivity(), simpleModel.UserId)
         }
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             val id = view.id

@@ -41,20 +41,20 @@ class ReportActivity : BaseUploadActivity() {
 
     override fun initToolbar() {
         ToolbarWrapper.wrapper(this).centerTitle(getString(R.string.report)).rightText("举报示例") {
-            ARouter.getInstance().build(ApiConstants.StaticWeb.ReportSample.getUrl()).navigation(this)
+            ARouter.getInstance().build(ApiConstants.StaticWeb.ReportSample.url).navigation(this)
         }.showNavIcon()
     }
 
     override fun initView() {
         viewModel = ViewModelProvider(this).get(ReportViewModel::class.java)
         val reasons = ResourceUtils.getStringArray(R.array.report_reason)
-        reasonAdapter = ReportReasonAdapter(reasons.toList())
+        reasonAdapter = ReportReasonAdapter(reasons.toMutableList())
         reportModel?.apply {
             // Preselects the first reason, so report_reason must not be empty.
             reportReason = reasonAdapter.data[0]
         }
         reasonAdapter.setOnItemClickListener { adapter, view, position ->
-            reasonAdapter.select(position)
+            reasonAdapter.setSelectedPosition(position)
             reportModel?.apply {
                 reportReason = reasonAdapter.data[position]
             }
@@ -132,13 +132,13 @@ class ReportActivity : BaseUploadActivity() {
 
     private fun showDeleteConfirm(position: Int) {
         MaterialDialog.Builder(this)
-                .a("确定删除图片?")
-                .i(R.string.confirm)
-                .b { _, _ -> removePhoto(position) }
-                .g(R.string.cancel)
-                .c(R.color.mainThemeContentColor)
-                .h(R.color.mainThemeTextColor)
-                .f(R.color.mainThemeDescriptionColor)
-                .c()
+                .content("确定删除图片?")
+                .positiveText(R.string.confirm)
+                .onPositive { _, _ -> removePhoto(position) }
+                .negativeText(R.string.cancel)
+                .contentColorRes(R.color.mainThemeContentColor)
+                .positiveColorRes(R.color.mainThemeTextColor)
+                .titleColorRes(R.color.mainThemeDescriptionColor)
+                .show()
     }
 }

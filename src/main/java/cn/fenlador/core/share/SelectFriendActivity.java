@@ -214,21 +214,21 @@ public class SelectFriendActivity extends BaseActivity implements FollowListView
         if (refreshLayout != null && adapter != null) {
             if (page == 0) {
                 adapter.setNewData(retLsit);
-                refreshLayout.e();
+                refreshLayout.finishRefresh();
             } else {
                 adapter.addData(retLsit);
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
 
             }
             // Keeps followUsers in step with everything paged in, so a cleared search shows the
             // full list.
             followUsers = adapter.getData();
             if (retLsit.size() < 100) {
-                refreshLayout.i(true);
-                refreshLayout.h(false);
+                refreshLayout.setNoMoreData(true);
+                refreshLayout.setEnableLoadMore(false);
                 showEmpty();
             } else {
-                refreshLayout.i(false);
+                refreshLayout.setNoMoreData(false);
                 page++;
             }
         }

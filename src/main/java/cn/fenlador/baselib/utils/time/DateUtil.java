@@ -432,6 +432,14 @@ public class DateUtil {
         return calendar == null ? birthday : String.valueOf(getAge(calendar));
     }
 
+    /**
+     * 按生日（yyyy-MM-dd）算出的星座，解析不了时为空
+     */
+    public static String getXingzuo(String birthday) {
+        Calendar calendar = getCalendarWithString(birthday);
+        return calendar == null ? "" : getConstellation(calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+    }
+
     public static int getCurrentHour() {
         return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     }

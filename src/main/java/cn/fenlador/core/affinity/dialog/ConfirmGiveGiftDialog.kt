@@ -39,13 +39,13 @@ class ConfirmGiveGiftDialog : BaseDialogFragment() {
         giftParams = arguments?.getParcelable("GiveGiftParams")
 
         val ivGift = requireView().findViewById<ImageView>(R.id.iv_gift)
-        ImageLoader.displayImage(ivGift, giftParams?.giftImage)
+        ImageLoader.displayImage(ivGift, giftParams?.GiftImage)
 
         val txvCount = requireView().findViewById<TextView>(R.id.txv_count)
-        txvCount.text = "x${giftParams?.count}"
+        txvCount.text = "x${giftParams?.Count}"
 
         val txvTitle = requireView().findViewById<TextView>(R.id.txv_title)
-        txvTitle.text = "确认赠送礼物给 ${giftParams?.targetUserName}"
+        txvTitle.text = "确认赠送礼物给 ${giftParams?.TargetUserName}"
 
         val btnCancel = requireView().findViewById<Button>(R.id.btn_cancel)
         btnCancel.setOnClickListener { dismiss() }
@@ -56,12 +56,12 @@ class ConfirmGiveGiftDialog : BaseDialogFragment() {
 
     private fun sendGift() {
         val subscribe = RelationApi2.giveGift(
-            giftParams?.targetUserId,
-            giftParams?.userStoreId,
-            giftParams?.count
+            giftParams?.TargetUserId,
+            giftParams?.UserStoreId,
+            giftParams?.Count
         ).subscribeWith(object : ApiSubscriber<Any>() {
-            override fun onSuccess(data: Any) {
-                TipDialog.factory
+            override fun onSuccess(data: Any?) {
+                TipDialog
                     .newInstance(
                         R.drawable.icon_send_gift_success,
                         ResourceUtils.getString(R.string.give_success)
@@ -70,13 +70,13 @@ class ConfirmGiveGiftDialog : BaseDialogFragment() {
 
                 // Count travels as a string and is parsed back here. The same number both reduces
                 // the stock and scales the intimacy value.
-                val count = NumberConvertUtils.toInt(giftParams?.count)
-                AffinityManager.getInstance().consumeStock(count)
+                val count = NumberConvertUtils.toInt(giftParams?.Count)
+                AffinityManager.instance.consumeStock(count)
                 // The intimacy sent is the per-gift value times the count, e.g. 10 per gift × 3
                 // gifts = 30.
-                AffinityManager.getInstance().notifyEvent(
-                    giftParams?.targetUserId,
-                    AffinityManager.getInstance().getFirstUnitValue() * count
+                AffinityManager.instance.notifyEvent(
+                    giftParams?.TargetUserId,
+                    AffinityManager.instance.firstUnitValue * count
                 )
 
                 dismiss()

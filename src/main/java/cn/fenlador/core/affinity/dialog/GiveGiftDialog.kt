@@ -54,13 +54,13 @@ class GiveGiftDialog : BaseDialogFragment() {
         friend = arguments?.getParcelable("RelationFriend")
 
         val ivAvatar = requireView().findViewById<ImageView>(R.id.iv_avatar)
-        ImageLoader.displaySmallCircleImage(ivAvatar, friend?.avatar)
+        ImageLoader.displaySmallCircleImage(ivAvatar, friend?.Avatar)
 
         val txvTitle = requireView().findViewById<TextView>(R.id.txv_title)
-        txvTitle.text = ResourceUtils.getString(R.string.give_to_gift, friend?.nickname)
+        txvTitle.text = ResourceUtils.getString(R.string.give_to_gift, friend?.Nickname)
 
-        goods = AffinityManager.getInstance().getGiftGoods()
-        intimacyPerGift = AffinityManager.getInstance().getFirstUnitValue()
+        goods = AffinityManager.instance.firstGoods
+        intimacyPerGift = AffinityManager.instance.firstUnitValue
 
         // This setText also fires the count watcher, which clamps the value and recomputes the
         // intimacy text.
@@ -68,11 +68,11 @@ class GiveGiftDialog : BaseDialogFragment() {
 
         // 礼物数据展示
         val ivGift = requireView().findViewById<ImageView>(R.id.iv_gift)
-        ImageLoader.displayImage(ivGift, goods?.goodsIcon)
+        ImageLoader.displayImage(ivGift, goods?.GoodsIcon)
         val txvGiftCount = requireView().findViewById<TextView>(R.id.txv_gift_count)
-        txvGiftCount.text = ResourceUtils.getString(R.string.surplus_count, goods?.stockQty)
+        txvGiftCount.text = ResourceUtils.getString(R.string.surplus_count, goods?.StockQty)
 
-        stockCount = NumberConvertUtils.toInt(goods?.stockQty)
+        stockCount = NumberConvertUtils.toInt(goods?.StockQty)
 
         val btnDecrease = requireView().findViewById<ImageButton>(R.id.btn_decrease)
         btnDecrease.setOnClickListener {
@@ -132,8 +132,8 @@ class GiveGiftDialog : BaseDialogFragment() {
             ConfirmGiveGiftDialog
                 .newInstance(
                     GiveGiftParams(
-                        goods?.goodsIcon ?: "", friend?.nickname ?: "",
-                        friend?.userId ?: "", goods?.userStoreId ?: "",
+                        goods?.GoodsIcon ?: "", friend?.Nickname ?: "",
+                        friend?.UserId ?: "", goods?.UserStoreId ?: "",
                         count.toString()
                     )
                 )

@@ -62,7 +62,7 @@ class InviteDialog : BaseDialogFragment() {
         // Both flags come from the same CommonUtil.isFlagOn check, so the SAME/OPPOSITE/BOYS/GIRLS
         // rules below compare like with like.
         isMale = CommonUtil.isFlagOn(loginUser?.Gender)
-        isTargetMale = CommonUtil.isFlagOn(relationFriend?.gender)
+        isTargetMale = CommonUtil.isFlagOn(relationFriend?.Gender)
 
         ViewUtil.initGridRecyclerView(requireView().findViewById<RecyclerView>(R.id.rv_category), 4)
 
@@ -70,26 +70,26 @@ class InviteDialog : BaseDialogFragment() {
         var defPosition = -1
         // An allowType outside the four cases leaves that type's canInvite as it already was.
         inviteTypes.forEachIndexed { index, inviteType ->
-            when (inviteType.allowType) {
+            when (inviteType.AllowType) {
                 "SAME" -> {
-                    inviteType.canInvite = isMale == isTargetMale
+                    inviteType.CanInvite = isMale == isTargetMale
                 }
                 "OPPOSITE" -> {
                     //异性
-                    inviteType.canInvite = isMale != isTargetMale
+                    inviteType.CanInvite = isMale != isTargetMale
                 }
                 "BOYS" -> {
                     //男生
-                    inviteType.canInvite = isMale && isTargetMale
+                    inviteType.CanInvite = isMale && isTargetMale
                 }
                 "GIRLS" -> {
                     //女生
-                    inviteType.canInvite = !isMale && !isTargetMale
+                    inviteType.CanInvite = !isMale && !isTargetMale
                 }
             }
             // The first invitable type becomes the default selection; defPosition stays -1 when no
             // type is invitable.
-            if (defPosition == -1 && inviteType.canInvite) {
+            if (defPosition == -1 && inviteType.CanInvite) {
                 defPosition = index
             }
         }
@@ -98,7 +98,7 @@ class InviteDialog : BaseDialogFragment() {
             val type = adapter.data[position] as InviteType
             // Disabled types ignore taps, so a tap can never move the selection onto a type that
             // cannot be invited.
-            if (!type.canInvite) {
+            if (!type.CanInvite) {
                 return@setOnItemClickListener
             }
             typeAdapter?.selectedPosition = position
@@ -131,8 +131,8 @@ class InviteDialog : BaseDialogFragment() {
         requireView().findViewById<Button>(R.id.btn_send).setOnClickListener {
             // selectedPosition indexes viewModel.inviteTypes, the same list handed to the adapter.
             requestInvite(
-                viewModel.inviteTypes[typeAdapter!!.selectedPosition].typeId,
-                relationFriend?.userId,
+                viewModel.inviteTypes[typeAdapter!!.selectedPosition].TypeId,
+                relationFriend?.UserId,
                 requireView().findViewById<EditText>(R.id.edt_desc).text.toString()
             )
         }
@@ -147,7 +147,7 @@ class InviteDialog : BaseDialogFragment() {
             return
         }
         register(
-            RelationApi2.instance.sendRelationRequest(typeId, userId, desc)
+            RelationApi2.sendRelationRequest(typeId, userId, desc)
                 .subscribeWith(object : ApiSubscriber<Any>() {
                     override fun onSuccess(result: Any?) {
                         // The tip goes to the parent fragment manager, so it stays up after this
@@ -156,7 +156,7 @@ class InviteDialog : BaseDialogFragment() {
                             .show(parentFragmentManager)
                         // The chat message is sent only after the server accepts the request.
                         sendRelationInvite(userId)
-                        AffinityManager.AffinityCacheManager.getInstance().notifyMessage(userId)
+                        AffinityManager.instance.notifyMessage(userId)
                         dismiss()
                     }
                 })
@@ -169,7 +169,7 @@ class InviteDialog : BaseDialogFragment() {
     private fun sendRelationInvite(userId: String?) {
         val relationAttachment = RelationInviteAttachment()
         // The relation name is read from the selection at the moment the request succeeds.
-        relationAttachment.relationName = viewModel.inviteTypes[typeAdapter!!.selectedPosition].typeName
+        relationAttachment.relationName = viewModel.inviteTypes[typeAdapter!!.selectedPosition].TypeName
         val message = MessageBuilder.createCustomMessage(
             userId,
             SessionTypeEnum.P2P,
@@ -178,7 +178,7 @@ class InviteDialog : BaseDialogFragment() {
         )
         // Target avatar and nickname come from relationFriend; the third value is passed as an
         // empty string.
-        MessageHelper.putTargetUserInfo(message, relationFriend?.avatar, relationFriend?.nickname, "")
+        MessageHelper.putTargetUserInfo(message, relationFriend?.Avatar, relationFriend?.Nickname, "")
         MessageHelper.attachSenderInfo(message, true)
         MessageHelper.sendMessage3(message)
     }

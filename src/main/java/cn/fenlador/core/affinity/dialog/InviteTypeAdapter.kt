@@ -17,8 +17,8 @@ class InviteTypeAdapter(data: MutableList<InviteType>) :
     override fun convert(helper: BaseViewHolder, item: InviteType) {
         super.convert(helper, item)
         helper.itemView.findViewById<TextView>(R.id.txv_type).text =
-            item.typeName
-        if (item.canInvite) {
+            item.TypeName
+        if (item.CanInvite) {
             // Invitable but unselected types fall through to the dark-text enabled style.
             if (isSelectedItem()) {
 

@@ -34,7 +34,7 @@ class TerminateRelationDialog : BaseDialogFragment() {
     override fun initView() {
         this.relationUser = arguments?.getParcelable("RelationUser")
         // The nickname is passed as null if the argument is missing.
-        requireView().findViewById<TextView>(R.id.txv_title).text = ResourceUtils.getString(R.string.format_terminate, relationUser?.nickname)
+        requireView().findViewById<TextView>(R.id.txv_title).text = ResourceUtils.getString(R.string.format_terminate, relationUser?.Nickname)
         requireView().findViewById<Button>(R.id.btn_cancel).setOnClickListener {
             dismiss()
         }
@@ -49,14 +49,14 @@ class TerminateRelationDialog : BaseDialogFragment() {
      */
     private fun terminateRelation() {
         // userRelationId is passed to deleteRelation as it is, even when it is null.
-        val userRelationId = relationUser?.userRelationId
+        val userRelationId = relationUser?.UserRelationId
         register(
-            RelationApi2.instance.deleteRelation(userRelationId)
+            RelationApi2.deleteRelation(userRelationId)
                 .subscribeWith(object : ApiSubscriber<Any?>() {
                     override fun onSuccess(result: Any?) {
                         // The cache refresh runs before the tip is shown and the dialog is
                         // dismissed.
-                        AffinityManager.AffinityCacheManager.getInstance().notifyRefresh()
+                        AffinityManager.instance.notifyRefresh()
                         // The tip uses the parent fragment manager so it outlives this dialog.
                         TipDialog.newInstance(R.drawable.icon_send_invite_success, ResourceUtils.getString(R.string.terminate_success))
                             .show(parentFragmentManager)

@@ -75,7 +75,7 @@ class AffinityNotificationActivity : BaseActivity() {
         val fragments = mutableListOf<Fragment>()
         fragments.add(ReceiveNotificationFragment())
         fragments.add(SendNotificationFragment())
-        vp_affinity_notification.adapter = BaseFragmentStatePagerAdapter<Fragment>(supportFragmentManager, fragments)
+        vp_affinity_notification.adapter = BaseFragmentStatePagerAdapter(supportFragmentManager, fragments)
         // The limit equals the tab count, so with two tabs both fragments stay alive and keep
         // their loaded lists when switching.
         vp_affinity_notification.offscreenPageLimit = tabTitles.size

@@ -13,7 +13,7 @@ import cn.fenlador.core.affinity.AffinityManager
 import cn.fenlador.core.affinity.model.NotificationItem
 import cn.fenlador.core.affinity.model.NotificationList
 import cn.fenlador.core.affinity.model.TipUiModel
-import cn.fenlador.core.affinity.relation2.AffinityApi
+import cn.fenlador.core.affinity.relation2.RelationApi2
 
 /**
  * Received and sent lists page independently, each with its own counter, refresh flag and has-more
@@ -54,16 +54,16 @@ class AffinityNotificationViewModel(application: Application) : RxViewModel(appl
             page++
         }
         register(
-            AffinityApi.getNotificationList(page).subscribeWith(object : ApiSubscriber<NotificationList>() {
+            RelationApi2.getNotificationList(page).subscribeWith(object : ApiSubscriber<NotificationList>() {
                 override fun onSuccess(result: NotificationList?) {
                     // A page size of 20 is assumed. A reply with fewer items, or a null or empty
                     // list, ends paging. If the last page has exactly 20 items, one more request
                     // returns empty.
-                    if ((result?.list?.size ?: 0) < 20) isReceiveHasMore = false
-                    receiveList.value = result?.list
+                    if ((result?.List?.size ?: 0) < 20) isReceiveHasMore = false
+                    receiveList.value = result?.List
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     // Null is still posted, so observers run after failed requests too.
                     receiveList.value = null
                 }
@@ -80,30 +80,30 @@ class AffinityNotificationViewModel(application: Application) : RxViewModel(appl
             sendPage++
         }
         register(
-            AffinityApi.getNotificationPage(sendPage).subscribeWith(object : ApiSubscriber<NotificationList>() {
+            RelationApi2.getNotificationPage(sendPage).subscribeWith(object : ApiSubscriber<NotificationList>() {
                 override fun onSuccess(result: NotificationList?) {
-                    if ((result?.list?.size ?: 0) < 20) isSendHasMore = false
-                    sendList.value = result?.list
+                    if ((result?.List?.size ?: 0) < 20) isSendHasMore = false
+                    sendList.value = result?.List
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     sendList.value = null
                 }
             })
         )
     }
 
-    fun rejectInvite(inviteId: String) {
+    fun rejectInvite(inviteId: String?) {
         register(
-            AffinityApi.getApplyResult(inviteId).subscribeWith(object : ApiSubscriber<String>(false) {
-                override fun onSuccess(result: String) {
+            RelationApi2.getApplyResult(inviteId).subscribeWith(object : ApiSubscriber<String>(false) {
+                override fun onSuccess(result: String?) {
                     // Only a success fires actionDoneEvent. An ApiException shows its message as a
                     // tip, and any other failure shows nothing.
                     actionDoneEvent.call()
                     tipData.value = TipUiModel(R.drawable.icon_reject_invite, result)
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     if (e is ApiException) {
                         tipData.value = TipUiModel(R.drawable.icon_tip, e.message)
                     }
@@ -112,17 +112,17 @@ class AffinityNotificationViewModel(application: Application) : RxViewModel(appl
         )
     }
 
-    fun acceptInvite(inviteId: String) {
+    fun acceptInvite(inviteId: String?) {
         register(
-            AffinityApi.getApplyStatus(inviteId).subscribeWith(object : ApiSubscriber<String>(false) {
-                override fun onSuccess(result: String) {
+            RelationApi2.getApplyStatus(inviteId).subscribeWith(object : ApiSubscriber<String>(false) {
+                override fun onSuccess(result: String?) {
                     actionDoneEvent.call()
                     tipData.value = TipUiModel(R.drawable.icon_accept_invite, result)
                     // Unlike reject, accept also notifies AffinityManager.
-                    AffinityManager.getInstance().relationActionChanged()
+                    AffinityManager.instance.notifyRefresh()
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     if (e is ApiException) {
                         tipData.value = TipUiModel(R.drawable.icon_tip, e.message)
                     }
@@ -131,9 +131,9 @@ class AffinityNotificationViewModel(application: Application) : RxViewModel(appl
         )
     }
 
-    fun cancelInvite(inviteId: String) {
+    fun cancelInvite(inviteId: String?) {
         register(
-            AffinityApi.ignoreApply(inviteId).subscribeWith(object : ApiSubscriber<Any>() {
+            RelationApi2.ignoreApply(inviteId).subscribeWith(object : ApiSubscriber<Any>() {
                 override fun onSuccess(result: Any?) {
                     // This emits removeDoneEvent, not actionDoneEvent, and adds no failure
                     // handling of its own.

@@ -15,22 +15,22 @@ class ReceiveNotificationAdapter(data: List<NotificationItem>?) : BaseQuickAdapt
     // Every field is set on each bind because holders are reused. Any item with isMale false gets
     // the female icon.
     override fun convert(helper: BaseViewHolder, item: NotificationItem) {
-        ImageLoader.displaySmallCircleImage(helper.itemView.iv_avatar, item.avatar)
-        if (item.isMale) {
+        ImageLoader.displaySmallCircleImage(helper.itemView.iv_avatar, item.Avatar)
+        if (item.isMale()) {
             helper.itemView.iv_gender.setImageResource(R.drawable.icon_male)
         } else {
             helper.itemView.iv_gender.setImageResource(R.drawable.icon_female)
         }
 
-        helper.itemView.txv_time.text = DateUtil.formatCreateOrderTime(item.createAt)
-        helper.itemView.txv_intimacy_value.text = item.intimacy
-        helper.itemView.txv_title.text = item.title
-        helper.itemView.txv_desc.text = item.contextText
+        helper.itemView.txv_time.text = DateUtil.formatCreateOrderTime(item.CreateAt)
+        helper.itemView.txv_intimacy_value.text = item.Intimacy
+        helper.itemView.txv_title.text = item.Title
+        helper.itemView.txv_desc.text = item.getContextText()
 
         // Both buttons take the same isInvite flag. Their ids are the ones the fragment's
         // child-click listener switches on.
-        helper.setVisible(R.id.btn_accept, item.isInvite)
-        helper.setVisible(R.id.btn_reject, item.isInvite)
+        helper.setVisible(R.id.btn_accept, item.isInvite())
+        helper.setVisible(R.id.btn_reject, item.isInvite())
         helper.addOnClickListener(R.id.btn_accept)
         helper.addOnClickListener(R.id.btn_reject)
     }

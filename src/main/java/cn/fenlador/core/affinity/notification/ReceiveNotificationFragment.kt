@@ -30,7 +30,7 @@ class ReceiveNotificationFragment : BaseFragment() {
         adapter = ReceiveNotificationAdapter(null)
         adapter!!.setOnItemChildClickListener { adapter, view, position ->
             val item = adapter.data[position] as NotificationItem
-            val id = item.id
+            val id = item.Id
             when (view.id) {
                 R.id.btn_accept -> {
                     // Only one pending row is tracked. A second tap before the reply replaces the
@@ -53,7 +53,7 @@ class ReceiveNotificationFragment : BaseFragment() {
             )
         )
 
-        refresh_layout.a(object : OnRefreshLoadMoreListener {
+        refresh_layout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadReceiveList(false)
             }
@@ -65,17 +65,17 @@ class ReceiveNotificationFragment : BaseFragment() {
 
         // This also fires on failure with a null list, so the calls below run after every request.
         viewModel.receiveList.observe(this, Observer {
-            refresh_layout.e()
-            refresh_layout.c()
+            refresh_layout.finishRefresh()
+            refresh_layout.finishLoadMore()
             val adapter = adapter
             // This reflects the latest loadReceiveList call: true replaces the data and false
             // appends it.
             if (viewModel.isReceiveRefresh) {
                 adapter?.setNewData(it)
             } else {
-                adapter?.addData(it)
+                adapter?.addData(it.orEmpty())
             }
-            refresh_layout.h(viewModel.isReceiveHasMore)
+            refresh_layout.setEnableLoadMore(viewModel.isReceiveHasMore)
         })
 
         viewModel.tipData.observe(this, Observer {

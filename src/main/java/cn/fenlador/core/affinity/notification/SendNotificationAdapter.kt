@@ -21,22 +21,22 @@ class SendNotificationAdapter(list: MutableList<NotificationItem>?) :
      */
     override fun convert(helper: BaseViewHolder, item: NotificationItem) {
 
-        ImageLoader.displaySmallCircleImage(helper.itemView.findViewById<ImageView>(R.id.iv_avatar), item.avatar)
+        ImageLoader.displaySmallCircleImage(helper.itemView.findViewById<ImageView>(R.id.iv_avatar), item.Avatar)
 
         // Both branches set the icon, so a recycled row never keeps the previous item's gender
         // icon.
-        if (item.isMale) {
+        if (item.isMale()) {
             helper.itemView.findViewById<ImageView>(R.id.iv_gender).setImageResource(R.drawable.icon_male)
         } else {
             helper.itemView.findViewById<ImageView>(R.id.iv_gender).setImageResource(R.drawable.icon_female)
         }
 
-        helper.itemView.findViewById<TextView>(R.id.txv_time).text = DateUtil.formatCreateOrderTime(item.createAt)
-        helper.itemView.findViewById<TextView>(R.id.txv_title).text = item.title
-        helper.itemView.findViewById<TextView>(R.id.txv_desc).text = item.content
-        helper.itemView.findViewById<TextView>(R.id.txv_status).text = item.stateText
+        helper.itemView.findViewById<TextView>(R.id.txv_time).text = DateUtil.formatCreateOrderTime(item.CreateAt)
+        helper.itemView.findViewById<TextView>(R.id.txv_title).text = item.Title
+        helper.itemView.findViewById<TextView>(R.id.txv_desc).text = item.Content
+        helper.itemView.findViewById<TextView>(R.id.txv_status).text = item.StateText
         // status text color depends on the notification state
-        when (item.state) {
+        when (item.State) {
             "0" -> {
                 // Colors are ARGB hex strings with full alpha. A state other than "0", "1" or "2"
                 // sets no color here.

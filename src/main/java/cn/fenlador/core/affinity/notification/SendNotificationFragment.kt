@@ -40,7 +40,7 @@ class SendNotificationFragment : BaseFragment() {
                 // the long press.
                 val item = adapter.data[position] as NotificationItem
                 val builder = MaterialDialog.Builder(activity!!)
-                    .d(R.array.delete)
+                    .items(R.array.delete)
                     .itemsCallback(object : MaterialDialog.ListCallback {
                         override fun onSelection(dialog: MaterialDialog?, itemView: View?, which: Int, text: CharSequence?) {
                             // Index 0 is the first entry of R.array.delete. Other entries do
@@ -49,11 +49,11 @@ class SendNotificationFragment : BaseFragment() {
                                 // Stored before the request so the removal observer knows which
                                 // row to drop.
                                 selectedPosition = position
-                                viewModel.cancelInvite(item.id)
+                                viewModel.cancelInvite(item.Id)
                             }
                         }
                     })
-                builder.c()
+                builder.show()
                 // Returning true consumes the long press.
                 return true
             }
@@ -72,7 +72,7 @@ class SendNotificationFragment : BaseFragment() {
             }
         })
 
-        viewModel.removeDoneEvent.observe(this, object : Observer<Void> {
+        viewModel.removeDoneEvent.observe(this, object : Observer<Void?> {
             override fun onChanged(t: Void?) {
                 // The guard keeps a removal event with no pending delete from removing any row.
                 // The reset afterwards stops a repeated event from removing a second row.
@@ -83,17 +83,17 @@ class SendNotificationFragment : BaseFragment() {
             }
         })
 
-        viewModel.sendList.observe(this, object : Observer<List<NotificationItem>> {
+        viewModel.sendList.observe(this, object : Observer<List<NotificationItem>?> {
             override fun onChanged(t: List<NotificationItem>?) {
-                refresh_layout.e()
-                refresh_layout.c()
+                refresh_layout.finishRefresh()
+                refresh_layout.finishLoadMore()
                 // A refresh replaces the whole list, while load-more appends the new page.
                 if (viewModel.isSendRefresh) {
                     adapter?.setNewData(t)
                 } else {
-                    adapter?.addData(t)
+                    adapter?.addData(t.orEmpty())
                 }
-                refresh_layout.h(viewModel.isSendHasMore)
+                refresh_layout.setEnableLoadMore(viewModel.isSendHasMore)
             }
         })
 

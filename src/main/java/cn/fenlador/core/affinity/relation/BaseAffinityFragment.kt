@@ -22,7 +22,7 @@ import cn.fenlador.core.affinity.dialog.GiveGiftDialog
 import cn.fenlador.core.affinity.dialog.TerminateRelationDialog
 import cn.fenlador.core.affinity.model.RelationItem
 import cn.fenlador.core.affinity.model.RelationUser
-import cn.fenlador.core.affinity.model.RelationUserMapper
+import cn.fenlador.core.affinity.model.toRelationFriend
 
 import kotlinx.android.synthetic.main.fragment_affinity.*
 
@@ -84,7 +84,7 @@ open class BaseAffinityFragment : BaseFragment() {
 
     override fun initView() {
         viewMode = ViewModelProvider(activity!!).get(AffinityViewModel::class.java)
-        viewMode.hasNextPageLiveData.observe(this, Observer {
+        viewMode.hasNextPage.observe(this, Observer {
             if (it) {
                 btn_action.setImageResource(R.drawable.icon_btn_terminate)
             } else {
@@ -110,7 +110,7 @@ open class BaseAffinityFragment : BaseFragment() {
         if (relationUsers.isNullOrEmpty()) {
             return
         }
-        GiveGiftDialog.newInstance(RelationUserMapper.toRelationFriend(relationUsers!![currentPosition])).show(childFragmentManager)
+        GiveGiftDialog.newInstance(relationUsers!![currentPosition].toRelationFriend()).show(childFragmentManager)
     }
 
     private fun showTerminateDialog() {
@@ -123,13 +123,13 @@ open class BaseAffinityFragment : BaseFragment() {
     protected fun bindItem(item: RelationItem?) {
         // A null item or an empty user list shows the empty state and leaves relationUsers
         // unchanged.
-        if (item == null || item.userList.isNullOrEmpty()) {
+        if (item == null || item.UserList.isNullOrEmpty()) {
             iv_empty.visibility = View.VISIBLE
             txv_empty_desc.visibility = View.VISIBLE
             cl_content.visibility = View.GONE
             return
         }
-        relationUsers = item.userList
+        relationUsers = item.UserList
         iv_empty.visibility = View.GONE
         txv_empty_desc.visibility = View.GONE
         cl_content.visibility = View.VISIBLE

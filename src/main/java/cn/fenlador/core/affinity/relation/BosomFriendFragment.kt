@@ -16,7 +16,7 @@ class BosomFriendFragment : BaseAffinityFragment() {
         setEmptyDesc(title)
         // Each emitted item is rebound, and updates arrive only while this fragment is at least
         // started.
-        viewModel.bosomFriendItem().observe(this, Observer<RelationItem> { item ->
+        viewMode.thirdRelation.observe(this, Observer<RelationItem> { item ->
             bindItem(item)
         })
     }

@@ -13,7 +13,7 @@ class GayFragment : BaseAffinityFragment() {
         // The localized relation title, not a separate string, is reused as the empty-state
         // description.
         setEmptyDesc(title)
-        viewModel.gayItem().observe(this, Observer<RelationItem> { item ->
+        viewMode.secondRelation.observe(this, Observer<RelationItem> { item ->
             bindItem(item)
         })
     }

@@ -15,7 +15,7 @@ class LoverFragment : BaseAffinityFragment() {
         val title = ResourceUtils.getString(R.string.lover)
         setEmptyDesc(title)
         // Observes only the lover item; each sibling relation fragment observes its own item.
-        viewModel.loverItem().observe(this, Observer<RelationItem> { item ->
+        viewMode.firstRelation.observe(this, Observer<RelationItem> { item ->
             bindItem(item)
         })
     }

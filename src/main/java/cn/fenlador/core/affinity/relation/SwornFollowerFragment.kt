@@ -13,7 +13,7 @@ class SwornFollowerFragment : BaseAffinityFragment() {
         // As in the sibling fragments, the relation name itself serves as the empty-state
         // description text.
         setEmptyDesc(title)
-        viewModel.swornFollowerItem().observe(this, Observer<RelationItem> { item ->
+        viewMode.fourthRelation.observe(this, Observer<RelationItem> { item ->
             bindItem(item)
         })
     }

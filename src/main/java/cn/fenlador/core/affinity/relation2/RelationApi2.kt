@@ -19,21 +19,21 @@ object RelationApi2 {
     fun getRelationList(): Flowable<RelationList> {
         val params = RequestParam.paramBuilder().build()
         return ApiServiceManager.getInstance().obtainService(RelationService::class.java)
-            .getRelationList(params.requestBody).map(ResponseFunc()).compose(RxSchedulers.toMain())
+            .getRelationList(params.getRequestBody()).map(ResponseFunc()).compose(RxSchedulers.toMain())
     }
 
     /**
      * All three values are sent exactly as given under the keys RelationId, TargetUserId and
      * Message.
      */
-    fun sendRelationRequest(relationId: String, targetUserId: String, message: String): Flowable<Any> {
+    fun sendRelationRequest(relationId: String, targetUserId: String, message: String?): Flowable<Any> {
         val params = RequestParam.paramBuilder()
             .putParam("RelationId", relationId)
             .putParam("TargetUserId", targetUserId)
             .putParam("Message", message)
             .build()
         return ApiServiceManager.getInstance().obtainService(RelationService::class.java)
-            .sendRelationRequest(params.requestBody).map(ResponseFunc()).compose(RxSchedulers.toMain())
+            .sendRelationRequest(params.getRequestBody()).map(ResponseFunc()).compose(RxSchedulers.toMain())
     }
 
     /**
@@ -47,7 +47,7 @@ object RelationApi2 {
             .putParam("PageSize", "20")
             .build()
         return ApiServiceManager.getInstance().obtainService(RelationService::class.java)
-            .getNotificationPage(params.requestBody).map(ResponseFunc()).compose(RxSchedulers.toMain())
+            .getNotificationPage(params.getRequestBody()).map(ResponseFunc()).compose(RxSchedulers.toMain())
     }
 
     /**
@@ -59,7 +59,7 @@ object RelationApi2 {
             .putParam("Message", "")
             .build()
         return ApiServiceManager.getInstance().obtainService(RelationService::class.java)
-            .deleteRelation(params.requestBody).map(ResponseFunc()).compose(RxSchedulers.toMain())
+            .deleteRelation(params.getRequestBody()).map(ResponseFunc()).compose(RxSchedulers.toMain())
     }
 
     /**
@@ -70,7 +70,7 @@ object RelationApi2 {
         val params = RequestParam.paramBuilder().putParam("PageNo", pageNo.toString())
             .putParam("PageSize", 20.toString()).build()
         return ApiServiceManager.getInstance().obtainService(RelationService::class.java)
-            .getNotificationList(params.requestBody).map(ResponseFunc())
+            .getNotificationList(params.getRequestBody()).map(ResponseFunc())
             .compose(RxSchedulers.toMain())
     }
 
@@ -79,7 +79,7 @@ object RelationApi2 {
             .putParam("ApplyId", applyId)
             .build()
         return ApiServiceManager.getInstance().obtainService(RelationService::class.java)
-            .getApplyResult(params.requestBody)
+            .getApplyResult(params.getRequestBody())
             .map(ResponseFunc())
             .compose(RxSchedulers.toMain())
     }
@@ -93,7 +93,7 @@ object RelationApi2 {
             .putParam("PageSize", 20.toString())
             .build()
         return ApiServiceManager.getInstance().obtainService(RelationService::class.java)
-            .getFriendList(params.requestBody)
+            .getFriendList(params.getRequestBody())
             .map(ResponseFunc())
             .compose(RxSchedulers.toMain())
 
@@ -110,7 +110,7 @@ object RelationApi2 {
             .putParam("Count", count)
             .build()
         return ApiServiceManager.getInstance().obtainService(RelationService::class.java)
-            .giveGift(params.requestBody).map(ResponseFunc())
+            .giveGift(params.getRequestBody()).map(ResponseFunc())
             .compose(RxSchedulers.toMain())
     }
 
@@ -119,7 +119,7 @@ object RelationApi2 {
             .putParam("ApplyId", applyId)
             .build()
         return ApiServiceManager.getInstance().obtainService(RelationService::class.java)
-            .ignoreApply(params.requestBody).map(ResponseFunc())
+            .ignoreApply(params.getRequestBody()).map(ResponseFunc())
             .compose(RxSchedulers.toMain())
     }
 
@@ -132,7 +132,7 @@ object RelationApi2 {
             .putParam("ApplyId", applyId)
             .build()
         return ApiServiceManager.getInstance().obtainService(RelationService::class.java)
-            .getApplyStatus(params.requestBody).map(ResponseFunc())
+            .getApplyStatus(params.getRequestBody()).map(ResponseFunc())
             .compose(RxSchedulers.toMain())
     }
 }

@@ -13,6 +13,7 @@ public class UserChatRelationModel implements Serializable {
     public String MeFollowTa;      // 1 我关注了对方
     public String AllowTalk;       // 1 可以发消息
     public String StopTalkMsg;     // 不能发消息时的提示
+    public String HiddenUnreadTag; // 1 对方看不到我的消息已读状态
 
     public String getRelationLevel() {
         return RelationLevel;
@@ -24,6 +25,10 @@ public class UserChatRelationModel implements Serializable {
 
     public boolean allowTalk() {
         return "1".equals(AllowTalk);
+    }
+
+    public boolean hiddenUnreadTag() {
+        return "1".equals(HiddenUnreadTag);
     }
 
     public String getStopTalkMsg() {

@@ -18,7 +18,9 @@ public final class SessionServiceHolder {
     }
 
     public static void initDefaults() {
-        setSessionService(new DefaultSessionService());
+        DefaultSessionService service = new DefaultSessionService();
+        setSessionService(service);
+        setSessionListener(service);
         ImManager.observeOnlineStatus2(true);
     }
 

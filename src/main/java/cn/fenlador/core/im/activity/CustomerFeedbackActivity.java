@@ -86,7 +86,7 @@ public class CustomerFeedbackActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().d(this);
+        EventBus.getDefault().register(this);
         dialogType = getIntent().getStringExtra("dialog_type");
         // Read back as Serializable, matching how start() stores the message.
         message = (IMMessage) getIntent().getSerializableExtra("message");
@@ -96,8 +96,8 @@ public class CustomerFeedbackActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (EventBus.getDefault().a(this)) {
-            EventBus.getDefault().e(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -139,7 +139,7 @@ public class CustomerFeedbackActivity extends Activity {
         }
         // With no option chosen, the option field is sent as an empty string.
         String option = selectedIndex == -1 ? "" : getResources().getString(feedbackOptionResIds[selectedIndex]);
-        EventBus.getDefault().b(new FeedbackEvent(dialogType, option, content, message));
+        EventBus.getDefault().post(new FeedbackEvent(dialogType, option, content, message));
         // cancel() fires the cancel listener, which finishes the activity.
         dialog.cancel();
     }

@@ -189,9 +189,9 @@ public class MessageLocationActivity extends BaseActivity implements LocationCal
         });
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(MessageLocationActivity.this));
         searchRecyclerView.setAdapter(searchAdapter);
-        searchLayout.b(false);
+        searchLayout.setEnableRefresh(false);
         // Same increment-then-request order as the nearby list, but for the keyword search.
-        searchLayout.a((com.scwang.smartrefresh.layout.b.b) refreshlayout -> searchKeywordPois(searchKeyword, ++searchPage));
+        searchLayout.setOnLoadMoreListener((com.scwang.smart.refresh.layout.listener.OnLoadMoreListener) refreshlayout -> searchKeywordPois(searchKeyword, ++searchPage));
     }
 
     @OnClick({R2.id.ivCloseNotice, R2.id.etSearch})
@@ -245,8 +245,8 @@ public class MessageLocationActivity extends BaseActivity implements LocationCal
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiresult, int rCode) {
-                searchLayout.e();
-                searchLayout.c();
+                searchLayout.finishRefresh();
+                searchLayout.finishLoadMore();
                 // The panel may have been closed while the request was running. In that case the
                 // results are dropped instead of filling a hidden list.
                 if (searchLayout.getVisibility() != View.VISIBLE) {
@@ -262,9 +262,9 @@ public class MessageLocationActivity extends BaseActivity implements LocationCal
                         // For example, page 3 with 20 items keeps loading on, while 12 items stops
                         // it.
                         if (searchPage < 10 && poiItems.size() >= 20) {
-                            searchLayout.h(true);
+                            searchLayout.setEnableLoadMore(true);
                         } else {
-                            searchLayout.h(false);
+                            searchLayout.setEnableLoadMore(false);
                         }
                         if (searchPage == 0) {
                             searchPois.clear();
@@ -273,7 +273,7 @@ public class MessageLocationActivity extends BaseActivity implements LocationCal
                         searchAdapter.notifyDataSetChanged();
                         return;
                     } else {
-                        searchLayout.h(false);
+                        searchLayout.setEnableLoadMore(false);
                     }
                 }
                 // This undoes the increment made by the load-more listener. If load-more moved
@@ -311,15 +311,15 @@ public class MessageLocationActivity extends BaseActivity implements LocationCal
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiresult, int rCode) {
-                queryLayout.c();
-                queryLayout.e();
+                queryLayout.finishLoadMore();
+                queryLayout.finishRefresh();
                 if (rCode == 1000) {
                     ArrayList<PoiItem> poiItems = poiresult.getPois();
                     if (poiItems != null && poiItems.size() > 0) {
                         if (queryPage < 10 && poiItems.size() >= 20) {
-                            queryLayout.h(true);
+                            queryLayout.setEnableLoadMore(true);
                         } else {
-                            queryLayout.h(false);
+                            queryLayout.setEnableLoadMore(false);
                         }
                         // On the first page, the geocoded position goes at the top of the list,
                         // ahead of the search results.
@@ -333,7 +333,7 @@ public class MessageLocationActivity extends BaseActivity implements LocationCal
                         nearbyAdapter.setSelectedItem(selectedPoi);
                         return;
                     } else {
-                        queryLayout.h(false);
+                        queryLayout.setEnableLoadMore(false);
                     }
                 }
                 // The rollback works the same way as in searchKeywordPois.
@@ -354,7 +354,7 @@ public class MessageLocationActivity extends BaseActivity implements LocationCal
     private void resetSearch() {
         etSearch.setText("");
         etSearch.setCursorVisible(false);
-        searchLayout.h(false);
+        searchLayout.setEnableLoadMore(false);
         searchPage = 0;
         searchPois.clear();
         searchAdapter.notifyDataSetChanged();

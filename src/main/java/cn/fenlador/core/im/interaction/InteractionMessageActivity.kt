@@ -41,7 +41,7 @@ class InteractionMessageActivity : BaseActivity() {
     }
 
     override fun initView() {
-        refresh_layout.h(false)
+        refresh_layout.setEnableLoadMore(false)
         refresh_layout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadHistory()
@@ -81,7 +81,7 @@ class InteractionMessageActivity : BaseActivity() {
         override fun onResult(code: Int, result: List<IMMessage>?, exception: Throwable?) {
             // Runs before the empty check, so it happens for every result, including failures and
             // empty pages.
-            refresh_layout.c()
+            refresh_layout.finishLoadMore()
 
             // On a null or empty result the anchor stays unchanged, so the next load repeats the
             // same query.
@@ -102,7 +102,7 @@ class InteractionMessageActivity : BaseActivity() {
             }
             adapter?.notifyDataSetChanged()
             // The argument is true only when a full page of 20 came back.
-            refresh_layout.h(result.size >= 20)
+            refresh_layout.setEnableLoadMore(result.size >= 20)
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
+import cn.fenlador.android.im.CustomAttachParser;
 import cn.fenlador.baselib.BaseModule;
 import cn.fenlador.baselib.manager.LoginUserManager;
 import cn.fenlador.baselib.utils.FileUtils;
@@ -14,6 +15,7 @@ import cn.fenlador.chatroom.ChatRoomModule;
 import cn.fenlador.core.R;
 import cn.fenlador.core.message.describe.ChatLauncher;
 import cn.fenlador.core.helper.session.SessionServiceHolder;
+import cn.fenlador.core.im.msg.attachment.AttachmentParser;
 import cn.fenlador.core.main.MainActivity;
 
 import com.netease.nimlib.sdk.NIMClient;
@@ -117,6 +119,8 @@ public class ImManager {
      */
     public static void clearUserData() {
         SessionServiceHolder.initDefaults();
+
+        CustomAttachParser.registerCustomAttachProcessor(AttachmentParser.create());
 
         ChatLauncher.reset();
 

@@ -54,18 +54,18 @@ public class NotificationDispatcher {
                     NotificationSyncDataModel notificationSyncDataModel = parseJson(bizData.toString(), NotificationSyncDataModel.class);
                     if (notificationSyncDataModel != null && notificationSyncDataModel.DataType != null) {
                         if (notificationSyncDataModel.DataType.equals("sync_balance")) {
-                            EventBus.getDefault().b(new SyncUserAccountEvent(false));
+                            EventBus.getDefault().post(new SyncUserAccountEvent(false));
                         } else if (notificationSyncDataModel.DataType.equals("vip_updated")) {
                             // vip切换
                             UserVipConfig userVipConfig = JsonUtil.fromJson(JsonUtil.getString(bizData, "UserVipConfig"), UserVipConfig.class);
-                            EventBus.getDefault().b(new ChatRoomEvent(userVipConfig));
+                            EventBus.getDefault().post(new ChatRoomEvent(userVipConfig));
                         }
                     }
                 } catch (Exception e) {
                 }
             } else if ("600".equals(typeCode)) {
                 String userId = JsonUtil.getString(bizData, "FromUserId");
-                EventBus.getDefault().b(new RelationShipEvent(userId));
+                EventBus.getDefault().post(new RelationShipEvent(userId));
             }
         }
 

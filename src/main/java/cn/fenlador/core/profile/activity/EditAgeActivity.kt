@@ -144,17 +144,17 @@ class EditAgeActivity : BaseActivity(), ProfileEditView {
         })
                 .setDate(selectedDate)
                 .setLayoutRes(R.layout.dialog_select_birthday, CustomListener { v ->
-                    v?.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener { timePickView?.b() }
+                    v?.findViewById<Button>(R.id.btn_cancel)?.setOnClickListener { timePickView?.dismiss() }
                     v?.findViewById<Button>(R.id.btn_confirm)?.setOnClickListener {
-                        timePickView?.l()
-                        timePickView?.b()
+                        timePickView?.returnData()
+                        timePickView?.dismiss()
                     }
                 })
                 .setLabel("年", "月", "日", "时", "分", "秒")
-                .a(5)
+                .setItemVisibleCount(5)
                 .setLineSpacingMultiplier(2.0f)
-                .a(true)
-                .b(true)
+                .isAlphaGradient(true)
+                .isDialog(true)
                 .build()
 
         // Pins the dialog full width at the bottom with a light 0.3 dim.
@@ -176,7 +176,7 @@ class EditAgeActivity : BaseActivity(), ProfileEditView {
         }
 
 
-        timePickView?.k()
+        timePickView?.show()
     }
 
 }

@@ -174,24 +174,24 @@ public class EditNickNameActivity extends BaseActivity implements ProfileEditVie
         // depend on freeCount.
         if (freeCount > 0) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.a("本次修改昵称免费");
-            builder.b("取消");
-            builder.c("确定修改");
-            builder.b((dialog, which) -> presenter.updateUserInfo("EditInfoType_NickName", nickname));
-            builder.c(R.color.mainThemeContentColor);
-            builder.h(R.color.mainThemeTextColor);
-            builder.f(R.color.mainThemeDescriptionColor);
-            builder.c();
+            builder.content("本次修改昵称免费");
+            builder.negativeText("取消");
+            builder.positiveText("确定修改");
+            builder.onPositive((dialog, which) -> presenter.updateUserInfo("EditInfoType_NickName", nickname));
+            builder.contentColorRes(R.color.mainThemeContentColor);
+            builder.positiveColorRes(R.color.mainThemeTextColor);
+            builder.titleColorRes(R.color.mainThemeDescriptionColor);
+            builder.show();
         } else {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.a("本次修改昵称需要扣除299钻");
-            builder.b("取消");
-            builder.c("立即支付");
-            builder.b((dialog, which) -> presenter.updateUserInfo("EditInfoType_NickName", nickname));
-            builder.c(R.color.mainThemeContentColor);
-            builder.h(R.color.mainThemeTextColor);
-            builder.f(R.color.mainThemeDescriptionColor);
-            builder.c();
+            builder.content("本次修改昵称需要扣除299钻");
+            builder.negativeText("取消");
+            builder.positiveText("立即支付");
+            builder.onPositive((dialog, which) -> presenter.updateUserInfo("EditInfoType_NickName", nickname));
+            builder.contentColorRes(R.color.mainThemeContentColor);
+            builder.positiveColorRes(R.color.mainThemeTextColor);
+            builder.titleColorRes(R.color.mainThemeDescriptionColor);
+            builder.show();
         }
 
     }

@@ -60,8 +60,8 @@ class HomeUserInfoFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity()).get(UserHomePageViewModel::class.java)
         initGiftWall()
 
-        viewModel.getUserInfoLiveData().observe(this, Observer<MTUserInfo> { info ->
-            bindUserInfo(info)
+        viewModel.userInfoLiveData.observe(this, Observer<MTUserInfo?> { info ->
+            info?.let { bindUserInfo(it) }
         })
     }
 
@@ -113,7 +113,7 @@ class HomeUserInfoFragment : BaseFragment() {
         } else {
             // Only your own profile gets the edit prompt; other users' profiles show the layout's
             // default text.
-            if (viewModel.isSelf) {
+            if (viewModel.isSelf()) {
                 requireView().findViewById<TextView>(R.id.txvSign).text = "去填写签名>"
                 requireView().findViewById<TextView>(R.id.txvSign).setTextColor(ResourceUtils.getColor(R.color.colorAccent))
                 requireView().findViewById<TextView>(R.id.txvSign).setOnClickListener {
@@ -126,7 +126,7 @@ class HomeUserInfoFragment : BaseFragment() {
                             // signature. The view may be gone when the result arrives, hence
                             // view?.
                             if (resultCode == Activity.RESULT_OK) {
-                                viewModel.getUserInfo()
+                                viewModel.loadUserDetail()
                                 view?.findViewById<TextView>(R.id.txvSign)?.setOnClickListener(null)
                             }
                         }
@@ -138,14 +138,14 @@ class HomeUserInfoFragment : BaseFragment() {
         if (!userInfo.guildName.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.txv_guild).text = userInfo.guildName
         } else {
-            if (viewModel.isSelf) {
+            if (viewModel.isSelf()) {
                 requireView().findViewById<TextView>(R.id.txv_guild).text = "加入公会>"
                 requireView().findViewById<TextView>(R.id.txv_guild).setTextColor(ResourceUtils.getColor(R.color.colorAccent))
             }
         }
         // The click handler is set for your own profile whether or not a guild name exists; with
         // no scheme a tap does nothing.
-        if (viewModel.isSelf) {
+        if (viewModel.isSelf()) {
             requireView().findViewById<TextView>(R.id.txv_guild).setOnClickListener {
                 if (!userInfo.guildScheme.isNullOrEmpty()) {
                     ARouter.getInstance().build(userInfo.guildScheme).navigation(activity)

@@ -20,7 +20,7 @@ class FreezeUserHomeFragment : BaseFragment() {
         viewModel = ViewModelProvider(requireActivity()).get(UserHomePageViewModel::class.java)
 
         ToolbarWrapper.wrapper(this)
-            .centerTitle(viewModel.nickName, Color.WHITE)
+            .centerTitle(viewModel.getNickName(), Color.WHITE)
             .setBackground(ColorUtils.parseColor("#FFC75549"))
             .showNavIcon(R.drawable.icon_back_white)
     }

@@ -42,14 +42,14 @@ class UserHomePageActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(UserHomePageViewModel::class.java)
         viewModel.setUserId(userId!!)
         // jumpId is passed on as the background URL.
-        viewModel.setBackgroundUrl(jumpId)
+        viewModel.backgroundUrl = jumpId
 
         userHomePageFragment = UserHomePageFragment()
 
         // A true freeze flag swaps the profile fragment for FreezeUserHomeFragment in the same
         // container; false is ignored.
-        viewModel.getFreezeLiveData().observe(this, Observer<Boolean> {
-            if (it) {
+        viewModel.freezeLiveData.observe(this, Observer<Boolean?> {
+            if (it == true) {
                 FragmentUtils.replaceFragment(
                         supportFragmentManager,
                         userHomePageFragment,

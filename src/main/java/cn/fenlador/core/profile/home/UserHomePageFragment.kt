@@ -50,7 +50,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.fenlador.photopreview.ImageWatcher
 import com.fenlador.photopreview.ImageWatcherHelper
 import com.fenlador.timeline.list.UserTimelineListFragment
-import com.qmuiteam.qmui.util.j
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import java.util.ArrayList
 import kotlin.math.abs
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -119,7 +119,7 @@ class UserHomePageFragment : BaseFragment() {
         viewModel.chatRoomLiveData.observe(this, Observer<UserProfileChatRoomModel?> { model: UserProfileChatRoomModel? ->
             bindChatRoom(model)
         })
-        viewModel.followLiveData.observe(this, Observer<Boolean> { follow ->
+        viewModel.followLiveData.observe(this, Observer<Boolean?> { follow ->
             updateFollowButton(follow!!)
         })
         headerHeight = context?.resources?.getDimension(R.dimen.height_home_top_image) ?: 0f
@@ -151,11 +151,11 @@ class UserHomePageFragment : BaseFragment() {
             if (alpha > 0.5) {
                 requireView().findViewById<ImageButton>(R.id.btn_back).setImageResource(R.drawable.icon_userinfo_back_grey)
                 requireView().findViewById<ImageButton>(R.id.btn_share).setImageResource(R.drawable.ic_baseline_more_horiz_24)
-                j.b(activity)
+                QMUIStatusBarHelper.setStatusBarLightMode(activity)
             } else {
                 requireView().findViewById<ImageButton>(R.id.btn_back).setImageResource(R.drawable.icon_back_white)
                 requireView().findViewById<ImageButton>(R.id.btn_share).setImageResource(R.drawable.ic_baseline_more_horiz_24_white)
-                j.a(activity)
+                QMUIStatusBarHelper.setStatusBarDarkMode(activity)
             }
         }
         bindClickListeners()
@@ -265,11 +265,11 @@ class UserHomePageFragment : BaseFragment() {
             override fun getIndicator(context: Context): IPagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineWidth = net.lucode.hackware.magicindicator.e.b.a(context, 20.0).toFloat()
+                indicator.lineWidth = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 20.0).toFloat()
                 indicator.setColors(ResourceUtils.getColor(cn.fenlador.chatroom.R.color.colorAccent))
-                indicator.roundRadius = net.lucode.hackware.magicindicator.e.b.a(context, 3.0).toFloat()
-                indicator.lineHeight = net.lucode.hackware.magicindicator.e.b.a(context, 5.0).toFloat()
-                indicator.yOffset = net.lucode.hackware.magicindicator.e.b.a(context, 8.0).toFloat()
+                indicator.roundRadius = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0).toFloat()
+                indicator.lineHeight = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 5.0).toFloat()
+                indicator.yOffset = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 8.0).toFloat()
                 return indicator
             }
 
@@ -283,7 +283,7 @@ class UserHomePageFragment : BaseFragment() {
                 titleView.selectedColor = ResourceUtils.getColor(R.color.color_222222)
                 titleView.text = tabs[index]
                 titleView.textSize = 16f
-                titleView.scaleRate = 1.0f
+                titleView.setScaleRate(1.0f)
                 titleView.typeface = Typeface.DEFAULT_BOLD
                 titleView.setOnClickListener { requireView().findViewById<ViewPagerFixed>(R.id.vp_user_home).currentItem = index }
                 return titleView
@@ -383,7 +383,7 @@ class UserHomePageFragment : BaseFragment() {
     private fun refreshOwnerLayout() {
         // Your own profile shows the edit and publish row. Anyone else's shows the follow and chat
         // row.
-        if (viewModel.isSelf) {
+        if (viewModel.isSelf()) {
             requireView().findViewById<LinearLayout>(R.id.ll_user).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.ll_mine).visibility = View.VISIBLE
         } else {
@@ -410,7 +410,7 @@ class UserHomePageFragment : BaseFragment() {
         extra.userId = userInfo.UserId
         extra.name = userInfo.NickName
         extra.avatar = userInfo.Avatar
-        ChatLauncher.launch(context, extra)
+        ChatLauncher.startChat(context, extra)
     }
 
     private fun openEditUserInfo() {

@@ -183,8 +183,8 @@ class UserHomePageViewModel(application: Application) : RxViewModel(application)
         }
     }
 
-    private object ImageSaveMapper : Function<File?, String> {
-        override fun apply(file: File?): String {
+    private object ImageSaveMapper : Function<File, String> {
+        override fun apply(file: File): String {
             // A null or missing file yields an empty string instead of an error, so onNext runs
             // and onError does not.
             return if (file != null && file.exists()) {

@@ -19,7 +19,7 @@ import com.fenlador.ui.baseadapter.BaseViewHolder
  * Search results can be any mix of relations, so the button combines the followed, mutual and
  * follow states.
  */
-class SearchFollowUserAdapter(layoutResId: Int, data: List<SimpleUserModel>) : BaseQuickAdapter<SimpleUserModel, BaseViewHolder>(layoutResId, data) {
+class SearchFollowUserAdapter(layoutResId: Int, data: List<SimpleUserModel>?) : BaseQuickAdapter<SimpleUserModel, BaseViewHolder>(layoutResId, data) {
 
     override fun convert(helper: BaseViewHolder, item: SimpleUserModel) {
         val imgAvatar: ImageView = helper.getView(R.id.ivUser)

@@ -105,16 +105,16 @@ public class FanFragment extends BaseFragment implements FanListView, FollowActi
                 // at once with no dialog.
                 if (user.IAmFollowTa()) {
                     MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-                    builder.a(R.string.un_follow_confirm);
-                    builder.i(R.string.confirm);
-                    builder.g(R.string.cancel);
+                    builder.content(R.string.un_follow_confirm);
+                    builder.positiveText(R.string.confirm);
+                    builder.negativeText(R.string.cancel);
                     // position is captured when the dialog opens, so the list must not change
                     // before confirm or another row is updated.
-                    builder.b((dialog, which) -> followPresenter.unfollowUser(fans.get(position).UserId, position));
-                    builder.c(R.color.mainThemeContentColor);
-                    builder.h(R.color.mainThemeTextColor);
-                    builder.f(R.color.mainThemeDescriptionColor);
-                    builder.c();
+                    builder.onPositive((dialog, which) -> followPresenter.unfollowUser(fans.get(position).UserId, position));
+                    builder.contentColorRes(R.color.mainThemeContentColor);
+                    builder.positiveColorRes(R.color.mainThemeTextColor);
+                    builder.titleColorRes(R.color.mainThemeDescriptionColor);
+                    builder.show();
                 } else {
                     followPresenter.followUser(fans.get(position).UserId, position);
                 }
@@ -159,10 +159,10 @@ public class FanFragment extends BaseFragment implements FanListView, FollowActi
         // was requested.
         if (page == 0) {
             adapter.setNewData(list);
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         } else {
             adapter.addData(list);
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
         adapter.notifyDataSetChanged();
         // Keeps fans pointing at the adapter's data, which setNewData or addData may have
@@ -172,19 +172,19 @@ public class FanFragment extends BaseFragment implements FanListView, FollowActi
         // Fewer than 20 items marks the last page, so page stays put and showEmpty runs. A full
         // page of 20 advances page for the next load.
         if (list.size() < 20) {
-            refreshLayout.h(false);
+            refreshLayout.setEnableLoadMore(false);
             showEmpty();
         } else {
-            refreshLayout.h(true);
+            refreshLayout.setEnableLoadMore(true);
             page = page + 1;
         }
     }
 
     @Override
     public void showEmpty() {
-        refreshLayout.e();
-        refreshLayout.c();
-        refreshLayout.h(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(false);
         // The empty view is added only when no rows are loaded at all, so a short last page keeps
         // its rows.
         if (fans.isEmpty()) {

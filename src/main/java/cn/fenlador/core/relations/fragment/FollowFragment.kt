@@ -86,7 +86,7 @@ class FollowFragment : BaseFragment(), FollowListView {
             if(activity == null){
                 return@setOnItemClickListener
             }
-            UserHomePageActivity.open(requireContext(), followUsers[position].UserId)
+            UserHomePageActivity.start(requireContext(), followUsers[position].UserId)
         }
 
         adapter?.setOnItemChildClickListener { adapter, view, position ->
@@ -95,16 +95,16 @@ class FollowFragment : BaseFragment(), FollowListView {
             when (viewId) {
                 R.id.btn_follow -> {
                     MaterialDialog.Builder(requireContext())
-                            .a(R.string.un_follow_confirm)
-                            .i(R.string.confirm)
-                            .g(R.string.cancel)
-                            .b { _, _ ->
+                            .content(R.string.un_follow_confirm)
+                            .positiveText(R.string.confirm)
+                            .negativeText(R.string.cancel)
+                            .onPositive { _, _ ->
                                 presenter?.unfollowUser(followUsers[position].UserId, position)
                             }
-                            .c(R.color.mainThemeContentColor)
-                            .h(R.color.mainThemeTextColor)
-                            .f(R.color.mainThemeDescriptionColor)
-                            .c()
+                            .contentColorRes(R.color.mainThemeContentColor)
+                            .positiveColorRes(R.color.mainThemeTextColor)
+                            .titleColorRes(R.color.mainThemeDescriptionColor)
+                            .show()
                 }
                 R.id.iv_decoration -> {
                     ARouter.getInstance().build(followUser.InRoomSchema).navigation(context)
@@ -134,10 +134,10 @@ class FollowFragment : BaseFragment(), FollowListView {
         val adapter = this.adapter!!
         if (page == 0) {
             adapter.setNewData(models)
-            refreshLayout!!.e()
+            refreshLayout!!.finishRefresh()
         } else {
             adapter.addData(models)
-            refreshLayout!!.c()
+            refreshLayout!!.finishLoadMore()
         }
         adapter.notifyDataSetChanged()
         followUsers = adapter.data
@@ -145,10 +145,10 @@ class FollowFragment : BaseFragment(), FollowListView {
         // Example: 100 results move page from 0 to 1. 40 results leave page unchanged and call
         // showEmpty, which only shows the empty view if the list is empty.
         if (models.size < LIMIT) {
-            refreshLayout!!.h(false)
+            refreshLayout!!.setEnableLoadMore(false)
             showEmpty()
         } else {
-            refreshLayout!!.h(true)
+            refreshLayout!!.setEnableLoadMore(true)
             page++
         }
     }
@@ -159,9 +159,9 @@ class FollowFragment : BaseFragment(), FollowListView {
     }
 
     override fun showEmpty() {
-        refreshLayout!!.e()
-        refreshLayout!!.c()
-        refreshLayout!!.h(false)
+        refreshLayout!!.finishRefresh()
+        refreshLayout!!.finishLoadMore()
+        refreshLayout!!.setEnableLoadMore(false)
         if (followUsers.isEmpty()) {
             // 列表为空时设置空view
             val view = LayoutInflater.from(activity).inflate(R.layout.layout_simple_img_empty, null)

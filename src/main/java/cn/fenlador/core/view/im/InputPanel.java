@@ -304,9 +304,9 @@ public class InputPanel extends LinearLayout implements IDisposableManager {
         });
 
         actionHelper.setupPanelSwitch(panel, checkableViews, etInputContent,
-            new ChatPanelSwitcher.OnCheckableViewSelectedListener() {
+            new ChatPanelSwitcher.ImageSelectListener() {
                 @Override
-                public void onCheckableSelected(MTCheckableImageView checkedView) {
+                public void onImageSelected(MTCheckableImageView checkedView) {
                     lastCheckedView = checkedView;
 
                     // 禁言控制
@@ -335,9 +335,9 @@ public class InputPanel extends LinearLayout implements IDisposableManager {
                         currentFragment = checkedView.getInputActionModel().inputAction;
                         ActivityUtils.replaceFragment(fragment.getChildFragmentManager(), currentFragment, containerId, checkedView.getInputActionModel().actionTag);
                     }
-                }}, new ChatPanelSwitcher.OnPanelGoneListener() {
+                }}, new ChatPanelSwitcher.PanelDismissListener() {
             @Override
-            public void onPanelGone() {
+            public void onDismiss() {
                 if (currentFragment != null) {
                     fragment.getChildFragmentManager().beginTransaction().remove(currentFragment).commitAllowingStateLoss();
                     currentFragment = null;

@@ -19,7 +19,7 @@ class TakePhotoAction : BaseAction(R.drawable.msg_more_action_take_photo,
             return
         }
         // A denied camera permission falls through silently, since only the true branch acts.
-        RxPermissions(activity).b(Manifest.permission.CAMERA).subscribe { granted ->
+        RxPermissions(activity).request(Manifest.permission.CAMERA).subscribe { granted ->
             when (granted) {
                 true -> {
                     // Checked only after permission is granted.
@@ -29,6 +29,7 @@ class TakePhotoAction : BaseAction(R.drawable.msg_more_action_take_photo,
                     }
                     PhotoUtils.openAlbum(activity, true, 6)
                 }
+                else -> {}
             }
         }
     }

@@ -60,10 +60,10 @@ public class DispatchOrderMessageActivity extends BaseActivity {
 
     private void initAdapter() {
         ViewUtil.initRecyclerViewNoDivider(rvOrderMessage);
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter = new DispatchOrderMessageAdapter(orderList);
         rvOrderMessage.setAdapter(adapter);
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadOrders();
@@ -96,7 +96,7 @@ public class DispatchOrderMessageActivity extends BaseActivity {
         // Paired with registerObservers(false) in onDestroy. Without that call, the observer would
         // keep receiving messages after the screen is gone.
         registerObservers(true);
-        refreshLayout.b();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -125,10 +125,10 @@ public class DispatchOrderMessageActivity extends BaseActivity {
         // Page 0 replaces the list and later pages append.
         if (pageIndex == 0) {
             adapter.setNewData(orders);
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         } else {
             adapter.addData(orders);
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
         adapter.notifyDataSetChanged();
         // Kept pointing at the adapter's list, so showEmpty and the observer see what is on
@@ -140,17 +140,17 @@ public class DispatchOrderMessageActivity extends BaseActivity {
         // and 7 leave pageIndex at 1, 2 and 2.
         if (pageIndex == 0) {
             pageIndex++;
-            refreshLayout.i(false);
-            refreshLayout.h(true);
+            refreshLayout.setNoMoreData(false);
+            refreshLayout.setEnableLoadMore(true);
             showEmpty();
         } else if (orders.size() < 20) {
-            refreshLayout.i(true);
-            refreshLayout.h(false);
+            refreshLayout.setNoMoreData(true);
+            refreshLayout.setEnableLoadMore(false);
             showEmpty();
         } else {
             pageIndex++;
-            refreshLayout.i(false);
-            refreshLayout.h(true);
+            refreshLayout.setNoMoreData(false);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -207,8 +207,8 @@ public class DispatchOrderMessageActivity extends BaseActivity {
      * empty view as it was.
      */
     public void showEmpty() {
-        refreshLayout.e();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         if (orderList.isEmpty()) {
             View emptyView = LayoutInflater.from(this).inflate(R.layout.layout_simple_img_empty, null);
             TextView emptyDesc = emptyView.findViewById(R.id.tvEmptyDesc);
@@ -221,7 +221,7 @@ public class DispatchOrderMessageActivity extends BaseActivity {
      * pageIndex and lastCreateTime are left unchanged, so the next attempt asks for the same page.
      */
     private void finishRefreshOnFailure() {
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
     }
 
     private void loadOrders() {

@@ -31,7 +31,7 @@ public abstract class ActionFragment extends BaseFragment {
      * Sending goes through the session's listener, not straight to the SDK.
      */
     public void sendMessage(IMMessage message) {
-        sessionContext.listener.sendMessage(message);
+        sessionContext.listener.filterMessage(message);
     }
 
 }

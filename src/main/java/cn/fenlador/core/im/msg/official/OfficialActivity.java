@@ -23,7 +23,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,10 +97,10 @@ public class OfficialActivity extends BaseActivity {
         listView.setAdapter(adapter);
         listView.setDivider(null);
 
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh reruns the same query from the same anchor. It reloads the latest 100
         // rather than paging further back.
-        refreshLayout.a((d_2) layout -> queryMessages());
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> queryMessages());
         queryMessages();
     }
 
@@ -130,8 +130,8 @@ public class OfficialActivity extends BaseActivity {
         this.messages.addAll(messages);
         adapter.notifyDataSetChanged();
 
-        refreshLayout.e();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         if (this.messages != null && this.messages.size() > 0) {
             // Scrolls to the newest message; skipped when the result is empty.

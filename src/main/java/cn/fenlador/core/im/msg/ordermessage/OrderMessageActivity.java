@@ -28,7 +28,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -122,9 +122,9 @@ public class OrderMessageActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.h(false);
+        refreshLayout.setEnableLoadMore(false);
         // Each refresh reloads the whole list rather than fetching another page.
-        refreshLayout.a((d_2) layout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) layout -> {
             loadMessages();
         });
 
@@ -235,8 +235,8 @@ public class OrderMessageActivity extends BaseActivity {
         this.messages.addAll(messages);
 
         adapter.notifyDataSetChanged();
-        refreshLayout.e();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         // 清除未读标记
         MsgService msgService = NIMClient.getService(MsgService.class);

@@ -543,7 +543,7 @@ public class P2PMessageFragment extends TFragment implements SessionInputListene
                 return;
             }
             RxPermissions rxPermissions = new RxPermissions(getHostActivity());
-            rxPermissions.b(new String[]{Manifest.permission.CAMERA}).subscribe(granted -> {
+            rxPermissions.request(new String[]{Manifest.permission.CAMERA}).subscribe(granted -> {
                 if (granted) {
                     boolean externalStorageMounted = CommonUtil.isExternalStorageMounted();
                     if (!externalStorageMounted) {
@@ -569,11 +569,11 @@ public class P2PMessageFragment extends TFragment implements SessionInputListene
      */
     private void confirmShareUserCard(final ShareUserCardAttachment attachment, String nickName) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getHostActivity());
-        builder.a(StringUtil.formatterWithSource(getActivity(), R.string.send_mingpian_message, nickName));
-        builder.i(R.string.send);
-        builder.b((dialog, which) -> sendUserCard(attachment));
-        builder.g(R.string.cancel);
-        builder.c();
+        builder.content(StringUtil.formatterWithSource(getActivity(), R.string.send_mingpian_message, nickName));
+        builder.positiveText(R.string.send);
+        builder.onPositive((dialog, which) -> sendUserCard(attachment));
+        builder.negativeText(R.string.cancel);
+        builder.show();
     }
 
     /**
@@ -593,14 +593,14 @@ public class P2PMessageFragment extends TFragment implements SessionInputListene
 
     private void showConfirmDialog(String content, MaterialDialog.SingleButtonCallback callback) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getActivity());
-        builder.a(content);
-        builder.i(R.string.send);
-        builder.b(callback);
-        builder.g(R.string.cancel);
-        builder.c(R.color.mainThemeContentColor);
-        builder.h(R.color.mainThemeTextColor);
-        builder.f(R.color.mainThemeDescriptionColor);
-        builder.c();
+        builder.content(content);
+        builder.positiveText(R.string.send);
+        builder.onPositive(callback);
+        builder.negativeText(R.string.cancel);
+        builder.contentColorRes(R.color.mainThemeContentColor);
+        builder.positiveColorRes(R.color.mainThemeTextColor);
+        builder.titleColorRes(R.color.mainThemeDescriptionColor);
+        builder.show();
     }
 
     /**

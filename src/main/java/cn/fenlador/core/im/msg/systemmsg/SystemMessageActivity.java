@@ -20,7 +20,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.d_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +64,8 @@ public class SystemMessageActivity extends BaseActivity {
         listView.setDivider(null);
 
 
-        refreshLayout.h(false);
-        refreshLayout.a((d_2) refresh -> queryMessages());
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refresh -> queryMessages());
 
         // The first load runs right away. The lambda registered above repeats the same query.
         queryMessages();
@@ -121,8 +121,8 @@ public class SystemMessageActivity extends BaseActivity {
         messages.clear();
         messages.addAll(result);
         adapter.notifyDataSetChanged();
-        refreshLayout.e();
-        refreshLayout.c();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // Jumps to the last row. An empty result is skipped, because setSelection(-1) has no row
         // to select.
         if (this.messages != null && this.messages.size() > 0) {

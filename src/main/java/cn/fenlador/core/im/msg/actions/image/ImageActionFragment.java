@@ -30,6 +30,8 @@ import cn.fenlador.core.util.PhotoUtils;
 import com.fenlador.timeline.upload.TimelineUploader;
 import com.netease.nimlib.sdk.msg.MessageBuilder;
 
+import com.jakewharton.rxbinding3.view.RxView;
+
 import io.reactivex.Observable;
 
 import java.io.File;
@@ -129,7 +131,7 @@ public class ImageActionFragment extends ActionFragment {
                     // 获取相册
                     List<ImageBucket> imageBuckets = albumHelper.getImageBuckets(true);
                     // 刷新bitmap
-                    BitmapUtil.mImageBuckets = imageBuckets;
+                    BitmapUtil.mImageBuckets = new ArrayList<>(imageBuckets);
                     for (int i = 0; i < imageBuckets.size(); i++) {
                         allImages.addAll(imageBuckets.get(i).imageList);
                     }
@@ -188,7 +190,7 @@ public class ImageActionFragment extends ActionFragment {
     private void prepareAndSendImages() {
         if (AppUtil.isAndroid10()) {
             register(Observable.fromIterable(selectedImages).flatMap(item -> Observable.<ImageItem>create(emitter -> {
-                item.filePath = TimelineUploader.instance.copyUriToFile(item.uri);
+                item.filePath = TimelineUploader.INSTANCE.copyUriToFile(item.uri);
                 emitter.onNext(item);
                 emitter.onComplete();
             })).toList().flatMapObservable(items -> Observable.<List<ImageItem>>create(emitter -> {
@@ -253,9 +255,9 @@ public class ImageActionFragment extends ActionFragment {
     @Override
     protected void initView() {
         //相册
-        register(e.e.b.b.a.a(tvPhotoAlbum).throttleFirst(400, TimeUnit.MILLISECONDS).subscribe((v) -> PhotoUtils.openAlbum(sessionContext.activity, false, 9)));
-        register(e.e.b.b.a.a(tvPreview).throttleFirst(400, TimeUnit.MILLISECONDS).subscribe((v) -> previewImages()));
-        register(e.e.b.b.a.a(tvImageSend).throttleFirst(400, TimeUnit.MILLISECONDS).subscribe((v) -> prepareAndSendImages()));
+        register(RxView.clicks(tvPhotoAlbum).throttleFirst(400, TimeUnit.MILLISECONDS).subscribe((v) -> PhotoUtils.openAlbum(sessionContext.activity, false, 9)));
+        register(RxView.clicks(tvPreview).throttleFirst(400, TimeUnit.MILLISECONDS).subscribe((v) -> previewImages()));
+        register(RxView.clicks(tvImageSend).throttleFirst(400, TimeUnit.MILLISECONDS).subscribe((v) -> prepareAndSendImages()));
         ckOriImage.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (ckOriImage.isChecked()) {
                 updateOriginalSize();

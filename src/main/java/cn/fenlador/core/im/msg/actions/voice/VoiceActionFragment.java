@@ -319,7 +319,7 @@ public class VoiceActionFragment extends ActionFragment implements VoiceActionCa
     
     private void requestPermissions(String... permissions) {
         RxPermissions rxPermissions = new RxPermissions(getActivity());
-        register(rxPermissions.b(permissions).subscribe(granted -> {
+        register(rxPermissions.request(permissions).subscribe(granted -> {
         }));
     }
     
@@ -395,6 +395,6 @@ public class VoiceActionFragment extends ActionFragment implements VoiceActionCa
     }
     
     private void sendMessage4(IMMessage message) {
-        this.sessionContext.listener.sendMessage(message);
+        this.sessionContext.listener.filterMessage(message);
     }
 }

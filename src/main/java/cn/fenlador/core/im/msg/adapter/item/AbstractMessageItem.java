@@ -292,7 +292,7 @@ public abstract class AbstractMessageItem extends BaseMessageHolder {
             return ;
         }
         String senderUserId = (String) extension.get("UserId");
-        NimUserInfo nimUserInfo = UserInfoCache.getInstance().getUserInfo(senderUserId);
+        NimUserInfo nimUserInfo = UserInfoCache.getInstance().getUserInfo2(senderUserId);
         if(nimUserInfo == null){
             return ;
         }
@@ -308,7 +308,7 @@ public abstract class AbstractMessageItem extends BaseMessageHolder {
             return false;
         }
 
-        UserInfo userInfo = UserInfoCache.getInstance().getUserInfo(message.getFromAccount());
+        UserInfo userInfo = UserInfoCache.getInstance().getUserInfo2(message.getFromAccount());
         if (userInfo == null || TextUtils.isEmpty(userInfo.getName()) || TextUtils.isEmpty(userInfo.getAvatar())) {
             return false;
         }

@@ -13,9 +13,9 @@ import cn.fenlador.baselib.utils.BussinessUtil;
 import cn.fenlador.baselib.utils.DensityUtil;
 import cn.fenlador.baselib.utils.TimeUtil;
 import cn.fenlador.core.R;
-import cn.fenlador.core.uikit.common.audio.AudioPlayable;
-import cn.fenlador.core.uikit.common.audio.AudioPlaybackListeners;
-import cn.fenlador.core.uikit.common.player.AudioPlayer;
+import cn.fenlador.core.message.audio.playback.AudioPlayable;
+import cn.fenlador.core.message.audio.playback.AudioPlaybackListeners;
+import cn.fenlador.core.message.audio.player.AudioPlayer;
 
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.constant.AttachStatusEnum;
@@ -38,7 +38,7 @@ public class AudioMessageItem extends AbstractMessageItem {
     // 动画
     private AudioPlaybackListeners.PlaybackListener playbackListener = new AudioPlaybackListeners.PlaybackListener() {
         @Override
-        public void onProgress(AudioPlayable audio, long playTime) {
+        public void onPlayProgress(AudioPlayable audio, long playTime) {
             if (playTime > audio.getDuration()) {
                 return;
             }
@@ -47,13 +47,13 @@ public class AudioMessageItem extends AbstractMessageItem {
         }
 
         @Override
-        public void onComplete(AudioPlayable audio) {
+        public void onPlayEnd(AudioPlayable audio) {
             setDurationText(audio.getDuration());
             stopPlaybackAnimation();
         }
 
         @Override
-        public void onStart(AudioPlayable audio) {
+        public void onPlayStart(AudioPlayable audio) {
             startPlaybackAnimation();
         }
     };

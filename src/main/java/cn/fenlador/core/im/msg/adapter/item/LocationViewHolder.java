@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import cn.fenlador.core.R;
-import cn.fenlador.core.helper.session.SessionHelper;
+import cn.fenlador.core.helper.session.SessionServiceHolder;
 
 import com.netease.nimlib.sdk.msg.attachment.LocationAttachment;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -30,7 +30,7 @@ public class LocationViewHolder extends AbstractMessageItem {
 
     @Override
     protected void initContentViews() {
-        locationText = (TextView) findViewById2(R.id.tv_location);
+        locationText = (TextView) findViewById(R.id.tv_location);
         adjustRightMargin();
     }
 
@@ -40,13 +40,13 @@ public class LocationViewHolder extends AbstractMessageItem {
         // Activity.
         RxPermissions rxPermissions = new RxPermissions((Activity) context);
         rxPermissions
-                .b(Manifest.permission.ACCESS_COARSE_LOCATION)
+                .request(Manifest.permission.ACCESS_COARSE_LOCATION)
                 .subscribe(aBoolean -> {
                     // The attachment is read again when the callback runs rather than captured at
                     // click time.
                     LocationAttachment attachment = (LocationAttachment) message.getAttachment();
                     // Longitude is passed before latitude.
-                    SessionHelper.getSessionListener().openLocation(context, attachment.getLongitude(), attachment.getLatitude(), attachment.getAddress());
+                    SessionServiceHolder.getSessionListener().openLocation(context, attachment.getLongitude(), attachment.getLatitude(), attachment.getAddress());
                 });
 
     }

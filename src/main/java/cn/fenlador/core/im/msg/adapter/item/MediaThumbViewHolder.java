@@ -120,7 +120,7 @@ public abstract class MediaThumbViewHolder extends AbstractMessageItem {
             // Failed or in-progress downloads are not restarted on rebind.
             if (message.getAttachStatus() == AttachStatusEnum.transferred ||
                     message.getAttachStatus() == AttachStatusEnum.def) {
-                downloadAttachment2();
+                downloadAttachment();
             }
         }
         loadAvatarDecoration();
@@ -128,10 +128,10 @@ public abstract class MediaThumbViewHolder extends AbstractMessageItem {
 
     @Override
     protected void initContentViews() {
-        thumbImage = (ImageView) findViewById2(R.id.message_item_thumb_thumbnail);
+        thumbImage = (ImageView) findViewById(R.id.message_item_thumb_thumbnail);
         // progressBar is a field inherited from the parent class.
-        progressBar = (ProgressBar) findViewById2(R.id.message_item_thumb_progress_bar);
-        progressCover = findViewById2(R.id.message_item_thumb_progress_cover);
-        progressText = (TextView) findViewById2(R.id.message_item_thumb_progress_text);
+        progressBar = (ProgressBar) findViewById(R.id.message_item_thumb_progress_bar);
+        progressCover = findViewById(R.id.message_item_thumb_progress_cover);
+        progressText = (TextView) findViewById(R.id.message_item_thumb_progress_text);
     }
 }

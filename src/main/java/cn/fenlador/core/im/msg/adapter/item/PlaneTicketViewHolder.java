@@ -61,12 +61,12 @@ public class PlaneTicketViewHolder extends AbstractMessageItem {
 
     @Override
     protected void initContentViews() {
-        rootLayout = (RelativeLayout) findViewById2(R.id.rlPlaneTicket);
-        roomOwnerAvatar = (ImageView) findViewById2(R.id.srivRoomOwnerAvatar);
-        inviteHintText = (TextView) findViewById2(R.id.tvInviteHint);
-        roomNameText = (TextView) findViewById2(R.id.tvRoomName);
-        roomTypeText = (TextView) findViewById2(R.id.tvRoomType);
-        TextView enterText = (TextView) findViewById2(R.id.tvEnter);
+        rootLayout = (RelativeLayout) findViewById(R.id.rlPlaneTicket);
+        roomOwnerAvatar = (ImageView) findViewById(R.id.srivRoomOwnerAvatar);
+        inviteHintText = (TextView) findViewById(R.id.tvInviteHint);
+        roomNameText = (TextView) findViewById(R.id.tvRoomName);
+        roomTypeText = (TextView) findViewById(R.id.tvRoomType);
+        TextView enterText = (TextView) findViewById(R.id.tvEnter);
 
         adjustRightMargin();
     }

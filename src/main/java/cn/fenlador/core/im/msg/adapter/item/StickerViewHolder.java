@@ -76,7 +76,7 @@ public class StickerViewHolder extends AbstractMessageItem {
 
     @Override
     protected void initContentViews() {
-        stickerImage = (ImageView) findViewById2(R.id.message_item_sticker_image);
+        stickerImage = (ImageView) findViewById(R.id.message_item_sticker_image);
         // Keeps stickers within the same maximum edge used for images.
         stickerImage.setMaxWidth(ImageUtil.getImageMaxEdge());
     }

@@ -13,7 +13,7 @@ import cn.fenlador.core.util.EmojiTextHelper;
 import java.util.Map;
 
 /**
- * Plain text bubble with emoji and tappable links. Subclasses can override loadAvatarDecoration to
+ * Plain text bubble with emoji and tappable links. Subclasses can override getDisplayText to
  * change the text that is shown.
  */
 public class TextViewHolder extends AbstractMessageItem {
@@ -29,7 +29,7 @@ public class TextViewHolder extends AbstractMessageItem {
      * leading side and 10dp on the other three.
      */
     private void loadP2PUserInfo() {
-        TextView shortRelationShipText = (TextView) findViewById2(R.id.nim_message_item_text_body);
+        TextView shortRelationShipText = (TextView) findViewById(R.id.nim_message_item_text_body);
         if (isIncoming()) {
             shortRelationShipText.setLinkTextColor(context.getResources().getColor(R.color.colorAccent));
             shortRelationShipText.setBackgroundResource(R.drawable.bg_message_receive);
@@ -57,7 +57,7 @@ public class TextViewHolder extends AbstractMessageItem {
     protected void onBindContent() {
         textBody.setVisibility(View.VISIBLE);
         loadP2PUserInfo();
-        String text = loadAvatarDecoration();
+        String text = getDisplayText();
         EmojiTextHelper.setEmojiText(BaseModule.getContext(), textBody, text, 0);
         textBody.setMovementMethod(LinkMovementMethod.getInstance());
         // The long-click listener is set again on every bind, after the movement method.
@@ -71,10 +71,10 @@ public class TextViewHolder extends AbstractMessageItem {
 
     @Override
     protected void initContentViews() {
-        textBody = (TextView) findViewById2(R.id.nim_message_item_text_body);
+        textBody = (TextView) findViewById(R.id.nim_message_item_text_body);
     }
 
-    protected String loadAvatarDecoration() {
+    protected String getDisplayText() {
         return message.getContent();
     }
 }

@@ -19,7 +19,7 @@ import cn.fenlador.baselib.utils.DensityUtil;
 import cn.fenlador.core.R;
 import cn.fenlador.core.im.msg.attachment.SystemNoticeAttachment;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.ArrayList;
@@ -102,7 +102,7 @@ public class SystemNoticeAdapter extends BaseAdapter {
             // The detail hint and the click handler exist only when the scheme is valid.
             if (BussinessUtil.isValid(attachment.scheme)) {
                 holder.tvShowDetail.setVisibility(View.VISIBLE);
-                holder.layoutSystemMessage.setOnClickListener(view -> a.b().a(attachment.scheme).navigation(context));
+                holder.layoutSystemMessage.setOnClickListener(view -> ARouter.getInstance().build(attachment.scheme).navigation(context));
             } else {
                 holder.tvShowDetail.setVisibility(View.GONE);
                 // a recycled row may still carry another item's listener
