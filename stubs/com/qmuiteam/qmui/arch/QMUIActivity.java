@@ -64,6 +64,16 @@ public class QMUIActivity extends AppCompatActivity {
     protected void onDragStart() {
     }
 
+    /** The back key goes through here; pages override it to ask first or step back. */
+    protected void doOnBackPressed() {
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onBackPressed() {
+        doOnBackPressed();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

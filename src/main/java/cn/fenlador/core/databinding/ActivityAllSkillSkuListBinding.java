@@ -27,15 +27,15 @@ public final class ActivityAllSkillSkuListBinding implements ViewBinding {
   public final MagicIndicator tabLayout;
 
   @NonNull
-  public final ViewPagerFixed viewPager;
+  public final ViewPagerFixed vpSkillList;
 
   private ActivityAllSkillSkuListBinding(@NonNull ConstraintLayout root,
       @NonNull ImageButton btnBack, @NonNull MagicIndicator tabLayout,
-      @NonNull Toolbar toolbar, @NonNull ViewPagerFixed viewPager) {
+      @NonNull Toolbar toolbar, @NonNull ViewPagerFixed vpSkillList) {
     this.root = root;
     this.btnBack = btnBack;
     this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.vpSkillList = vpSkillList;
   }
 
   @Override
@@ -83,13 +83,13 @@ public final class ActivityAllSkillSkuListBinding implements ViewBinding {
       }
 
       missingId = "vpSkillList";
-      ViewPagerFixed viewPager = rootView.findViewById(R.id.vp_skill_list);
-      if (viewPager == null) {
+      ViewPagerFixed vpSkillList = rootView.findViewById(R.id.vp_skill_list);
+      if (vpSkillList == null) {
         break missingId;
       }
 
       return new ActivityAllSkillSkuListBinding((ConstraintLayout) rootView, btnBack, tabLayout,
-          toolbar, viewPager);
+          toolbar, vpSkillList);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

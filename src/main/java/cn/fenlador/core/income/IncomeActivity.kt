@@ -179,8 +179,8 @@ class IncomeActivity : BaseActivity() {
      * Each IncomeFunc carries its own click listener, and this listener just forwards the row
      * click to it. The cast assumes every item in the adapter data is an IncomeFunc.
      */
-    private object FuncItemClickListener : BaseQuickAdapter.k {
-        override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, i: Int) {
+    private object FuncItemClickListener : BaseQuickAdapter.OnItemClickListener {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
             val funcItem = adapter.data[i] as IncomeFunc
             funcItem.clickListener.onClick(view)
         }

@@ -202,9 +202,9 @@ class WithdrawActivity : BaseActivity() {
                     BindAlipayActivity.start(this@WithdrawActivity)
                 } else {//未绑定手机号
                     val builder = MaterialDialog.Builder(this@WithdrawActivity)
-                    builder.a("请先绑定手机号再绑定银行卡") // 标题
-                    builder.c("去绑定")    //点击按钮
-                    builder.b(object : MaterialDialog.SingleButtonCallback {
+                    builder.content("请先绑定手机号再绑定银行卡") // 标题
+                    builder.positiveText("去绑定")    //点击按钮
+                    builder.onPositive(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(
                             dialog: MaterialDialog,
                             which: DialogAction
@@ -216,11 +216,11 @@ class WithdrawActivity : BaseActivity() {
                         }
 
                     })
-                    builder.g(R.string.cancel) //取消
-                    builder.c(R.color.mainThemeContentColor) // 标题颜色
-                    builder.h(R.color.mainThemeTextColor)    // 点击按钮颜色
-                    builder.f(R.color.mainThemeDescriptionColor) // 取消
-                    builder.c()
+                    builder.negativeText(R.string.cancel) //取消
+                    builder.contentColorRes(R.color.mainThemeContentColor) // 标题颜色
+                    builder.positiveColorRes(R.color.mainThemeTextColor)    // 点击按钮颜色
+                    builder.titleColorRes(R.color.mainThemeDescriptionColor) // 取消
+                    builder.show()
                 }
             }
 
@@ -403,10 +403,10 @@ class WithdrawActivity : BaseActivity() {
     // --- 提示对话框 ---
     private fun showMessageDialog(showMsg: String) {
         val builder = MaterialDialog.Builder(this)
-        builder.a(showMsg)    //内容
-        builder.c("确定")    //点击按钮
-        builder.c(R.color.mainThemeContentColor) // 标题颜色
-        builder.c()
+        builder.content(showMsg)    //内容
+        builder.positiveText("确定")    //点击按钮
+        builder.contentColorRes(R.color.mainThemeContentColor) // 标题颜色
+        builder.show()
     }
 
     companion object {

@@ -190,7 +190,7 @@ public class VideoPlayActivity extends BaseActivity implements MediaPlayer.OnPre
             }
         }
         
-        Flowable.create(emitter -> {
+        Flowable.<Integer>create(emitter -> {
         }, BackpressureStrategy.BUFFER)
                 .compose(new ProgressTransformer(this, getString(R.string.compressing_video_notice)))
                 .subscribeOn(Schedulers.computation())

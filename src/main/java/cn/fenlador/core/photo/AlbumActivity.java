@@ -79,7 +79,7 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
     private String cameraPicturePath;
 
     public AlbumActivity() {
-        albumHelper = AlbumHelper.a(AlbumHelper.MediaType.PIC);
+        albumHelper = AlbumHelper.getInstance(AlbumHelper.MediaType.PIC);
         imageItems = new ArrayList<>();
     }
 
@@ -99,7 +99,7 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
      * each load replaces the shared instance.
      */
     private void loadAlbums() {
-        albumHelper.a(getApplicationContext());
+        albumHelper.init(getApplicationContext());
         mDefaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.image_default);
 
         // 切换到子线程, 获取相册列表
@@ -108,7 +108,7 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
                 // Runs on an io thread. The result goes into the shared static bucket list. Any
                 // exception becomes false, and on false the grid never gets an adapter or click
                 // listener.
-                BitmapUtil.mImageBuckets = albumHelper.a(true);
+                BitmapUtil.mImageBuckets = albumHelper.getImageBuckets(true);
                 emitter.onNext(true);
             } catch (Exception e) {
                 emitter.onNext(false);
@@ -188,7 +188,7 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
     private void reloadAlbums() {
         register(Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
             try {
-                BitmapUtil.mImageBuckets = albumHelper.a(true);
+                BitmapUtil.mImageBuckets = albumHelper.getImageBuckets(true);
                 emitter.onNext(true);
             } catch (Exception e) {
                 emitter.onNext(false);
@@ -236,7 +236,7 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
         // 转移到目标路径
         showLoadingDialog();
         register(Observable.fromIterable(BitmapUtil.tempSelectBitmap).flatMap(imageItem -> Observable.create((ObservableOnSubscribe<ImageItem>) emitter -> {
-            imageItem.filePath = TimelineUploader.instance.copyUriToFile(imageItem.uri);
+            imageItem.filePath = TimelineUploader.INSTANCE.copyUriToFile(imageItem.uri);
             emitter.onNext(imageItem);
             emitter.onComplete();
         })).toList().flatMapObservable(list -> Observable.create((ObservableOnSubscribe<List<ImageItem>>) e -> {
@@ -568,7 +568,7 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
     @Override
     public void doOnBackPressed() {
         // 点击返回, 跳转到相册文件夹列表
-        ImageFileActivity.startImageFileActivity(this, BitmapUtil.mImageBuckets, albumHelper.f, 3000);
+        ImageFileActivity.startImageFileActivity(this, BitmapUtil.mImageBuckets, albumHelper.mediaType, 3000);
     }
 
     @Override

@@ -73,10 +73,10 @@ public class ConsumeDetailActivity extends BaseActivity implements RechargeView,
         // Page 0 replaces the list, as after a refresh. Later pages append.
         if (pageIndex == 0) {
             adapter.setNewData(list);
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         } else {
             adapter.addData(list);
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
         adapter.notifyDataSetChanged();
         // Keeps diamondList on the adapter's full data, so the empty check below covers every
@@ -86,12 +86,12 @@ public class ConsumeDetailActivity extends BaseActivity implements RechargeView,
         // A page shorter than 20 items is taken as the last one, and only a full page advances
         // pageIndex. For example, 20 items on page 0 move it to 1, while 7 items leave it at 0.
         if (list.size() < 20) {
-            refreshLayout.i(true);
-            refreshLayout.h(false);
+            refreshLayout.setNoMoreData(true);
+            refreshLayout.setEnableLoadMore(false);
 
         } else {
-            refreshLayout.i(false);
-            refreshLayout.h(true);
+            refreshLayout.setNoMoreData(false);
+            refreshLayout.setEnableLoadMore(true);
             pageIndex++;
         }
         //是否显示空布局
@@ -124,7 +124,7 @@ public class ConsumeDetailActivity extends BaseActivity implements RechargeView,
 
     @Override
     protected void initData() {
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         loadDetailPage(pageIndex);
     }
 
@@ -160,9 +160,9 @@ public class ConsumeDetailActivity extends BaseActivity implements RechargeView,
      */
     @Override
     public void notifyShowErrorPage() {
-        refreshLayout.e();
-        refreshLayout.c();
-        refreshLayout.h(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override

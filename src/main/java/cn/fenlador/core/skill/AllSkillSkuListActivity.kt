@@ -78,7 +78,7 @@ class AllSkillSkuListActivity : VBBaseActivity<ActivityAllSkillSkuListBinding>()
         for (category in categories) {
             // A null skillName becomes an empty tab title, so titles stay aligned index for index
             // with categories.
-            titles.add(category.skillName ?: "")
+            titles.add(category.SkillName ?: "")
         }
 
         val commonNavigator = CommonNavigator(this)
@@ -94,7 +94,7 @@ class AllSkillSkuListActivity : VBBaseActivity<ActivityAllSkillSkuListBinding>()
                 titleView.selectedColor = ResourceUtils.getColor(R.color.color_222222)
                 titleView.text = titles[index]
                 titleView.textSize = 16f
-                titleView.scaleRate = 0.875f
+                titleView.setScaleRate(0.875f)
                 titleView.typeface = Typeface.DEFAULT_BOLD
                 titleView.setOnClickListener { binding.vpSkillList.currentItem = index }
                 return titleView
@@ -110,7 +110,7 @@ class AllSkillSkuListActivity : VBBaseActivity<ActivityAllSkillSkuListBinding>()
 
         // Fragments are added in category order, so tab i and page i refer to the same category.
         for (category in categories) {
-            fragments.add(SkillSkuListFragment.newInstance(category.skillId ?: ""))
+            fragments.add(SkillSkuListFragment.newInstance(category.SkillId ?: ""))
         }
 
         binding.vpSkillList.adapter = BaseFragmentStatePagerAdapter(supportFragmentManager, fragments)
@@ -132,7 +132,7 @@ class AllSkillSkuListActivity : VBBaseActivity<ActivityAllSkillSkuListBinding>()
         if (skillId.isNullOrEmpty()) return
         val size = categories.size
         for (i in 0 until size) {
-            if (categories[i].skillId == skillId) {
+            if (categories[i].SkillId == skillId) {
                 binding.vpSkillList.currentItem = i
                 return
             }

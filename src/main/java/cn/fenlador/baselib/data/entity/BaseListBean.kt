@@ -5,7 +5,7 @@ import androidx.annotation.Keep
 import java.io.Serializable
 
 @Keep
-class BaseListBean<T> : Serializable {
+open class BaseListBean<T> : Serializable {
     var AnchorId: String? = null
     var HaveMore: Boolean = false
 

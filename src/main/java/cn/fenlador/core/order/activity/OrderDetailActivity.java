@@ -148,43 +148,43 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         } else if (view.getId() == R.id.btnCancelOrder) {
             closeLoadingDialog();
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.a("确定取消订单吗?");
-            builder.i(R.string.confirm);
-            builder.b((dialog, which) -> {
+            builder.content("确定取消订单吗?");
+            builder.positiveText(R.string.confirm);
+            builder.onPositive((dialog, which) -> {
                 closeLoadingDialog();
                 orderPresenter.confirmOrder(orderId);
             });
-            builder.g(R.string.cancel);
-            builder.c(R.color.mainThemeContentColor);
-            builder.h(R.color.mainThemeTextColor);
-            builder.f(R.color.mainThemeDescriptionColor);
-            builder.c();
+            builder.negativeText(R.string.cancel);
+            builder.contentColorRes(R.color.mainThemeContentColor);
+            builder.positiveColorRes(R.color.mainThemeTextColor);
+            builder.titleColorRes(R.color.mainThemeDescriptionColor);
+            builder.show();
         } else if (view.getId() == R.id.btnApplyRefund) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.a("确认要申请退款吗");
-            builder.i(R.string.confirm);
-            builder.b((dialog, which) -> {
+            builder.content("确认要申请退款吗");
+            builder.positiveText(R.string.confirm);
+            builder.onPositive((dialog, which) -> {
                 closeLoadingDialog();
                 orderPresenter.cancelOrder(orderId);
             });
-            builder.g(R.string.cancel);
-            builder.c(R.color.mainThemeContentColor);
-            builder.h(R.color.mainThemeTextColor);
-            builder.f(R.color.mainThemeDescriptionColor);
-            builder.c();
+            builder.negativeText(R.string.cancel);
+            builder.contentColorRes(R.color.mainThemeContentColor);
+            builder.positiveColorRes(R.color.mainThemeTextColor);
+            builder.titleColorRes(R.color.mainThemeDescriptionColor);
+            builder.show();
         } else if (view.getId() == R.id.btnCompleteOrder) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-            builder.a("完成订单后，该订单金额将进入对方账户");
-            builder.i(R.string.confirm);
-            builder.b((dialog, which) -> {
+            builder.content("完成订单后，该订单金额将进入对方账户");
+            builder.positiveText(R.string.confirm);
+            builder.onPositive((dialog, which) -> {
                 closeLoadingDialog();
                 orderPresenter.rejectOrder(orderId);
             });
-            builder.g(R.string.cancel);
-            builder.c(R.color.mainThemeContentColor);
-            builder.h(R.color.mainThemeTextColor);
-            builder.f(R.color.mainThemeDescriptionColor);
-            builder.c();
+            builder.negativeText(R.string.cancel);
+            builder.contentColorRes(R.color.mainThemeContentColor);
+            builder.positiveColorRes(R.color.mainThemeTextColor);
+            builder.titleColorRes(R.color.mainThemeDescriptionColor);
+            builder.show();
         } else if (view.getId() == R.id.btnUserRate) {
             // Rating always targets the seller, and the result comes back through onActivityResult
             // with request code 1000.
@@ -371,7 +371,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         event.rateScore = orderDetail.OrderRate.RateScore;
         event.orderStatus = orderDetail.OrderClientStatus;
         event.payStatus = orderDetail.PayStatus;
-        EventBus.getDefault().b(event);
+        EventBus.getDefault().post(event);
     }
 
     /**

@@ -115,20 +115,20 @@ public class OrderPayDialog extends BaseDialogFragment {
         }
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
-        builder.a("还差一步,确定要离开吗");
-        builder.i(R.string.confirm);
+        builder.content("还差一步,确定要离开吗");
+        builder.positiveText(R.string.confirm);
         // onCloseConfirmed fires only after the user confirms. Cancelling leaves this dialog open.
-        builder.b((dialog, which) -> {
+        builder.onPositive((dialog, which) -> {
             if (this.listener != null) {
                 this.listener.onCloseConfirmed();
             }
             dismiss();
         });
-        builder.g(R.string.cancel);
-        builder.c(R.color.mainThemeContentColor);
-        builder.h(R.color.mainThemeTextColor);
-        builder.f(R.color.mainThemeDescriptionColor);
-        builder.c();
+        builder.negativeText(R.string.cancel);
+        builder.contentColorRes(R.color.mainThemeContentColor);
+        builder.positiveColorRes(R.color.mainThemeTextColor);
+        builder.titleColorRes(R.color.mainThemeDescriptionColor);
+        builder.show();
 
     }
 

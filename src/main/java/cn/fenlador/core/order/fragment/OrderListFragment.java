@@ -155,7 +155,7 @@ public class OrderListFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.a(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadOrders();
@@ -180,10 +180,10 @@ public class OrderListFragment extends BaseFragment {
         // Page 0 replaces the data, and later pages append.
         if (pageIndex == 0) {
             adapter.setNewData(orders);
-            refreshLayout.e();
+            refreshLayout.finishRefresh();
         } else {
             adapter.addData(orders);
-            refreshLayout.c();
+            refreshLayout.finishLoadMore();
         }
         adapter.notifyDataSetChanged();
         this.orders = adapter.getData();
@@ -191,10 +191,10 @@ public class OrderListFragment extends BaseFragment {
         // and pageIndex stays put. For example, 45 orders arrive as 20, 20, 5, and pageIndex ends
         // at 2.
         if (orders.size() < 20) {
-            refreshLayout.h(false);
+            refreshLayout.setEnableLoadMore(false);
             showEmpty();
         } else {
-            refreshLayout.h(true);
+            refreshLayout.setEnableLoadMore(true);
             pageIndex += 1;
         }
     }
@@ -205,9 +205,9 @@ public class OrderListFragment extends BaseFragment {
     }
 
     public void showEmpty() {
-        refreshLayout.e();
-        refreshLayout.c();
-        refreshLayout.h(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setEnableLoadMore(false);
 
         // The empty view is set only when the whole list is empty, not when just the last page is
         // short.

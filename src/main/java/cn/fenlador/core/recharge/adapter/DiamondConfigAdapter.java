@@ -65,7 +65,7 @@ public class DiamondConfigAdapter extends BaseItemAdapter<DiamondConfigBean> {
    }
 
    @Override
-   public View getItemView(ViewGroup parent, final int position, DiamondConfigBean item) {
+   public View createView(ViewGroup parent, final int position, DiamondConfigBean item) {
       LinearLayout child = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.diamond_tag_label, null);
 
       // One params object is shared by every item, so the same margins are set on each call. Only

@@ -72,7 +72,7 @@ public class PayModelAdapter extends BaseItemAdapter<PayModel> {
    }
 
    @Override
-   public View getItemView(ViewGroup parent, final int position, PayModel item) {
+   public View createView(ViewGroup parent, final int position, PayModel item) {
 
       PayLinearLayout child = new PayLinearLayout(context);
 

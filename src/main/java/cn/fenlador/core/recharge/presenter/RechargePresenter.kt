@@ -76,18 +76,18 @@ class RechargePresenter(private val activity: Activity, private val view: Rechar
                 if (e is ApiException && "8037" == e.code) {
                     //未实名
                     val builder = MaterialDialog.Builder(activity)
-                    builder.a("请先完成身份认证")
-                    builder.c("立即认证")
-                            .b(object : MaterialDialog.SingleButtonCallback {
+                    builder.content("请先完成身份认证")
+                    builder.positiveText("立即认证")
+                            .onPositive(object : MaterialDialog.SingleButtonCallback {
                                 override fun onClick(dialog: MaterialDialog, action: DialogAction) {
                                     AccountSecurityActivity.start(activity)
                                 }
                             })
-                            .g(R.string.cancel)
-                            .c(R.color.mainThemeContentColor)
-                            .h(R.color.mainThemeTextColor)
-                            .f(R.color.mainThemeDescriptionColor)
-                            .c()
+                            .negativeText(R.string.cancel)
+                            .contentColorRes(R.color.mainThemeContentColor)
+                            .positiveColorRes(R.color.mainThemeTextColor)
+                            .titleColorRes(R.color.mainThemeDescriptionColor)
+                            .show()
                 }
             }
         }))

@@ -43,7 +43,7 @@ class AllSkillCategoryActivity: BaseActivity() {
                 }
             }
 
-            override fun onFailure(e: Throwable) {
+            override fun onFailure(e: Throwable?) {
             }
         })
     }

@@ -49,10 +49,10 @@ class ApplySkillActivity : BaseUploadActivity() {
         // Scoped to this activity, so the model survives configuration changes. The model and nav
         // controller are stored on it.
         viewModel = ViewModelProvider(this).get(ApplySkillViewModel::class.java)
-        viewModel.skillModel = applySkillModel
+        viewModel.setSkillModel(applySkillModel)
         ToolbarWrapper.wrapper(this)
-                .centerTitle(viewModel.skillModel?.skillName).showNavIcon()
-        viewModel.navController = findNavController(R.id.nav_apply_skill)
+                .centerTitle(viewModel.getSkillModel()?.skillName).showNavIcon()
+        viewModel.navController = findNavController(R.id.nav_apply_skill).apply { setGraph(R.xml.nav_apply_skill) }
 
         viewModel.step.observe(this, Observer {
             updateSteps(it)

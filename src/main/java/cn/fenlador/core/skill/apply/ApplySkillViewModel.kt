@@ -45,9 +45,9 @@ class ApplySkillViewModel(application: Application) : RxViewModel(application) {
 
     fun getBriefDesc() = applyRequest.BriefDesc ?: ""
 
-    fun getSkillLevelList() = skillModel?.skillLevelList
+    val skillLevelList get() = skillModel?.skillLevelList
 
-    fun getNeedsSkillLevel() = skillModel?.hasSkillLevel() ?: false
+    fun needsSkillLevel() = skillModel?.hasSkillLevel() ?: false
 
     fun getUserSampleAvatar() = skillModel?.userSampleAvatar ?: ""
 
@@ -132,7 +132,7 @@ class ApplySkillViewModel(application: Application) : RxViewModel(application) {
      * Checks run in order: level, then role, then certificate image. The first missing one shows
      * its toast and returns false. Returns false when no model is set.
      */
-    fun tryValidate() : Boolean {
+    fun validate() : Boolean {
         val model = skillModel ?: return false
         if(model.hasSkillLevel()) {
             if(applyRequest.SkillLevel.isNullOrEmpty()) {
@@ -158,9 +158,9 @@ class ApplySkillViewModel(application: Application) : RxViewModel(application) {
         return true
     }
 
-    fun getNeedsGameRole() = skillModel?.isNeedGameRole ?: false
+    fun needsGameRole() = skillModel?.isNeedGameRole ?: false
 
-    fun getGameRoleList() = skillModel?.gameRoleList
+    val gameRoleList get() = skillModel?.gameRoleList
 
     // The skill needs audio and a recording exists at the cache path
     val isAudioReady: Boolean
@@ -226,11 +226,11 @@ class ApplySkillViewModel(application: Application) : RxViewModel(application) {
     fun submit() {
         register(
             SkillManageRequests.skillApply2(applyRequest).subscribeWith(object : ApiSubscriber<String>() {
-                override fun onSuccess(result: String) {
+                override fun onSuccess(result: String?) {
                     submitResult.postValue(true)
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     submitResult.postValue(false)
                 }
             })

@@ -59,7 +59,7 @@ class EditIntroduceFragment : BaseFragment() {
                 // The text is saved before the upload starts, so it is kept even if the upload
                 // fails.
                 viewModel.setIntroduce(introduce)
-                viewModel.uploadAudio(getRecordTime())
+                viewModel.uploadAudio(recordTime)
             }
         }
 

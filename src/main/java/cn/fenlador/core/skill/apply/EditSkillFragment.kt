@@ -54,7 +54,7 @@ class EditSkillFragment : BaseFragment() {
             return
         }
         // skillLevelList must be non-null here once a level is needed.
-        val dialog = SingleContentPickerDialog.newInstance(ArrayList(viewModel.skillLevelList!!), viewModel.skillModel?.skillLevel)
+        val dialog = SingleContentPickerDialog.newInstance(ArrayList(viewModel.skillLevelList!!), viewModel.getSkillModel()?.skillLevel)
         dialog.setListener(object : SingleContentPickerDialog.OnContentSelectedListener {
             override fun onContentSelected(content: String) {
                 viewModel.setSkillLevel(content)
@@ -64,7 +64,7 @@ class EditSkillFragment : BaseFragment() {
         dialog.show(childFragmentManager)
     }
 
-    private fun showLoadingDialog() {
+    private fun showUploadingDialog() {
         // Created once and reused for every later upload.
         if (loadingDialog == null) {
             loadingDialog = DialogUtil.getLoadingDlgWithText(requireContext(), getString(R.string.uploading_photo))
@@ -112,10 +112,10 @@ class EditSkillFragment : BaseFragment() {
             showFavoritePicker()
         }
 
-        requireView().findViewById<TextView>(R.id.txv_tip).text = viewModel.skillModel?.skillBriefDesc
+        requireView().findViewById<TextView>(R.id.txv_tip).text = viewModel.getSkillModel()?.skillBriefDesc
 
         TextStyleHelper.applyRoundCorner(requireView().findViewById<ImageView>(R.id.iv_skill_sample))
-        ImageLoader.displayImage(requireView().findViewById<ImageView>(R.id.iv_skill_sample), viewModel.skillModel?.certSampleImg)
+        ImageLoader.displayImage(requireView().findViewById<ImageView>(R.id.iv_skill_sample), viewModel.getSkillModel()?.certSampleImg)
         TextStyleHelper.applyRoundCorner(requireView().findViewById<ImageView>(R.id.iv_skill))
         // Without a certificate URL the image view keeps its layout content.
         if (viewModel.getCertImageUrl().isNotEmpty()) {
@@ -124,9 +124,9 @@ class EditSkillFragment : BaseFragment() {
 
         // When uploading turns false, the certificate image is reloaded from whatever URL the view
         // model now holds.
-        viewModel.uploading.observe(this, Observer { uploading ->
+        viewModel.getUploading().observe(this, Observer { uploading ->
             if (uploading) {
-                showLoadingDialog()
+                showUploadingDialog()
             } else {
                 dismissLoadingDialog()
                 ImageLoader.displayImage(requireView().findViewById<ImageView>(R.id.iv_skill), viewModel.getCertImageUrl())

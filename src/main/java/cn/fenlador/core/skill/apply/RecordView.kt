@@ -20,7 +20,7 @@ import cn.fenlador.baselib.utils.ResourceUtils
 import cn.fenlador.baselib.utils.TimeUtil
 import cn.fenlador.baselib.utils.ToastUtil
 import cn.fenlador.core.R
-import cn.fenlador.core.util.AudioPlayUtil
+import cn.fenlador.core.util.AudioPlayer
 
 import com.fenlador.android.record.MediaRecorderWrapper
 import com.fenlador.android.record.RecordConfig
@@ -90,7 +90,7 @@ class RecordView : FrameLayout, IDisposableManager {
         handler.removeCallbacksAndMessages(null)
         disposableDelegate?.unregister()
         mediaRecorder.release()
-        AudioPlayUtil.getInstance().stop()
+        AudioPlayer.getInstance().stop()
     }
 
     override fun register(disposable: Disposable) {
@@ -146,19 +146,19 @@ class RecordView : FrameLayout, IDisposableManager {
     }
 
     private fun togglePlayback() {
-        if (AudioPlayUtil.getInstance().isPlaying) {
-            AudioPlayUtil.getInstance().stop()
+        if (AudioPlayer.getInstance().isPlaying) {
+            AudioPlayer.getInstance().stop()
             findViewById<ImageView>(R.id.btn_play).setImageResource(R.drawable.msg_input_player)
             handler.removeCallbacks(playbackTicker)
             findViewById<TextView>(R.id.txv_top).text = "点击播放"
         } else {
             // A fresh recording takes priority over audio loaded through loadAudio.
             if (hasRecording) {
-                AudioPlayUtil.getInstance().setOnCompletionListener { mp -> resetPlayUi() }
-                AudioPlayUtil.getInstance().play(audioSavePath)
+                AudioPlayer.getInstance().setOnCompletionListener { mp -> resetPlayUi() }
+                AudioPlayer.getInstance().play(audioSavePath)
             } else {
-                AudioPlayUtil.getInstance().setOnCompletionListener { mp -> resetPlayUi() }
-                AudioPlayUtil.getInstance().play(playPath)
+                AudioPlayer.getInstance().setOnCompletionListener { mp -> resetPlayUi() }
+                AudioPlayer.getInstance().play(playPath)
             }
             findViewById<ImageView>(R.id.btn_play).setImageResource(R.drawable.msg_input_voice_stop_play)
             // Each playback restarts the counter at zero. It is not a resume.
@@ -203,7 +203,7 @@ class RecordView : FrameLayout, IDisposableManager {
     }
 
     private fun resetUi() {
-        AudioPlayUtil.getInstance().stop()
+        AudioPlayer.getInstance().stop()
         hasRecording = false
         findViewById<ImageView>(R.id.btn_play).visibility = GONE
         findViewById<ImageView>(R.id.btn_play).setImageResource(R.drawable.msg_input_player)

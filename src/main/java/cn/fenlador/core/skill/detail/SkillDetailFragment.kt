@@ -87,7 +87,7 @@ class SkillDetailFragment : BaseFragment() {
             }
         })
 
-        refresh_layout.b(false)
+        refresh_layout.setEnableRefresh(false)
         refresh_layout.setOnLoadMoreListener(OnLoadMoreListener {
             viewModel.loadRateList()
         })
@@ -188,11 +188,11 @@ class SkillDetailFragment : BaseFragment() {
     }
 
     private fun appendComments(sources: List<OrderRateModel>?) {
-        refresh_layout.c()
+        refresh_layout.finishLoadMore()
         // A null list leaves the adapter and load-more state untouched.
         sources?.let {
             rateAdapter.addData(it)
-            refresh_layout.h(viewModel.hasMore)
+            refresh_layout.setEnableLoadMore(viewModel.hasMore)
         }
     }
 

@@ -46,7 +46,7 @@ class SkillDetailViewModel(application: Application): RxViewModel(application){
                 detailLiveData.value = entity
             }
 
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure(throwable: Throwable?) {
                 // Failure posts null, so observers see the same value for a failed request as for
                 // an empty success.
                 detailLiveData.value = null
@@ -68,7 +68,7 @@ class SkillDetailViewModel(application: Application): RxViewModel(application){
                 rateListLiveData.value = entity
             }
 
-            override fun onFailure(throwable: Throwable) {
+            override fun onFailure(throwable: Throwable?) {
                 rateListLiveData.value = null
             }
         }))

@@ -46,7 +46,7 @@ class FilterPopWindow(activity: Activity) : BasePopWindow(activity, DeviceInfo.g
         }
         // The last selected item wins; if none is selected, the index stays 0, the first item.
         data.forEachIndexed { index, item ->
-            if(item.isSelected){
+            if(item.selected){
                 selectedIndex = index
             }
         }
@@ -58,9 +58,9 @@ class FilterPopWindow(activity: Activity) : BasePopWindow(activity, DeviceInfo.g
                     // Clearing the old row and setting the new one rebinds just those two
                     // positions. This relies on selectedIndex being a valid index, so data must
                     // not be empty.
-                    data[selectedIndex].isSelected = false
+                    data[selectedIndex].selected = false
                     mAdapter.notifyItemChanged(selectedIndex)
-                    data[position].isSelected = true
+                    data[position].selected = true
                     mAdapter.notifyItemChanged(position)
                     selectedIndex = position
                     // Position 0 reports "" and every other position reports its name, both

@@ -12,7 +12,7 @@ class SkillFilterAdapter(data: MutableList<SkillFilterItem>) : BaseQuickAdapter<
             // The checked state is rebound from isSelected each time, which is what lets
             // notifyItemChanged redraw the selection.
             findViewById<CheckedTextView>(R.id.ct_item).text = item.name
-            findViewById<CheckedTextView>(R.id.ct_item).isChecked = item.isSelected
+            findViewById<CheckedTextView>(R.id.ct_item).isChecked = item.selected
         }
     }
 

@@ -17,7 +17,7 @@ import cn.fenlador.core.view.SkillAudioView
 import com.fenlador.ui.baseadapter.BaseQuickAdapter
 import com.fenlador.ui.baseadapter.BaseViewHolder
 
-class SkillSkuAdapter(list: List<HomeSkillSkuModel>): BaseQuickAdapter<HomeSkillSkuModel, BaseViewHolder>(R.layout.item_skill_recommend_god, list) {
+class SkillSkuAdapter(list: List<HomeSkillSkuModel>?): BaseQuickAdapter<HomeSkillSkuModel, BaseViewHolder>(R.layout.item_skill_recommend_god, list) {
 
     override fun convert(holder: BaseViewHolder, data: HomeSkillSkuModel) {
         with(holder.itemView){

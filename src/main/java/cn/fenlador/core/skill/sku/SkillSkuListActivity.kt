@@ -64,7 +64,7 @@ class SkillSkuListActivity: BaseActivity() {
     override fun initView() {
         viewModel = ViewModelProvider(this).get(SkillSkuViewModel::class.java)
         // The skill id must be set before loadSkuList runs further down.
-        viewModel.setSkillId(mSkillId)
+        viewModel.skillId = mSkillId
 
         // 排序 过滤器pw
         findViewById<LinearLayout>(R.id.ll_sort).setOnClickListener {
@@ -72,10 +72,10 @@ class SkillSkuListActivity: BaseActivity() {
             updateFilterState(true, txv_sort, iv_sort)
 
             val pw = SkillSortPopWindow(this)
-            pw.setSortType(viewModel.getSortType())
+            pw.setSortType(viewModel.sortType)
             pw.setListener(object : SkuEditListener {
                 override fun onSkuEditConfirmed(type: String, name: String) {
-                    viewModel.setSortType(type)
+                    viewModel.sortType = type
                     txv_sort.text = name
                 }
 
@@ -94,10 +94,10 @@ class SkillSkuListActivity: BaseActivity() {
             updateFilterState(true, txv_gender, iv_gender)
 
             val pw = SkillGenderPopWindow(this)
-            pw.setGenderFilter(viewModel.getGenderType())
+            pw.setGenderFilter(viewModel.genderType)
             pw.setListener(object : SkuInputListener {
                 override fun onSkuInputConfirmed(type: String, name: String) {
-                    viewModel.setGenderType(type)
+                    viewModel.genderType = type
                     txv_gender.text = name
                 }
 
@@ -114,14 +114,14 @@ class SkillSkuListActivity: BaseActivity() {
             updateFilterState(true, txv_filter, iv_filter)
 
             val pw = FilterPopWindow(this)
-            pw.setData(viewModel.getFilterItems(), viewModel.isDefaultFilter())
+            pw.setData(viewModel.filterItems, viewModel.isDefaultFilter)
             pw.setListener(object : SkuPickerListener {
                 override fun onSkuPicked(type: String) {
-                    viewModel.setFilterType(type)
+                    viewModel.filterType = type
                 }
 
                 override fun onSkuCleared(type: String) {
-                    viewModel.setLevelType(type)
+                    viewModel.levelType = type
                 }
 
                 override fun onDismiss() {
@@ -178,7 +178,7 @@ class SkillSkuListActivity: BaseActivity() {
 
                     // Tapping the row that is playing stops it; tapping any other row switches
                     // playback to that row.
-                    if (audioView.isPlaying) {
+                    if (audioView.isPlaying()) {
                         stopAudio()
                         selectedAudioPosition = -1
                     } else {
@@ -205,16 +205,16 @@ class SkillSkuListActivity: BaseActivity() {
             }
         })
         rvSkillSku.adapter = skillSkuAdapter
-        viewModel.getSkuListLiveData().observe(this, object : Observer<List<HomeSkillSkuModel>> {
-            override fun onChanged(list: List<HomeSkillSkuModel>?) {
+        viewModel.skuListLiveData.observe(this, object : Observer<List<HomeSkillSkuModel>> {
+            override fun onChanged(list: List<HomeSkillSkuModel>) {
                 // A refresh replaces every row, so any playing audio is stopped first and the
                 // whole list is swapped in.
-                if (viewModel.isRefreshing()) {
+                if (viewModel.isRefreshing) {
                     AudioPlayer.getInstance().stop()
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).e()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                     skillSkuAdapter?.setNewData(list)
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).c()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                     // In load-more mode a null list adds nothing, and rows already shown are kept.
                     list?.let { skillSkuAdapter?.addData(it) }
                 }

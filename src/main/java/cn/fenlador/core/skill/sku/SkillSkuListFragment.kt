@@ -161,7 +161,7 @@ class SkillSkuListFragment : VBBaseFragment<FragmentSkillSkuListBinding>() {
                 var position = pos
                 val item = adapter.data[position] as HomeSkillSkuModel
                 val skillAudioView = view as SkillAudioView
-                if (skillAudioView.isPlaying) {
+                if (skillAudioView.isPlaying()) {
                     // The listener is cleared before stopping so a later completion callback
                     // cannot reach this view's countdown.
                     AudioPlayer.getInstance().setOnCompletionListener(null)

@@ -16,8 +16,8 @@ import com.fenlador.ui.baseadapter.BaseViewHolder
 
 class SkillSkuRankAdapter protected constructor() : BaseQuickAdapter<HomeSkillSkuModel, BaseViewHolder>(0) {
 	override fun convert(helper: BaseViewHolder, item: HomeSkillSkuModel) {
-		val ivRank = helper.b<ImageView>(R.id.ivRank)
-		val tvRank = helper.b<TextView>(R.id.tvRank)
+		val ivRank = helper.getView<ImageView>(R.id.ivRank)
+		val tvRank = helper.getView<TextView>(R.id.tvRank)
 		// Rank follows adapter position, so positions 0–2 get medal icons and any reordering
 		// re-ranks items.
 		val position = helper.adapterPosition
@@ -47,14 +47,14 @@ class SkillSkuRankAdapter protected constructor() : BaseQuickAdapter<HomeSkillSk
 			}
 		}
 
-		ImageLoader.displaySmallCircleImage(helper.b<ImageView>(R.id.ivAvatar), item.Avatar)
+		ImageLoader.displaySmallCircleImage(helper.getView<ImageView>(R.id.ivAvatar), item.Avatar)
 		helper.setText2(R.id.tvNickName, item.NickName)
 		helper.setText2(R.id.tvSkillOrderCount, ResourceUtils.getString(R.string.skill_ordercount, item.TotalOrderCount))
-		helper.b<ViewUserAge>(R.id.viewUserAge).initializeData(item.Gender, item.Birthday)
+		helper.getView<ViewUserAge>(R.id.viewUserAge).initializeData(item.Gender, item.Birthday)
 		helper.setText2(R.id.tvSkillPrice, ResourceUtils.getString(R.string.skill_price_zuan_unit, item.Price, item.UnitName))
 
-		ImageLoader.displayImageNoDefault(helper.b<ImageView>(R.id.tvSkillLevel), item.SkillLevelIcon)
+		ImageLoader.displayImageNoDefault(helper.getView<ImageView>(R.id.tvSkillLevel), item.SkillLevelIcon)
 
-		TextStyleHelper.setOnlineStatus(helper.b<TextView>(R.id.tvOnlineTime), item.OnlineTime)
+		TextStyleHelper.setOnlineStatus(helper.getView<TextView>(R.id.tvOnlineTime), item.OnlineTime)
 	}
 }

@@ -219,7 +219,7 @@ public class ChangeSkillActivity extends BaseUploadActivity {
         tvGameRole.setEndText(mApplySkillModel.skillPlayWay != null ? mApplySkillModel.skillPlayWay : "");
 
         // Must run before loadAudio so the recorder knows its scroll container and output file.
-        record_view.setup(sv_root, audioPath);
+        record_view.setupRecorder(sv_root, audioPath, 0);
 
         // Existing audio loads only with a valid duration string, which is parsed to int seconds
         // for the player.

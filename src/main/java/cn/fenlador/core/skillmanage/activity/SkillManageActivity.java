@@ -69,7 +69,7 @@ public class SkillManageActivity extends BaseActivity implements SkillManageView
 
     @Override
     public void getMySkillListSuccess(List<SkillManageModel> skillList) {
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         // skillList is then pointed at the adapter's own data, so later position lookups and
         // in-place model edits act on the rows being shown.
         adapter.setNewData(skillList);
@@ -139,8 +139,8 @@ public class SkillManageActivity extends BaseActivity implements SkillManageView
                 ResourceUtils.getDimension(R.dimen.dp_8),
                 ResourceUtils.getColor(R.color.divider_color), 0));
 
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.d_2) refresh -> presenter.loadMySkills());
-        refreshLayout.h(false);
+        refreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener) refresh -> presenter.loadMySkills());
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class SkillManageActivity extends BaseActivity implements SkillManageView
 
     @Override
     public void showEmpty() {
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         adapter.setEmptyView(emptyView);
     }
 
@@ -190,16 +190,16 @@ public class SkillManageActivity extends BaseActivity implements SkillManageView
         // notice, and switching it off does nothing.
         if (!"1".equals(model.SkillStatus)) {
             if (isChecked) {
-                com.afollestad.materialdialogs.d_2.e_2 builder = new com.afollestad.materialdialogs.d_2.e_2(this);
-                builder.a("您的技能暂未审核成功");
-                builder.i(R.string.confirm);
+                com.afollestad.materialdialogs.MaterialDialog.Builder builder = new com.afollestad.materialdialogs.MaterialDialog.Builder(this);
+                builder.content("您的技能暂未审核成功");
+                builder.positiveText(R.string.confirm);
                 //恢复原有状态
-                builder.b((dialog, which) -> adapter.notifyItemChanged(position));
-                builder.c(R.color.mainThemeContentColor);
-                builder.h(R.color.mainThemeTextColor);
-                builder.f(R.color.mainThemeDescriptionColor);
-                builder.a(false);
-                builder.c();
+                builder.onPositive((dialog, which) -> adapter.notifyItemChanged(position));
+                builder.contentColorRes(R.color.mainThemeContentColor);
+                builder.positiveColorRes(R.color.mainThemeTextColor);
+                builder.titleColorRes(R.color.mainThemeDescriptionColor);
+                builder.cancelable(false);
+                builder.show();
             }
             return;
         }

@@ -73,14 +73,14 @@ class SelectSkillGroupAdapter(list: List<SkillGroupModel>?, activity: ChooseSkil
             // Unverified users get a prompt; IdentityAuthListener is handed to the builder and
             // opens the account security screen.
             val builder = MaterialDialog.Builder(context)
-            builder.a("请先完成身份认证")
-            builder.c("立即认证")
-            builder.b(IdentityAuthListener(context))
-            builder.g(R.string.cancel)
-            builder.c(R.color.mainThemeContentColor)
-            builder.h(R.color.mainThemeTextColor)
-            builder.f(R.color.mainThemeDescriptionColor)
-            builder.c()
+            builder.content("请先完成身份认证")
+            builder.positiveText("立即认证")
+            builder.onPositive(IdentityAuthListener(context))
+            builder.negativeText(R.string.cancel)
+            builder.contentColorRes(R.color.mainThemeContentColor)
+            builder.positiveColorRes(R.color.mainThemeTextColor)
+            builder.titleColorRes(R.color.mainThemeDescriptionColor)
+            builder.show()
         }
     }
 }

@@ -191,7 +191,7 @@ public class BindBankCardActivity extends BaseActivity {
                 super.onSuccess(data);
                 // Sends the "BankCard" type and number before the result is set and the page
                 // finishes.
-                EventBus.c().b(new BindWithdrawAccountEvent("BankCard", bankNo));
+                EventBus.getDefault().post(new BindWithdrawAccountEvent("BankCard", bankNo));
                 ToastUtil.show(BindBankCardActivity.this, getResources().getString(R.string.shezhichenggong));
                 Intent intent = new Intent();
                 intent.putExtra("Withdraw_Bind_BankNo", bankNo);
@@ -324,7 +324,7 @@ public class BindBankCardActivity extends BaseActivity {
             names.add(bank.BankName);
         }
 
-        SelectBankDialog dialog = SelectBankDialog.createDialog(names);
+        SelectBankDialog dialog = SelectBankDialog.newInstance(names);
         dialog.setListener(position -> {
             BankModel selectBank = bankList.get(position);
             String selectText = selectBank.BankName;
@@ -394,7 +394,7 @@ public class BindBankCardActivity extends BaseActivity {
 
         VerifyCodeEvent verifyCodeEvent = new VerifyCodeEvent();
         verifyCodeEvent.codeEventType = "finishActivity";
-        EventBus.c().b(verifyCodeEvent);
+        EventBus.getDefault().post(verifyCodeEvent);
     }
 
     private void loadBankList() {
@@ -426,7 +426,7 @@ public class BindBankCardActivity extends BaseActivity {
     private void postVerifyCodeErrorEvent() {
         VerifyCodeEvent verifyCodeEvent = new VerifyCodeEvent();
         verifyCodeEvent.codeEventType = "errorVerifyCode";
-        EventBus.c().b(verifyCodeEvent);
+        EventBus.getDefault().post(verifyCodeEvent);
     }
 
     /**
@@ -436,21 +436,21 @@ public class BindBankCardActivity extends BaseActivity {
         // Confirm opens AuthActivity with this page's name and finishes this page. Cancel also
         // finishes, so the page never stays open unverified.
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(dialogMsg);
-        builder.i(R.string.confirm);
-        builder.b((dialog, which) -> {
+        builder.content(dialogMsg);
+        builder.positiveText(R.string.confirm);
+        builder.onPositive((dialog, which) -> {
             AuthActivity.start(BindBankCardActivity.this, BindBankCardActivity.class.getSimpleName());
             finish();
         });
-        builder.g(R.string.cancel);
-        builder.a((dialog, which) -> finish());
+        builder.negativeText(R.string.cancel);
+        builder.onNegative((dialog, which) -> finish());
 
-        builder.a(false);
-        builder.b(false);
-        builder.c(R.color.mainThemeContentColor);
-        builder.h(R.color.mainThemeTextColor);
-        builder.f(R.color.mainThemeDescriptionColor);
-        builder.c();
+        builder.cancelable(false);
+        builder.canceledOnTouchOutside(false);
+        builder.contentColorRes(R.color.mainThemeContentColor);
+        builder.positiveColorRes(R.color.mainThemeTextColor);
+        builder.titleColorRes(R.color.mainThemeDescriptionColor);
+        builder.show();
     }
 
     /**
@@ -480,15 +480,15 @@ public class BindBankCardActivity extends BaseActivity {
 
     private void showExitDialog(String dialogMsg) {
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(dialogMsg);
-        builder.i(R.string.confirm);
-        builder.b((dialog, which) -> finish());
-        builder.g(R.string.cancel);
+        builder.content(dialogMsg);
+        builder.positiveText(R.string.confirm);
+        builder.onPositive((dialog, which) -> finish());
+        builder.negativeText(R.string.cancel);
 
-        builder.c(R.color.mainThemeContentColor);
-        builder.h(R.color.mainThemeTextColor);
-        builder.f(R.color.mainThemeDescriptionColor);
-        builder.c();
+        builder.contentColorRes(R.color.mainThemeContentColor);
+        builder.positiveColorRes(R.color.mainThemeTextColor);
+        builder.titleColorRes(R.color.mainThemeDescriptionColor);
+        builder.show();
     }
 
     /**
@@ -511,20 +511,20 @@ public class BindBankCardActivity extends BaseActivity {
         }
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-        builder.a(dialogMsg);
-        builder.i(R.string.confirm);
+        builder.content(dialogMsg);
+        builder.positiveText(R.string.confirm);
         // Only the confirm button submits the bank info.
-        builder.b((dialog, which) -> bankAccountSetting());
-        builder.g(R.string.cancel);
-        builder.a((dialog, which) -> {
+        builder.onPositive((dialog, which) -> bankAccountSetting());
+        builder.negativeText(R.string.cancel);
+        builder.onNegative((dialog, which) -> {
             if (cancelClose)
                 finish();
         });
 
-        builder.c(R.color.mainThemeContentColor);
-        builder.h(R.color.mainThemeTextColor);
-        builder.f(R.color.mainThemeDescriptionColor);
-        builder.c();
+        builder.contentColorRes(R.color.mainThemeContentColor);
+        builder.positiveColorRes(R.color.mainThemeTextColor);
+        builder.titleColorRes(R.color.mainThemeDescriptionColor);
+        builder.show();
     }
 
     @Override

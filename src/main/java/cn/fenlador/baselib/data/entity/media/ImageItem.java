@@ -14,6 +14,8 @@ public class ImageItem {
     public String filePath;
     public int width;
     public int height;
+    /** 加入相册的时间（秒） */
+    public long dateAdded;
     private boolean selected;
 
     public boolean isSelected() {
