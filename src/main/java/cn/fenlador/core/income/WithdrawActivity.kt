@@ -85,7 +85,7 @@ class WithdrawActivity : BaseActivity() {
                     refreshWithdrawTimes()
                 }
 
-                override fun onFailure(e: Throwable) {
+                override fun onFailure(e: Throwable?) {
                     // The screen cannot judge withdraw rules without settings, so a failed fetch
                     // closes it.
                     showLoadFailure()
@@ -209,7 +209,7 @@ class WithdrawActivity : BaseActivity() {
                             dialog: MaterialDialog,
                             which: DialogAction
                         ) {
-                            ChangePhoneBindActivity.start(
+                            ChangePhoneBindActivity.startActivityForResult(
                                 this@WithdrawActivity,
                                 504
                             )

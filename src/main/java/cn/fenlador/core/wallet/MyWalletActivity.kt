@@ -46,7 +46,7 @@ class MyWalletActivity : VBBaseActivity<ActivityMyWalletBinding>() {
         binding.btnWithdraw.setOnClickListener {
             when (LoginUserManager.getInstance().authStatus) {
                 "1" -> {
-                    WithdrawActivity.startForResult(this, 10202)
+                    WithdrawActivity.start(this, 10202)
                 }
                 "2", "3" ->
                     AuthApplyActivity.startActivity(this)

@@ -7,5 +7,11 @@ import cn.fenlador.baselib.baseui.mvp.MyBasePresenter;
  */
 public interface RechargeContract extends MyBasePresenter<Object> {
 
+    void loadBalance();
 
+    void loadProductConfig();
+
+    void createRecharge(String productId, String productPrice, String payType);
+
+    void loadDetails(String pageNo);
 }

@@ -58,7 +58,7 @@ class SkillDetailFragment : BaseFragment() {
         })
 
         // Each page of rates is appended, so later pages accumulate below earlier ones.
-        viewModel.rateListLiveData.observe(this, Observer<List<OrderRateModel>> {
+        viewModel.rateListLiveData.observe(this, Observer<List<OrderRateModel>?> {
             appendComments(it)
         })
 
@@ -143,7 +143,7 @@ class SkillDetailFragment : BaseFragment() {
         }
 
         sk_audio.setOnClickListener {
-            if (sk_audio.isPlaying) {
+            if (sk_audio.isPlaying()) {
                 AudioPlayer.getInstance().stop()
                 sk_audio.stopCountdown()
             } else {

@@ -35,9 +35,8 @@ class SkillDetailViewModel(application: Application): RxViewModel(application){
         return ""
     }
 
-    fun getDetail(): UserSkillDetailModel?{
-        return detailLiveData.value
-    }
+    val detail: UserSkillDetailModel?
+        get() = detailLiveData.value
 
     fun loadDetail(){
         // The raw id is sent, so a null set through skillId reaches the request as null, not "".
@@ -77,7 +76,7 @@ class SkillDetailViewModel(application: Application): RxViewModel(application){
     fun unfollowUser(){
         // UserId is null until the detail has loaded; only a successful call changes the follow
         // state.
-        register(RelationApi.unFollowUser(getDetail()?.UserId).subscribeWith(object : ApiSubscriber<Boolean>(){
+        register(RelationApi.unFollowUser(detail?.UserId).subscribeWith(object : ApiSubscriber<Boolean>(){
             override fun onSuccess(entity: Boolean?) {
                 detailLiveData.value?.apply {
                     // The follow flag is kept as the string "0" or "1", not a Boolean.
@@ -89,7 +88,7 @@ class SkillDetailViewModel(application: Application): RxViewModel(application){
     }
 
     fun followUser(){
-        register(RelationApi.followUser(getDetail()?.UserId).subscribeWith(object : ApiSubscriber<Boolean>(){
+        register(RelationApi.followUser(detail?.UserId).subscribeWith(object : ApiSubscriber<Boolean>(){
             override fun onSuccess(entity: Boolean?) {
                 detailLiveData.value?.apply {
                     MeFollowTa = "1"
