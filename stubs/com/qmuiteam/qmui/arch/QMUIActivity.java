@@ -75,16 +75,6 @@ public class QMUIActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onBackPressed() {
-        doOnBackPressed();
-    }
-
-    // What back does; pages override it to step back inside themselves before leaving.
-    protected void doOnBackPressed() {
-        super.onBackPressed();
-    }
-
-    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (translucentFull()) {

@@ -59,4 +59,13 @@ class WebViewActivity : BaseActivity() {
         fragment.arguments = bundle
         ActivityUtils.replaceFragment(supportFragmentManager, fragment, R.id.fl_content)
     }
+
+    /**
+     * 0: reload the page (after sharing from the page's share sheet).
+     */
+    fun operateWebView(type: Int) {
+        if (type == 0) {
+            findViewById<H5WebView>(R.id.web_view)?.reload()
+        }
+    }
 }

@@ -98,8 +98,8 @@ public class BlackListActivity extends BaseActivity implements BlackListView, Ba
         recyclerView.setAdapter(adapter);
 
         // Pull-to-refresh reloads the whole list through the presenter.
-        refreshLayout.a((com.scwang.smartrefresh.layout.b.d_2) layout -> presenter.loadBlackList());
-        refreshLayout.h(false);
+        refreshLayout.setOnRefreshListener(layout -> presenter.loadBlackList());
+        refreshLayout.setEnableLoadMore(false);
     }
 
     public static void start(@NonNull Context context) {
@@ -134,7 +134,7 @@ public class BlackListActivity extends BaseActivity implements BlackListView, Ba
 
     @Override
     public void showBlackList(List<BlackModel> data) {
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         adapter.setNewData(data);
         adapter.notifyDataSetChanged();
         // blackList is re-pointed to the adapter's data after each load, so removals act on the
@@ -144,7 +144,7 @@ public class BlackListActivity extends BaseActivity implements BlackListView, Ba
 
     @Override
     public void showEmpty() {
-        refreshLayout.e();
+        refreshLayout.finishRefresh();
         // showEmpty does not clear the adapter's data itself.
         adapter.setEmptyView(emptyView);
     }
@@ -161,7 +161,7 @@ public class BlackListActivity extends BaseActivity implements BlackListView, Ba
                         // stays.
                         blackList.remove(model);
                         adapter.setNewData(blackList);
-                        adapter.refreshViewState();
+                        adapter.clearAndRefresh();
                     }
                 }));
     }
