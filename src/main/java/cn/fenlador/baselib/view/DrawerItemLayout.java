@@ -1,10 +1,12 @@
 package cn.fenlador.baselib.view;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import cn.fenlador.baselib.R;
 import cn.fenlador.baselib.databinding.DrawerItemLayoutBinding;
 
 /**
@@ -21,6 +23,10 @@ public class DrawerItemLayout extends FrameLayout {
     public DrawerItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = DrawerItemLayoutBinding.inflate(LayoutInflater.from(context), this, true);
+        // 行标题可在布局里用 itemStartText 给出
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DrawerItemLayout);
+        setStartText(a.getString(R.styleable.DrawerItemLayout_itemStartText));
+        a.recycle();
     }
 
     public void setStartText(CharSequence text) {
