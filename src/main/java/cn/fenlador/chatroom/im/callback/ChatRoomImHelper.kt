@@ -255,7 +255,7 @@ class ChatRoomImHelper {
     }
 
     private fun listMembers(): List<AudioChatRoomMember> {
-        return roomMembers.values.toList()
+        return roomMembers.values.toMutableList()
     }
 
     /**
