@@ -58,7 +58,7 @@ class SkillDetailFragment : BaseFragment() {
         })
 
         // Each page of rates is appended, so later pages accumulate below earlier ones.
-        viewModel.rateListLiveData.observe(this, Observer<List<OrderRateModel>> {
+        viewModel.rateListLiveData.observe(this, Observer<List<OrderRateModel>?> {
             appendComments(it)
         })
 
@@ -87,7 +87,7 @@ class SkillDetailFragment : BaseFragment() {
             }
         })
 
-        refresh_layout.b(false)
+        refresh_layout.setEnableRefresh(false)
         refresh_layout.setOnLoadMoreListener(OnLoadMoreListener {
             viewModel.loadRateList()
         })
@@ -143,7 +143,7 @@ class SkillDetailFragment : BaseFragment() {
         }
 
         sk_audio.setOnClickListener {
-            if (sk_audio.isPlaying) {
+            if (sk_audio.isPlaying()) {
                 AudioPlayer.getInstance().stop()
                 sk_audio.stopCountdown()
             } else {
@@ -188,11 +188,11 @@ class SkillDetailFragment : BaseFragment() {
     }
 
     private fun appendComments(sources: List<OrderRateModel>?) {
-        refresh_layout.c()
+        refresh_layout.finishLoadMore()
         // A null list leaves the adapter and load-more state untouched.
         sources?.let {
             rateAdapter.addData(it)
-            refresh_layout.h(viewModel.hasMore)
+            refresh_layout.setEnableLoadMore(viewModel.hasMore)
         }
     }
 
