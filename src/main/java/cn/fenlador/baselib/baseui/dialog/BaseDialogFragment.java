@@ -122,8 +122,9 @@ public abstract class BaseDialogFragment extends DialogFragment implements IDisp
         if (needEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initView();
+        // 先读参数（initData），initView 用到它们
         initData();
+        initView();
     }
 
     @Override
