@@ -6,6 +6,8 @@ import android.util.DisplayMetrics;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
+import cn.fenlador.baselib.utils.DeviceInfo;
+
 /**
  * baselib 入口：保存 Application，供各模块取全局 Context 和屏幕尺寸
  */
@@ -18,6 +20,7 @@ public class BaseModule {
      */
     public static void init(Application application) {
         sApplication = application;
+        DeviceInfo.init(application);
         ARouter.init(application);
     }
 

@@ -19,7 +19,6 @@ public class EnenApplication extends Application {
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi",
             "com.alibaba.android.arouter.routes.ARouter$$Root$$enen",
             "com.alibaba.android.arouter.routes.ARouter$$Providers$$enen",
-            "com.alibaba.android.arouter.routes.ARouter$$Interceptors$$enen",
     };
 
     @Override

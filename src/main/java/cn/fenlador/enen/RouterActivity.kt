@@ -12,7 +12,7 @@ import cn.fenlador.core.launch.LaunchActivity
 import cn.fenlador.core.main.MainActivity
 
 import com.alibaba.android.arouter.launcher.ARouter
-import com.qmuiteam.qmui.util.j
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
 /**
  * 这个Activity只用来响应外部链接
@@ -21,7 +21,7 @@ class RouterActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        j.c(this)
+        QMUIStatusBarHelper.translucent(this)
         intent.data?.run {
             if (scheme == "enen") {
                 if (MTActivityLifecycleCallbacks.getInstance().activityIsExit(MainActivity::class.java)) {

@@ -35,12 +35,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == 1) {
             SendAuth.Resp authResp = (SendAuth.Resp) resp;
             WXLoginEvent auth = new WXLoginEvent("WECHAT_APP_ID_PLACEHOLDER", "WECHAT_APP_SECRET_PLACEHOLDER", authResp.code, authResp.transaction);
-            EventBus.getDefault().b(auth);
+            EventBus.getDefault().post(auth);
             finish();
         } else {
             String result = resp.transaction;
             if (BussinessUtil.isValid(result))
-                EventBus.getDefault().b(new ShareEvent(result));
+                EventBus.getDefault().post(new ShareEvent(result));
             finish();
         }
 

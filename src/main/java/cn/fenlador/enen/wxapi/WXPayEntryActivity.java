@@ -49,10 +49,10 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     if (split.length == 2) {
                         String orderno = split[0];
                         String management = split[1];
-                        EventBus.getDefault().b(new PayEvent(orderno,"0"));
+                        EventBus.getDefault().post(new PayEvent(orderno,"0"));
                     }
                 }else {
-                    EventBus.getDefault().b(new PayEvent("","0"));
+                    EventBus.getDefault().post(new PayEvent("","0"));
                 }
             }else if (baseResp.errCode==-2){
                 ToastUtil.show(this, getResources().getString(R.string.pay_other_error));
