@@ -124,7 +124,7 @@ final class Db {
     /** Sends an SMS code: the log is the phone. */
     void sendCode(String mobile, String biz) {
         Code c = new Code();
-        c.code = String.format("%06d", rnd.nextInt(1_000_000));
+        c.code = String.format("%04d", rnd.nextInt(10_000));
         c.biz = biz;
         c.at = now();
         codes.put(mobile, c);

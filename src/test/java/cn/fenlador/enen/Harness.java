@@ -3,7 +3,6 @@ package cn.fenlador.enen;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -23,6 +22,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import cn.fenlador.backend.BackendServer;
 import cn.fenlador.baselib.net.ApiServiceManager;
@@ -34,6 +34,9 @@ import cn.fenlador.baselib.net.HttpService;
  */
 public final class Harness {
 
+    /** The activities started through the harness, bottom first. */
+    private static final List<ActivityController<? extends Activity>> STACK = new ArrayList<>();
+
     private Harness() {
     }
 
@@ -43,6 +46,7 @@ public final class Harness {
 
     /** A fresh back end on 127.0.0.1; the app's API base URL is set to it (after the Application's own setting). */
     public static BackendServer backend() {
+        STACK.clear();
         BackendServer.stop();
         String url = BackendServer.start();
         HttpService.setBaseUrl(url);
@@ -52,18 +56,151 @@ public final class Harness {
 
     /** The launcher intent from the manifest, and the activity it resolves to, created and resumed. */
     public static Activity launch() throws ClassNotFoundException {
-        Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
-        ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+        STACK.clear();
+        return start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+    }
+
+    /**
+     * Starts the activity this intent resolves to as the system does: the activity on top is paused and
+     * stopped (its window hidden), the new one created and resumed.
+     */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            intent.setComponent(app().getPackageManager().resolveActivity(intent, 0).getComponentInfo().getComponentName());
+        }
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(info.activityInfo.name);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        if (!STACK.isEmpty() && !top().isFinishing()) {
+            ActivityController<? extends Activity> below = STACK.get(STACK.size() - 1);
+            below.pause().stop();
+            below.get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+        STACK.add(controller);
+        controller.setup();
         idle();
         return controller.get();
+    }
+
+    /** The activity on top. */
+    public static Activity top() {
+        return STACK.get(STACK.size() - 1).get();
+    }
+
+    /** Grants the permissions the manifest asks for, as a user who allows them all. */
+    public static void grantAll() throws Exception {
+        String[] asked = app().getPackageManager().getPackageInfo(app().getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+    }
+
+    /** The next activity the app started (from any context), created and resumed as the system does; null if none. */
+    public static Activity follow() throws ClassNotFoundException {
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent == null ? null : start(intent);
+    }
+
+    /** Waits (running the main looper) until the app has started an activity, then follows it. */
+    public static Activity next() throws ClassNotFoundException {
+        until("an activity to start", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return follow();
+    }
+
+    /** Runs the main looper while the app's background work (network, database) goes on, until done holds; 10 s at most. */
+    public static void until(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what + "; screen:\n" + screen());
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the screen shows this text. */
+    public static void untilShown(String text) {
+        until("\"" + text + "\" on screen", () -> screen().contains(text));
+    }
+
+    /** Taps the view with this id name in the top window that has it. */
+    public static void tap(String idName) {
+        view(idName).performClick();
+        idle();
+    }
+
+    /** Types text into the view with this id name (an EditText, or the first EditText inside it). */
+    public static void type(String idName, String text) {
+        View view = view(idName);
+        if (!(view instanceof TextView)) view = first((ViewGroup) view, android.widget.EditText.class);
+        ((TextView) view).setText(text);
+        idle();
+    }
+
+    /** The shown view with this id name, looked up in the windows from the top one down. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T view(String idName) {
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = shown(roots.get(i), id);
+            if (found != null) return (T) found;
+        }
+        throw new AssertionError("no view #" + idName + " on screen:\n" + screen());
+    }
+
+    private static View shown(View view, int id) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View first(ViewGroup group, Class<?> type) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child)) return child;
+            if (child instanceof ViewGroup) {
+                View found = first((ViewGroup) child, type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs what the main looper has due, and its next frames (layout and drawing). */
     public static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // finished activities are destroyed and their windows removed; the one below comes back
+        boolean removed = false;
+        for (int i = STACK.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = STACK.get(i);
+            if (!controller.get().isFinishing()) continue;
+            STACK.remove(i);
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+            removed = true;
+        }
+        if (removed && !STACK.isEmpty() && top().getWindow().getDecorView().getVisibility() != View.VISIBLE) {
+            ActivityController<? extends Activity> controller = STACK.get(STACK.size() - 1);
+            controller.restart().resume();
+            top().getWindow().getDecorView().setVisibility(View.VISIBLE);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    /** Presses back on the activity on top. */
+    public static void back() {
+        top().onBackPressed();
+        idle();
     }
 
     /** The root views of all windows, bottom first. */
@@ -86,6 +223,7 @@ public final class Harness {
         List<View> roots = windows();
         for (int i = 0; i < roots.size(); i++) {
             View root = roots.get(i);
+            if (root.getVisibility() != View.VISIBLE) continue;
             out.append("window ").append(i).append(": ").append(root.getWidth()).append('x').append(root.getHeight()).append('\n');
             describe(root, out);
         }
@@ -118,7 +256,7 @@ public final class Harness {
     /** Saves the screen as target/&lt;name&gt;.png: the full-screen windows, then the smaller ones (dialogs) dimmed over them, centred. */
     public static File screenshot(String name) throws Exception {
         List<View> roots = windows();
-        roots.removeIf(root -> root.getWidth() <= 0 || root.getHeight() <= 0);
+        roots.removeIf(root -> root.getWidth() <= 0 || root.getHeight() <= 0 || root.getVisibility() != View.VISIBLE);
         int width = 0, height = 0;
         for (View root : roots) {
             width = Math.max(width, root.getWidth());
