@@ -378,7 +378,7 @@ final class AccountApi {
         if (db.byMobile(mobile) != null) throw fail(ERR, "该手机号已注册，请直接登录");
         String nick = checkNick(db, r.s("NickName"), null);
         String gender = r.s("Gender");
-        if (!gender.equals("1") && !gender.equals("2")) throw fail(ERR, "请选择性别");
+        if (!gender.equals("0") && !gender.equals("1")) throw fail(ERR, "请选择性别");
         String birthday = checkBirthday(r.need("Birthday", "生日"));
         db.checkCode(mobile, r.any("VerificationCode", "Vericode"), true);
         User u = new User();

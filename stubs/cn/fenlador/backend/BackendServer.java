@@ -119,6 +119,11 @@ public final class BackendServer {
         return c == null ? null : c.code;
     }
 
+    /** How many installations reported their activation (api/log/activeAction). */
+    public synchronized int activations() {
+        return db.installs.size();
+    }
+
     /**
      * Marks a recharge order paid, as the payment provider's callback would; only tests call it.
      * Returns false for an unknown or already paid order.

@@ -281,4 +281,15 @@ public final class Harness {
         }
         return file;
     }
+
+    /**
+     * A fresh install in a new process: Robolectric gives each test a new Application with empty preference files, but the
+     * app's singletons keep what the last test left in memory (the preference cache, the signed-in user); drops those.
+     */
+    public static void freshInstall() throws ReflectiveOperationException {
+        Field prefs = cn.fenlador.baselib.utils.PreferenceUtils.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        cn.fenlador.baselib.manager.LoginUserManager.getInstance().logout();
+    }
 }

@@ -1,0 +1,166 @@
+package cn.fenlador.core.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+
+import cn.fenlador.backend.BackendServer;
+import cn.fenlador.baselib.manager.LoginUserManager;
+import cn.fenlador.baselib.manager.activitylife.MTActivityLifecycleCallbacks;
+import cn.fenlador.baselib.utils.PreferenceUtils;
+import cn.fenlador.enen.Harness;
+
+/** Jobs A1-A7: start-up, launch and onboarding, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Harness.backend();
+        Harness.freshInstall();
+        Field first = LaunchActivity.class.getDeclaredField("sFirstLaunch");
+        first.setAccessible(true);
+        first.set(null, true);
+    }
+
+    private static Intent nextIntent() {
+        Harness.until("an activity to start", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String nextScreen() {
+        return nextIntent().getComponent().getClassName();
+    }
+
+    // A1: the process starts (Application -> AppInitializer) and the launcher screen opens with its routes and lifecycle tracking
+    @Test
+    public void a1_initialiseProcess() throws Exception {
+        Activity launch = Harness.launch();
+        assertTrue(launch instanceof LaunchActivity);
+        assertTrue(MTActivityLifecycleCallbacks.getInstance().activityIsExit(LaunchActivity.class));
+        Harness.untilShown("同意");
+        com.alibaba.android.arouter.facade.Postcard login = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/user/login");
+        com.alibaba.android.arouter.core.LogisticsCenter.completion(login);
+        assertEquals("cn.fenlador.core.login.LoginActivity", login.getDestination().getName());
+    }
+
+    // A2: accept the privacy agreement on first run; it is not asked again
+    @Test
+    public void a2_acceptPrivacyAgreement() throws Exception {
+        Harness.grantAll();
+        Harness.launch();
+        Harness.tap("btn_agree");
+        Harness.untilShown("首页全新改版");
+        assertTrue(PreferenceUtils.getInstance().get("HAS_SHOW_PRIVACY_AGREEMENT", false));
+        Harness.launch();
+        assertFalse(Harness.screen().contains("btn_agree"));
+    }
+
+    // A2 (disagree): refusing the agreement stops the app
+    @Test
+    public void a2_disagreeStopsTheApp() throws Exception {
+        Activity launch = Harness.launch();
+        Harness.tap("btn_not_agree");
+        assertTrue(launch.isFinishing());
+        assertFalse(PreferenceUtils.getInstance().get("HAS_SHOW_PRIVACY_AGREEMENT", false));
+    }
+
+    // A3: grant the start-up permissions the launch asks for, then the guide follows
+    @Test
+    public void a3_grantPermissions() throws Exception {
+        Activity launch = Harness.launch();
+        Harness.tap("btn_agree");
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(launch).getLastRequestedPermission();
+        assertEquals(1001, request.requestCode);
+        Harness.grantAll();
+        launch.onRequestPermissionsResult(1001, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Harness.untilShown("首页全新改版");
+    }
+
+    // A3 (denied, don't ask again): the settings dialog opens the app's system settings
+    @Test
+    public void a3_denyPermissionsShowsSettingsDialog() throws Exception {
+        Activity launch = Harness.launch();
+        Harness.tap("btn_agree");
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(launch).getLastRequestedPermission();
+        launch.onRequestPermissionsResult(1001, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        Harness.until("the settings dialog", () -> Harness.screen().contains("btn_to_setting"));
+        assertFalse(Harness.screen().contains("首页全新改版"));
+        Harness.tap("btn_to_setting");
+        Intent settings = nextIntent();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals(Uri.parse("package:" + launch.getPackageName()), settings.getData());
+    }
+
+    // A4: the first launch with permissions reports the installation
+    @Test
+    public void a4_reportActivationOnce() throws Exception {
+        Harness.grantAll();
+        Harness.launch();
+        Harness.tap("btn_agree");
+        Harness.until("the activation report", () -> server.activations() == 1);
+        assertTrue(PreferenceUtils.getInstance().getBoolean("granted_successed", false));
+    }
+
+    // A5: the two guide pages show on the first launch only, the second one enters the app
+    @Test
+    public void a5_showGuidePagesOnce() throws Exception {
+        Harness.grantAll();
+        Harness.launch();
+        Harness.tap("btn_agree");
+        Harness.untilShown("首页全新改版");
+        Harness.<androidx.viewpager.widget.ViewPager>view("vp_guide").setCurrentItem(1);
+        Harness.untilShown("独立兴趣圈子");
+        Harness.tap("btn_enter");
+        assertEquals("cn.fenlador.core.login.LoginActivity", nextScreen());
+        Harness.launch();
+        assertEquals("cn.fenlador.core.login.LoginActivity", nextScreen());
+    }
+
+    // A6: after the launch a user signed in on an earlier run goes to the main screen (A5 covers the signed-out route)
+    @Test
+    public void a6_routeAfterLaunch() throws Exception {
+        Harness.grantAll();
+        PreferenceUtils.getInstance().set("HAS_SHOW_PRIVACY_AGREEMENT", true);
+        cn.fenlador.core.prefs.AppPrefs.setGuideShown(true);
+        cn.fenlador.core.prefs.AppPrefs.setLoggedIn(true);
+        cn.fenlador.baselib.data.entity.user.MTUserInfo user = new cn.fenlador.baselib.data.entity.user.MTUserInfo();
+        user.UserId = "1";
+        LoginUserManager.getInstance().setUserInfo(user);
+        Harness.launch();
+        assertEquals("cn.fenlador.core.main.MainActivity", nextScreen());
+    }
+
+    // A7: an enen:// link on a first run opens the launch; once set up, a signed-out user gets the login screen
+    @Test
+    public void a7_openExternalLink() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("enen://apppage/user/visitor"));
+        link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity router = Harness.start(link);
+        assertTrue(router.isFinishing());
+        assertEquals(LaunchActivity.class.getName(), nextScreen());
+        assertEquals("enen://apppage/user/visitor", MTActivityLifecycleCallbacks.getInstance().externalScheme);
+        PreferenceUtils.getInstance().saveBoolean("granted_successed", true);
+        Harness.start(link);
+        assertEquals("cn.fenlador.core.login.LoginActivity", nextScreen());
+    }
+}

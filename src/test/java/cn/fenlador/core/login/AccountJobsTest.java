@@ -1,0 +1,266 @@
+package cn.fenlador.core.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import cn.fenlador.backend.BackendServer;
+import cn.fenlador.baselib.manager.LoginUserManager;
+import cn.fenlador.baselib.net.ApiSubscriber;
+import cn.fenlador.baselib.utils.PreferenceUtils;
+import cn.fenlador.core.api.user.UserApi;
+import cn.fenlador.enen.Harness;
+
+/** Jobs B1-B10: sign-in, sign-up and password, from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private static final String MAIN = "cn.fenlador.core.main.MainActivity";
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Harness.backend();
+        Harness.freshInstall();
+    }
+
+    /** First run from the launcher: agree, permissions, guide, to the login screen. */
+    private static Activity toLogin() throws Exception {
+        Harness.grantAll();
+        Harness.launch();
+        Harness.tap("btn_agree");
+        Harness.until("the guide", () -> Harness.screen().contains("btn_enter"));
+        Harness.tap("btn_enter");
+        return Harness.next();
+    }
+
+    /** Another client of the back end (as a second phone would call it); returns the answer's JSON text. */
+    private String post(String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** An account registered from another phone, with a password. */
+    private void register(String mobile, String password) throws Exception {
+        post("api/user/sendVericode", "{\"Mobile\":\"" + mobile + "\",\"BizType\":\"1\"}");
+        post("api/user/signUp", "{\"Mobile\":\"" + mobile + "\",\"VerificationCode\":\"" + server.lastSmsCode(mobile)
+                + "\",\"NickName\":\"老用户" + mobile.substring(7) + "\",\"Gender\":\"0\",\"Birthday\":\"1995-05-05\",\"Password\":\""
+                + com.fenlador.cache.util.MD5Util.getMD5(password) + "\"}");
+    }
+
+    private static String nextScreen() {
+        Harness.until("an activity to start", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Taps the shown text (or the clickable row holding it). */
+    private static void tapText(String text) {
+        Harness.until("\"" + text + "\" on screen", () -> find(text) != null);
+        View v = find(text);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        Harness.idle();
+    }
+
+    private static View find(String text) {
+        java.util.List<View> roots = Harness.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void signInWithPassword(String mobile, String password) {
+        Harness.tap("btn_login_type");
+        Harness.type("edt_phone_num", mobile);
+        Harness.type("edt_password", password);
+        Harness.tap("btn_commit");
+    }
+
+    // B1: sign in with phone and password
+    @Test
+    public void b1_signInWithPassword() throws Exception {
+        register("13800000011", "secret1");
+        toLogin();
+        signInWithPassword("13800000011", "secret1");
+        assertEquals(MAIN, nextScreen());
+        assertEquals("老用户0011", LoginUserManager.getInstance().getUserInfo().NickName);
+        assertTrue(cn.fenlador.core.prefs.AppPrefs.isLoggedIn());
+    }
+
+    // B1 (mistakes): a short password is not sent; a wrong one shows the back end's reason and stays
+    @Test
+    public void b1_passwordRules() throws Exception {
+        register("13800000012", "secret1");
+        toLogin();
+        Harness.tap("btn_login_type");
+        Harness.type("edt_phone_num", "13800000012");
+        Harness.type("edt_password", "12345");
+        Harness.tap("btn_commit");
+        assertEquals("密码长度不能小于6位", ShadowToast.getTextOfLatestToast());
+        Harness.type("edt_password", "wrong99");
+        Harness.tap("btn_commit");
+        Harness.until("the refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Harness.top() instanceof LoginActivity);
+        assertFalse(cn.fenlador.core.prefs.AppPrefs.isLoggedIn());
+    }
+
+    // B2: sign in with an SMS code (a wrong code first)
+    @Test
+    public void b2_signInWithSmsCode() throws Exception {
+        register("13800000021", "secret1");
+        toLogin();
+        Harness.type("edt_phone_num", "13800000021");
+        Harness.tap("btn_commit");
+        Harness.next();
+        Harness.untilShown("验证码已发送至 13800000021");
+        String code = server.lastSmsCode("13800000021");
+        Harness.type("verify_code", code.equals("1111") ? "2222" : "1111");
+        Harness.until("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(Harness.top() instanceof LoginByVerificationActivity);
+        Harness.type("verify_code", code);
+        assertEquals(MAIN, nextScreen());
+        assertEquals("老用户0021", LoginUserManager.getInstance().getUserInfo().NickName);
+    }
+
+    // B3: a new number signs up by SMS code and completes the profile
+    @Test
+    public void b3_registerAndCompleteProfile() throws Exception {
+        toLogin();
+        Harness.type("edt_phone_num", "13800000031");
+        Harness.tap("btn_commit");
+        Harness.next();
+        Harness.untilShown("验证码已发送至");
+        Harness.type("verify_code", server.lastSmsCode("13800000031"));
+        assertTrue(Harness.next() instanceof CompleteUserInfoActivity);
+        Harness.tap("txv_girl");
+        Harness.tap("btn_commit");
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        Harness.type("edt_nick_name", "小新");
+        Harness.tap("btn_commit");
+        assertEquals(MAIN, nextScreen());
+        assertEquals("小新", LoginUserManager.getInstance().getUserInfo().NickName);
+        assertTrue(post("api/user/signIn", "{\"Mobile\":\"13800000031\",\"SignInType\":\"1\",\"Password\":\"x\"}").contains("未设置密码"));
+    }
+
+    // B4: WeChat sign-in without WeChat on the phone says so
+    @Test
+    public void b4_signInWithWeChat() throws Exception {
+        toLogin();
+        Harness.tap("btn_wx_login");
+        assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        assertTrue(Harness.top() instanceof LoginActivity);
+    }
+
+    // B5: the carrier's one-tap service refuses the number, so the one-tap button stays hidden
+    @Test
+    public void b5_oneTapSignIn() throws Exception {
+        toLogin();
+        assertFalse(Harness.screen().contains("btn_quick_pass"));
+        assertTrue(Harness.screen().contains("btn_wx_login"));
+    }
+
+    // B7: choose a phone region code from the back end's list
+    @Test
+    public void b7_chooseRegionCode() throws Exception {
+        toLogin();
+        Harness.tap("txv_code");
+        tapText("日本");
+        assertEquals("81", ((TextView) Harness.view("txv_code")).getText().toString());
+        assertEquals("81", cn.fenlador.baselib.widget.RegionCodeCache.INSTANCE.getRegionCode());
+    }
+
+    // B8: reset a forgotten password by SMS code, then sign in with it
+    @Test
+    public void b8_resetPassword() throws Exception {
+        register("13800000081", "oldpass1");
+        toLogin();
+        Harness.tap("btn_login_type");
+        Harness.type("edt_phone_num", "13800000081");
+        Harness.tap("btn_forget_pwd");
+        Activity forget = Harness.next();
+        Harness.tap("btn_commit");
+        Harness.untilShown("验证码已发送至");
+        Harness.type("verify_code", server.lastSmsCode("13800000081"));
+        Harness.untilShown("重置密码");
+        Harness.type("edt_password", "newpass2");
+        Harness.tap("btn_commit");
+        Harness.until("the reset", forget::isFinishing);
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(Harness.top() instanceof LoginActivity);
+        Harness.type("edt_password", "newpass2");
+        Harness.tap("btn_commit");
+        assertEquals(MAIN, nextScreen());
+    }
+
+    // B9: signed in elsewhere, the next call's 8100 brings the login screen with the reason
+    @Test
+    public void b9_loggedOutByServer() throws Exception {
+        register("13800000091", "secret1");
+        toLogin();
+        signInWithPassword("13800000091", "secret1");
+        assertEquals(MAIN, nextScreen());
+        post("api/user/signIn", "{\"Mobile\":\"13800000091\",\"SignInType\":\"1\",\"Password\":\"secret1\"}");
+        UserApi.getMySelfInfo().subscribeWith(new ApiSubscriber<Object>() {});
+        Activity login = Harness.next();
+        assertTrue(login instanceof LoginActivity);
+        Harness.untilShown("登录状态已失效，请重新登录");
+        assertFalse(LoginUserManager.getInstance().isUserLogin());
+        assertFalse(cn.fenlador.core.prefs.AppPrefs.isLoggedIn());
+    }
+
+    // B10: a developer switches the API environment; the app restarts from the launcher
+    // (the login screen hides its developer button in a build that is not debuggable, as under test: opened by its intent)
+    @Test
+    public void b10_switchApiEnvironment() throws Exception {
+        assertFalse(toLogin().findViewById(cn.fenlador.core.R.id.btn_dev_switch).isShown());
+        Harness.start(new Intent(Harness.app(), cn.fenlador.core.develop.DevelopActivity.class));
+        Harness.tap("dlApiAddress");
+        tapText("灰度环境");
+        Harness.until("the restart", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent restart = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("cn.fenlador.core.launch.LaunchActivity", restart.getComponent().getClassName());
+        assertEquals("uat", PreferenceUtils.getInstance().getString("KEY_API_ENV", ""));
+    }
+}
