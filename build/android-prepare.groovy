@@ -104,6 +104,9 @@ def fixOther = { File f, Map macros ->
     def t = f.getText('UTF-8')
     def o = t
     t = t.replaceAll(/"@id\//, '"@+id/')
+    // support-library view tags of jetified libraries (jetifier rewrites only their classes)
+    t = t.replace('android.support.v7.widget.RecyclerView', 'androidx.recyclerview.widget.RecyclerView')
+            .replace('android.support.v7.widget.AppCompat', 'androidx.appcompat.widget.AppCompat')
     t = t.replaceAll(/"\?android:attr\/([A-Za-z_]+)"/) { all, n -> frameworkAttrs.contains(n) ? all : '"@null"' }
     t = t.replaceAll(/\s+android:([A-Za-z_]+)="[^"]*"/) { all, n -> (frameworkAttrs.contains(n) || n == 'id') ? all : '' }
     macros.each { k, v -> t = t.replace("\"@macro/${k}\"", "\"${v}\"") }
@@ -200,7 +203,7 @@ project.artifacts.each { a ->
     def fixed = new File(dir, 'res-aapt1')
     if (res.isDirectory() && res.list().length > 0) {
         def fixedMarker = new File(dir, '.res-aapt1')
-        if (!fixedMarker.exists() || !fixed.isDirectory()) { resRewrite(res, fixed); fixedMarker.text = 'ok' }
+        if (!fixedMarker.exists() || !fixed.isDirectory() || fixedMarker.text != 'ok2') { resRewrite(res, fixed); fixedMarker.text = 'ok2' }
         libResArgs << '-S' << fixed.path
     }
     def rtxt = new File(dir, 'R.txt')

@@ -151,6 +151,8 @@ public class AccountJobsTest {
     public void b2_signInWithSmsCode() throws Exception {
         register("13800000021", "secret1");
         toLogin();
+        assertEquals("获取验证码", ((TextView) Harness.view("btn_commit")).getText().toString());
+        assertFalse(Harness.screen().contains("#edt_pwd"));
         Harness.type("edt_phone_num", "13800000021");
         Harness.tap("btn_commit");
         Harness.next();
@@ -241,7 +243,8 @@ public class AccountJobsTest {
         toLogin();
         signInWithPassword("13800000091", "secret1");
         assertEquals(MAIN, nextScreen());
-        post("api/user/signIn", "{\"Mobile\":\"13800000091\",\"SignInType\":\"1\",\"Password\":\"secret1\"}");
+        post("api/user/signIn", "{\"Mobile\":\"13800000091\",\"SignInType\":\"1\",\"Password\":\""
+                + com.fenlador.cache.util.MD5Util.getMD5("secret1") + "\"}");
         UserApi.getMySelfInfo().subscribeWith(new ApiSubscriber<Object>() {});
         Activity login = Harness.next();
         assertTrue(login instanceof LoginActivity);
