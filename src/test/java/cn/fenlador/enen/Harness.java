@@ -87,6 +87,38 @@ public final class Harness {
         return STACK.get(STACK.size() - 1).get();
     }
 
+    /**
+     * A user's first run through the app's own screens: the privacy agreement accepted, the permissions granted, the
+     * guide passed, SMS-code login with the code the back end sent and, for a new mobile, the profile completed
+     * (nickname, male, the birthday the picker offers). Starts the back end if none runs. Returns the main screen.
+     */
+    public static Activity signIn(String mobile, String nickname) throws Exception {
+        BackendServer server = BackendServer.get() != null ? BackendServer.get() : backend();
+        grantAll();
+        launch();
+        tap("btn_agree");
+        until("the guide", () -> screen().contains("btn_enter"));
+        tap("btn_enter");
+        next();
+        type("edt_phone_num", mobile);
+        tap("btn_commit");
+        next();
+        untilShown("验证码已发送至");
+        type("verify_code", server.lastSmsCode(mobile));
+        Activity activity = next();
+        if (activity.getClass().getSimpleName().equals("CompleteUserInfoActivity")) {
+            type("edt_nick_name", nickname);
+            tap("item_gender");
+            tap("txv_boy");
+            tap("item_birthday");
+            tap("btn_confirm");
+            tap("btn_commit");
+            activity = next();
+        }
+        until("the main screen", () -> top().getClass().getSimpleName().equals("MainActivity"));
+        return top();
+    }
+
     /** Grants the permissions the manifest asks for, as a user who allows them all. */
     public static void grantAll() throws Exception {
         String[] asked = app().getPackageManager().getPackageInfo(app().getPackageName(),
