@@ -96,6 +96,17 @@ public final class Cloud implements AuthService, AuthServiceObserver, UserServic
         }
     }
 
+    /** Test/run use: the account logs in on another device, which puts this device out (KICKOUT). */
+    public static void loginElsewhere(String account) {
+        Cloud c = instance;
+        synchronized (c) {
+            if (!account.equals(c.device)) return;
+            c.rooms.leaveAll(account);
+            c.device = null;
+        }
+        c.setStatus(StatusCode.KICKOUT);
+    }
+
     /** Test/run use: the profile the app's server registers for an account. */
     public static void putUser(String account, String name, String avatar, Map<String, Object> extension) {
         instance.users.put(account, new User(account, name, avatar, extension));

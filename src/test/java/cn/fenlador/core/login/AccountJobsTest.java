@@ -38,6 +38,8 @@ public class AccountJobsTest {
     private static final String MAIN = "cn.fenlador.core.main.MainActivity";
 
     private BackendServer server;
+    /** The DeviceId the other client sends (none: a client that sends none). */
+    private String device;
 
     @Before
     public void setUp() throws Exception {
@@ -60,6 +62,7 @@ public class AccountJobsTest {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
+        if (device != null) c.setRequestProperty("DeviceId", device);
         try (OutputStream out = c.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
@@ -143,6 +146,18 @@ public class AccountJobsTest {
         Harness.tap("btn_commit");
         Harness.until("the refusal", () -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Harness.top() instanceof LoginActivity);
+        assertFalse(cn.fenlador.core.prefs.AppPrefs.isLoggedIn());
+    }
+
+    // B1 (another phone): an account last used on another device must sign in by SMS code
+    @Test
+    public void b1_newDeviceNeedsSmsCode() throws Exception {
+        device = "another-phone";
+        register("13800000013", "secret1");
+        toLogin();
+        signInWithPassword("13800000013", "secret1");
+        assertEquals(LoginByVerificationActivity.class.getName(), nextScreen());
+        assertEquals("登录设备发生变化，请使用验证码登录", ShadowToast.getTextOfLatestToast());
         assertFalse(cn.fenlador.core.prefs.AppPrefs.isLoggedIn());
     }
 
@@ -251,6 +266,18 @@ public class AccountJobsTest {
         Harness.untilShown("登录状态已失效，请重新登录");
         assertFalse(LoginUserManager.getInstance().isUserLogin());
         assertFalse(cn.fenlador.core.prefs.AppPrefs.isLoggedIn());
+    }
+
+    // B9: the IM puts the account out when it logs in on another device: the login screen says why
+    @Test
+    public void b9_kickedOutByIm() throws Exception {
+        Harness.signIn("13800000092", "小九");
+        String me = LoginUserManager.getInstance().getCurrentUserId();
+        com.netease.nimlib.Cloud.loginElsewhere(me);
+        Activity login = Harness.next();
+        assertTrue(login instanceof LoginActivity);
+        Harness.untilShown("你的账号在其他设备登录，你已被下线");
+        assertFalse(LoginUserManager.getInstance().isUserLogin());
     }
 
     // B10: a developer switches the API environment; the app restarts from the launcher
