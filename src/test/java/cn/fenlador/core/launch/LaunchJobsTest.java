@@ -136,16 +136,10 @@ public class LaunchJobsTest {
         assertEquals("cn.fenlador.core.login.LoginActivity", nextScreen());
     }
 
-    // A6: after the launch a user signed in on an earlier run goes to the main screen (A5 covers the signed-out route)
+    // A6: after the launch a user who signed in on an earlier run goes to the main screen (A5 covers the signed-out route)
     @Test
     public void a6_routeAfterLaunch() throws Exception {
-        Harness.grantAll();
-        PreferenceUtils.getInstance().set("HAS_SHOW_PRIVACY_AGREEMENT", true);
-        cn.fenlador.core.prefs.AppPrefs.setGuideShown(true);
-        cn.fenlador.core.prefs.AppPrefs.setLoggedIn(true);
-        cn.fenlador.baselib.data.entity.user.MTUserInfo user = new cn.fenlador.baselib.data.entity.user.MTUserInfo();
-        user.UserId = "1";
-        LoginUserManager.getInstance().setUserInfo(user);
+        Harness.signIn("13800000061", "小六");
         Harness.launch();
         assertEquals("cn.fenlador.core.main.MainActivity", nextScreen());
     }

@@ -201,13 +201,32 @@ public class AccountJobsTest {
         assertTrue(post("api/user/signIn", "{\"Mobile\":\"13800000031\",\"SignInType\":\"1\",\"Password\":\"x\"}").contains("未设置密码"));
     }
 
-    // B4: WeChat sign-in without WeChat on the phone says so
+    // B4: WeChat sign-in: without WeChat the app says so; with it, the request goes to WeChat, and a refusal brings the user back
     @Test
     public void b4_signInWithWeChat() throws Exception {
         toLogin();
         Harness.tap("btn_wx_login");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
+        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        Shadows.shadowOf(Harness.app().getPackageManager()).installPackage(weChat);
+        Harness.tap("btn_wx_login");
+        Harness.until("the request to WeChat", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent toWeChat = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
+        assertEquals("login", toWeChat.getStringExtra("_wxapi_basereq_transaction"));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // WeChat answers through the app's entry: the user refused, no code
+        cn.fenlador.enen.wxapi.WXEntryActivity entry = (cn.fenlador.enen.wxapi.WXEntryActivity) Harness.start(
+                new Intent(Harness.app(), cn.fenlador.enen.wxapi.WXEntryActivity.class));
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp refused = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        refused.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_AUTH_DENIED;
+        refused.transaction = "login";
+        entry.onResp(refused);
+        Harness.idle();
         assertTrue(Harness.top() instanceof LoginActivity);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(cn.fenlador.core.prefs.AppPrefs.isLoggedIn());
     }
 
     // B5: the carrier's one-tap service refuses the number, so the one-tap button stays hidden
