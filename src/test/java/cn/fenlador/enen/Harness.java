@@ -316,12 +316,16 @@ public final class Harness {
 
     /**
      * A fresh install in a new process: Robolectric gives each test a new Application with empty preference files, but the
-     * app's singletons keep what the last test left in memory (the preference cache, the signed-in user); drops those.
+     * app's singletons keep what the last test left in memory (the preference cache, the signed-in user, the application
+     * ARouter was first initialised with, which starts context-less navigations); drops those.
      */
     public static void freshInstall() throws ReflectiveOperationException {
         Field prefs = cn.fenlador.baselib.utils.PreferenceUtils.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        router.setAccessible(true);
+        router.set(null, app());
         cn.fenlador.baselib.manager.LoginUserManager.getInstance().logout();
     }
 }

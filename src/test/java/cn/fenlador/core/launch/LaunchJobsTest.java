@@ -157,4 +157,14 @@ public class LaunchJobsTest {
         Harness.start(link);
         assertEquals("cn.fenlador.core.login.LoginActivity", nextScreen());
     }
+
+    // A7 (signed in): the link opens its screen
+    @Test
+    public void a7_openLinkSignedIn() throws Exception {
+        Harness.signIn("13800000071", "小七");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("enen://apppage/user/visitor"));
+        link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Harness.start(link);
+        assertEquals("cn.fenlador.core.main.visit.VisitorActivity", nextScreen());
+    }
 }
