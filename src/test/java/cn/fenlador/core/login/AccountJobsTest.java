@@ -181,9 +181,10 @@ public class AccountJobsTest {
         assertEquals("老用户0021", LoginUserManager.getInstance().getUserInfo().NickName);
     }
 
-    // B3: a new number signs up by SMS code and completes the profile
+    // B3: a new number signs up by SMS code and completes the profile (an empty and a taken nickname first)
     @Test
     public void b3_registerAndCompleteProfile() throws Exception {
+        register("13800000032", "secret1");
         toLogin();
         Harness.type("edt_phone_num", "13800000031");
         Harness.tap("btn_commit");
@@ -194,6 +195,10 @@ public class AccountJobsTest {
         Harness.tap("txv_girl");
         Harness.tap("btn_commit");
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        Harness.type("edt_nick_name", "老用户0032");
+        Harness.tap("btn_commit");
+        Harness.until("the refusal", () -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Harness.top() instanceof CompleteUserInfoActivity);
         Harness.type("edt_nick_name", "小新");
         Harness.tap("btn_commit");
         assertEquals(MAIN, nextScreen());
