@@ -72,6 +72,7 @@ public final class BackendServer {
         SocialApi.register(this);
         RoomApi.register(this);
         SkillApi.register(this);
+        im = new NimBridge();
     }
 
     /** Starts the one server of this process (if not yet running) and returns its base URL. */
@@ -140,6 +141,48 @@ public final class BackendServer {
     /** The back office's review of a skill application; only tests call it. */
     public synchronized boolean reviewSkill(String userSkillId, boolean pass) {
         return SkillApi.review(db, userSkillId, pass);
+    }
+
+    /**
+     * For tests: the account of this mobile, signed up with this nickname as a real-name certified
+     * user when new (another user, or one the app then signs in to); returns its UserId.
+     */
+    public synchronized String account(String mobile, String nick) {
+        Db.User u = db.byMobile(mobile);
+        if (u == null) {
+            u = new Db.User();
+            u.id = db.id();
+            u.no = String.valueOf(100000 + db.users.size() + 1);
+            u.mobile = mobile;
+            u.nick = nick;
+            u.gender = "2";
+            u.birthday = "2000-01-01";
+            u.auth = "1";
+            u.created = Db.now();
+            db.users.put(u.id, u);
+        }
+        return u.id;
+    }
+
+    /**
+     * Another user's app, for tests: calls an endpoint as the account of this mobile (see
+     * {@link #account}) with these key, value pairs; returns the answer's Data as JSON. A refused
+     * call throws with the server's message.
+     */
+    public synchronized JsonElement callAs(String mobile, String path, Object... kv) {
+        Db.User u = db.byMobile(mobile);
+        String token = null;
+        for (Map.Entry<String, String> t : db.tokens.entrySet()) if (t.getValue().equals(u.id)) token = t.getKey();
+        if (token == null) token = db.login(u, "");
+        JsonObject body = GSON.toJsonTree(Db.m(kv)).getAsJsonObject();
+        body.addProperty("AccessToken", token);
+        Handler h = routes.get(path);
+        if (h == null) throw new IllegalArgumentException("no endpoint " + path);
+        try {
+            return GSON.toJsonTree(h.handle(new Req(db, body, "")));
+        } catch (Fail f) {
+            throw new IllegalStateException(f.code + " " + f.getMessage());
+        }
     }
 
     private void listen(int port) {

@@ -26,6 +26,7 @@ import com.netease.nimlib.sdk.chatroom.model.ChatRoomNotificationAttachment;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomStatusChangeData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomResultData;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
@@ -236,6 +237,14 @@ public final class ChatRooms implements ChatRoomService, ChatRoomServiceObserver
             members.add(member);
         }
         if (type != NotificationType.ChatRoomMemberKicked) broadcast(roomId, type, null, members, extension);
+    }
+
+    /** A message the IM server sends in an account's name (Cloud.sendRoomMessage): the sender gets it too. */
+    synchronized void serverMessage(String roomId, String from, MsgAttachment attachment) {
+        Message.Room message = new Message.Room(roomId, MsgTypeEnum.custom, null, attachment);
+        message.fromAccount = from;
+        message.status = MsgStatusEnum.success;
+        deliver(roomId, message, null);
     }
 
     @Override

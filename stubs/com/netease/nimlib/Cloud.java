@@ -37,6 +37,7 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.ChatRoomServiceObserver;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.MsgServiceObserve;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import com.netease.nimlib.sdk.uinfo.UserService;
 import com.netease.nimlib.sdk.uinfo.model.NimUserInfo;
@@ -104,6 +105,11 @@ public final class Cloud implements AuthService, AuthServiceObserver, UserServic
     /** Test/run use: the IM server's notification to a room, with its effect on the targets. */
     public static void notifyRoom(String roomId, NotificationType type, List<String> targets, Map<String, Object> extension) {
         instance.rooms.serverNotify(roomId, type, targets, extension);
+    }
+
+    /** Test/run use: a message the IM server sends into a room in an account's name; every member online gets it. */
+    public static void sendRoomMessage(String roomId, String from, MsgAttachment attachment) {
+        instance.rooms.serverMessage(roomId, from, attachment);
     }
 
     /** The account the current call acts for: the logged-in one unless actAs says otherwise. */

@@ -33,13 +33,13 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
     private var rewardView: RewardQueueListener? = null
     private var currentRewardModel: RewardRecord? = null
     private var secondaryRewardModel: RewardRecord? = null
-    val closeEvent = SingleLiveData<Void>()
+    val closeEvent = SingleLiveData<Void?>()
     val unreadCountText = SingleLiveData<String>()
     val rankList = SingleLiveData<List<ChatRoomRankModel>>()
     val collectState = MutableLiveData<Boolean>()
-    val queueUpdateEvent = SingleLiveData<Void>()
+    val queueUpdateEvent = SingleLiveData<Void?>()
     val incomeMessage = SingleLiveData<String>()
-    val fullAnimationEvent = SingleLiveData<Void>()
+    val fullAnimationEvent = SingleLiveData<Void?>()
     val passwordState = SingleLiveData<Boolean>()
 
     /*** 动画隐藏时的位移坐标 */
