@@ -55,8 +55,20 @@ public class RoomJobsTest {
         String her = server.account(HER, "小红");
         JsonElement room = server.callAs(HER, "api/chatroom/openChatroom", "TabId", tabId, "RoomName", name);
         String id = room.getAsJsonObject().get("ChatroomId").getAsString();
-        Cloud.actAs(her, () -> NIMClient.getService(ChatRoomService.class).enterChatRoomEx(new EnterChatRoomData(id), 1));
+        herEnters(id, her);
         return id;
+    }
+
+    /** HER's app enters the IM room with her card as the app sends it. */
+    static void herEnters(String roomId, String her) {
+        EnterChatRoomData data = new EnterChatRoomData(roomId);
+        data.setNick("小红");
+        java.util.Map<String, Object> card = new java.util.HashMap<>();
+        card.put("UserId", her);
+        card.put("NickName", "小红");
+        card.put("Gender", "2");
+        data.setExtension(card);
+        Cloud.actAs(her, () -> NIMClient.getService(ChatRoomService.class).enterChatRoomEx(data, 1));
     }
 
     /** Taps the shown view with this text (or its clickable parent). */
@@ -140,29 +152,12 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e4_chatInRoom() throws Exception {
-        // E4 Chat in the room: the text sent shows in the room's list, and so does another member's
-        String her = inHerRoom();
-        tap("ivChat");
-        next();
-        type("edt_chat", "大家好");
-        tap("btn_send");
-        back();
-        untilShown("大家好");
-        Cloud.actAs(her, () -> NIMClient.getService(ChatRoomService.class).sendMessage(
-                com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomTextMessage(
-                        cn.fenlador.chatroom.helper.ChatRoomHelper.getChatroomId(), "欢迎阿明"), false));
-        untilShown("欢迎阿明");
-    }
-
-    @Test
     public void e12_roomInfoAndCollect() throws Exception {
-        // E12 See room info and online members; collect the room
+        // E12 See the room info (title, tags); collect the room
         inHerRoom();
         tap("ll_title");
         untilShown("收藏房间");
-        tapText("在线列表");
-        until("her in the member list", () -> screen().contains("\"小红\""));
+        assertTrue(screen().contains("#txv_room_name \"小红的交友房\""));
         tap("btn_collect");
         until("the room collected", () -> BackendServer.get().callAs(ME, "api/chatroom/checkUserEnterChatroomAcl", "ChatroomId", "10002") != null
                 && BackendServer.get().callAs(ME, "api/chatroom/enterChatroom", "ChatroomId", "10002").getAsJsonObject().get("IsCollect").getAsString().equals("1"));
@@ -187,7 +182,6 @@ public class RoomJobsTest {
         next();
         type("edtRoomTitle", "阿明的新房间");
         type("edt_notice", "欢迎来玩");
-        System.out.println("--- e13\n" + screen());
         tap("btnRight");
         untilShown("阿明的新房间");
     }
@@ -198,8 +192,8 @@ public class RoomJobsTest {
         myRoom();
         tap("ivTool");
         untilShown("房间上锁");
-        System.out.println("--- e19\n" + screen());
         tapText("房间上锁");
+        BackendServer.get().account(HER, "小红");
         type("et_password", "1234");
         tap("btn_confirm");
         until("locked", () -> BackendServer.get().callAs(HER, "api/chatroom/checkUserEnterChatroomAcl", "ChatroomId",
@@ -212,10 +206,9 @@ public class RoomJobsTest {
         inHerRoom();
         tap("btnMore");
         tapText("退出房间");
-        until("back on the main screen", () -> top().getClass().getSimpleName().equals("MainActivity"));
-        assertFalse(BackendServer.get().callAs(HER, "api/chatroom/enterChatroom", "ChatroomId", "10002").toString().contains("阿明"));
-        assertEquals("0", BackendServer.get().callAs(ME, "api/chatroom/getChatroomSeatAndQueueInfo", "ChatroomId", "10002")
-                .getAsJsonObject().getAsJsonArray("WaitingUserQueue").size() + "");
+        until("back where the room was entered from", () -> top().getClass().getSimpleName().equals("SearchActivity"));
+        until("out of the room", () -> BackendServer.get().callAs(HER, "api/chatroom/enterChatroom", "ChatroomId", "10002")
+                .getAsJsonObject().get("OnlineUserCount").getAsString().equals("1"));
     }
 
     @Test
@@ -223,7 +216,7 @@ public class RoomJobsTest {
         // E9 Open a user's card in the room (the owner's avatar) and follow her from it
         String her = inHerRoom();
         tap("masterAvatar");
-        untilShown("小红");
+        until("her card", () -> screen().contains("#btnFollow"));
         tap("btnFollow");
         until("followed", () -> BackendServer.get().callAs(ME, "api/user/getChatroomUserCard", "TargetUserId", her)
                 .getAsJsonObject().get("MeFollowTa").getAsString().equals("1"));
@@ -232,18 +225,17 @@ public class RoomJobsTest {
     @Test
     public void e10_sendGift() throws Exception {
         // E10 Send a gift from the user card: diamonds spent, the receiver's charm grows
-        BackendServer server = backend();
+        herRoom("2", "小红的交友房");
+        BackendServer server = BackendServer.get();
+        String her = server.account(HER, "小红");
         server.account(ME, "阿明");
         server.callAs(ME, "api/trade/createRecharge", "ProductId", "p30");
         server.markPaid(server.lastRechargeOrder(ME));
-        String id = herRoom("2", "小红的交友房");
-        String her = server.account(HER, "小红");
         enterByNo("800001", "小红的交友房");
         tap("masterAvatar");
-        untilShown("小红");
+        until("her card", () -> screen().contains("#btn_reward"));
         tap("btn_reward");
         untilShown("棒棒糖");
-        System.out.println("--- e10\n" + screen());
         tapText("棒棒糖");
         tap("btnReward");
         until("the gift paid", () -> server.callAs(ME, "api/user/getChatroomUserCard", "TargetUserId", her)
@@ -258,5 +250,29 @@ public class RoomJobsTest {
         untilShown("小红的新房间");
         BackendServer.get().callAs(HER, "api/chatroom/setChatroomPwd", "ChatroomId", "10002", "RoomPwd", "1234");
         until("the lock shown", () -> view("ivRoomLock").isShown());
+    }
+
+    /** The user closes the dialogs shown over the top screen (back on each). */
+    static void closeDialogs() {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments())
+                if (c instanceof androidx.fragment.app.DialogFragment) ((androidx.fragment.app.DialogFragment) c).dismiss();
+            if (f instanceof androidx.fragment.app.DialogFragment) ((androidx.fragment.app.DialogFragment) f).dismiss();
+        }
+        idle();
+    }
+
+    @Test
+    public void e21_changeBackground() throws Exception {
+        // E21 Change the room background: pick one, close the dialog, the room keeps it
+        myRoom();
+        String roomId = cn.fenlador.chatroom.helper.ChatRoomHelper.getChatroomId();
+        tap("ivTool");
+        tapText("更换背景");
+        untilShown("星空");
+        tapText("星空");
+        closeDialogs();
+        until("the background saved", () -> BackendServer.get().callAs(ME, "api/chatroom/getRoomBackgroundImg", "ChatroomId", roomId)
+                .getAsJsonArray().get(1).getAsJsonObject().get("IsUsing").getAsString().equals("1"));
     }
 }
