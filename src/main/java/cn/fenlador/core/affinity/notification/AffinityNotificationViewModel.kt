@@ -30,8 +30,8 @@ class AffinityNotificationViewModel(application: Application) : RxViewModel(appl
     val receiveList = MutableLiveData<List<NotificationItem>?>()
     val sendList = MutableLiveData<List<NotificationItem>?>()
     val tipData = MutableLiveData<TipUiModel>()
-    val actionDoneEvent = SingleLiveData<Void>()
-    val removeDoneEvent = SingleLiveData<Void>()
+    val actionDoneEvent = SingleLiveData<Void?>()
+    val removeDoneEvent = SingleLiveData<Void?>()
 
     /**
      * These are set before the request, so observers use them to choose replace or append. A newer
