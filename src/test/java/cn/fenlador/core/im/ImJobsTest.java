@@ -32,10 +32,10 @@ import cn.fenlador.enen.Harness;
 @Config(qualifiers = "h1200dp")
 public class ImJobsTest {
 
-    static Peer me;
+    public static Peer me;
 
     /** Signs in on the back end already started (until the harness signs in through the UI). */
-    static Activity signIn() throws Exception {
+    public static Activity signIn() throws Exception {
         Harness.grantAll();
         me = Peer.signUp("13900000001", "小明", "1");
         LoginTokenBean t = new LoginTokenBean();
@@ -47,7 +47,7 @@ public class ImJobsTest {
     }
 
     /** Taps the shown view whose text is this (or its nearest clickable parent). */
-    static void tapText(String text) {
+    public static void tapText(String text) {
         for (int i = Harness.windows().size() - 1; i >= 0; i--) {
             View found = find(Harness.windows().get(i), text);
             if (found != null) {
@@ -58,6 +58,16 @@ public class ImJobsTest {
             }
         }
         throw new AssertionError("no \"" + text + "\" on screen:\n" + Harness.screen());
+    }
+
+    /** Taps the view with this id name in the list row that shows this text. */
+    public static void tapIn(String rowText, String idName) {
+        View row = find(Harness.top().getWindow().getDecorView(), rowText);
+        if (row == null) throw new AssertionError("no \"" + rowText + "\" on screen:\n" + Harness.screen());
+        int id = Harness.app().getResources().getIdentifier(idName, "id", Harness.app().getPackageName());
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        row.findViewById(id).performClick();
+        Harness.idle();
     }
 
     private static View find(View view, String text) {

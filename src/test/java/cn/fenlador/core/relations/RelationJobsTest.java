@@ -1,0 +1,107 @@
+package cn.fenlador.core.relations;
+
+import static cn.fenlador.core.im.ImJobsTest.me;
+import static cn.fenlador.core.im.ImJobsTest.signIn;
+import static cn.fenlador.core.im.ImJobsTest.tapText;
+import static cn.fenlador.core.im.ImJobsTest.tapIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.fenlador.enen.Harness;
+
+/** Jobs H: relations, affinity and report, from the signed-in main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class RelationJobsTest {
+
+    static Peer a, b;
+
+    /** Me, 阿兰 and 波波: I follow both, 波波 follows me back; signed in on the main screen. */
+    static void friends() throws Exception {
+        Harness.backend();
+        a = Peer.signUp("13900000002", "阿兰", "2");
+        b = Peer.signUp("13900000003", "波波", "1");
+        signIn();
+        me.call("api/relation/followUser", "TargetUserId", a.id);
+        me.call("api/relation/followUser", "TargetUserId", b.id);
+        b.call("api/relation/followUser", "TargetUserId", me.id);
+    }
+
+    @Test // H1 See the users I follow; unfollow
+    public void h1_follows() throws Exception {
+        friends();
+        Harness.tap("cl_follow");
+        Harness.next();
+        Harness.untilShown("阿兰");
+        String screen = Harness.screen();
+        assertTrue(screen, screen.contains("\"相互关注\"") && screen.contains("\"已关注\"") && screen.contains("波波"));
+        tapIn("阿兰", "btn_follow");
+        tapText("确定");
+        Harness.until("阿兰 to go", () -> !Harness.screen().contains("阿兰"));
+        assertFalse(me.call("api/relation/getFollowUserList").toString().contains(a.id));
+    }
+
+    @Test // H2 See my fans; follow back
+    public void h2_fans() throws Exception {
+        friends();
+        a.call("api/relation/followUser", "TargetUserId", me.id);
+        me.call("api/relation/unFollowUser", "TargetUserId", a.id);
+        Harness.tap("cl_fans");
+        Harness.next();
+        Harness.untilShown("阿兰");
+        assertTrue(Harness.screen().contains("波波"));
+        tapIn("阿兰", "btn_follow");
+        Harness.until("the follow back", () -> me.call("api/relation/getFollowUserList").toString().contains(a.id));
+    }
+
+    @Test // H3 Contacts: follows and fans in one screen
+    public void h3_contacts() throws Exception {
+        friends();
+        tapText("消息");
+        Harness.tap("btn_follow");
+        Harness.next();
+        Harness.untilShown("阿兰");
+        String screen = Harness.screen();
+        // 波波 stands in both lists (followed and a fan), 阿兰 in the follows only
+        assertEquals(screen, 2, screen.split("\"波波\"").length - 1);
+        assertEquals(screen, 1, screen.split("\"阿兰\"").length - 1);
+    }
+
+    @Test // H4 Search among all contacts
+    public void h4_searchContacts() throws Exception {
+        friends();
+        Peer c = Peer.signUp("13900000004", "阿强", "1");
+        tapText("消息");
+        Harness.tap("txv_search");
+        Harness.next();
+        Harness.type("edt_search", "阿");
+        Harness.tap("btn_search");
+        Harness.untilShown("阿兰");
+        String screen = Harness.screen();
+        assertFalse(screen, screen.contains("波波") || screen.contains(c.nick));
+    }
+
+    @Test // H5 See who visited me, and my footprints
+    public void h5_visitors() throws Exception {
+        friends();
+        a.call("api/user/getUserDetail", "TargetUserId", me.id, "UserId", me.id);
+        me.call("api/user/getUserDetail", "TargetUserId", b.id, "UserId", b.id);
+        tapText("消息");
+        Harness.tap("btn_visitor");
+        Harness.next();
+        Harness.untilShown("来访1次");
+        assertTrue(Harness.screen().contains("阿兰"));
+        tapText("我的足迹");
+        Harness.next();
+        Harness.untilShown("波波");
+        tapText("清空足迹");
+        tapText("确定");
+        Harness.until("the footprints to go", () -> !Harness.screen().contains("波波"));
+    }
+}
