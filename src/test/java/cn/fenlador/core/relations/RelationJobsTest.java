@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import cn.fenlador.core.im.ImJobsTest;
 import cn.fenlador.enen.Harness;
 
 /** Jobs H: relations, affinity and report, from the signed-in main screen. */
@@ -103,5 +104,59 @@ public class RelationJobsTest {
         tapText("清空足迹");
         tapText("确定");
         Harness.until("the footprints to go", () -> !Harness.screen().contains("波波"));
+    }
+
+    /** From my follow list, the profile of 阿兰, its share sheet. */
+    static void shareSheetOfA() throws Exception {
+        Harness.tap("cl_follow");
+        Harness.next();
+        Harness.untilShown("阿兰");
+        tapText("阿兰");
+        Harness.next();
+        Harness.until("the profile", () -> Harness.screen().contains("#btn_share"));
+        Harness.tap("btn_share");
+    }
+
+    @Test // H7 Block a user from their profile
+    public void h7_blockFromProfile() throws Exception {
+        friends();
+        shareSheetOfA();
+        Harness.tap("mLaheiLayout");
+        Harness.until("the block", () -> me.call("api/user/getBlackUserList").toString().contains(a.id));
+    }
+
+    @Test // H6 Manage my block list
+    public void h6_blockList() throws Exception {
+        friends();
+        me.call("api/relation/addToBlackList", "TargetUserId", a.id);
+        me.call("api/relation/addToBlackList", "TargetUserId", b.id);
+        Harness.tap("btn_setting");
+        Harness.next();
+        Harness.tap("item_privacy");
+        Harness.next();
+        Harness.tap("item_black_list");
+        Harness.next();
+        Harness.untilShown("阿兰");
+        assertTrue(Harness.screen().contains("波波"));
+        // a long press takes the user off the list
+        android.view.View row = (android.view.View) ImJobsTest.find(Harness.top().getWindow().getDecorView(), "阿兰").getParent();
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
+        row.performLongClick();
+        Harness.until("阿兰 to go", () -> !Harness.screen().contains("阿兰"));
+        assertFalse(me.call("api/user/getBlackUserList").toString().contains(a.id));
+    }
+
+    @Test // H13 Report a user
+    public void h13_reportUser() throws Exception {
+        friends();
+        shareSheetOfA();
+        Harness.tap("mJubaoLayout");
+        Harness.next();
+        tapText("广告骚扰");
+        Harness.type("edt_content", "发广告");
+        Harness.tap("btn_commit");
+        Harness.until("the report", () -> "举报成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(1000);
+        Harness.until("the report screen to close", () -> !Harness.screen().contains("举报示例"));
     }
 }
