@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,12 +16,12 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-import cn.fenlador.baselib.data.entity.user.LoginTokenBean;
-import cn.fenlador.baselib.data.entity.user.MTUserInfo;
-import cn.fenlador.baselib.manager.LoginUserManager;
-import cn.fenlador.core.helper.session.LoginHelper;
+import cn.fenlador.core.im.msg.attachment.InteractionAttachment;
+import cn.fenlador.core.im.msg.attachment.OfficialNoticeAttachment;
+import cn.fenlador.core.im.msg.attachment.RelationInviteAttachment;
+import cn.fenlador.core.im.msg.attachment.ShareActivityAttachment;
+import cn.fenlador.core.im.msg.attachment.SystemNoticeAttachment;
 import cn.fenlador.core.im.msg.session.P2PMessageActivity;
-import cn.fenlador.core.main.MainActivity;
 import cn.fenlador.core.relations.Peer;
 import cn.fenlador.enen.Harness;
 
@@ -34,16 +32,11 @@ public class ImJobsTest {
 
     public static Peer me;
 
-    /** Signs in on the back end already started (until the harness signs in through the UI). */
+    /** Signs in through the app's screens on the back end already started (as 小明). */
     public static Activity signIn() throws Exception {
-        Harness.grantAll();
-        me = Peer.signUp("13900000001", "小明", "1");
-        LoginTokenBean t = new LoginTokenBean();
-        t.AccessToken = me.token;
-        LoginUserManager.getInstance().setLoginTokenBean(t);
-        LoginUserManager.getInstance().setUserInfo(new Gson().fromJson(me.call("api/user/getMySelfInfo").toString(), MTUserInfo.class));
-        LoginHelper.login2(null, null);
-        return Harness.start(new Intent(Harness.app(), MainActivity.class));
+        Activity main = Harness.signIn("13900000001", "小明");
+        me = Peer.signedIn("小明");
+        return main;
     }
 
     /** Taps the shown view whose text is this (or its nearest clickable parent). */
@@ -149,5 +142,104 @@ public class ImJobsTest {
         Harness.tap("btn_follow");
         Harness.until("the follow button to go", () -> !Harness.screen().contains("#btn_follow \"关注\""));
         assertTrue(a.call("api/relation/getFanUserList").toString().contains(me.id));
+    }
+
+    /** The app server's message from one of its notice accounts (the session ids the Messages tab knows). */
+    static void notice(String account, String name, com.netease.nimlib.sdk.msg.attachment.MsgAttachment attachment, String text) {
+        com.netease.nimlib.Cloud.putUser(account, name, "avatar/" + account + ".png", null);
+        com.netease.nimlib.Cloud.actAs(account, () -> com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class)
+                .sendMessage(com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(me.id,
+                        com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, text, attachment), false));
+    }
+
+    @Test // G6 Read official notices
+    public void g6_officialNotices() throws Exception {
+        Harness.backend();
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        for (String t : new String[]{"春节活动", "版本更新"}) {
+            OfficialNoticeAttachment n = new OfficialNoticeAttachment();
+            n.title = t;
+            n.content = t + "的内容";
+            n.createTime = "2026-12-16 10:00:00";
+            notice("xe0abc0405216b57d788453278e9a212", "官方公告", n, t);
+        }
+        Harness.untilShown("官方公告");
+        tapText("官方公告");
+        Harness.next();
+        Harness.untilShown("版本更新的内容");
+        assertTrue(Harness.screen().contains("春节活动的内容"));
+    }
+
+    @Test // G7 Read system notices
+    public void g7_systemNotices() throws Exception {
+        Harness.backend();
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        SystemNoticeAttachment n = new SystemNoticeAttachment();
+        n.title = "实名认证通过";
+        n.content = "你的实名认证已通过审核";
+        n.createTime = "2026-12-16 10:00:00";
+        notice("x94b992dbb4e4dfca9c971200d797a02", "系统通知", n, n.title);
+        Harness.untilShown("系统通知");
+        tapText("系统通知");
+        Harness.next();
+        Harness.untilShown("你的实名认证已通过审核");
+    }
+
+    @Test // G10 Read interaction notices (likes and comments on posts)
+    public void g10_interactionNotices() throws Exception {
+        Harness.backend();
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        // the server's JSON: the app only reads this attachment
+        String json = "{\"type\":108,\"data\":{\"TimelineId\":\"1\",\"UserNickName\":\"阿兰\",\"ContentText\":\"赞了你的动态\",\"Title\":\"阿兰赞了你的动态\"}}";
+        notice("xa3cc7185d0b60908d38f616b8aad8c8", "互动消息", send -> json, "阿兰赞了你的动态");
+        Harness.untilShown("互动消息");
+        tapText("互动消息");
+        Harness.next();
+        Harness.untilShown("赞了你的动态");
+        assertTrue(Harness.screen().contains("\"阿兰\""));
+    }
+
+    @Test // G11 Open a relation invitation
+    public void g11_relationInvitation() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        RelationInviteAttachment invite = new RelationInviteAttachment();
+        invite.relationName = "闺蜜";
+        a.send(me.id, invite.getContent(), invite);
+        Harness.untilShown("阿兰");
+        tapText("阿兰");
+        Harness.next();
+        Harness.untilShown("我想和你建立闺蜜关系");
+        tapText("我想和你建立闺蜜关系");
+        assertEquals("AffinityNotificationActivity", Harness.next().getClass().getSimpleName());
+        Harness.untilShown("收到的");
+    }
+
+    @Test // G12 Open a shared activity card
+    public void g12_sharedActivityCard() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        ShareActivityAttachment card = new ShareActivityAttachment();
+        card.activityTitle = "周末派对";
+        card.activityUrl = "/relation/fans";
+        a.send(me.id, card.activityTitle, card);
+        Harness.untilShown("阿兰");
+        tapText("阿兰");
+        Harness.next();
+        Harness.untilShown("周末派对");
+        tapText("周末派对");
+        assertEquals("FansActivity", Harness.next().getClass().getSimpleName());
     }
 }
