@@ -1,6 +1,7 @@
 package cn.fenlador.core.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -241,5 +242,45 @@ public class ImJobsTest {
         Harness.untilShown("周末派对");
         tapText("周末派对");
         assertEquals("FansActivity", Harness.next().getClass().getSimpleName());
+    }
+
+    @Test // G13 Apply server custom notifications: a mute (forbidtalk) stops sending in chat
+    public void g13_serverNotifications() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        chatWith(a);
+        com.netease.nimlib.sdk.msg.model.CustomNotification mute = new com.netease.nimlib.sdk.msg.model.CustomNotification();
+        mute.setSessionId(me.id);
+        mute.setSessionType(com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P);
+        mute.setContent("{\"messagetype\":\"forbidtalk\",\"content\":\"{\\\"im\\\":1,\\\"userStatus\\\":1}\"}");
+        com.netease.nimlib.Cloud.actAs("system", () -> com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class).sendCustomNotification(mute));
+        Harness.idle();
+        Harness.type("etInputContent", "还能说话吗");
+        Harness.tap("ivSendMessage");
+        assertEquals("你已被禁言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Harness.idle();
+        assertFalse(a.texts(me.id).contains("还能说话吗"));
+    }
+
+    @Test // G14 Be notified of new messages in the status bar
+    public void g14_statusBarNotice() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        signIn();
+        a.say(me.id, "出来玩吗");
+        android.app.NotificationManager nm = (android.app.NotificationManager) Harness.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Harness.until("a notification", () -> !org.robolectric.Shadows.shadowOf(nm).getAllNotifications().isEmpty());
+        android.app.Notification n = org.robolectric.Shadows.shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("阿兰", n.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertEquals("出来玩吗", n.extras.getString(android.app.Notification.EXTRA_TEXT));
+    }
+
+    @Test // G15 Stay connected to IM: the Messages title shows the connection state
+    public void g15_connectionState() throws Exception {
+        Harness.backend();
+        signIn();
+        tapText("消息");
+        com.netease.nimlib.Cloud.get().logout();
+        Harness.untilShown("消息(未连接)");
     }
 }
