@@ -1,0 +1,286 @@
+package cn.fenlador.core.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+
+import cn.fenlador.core.im.msg.attachment.InteractionAttachment;
+import cn.fenlador.core.im.msg.attachment.OfficialNoticeAttachment;
+import cn.fenlador.core.im.msg.attachment.RelationInviteAttachment;
+import cn.fenlador.core.im.msg.attachment.ShareActivityAttachment;
+import cn.fenlador.core.im.msg.attachment.SystemNoticeAttachment;
+import cn.fenlador.core.im.msg.session.P2PMessageActivity;
+import cn.fenlador.core.relations.Peer;
+import cn.fenlador.enen.Harness;
+
+/** Jobs G: private IM and the message centre, from the signed-in main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1200dp")
+public class ImJobsTest {
+
+    public static Peer me;
+
+    /** Signs in through the app's screens on the back end already started (as 小明). */
+    public static Activity signIn() throws Exception {
+        Activity main = Harness.signIn("13900000001", "小明");
+        me = Peer.signedIn("小明");
+        return main;
+    }
+
+    /** Taps the shown view whose text is this (or its nearest clickable parent). */
+    public static void tapText(String text) {
+        for (int i = Harness.windows().size() - 1; i >= 0; i--) {
+            View found = find(Harness.windows().get(i), text);
+            if (found != null) {
+                while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
+                found.performClick();
+                Harness.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" on screen:\n" + Harness.screen());
+    }
+
+    /** Taps the view with this id name in the list row that shows this text. */
+    public static void tapIn(String rowText, String idName) {
+        View row = find(Harness.top().getWindow().getDecorView(), rowText);
+        if (row == null) throw new AssertionError("no \"" + rowText + "\" on screen:\n" + Harness.screen());
+        int id = Harness.app().getResources().getIdentifier(idName, "id", Harness.app().getPackageName());
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        row.findViewById(id).performClick();
+        Harness.idle();
+    }
+
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Signs in, opens the Messages tab, and has these peers write one message each while it shows. */
+    static void messagesTab(Peer... writers) throws Exception {
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        for (Peer p : writers) {
+            p.say(me.id, p.nick + "的消息");
+            Thread.sleep(5);
+        }
+        Harness.untilShown(writers[writers.length - 1].nick + "的消息");
+    }
+
+    /** Opens the chat with this peer from the Messages tab. */
+    static void chatWith(Peer a) throws Exception {
+        messagesTab(a);
+        tapText(a.nick);
+        Harness.next();
+    }
+
+    @Test // G1 See and manage recent conversations
+    public void g1_recentConversations() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "2"), b = Peer.signUp("13900000003", "波波", "1");
+        messagesTab(a, b);
+        String screen = Harness.screen();
+        assertTrue(screen, screen.contains("阿兰") && screen.contains("阿兰的消息") && screen.contains("波波的消息"));
+        assertTrue(screen, screen.indexOf("波波") < screen.indexOf("阿兰")); // newest first
+        // long press, delete
+        View row = (View) find(Harness.top().getWindow().getDecorView(), "阿兰").getParent();
+        row.performLongClick();
+        Harness.idle();
+        tapText("删除该聊天");
+        Harness.until("the row to go", () -> !Harness.screen().contains("阿兰的消息"));
+        assertTrue(Harness.screen().contains("波波的消息"));
+    }
+
+    @Test // G2 Chat one-to-one: the conversation screen with the partner's name and messages
+    public void g2_chatOneToOne() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        chatWith(a);
+        assertEquals(P2PMessageActivity.class, Harness.top().getClass());
+        assertEquals("阿兰", ((TextView) Harness.view("txv_title")).getText().toString());
+        Harness.untilShown("阿兰的消息");
+        a.say(me.id, "今天开心吗");
+        Harness.untilShown("今天开心吗");
+    }
+
+    @Test // G3 Send a message in P2P chat
+    public void g3_sendMessage() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        chatWith(a);
+        Harness.type("etInputContent", "晚上好");
+        Harness.tap("ivSendMessage");
+        Harness.until("the message to arrive", () -> a.texts(me.id).contains("晚上好"));
+        Harness.untilShown("送达");
+    }
+
+    @Test // G4 Follow the chat partner from the chat
+    public void g4_followFromChat() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        chatWith(a);
+        Harness.tap("btn_follow");
+        Harness.until("the follow button to go", () -> !Harness.screen().contains("#btn_follow \"关注\""));
+        assertTrue(a.call("api/relation/getFanUserList").toString().contains(me.id));
+    }
+
+    /** The app server's message from one of its notice accounts (the session ids the Messages tab knows). */
+    static void notice(String account, String name, com.netease.nimlib.sdk.msg.attachment.MsgAttachment attachment, String text) {
+        com.netease.nimlib.Cloud.putUser(account, name, "avatar/" + account + ".png", null);
+        com.netease.nimlib.Cloud.actAs(account, () -> com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class)
+                .sendMessage(com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(me.id,
+                        com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, text, attachment), false));
+    }
+
+    @Test // G6 Read official notices
+    public void g6_officialNotices() throws Exception {
+        Harness.backend();
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        for (String t : new String[]{"春节活动", "版本更新"}) {
+            OfficialNoticeAttachment n = new OfficialNoticeAttachment();
+            n.title = t;
+            n.content = t + "的内容";
+            n.createTime = "2026-12-16 10:00:00";
+            notice("xe0abc0405216b57d788453278e9a212", "官方公告", n, t);
+        }
+        Harness.untilShown("官方公告");
+        tapText("官方公告");
+        Harness.next();
+        Harness.untilShown("版本更新的内容");
+        assertTrue(Harness.screen().contains("春节活动的内容"));
+    }
+
+    @Test // G7 Read system notices
+    public void g7_systemNotices() throws Exception {
+        Harness.backend();
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        SystemNoticeAttachment n = new SystemNoticeAttachment();
+        n.title = "实名认证通过";
+        n.content = "你的实名认证已通过审核";
+        n.createTime = "2026-12-16 10:00:00";
+        notice("x94b992dbb4e4dfca9c971200d797a02", "系统通知", n, n.title);
+        Harness.untilShown("系统通知");
+        tapText("系统通知");
+        Harness.next();
+        Harness.untilShown("你的实名认证已通过审核");
+    }
+
+    @Test // G10 Read interaction notices (likes and comments on posts)
+    public void g10_interactionNotices() throws Exception {
+        Harness.backend();
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        // the server's JSON: the app only reads this attachment
+        String json = "{\"type\":108,\"data\":{\"TimelineId\":\"1\",\"UserNickName\":\"阿兰\",\"ContentText\":\"赞了你的动态\",\"Title\":\"阿兰赞了你的动态\"}}";
+        notice("xa3cc7185d0b60908d38f616b8aad8c8", "互动消息", send -> json, "阿兰赞了你的动态");
+        Harness.untilShown("互动消息");
+        tapText("互动消息");
+        Harness.next();
+        Harness.untilShown("赞了你的动态");
+        assertTrue(Harness.screen().contains("\"阿兰\""));
+    }
+
+    @Test // G11 Open a relation invitation
+    public void g11_relationInvitation() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        RelationInviteAttachment invite = new RelationInviteAttachment();
+        invite.relationName = "闺蜜";
+        a.send(me.id, invite.getContent(), invite);
+        Harness.untilShown("阿兰");
+        tapText("阿兰");
+        Harness.next();
+        Harness.untilShown("我想和你建立闺蜜关系");
+        tapText("我想和你建立闺蜜关系");
+        assertEquals("AffinityNotificationActivity", Harness.next().getClass().getSimpleName());
+        Harness.untilShown("收到的");
+    }
+
+    @Test // G12 Open a shared activity card
+    public void g12_sharedActivityCard() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        ShareActivityAttachment card = new ShareActivityAttachment();
+        card.activityTitle = "周末派对";
+        card.activityUrl = "/relation/fans";
+        a.send(me.id, card.activityTitle, card);
+        Harness.untilShown("阿兰");
+        tapText("阿兰");
+        Harness.next();
+        Harness.untilShown("周末派对");
+        tapText("周末派对");
+        assertEquals("FansActivity", Harness.next().getClass().getSimpleName());
+    }
+
+    @Test // G13 Apply server custom notifications: a mute (forbidtalk) stops sending in chat
+    public void g13_serverNotifications() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        chatWith(a);
+        com.netease.nimlib.sdk.msg.model.CustomNotification mute = new com.netease.nimlib.sdk.msg.model.CustomNotification();
+        mute.setSessionId(me.id);
+        mute.setSessionType(com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P);
+        mute.setContent("{\"messagetype\":\"forbidtalk\",\"content\":\"{\\\"im\\\":1,\\\"userStatus\\\":1}\"}");
+        com.netease.nimlib.Cloud.actAs("system", () -> com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class).sendCustomNotification(mute));
+        Harness.idle();
+        Harness.type("etInputContent", "还能说话吗");
+        Harness.tap("ivSendMessage");
+        assertEquals("你已被禁言", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        Harness.idle();
+        assertFalse(a.texts(me.id).contains("还能说话吗"));
+    }
+
+    @Test // G14 Be notified of new messages in the status bar
+    public void g14_statusBarNotice() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        signIn();
+        a.say(me.id, "出来玩吗");
+        android.app.NotificationManager nm = (android.app.NotificationManager) Harness.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Harness.until("a notification", () -> !org.robolectric.Shadows.shadowOf(nm).getAllNotifications().isEmpty());
+        android.app.Notification n = org.robolectric.Shadows.shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("阿兰", n.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertEquals("出来玩吗", n.extras.getString(android.app.Notification.EXTRA_TEXT));
+    }
+
+    @Test // G15 Stay connected to IM: the Messages title shows the connection state
+    public void g15_connectionState() throws Exception {
+        Harness.backend();
+        signIn();
+        tapText("消息");
+        com.netease.nimlib.Cloud.get().logout();
+        Harness.untilShown("消息(未连接)");
+    }
+}
