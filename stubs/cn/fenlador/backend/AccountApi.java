@@ -141,8 +141,8 @@ final class AccountApi {
             return m("FreeCount", u.nickFree, "ExpireAt", "", "Price", NICKNAME_PRICE,
                     "Rules", "昵称不超过20个字，不能与他人重复；免费修改次数用完后，每次修改需" + NICKNAME_PRICE + "钻");
         });
-        s.on("api/user/getAppVersion", r -> m("VersionCode", "1", "VersionName", "1.0", "MustUpdate", "0",
-                "UpdateDesc", "", "AndroidDownloadUrl", "", "FileName", ""));
+        s.on("api/user/getAppVersion", r -> db.bags.getOrDefault("version", m("VersionCode", "1", "VersionName", "1.0", "MustUpdate", "0",
+                "UpdateDesc", "", "AndroidDownloadUrl", "", "FileName", "")));
         s.on("api/user/userSuggestion", r -> {
             String content = r.need("content", "反馈内容");
             db.suggestions.add(m("UserId", r.me().id, "Content", content, "Pictures", r.list("picUrls"), "Time", time(now())));
@@ -325,6 +325,9 @@ final class AccountApi {
         });
         s.on("api/setting/userDeleteApply", r -> {
             User u = r.me();
+            r.need("CertImgFront", "身份证正面照");
+            r.need("CertImgBacked", "身份证反面照");
+            r.need("CertImgInHand", "手持身份证照");
             db.checkCode(u.mobile, r.any("Vericode", "VerificationCode", "Code"), true);
             u.deleteApplied = true;
             return "1";
@@ -586,6 +589,23 @@ final class AccountApi {
         User u = db.byMobile(mobile);
         for (int i = db.recharges.size() - 1; i >= 0; i--) if (u != null && db.recharges.get(i).userId.equals(u.id)) return db.recharges.get(i).id;
         return null;
+    }
+
+    /** The release the back office published: what getAppVersion answers from now on. */
+    static void publishVersion(Db db, int code, String name, String url, boolean must, String desc) {
+        String file = url.substring(url.lastIndexOf('/') + 1);
+        db.bags.put("version", m("VersionCode", str(code), "VersionName", name, "MustUpdate", b(must), "UpdateDesc", desc,
+                "AndroidDownloadUrl", url, "FileName", file));
+    }
+
+    /** What the server holds for a mobile's account (the own profile, privacy, write-off, youth mode), or null. */
+    static Map<String, Object> state(Db db, String mobile) {
+        User u = db.byMobile(mobile);
+        if (u == null) return null;
+        Map<String, Object> m = profile(db, u, u);
+        m.putAll(m("Password", u.pwd, "Privacy", new LinkedHashMap<>(u.privacy), "DeleteApplied", b(u.deleteApplied),
+                "ChildMode", b(u.childMode), "Online", b(db.tokens.containsValue(u.id))));
+        return m;
     }
 
     static boolean reviewCertify(Db db, String mobile, boolean pass) {

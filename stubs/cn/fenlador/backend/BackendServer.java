@@ -137,6 +137,16 @@ public final class BackendServer {
         return AccountApi.reviewCertify(db, mobile, pass);
     }
 
+    /** The back office publishes a new app release (version code, name, APK address, forced or not, notes); only tests call it. */
+    public synchronized void publishVersion(int code, String name, String url, boolean must, String desc) {
+        AccountApi.publishVersion(db, code, name, url, must, desc);
+    }
+
+    /** What the server holds for a mobile's account (profile fields, Password, Privacy, DeleteApplied, ChildMode, Online), or null. */
+    public synchronized Map<String, Object> account(String mobile) {
+        return AccountApi.state(db, mobile);
+    }
+
     /** The back office's review of a skill application; only tests call it. */
     public synchronized boolean reviewSkill(String userSkillId, boolean pass) {
         return SkillApi.review(db, userSkillId, pass);

@@ -1,0 +1,266 @@
+package cn.fenlador.core.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import cn.fenlador.backend.BackendServer;
+import cn.fenlador.baselib.utils.FileUtils;
+import cn.fenlador.baselib.utils.PreferenceUtils;
+import cn.fenlador.core.login.LoginActivity;
+import cn.fenlador.core.main.MainActivity;
+import cn.fenlador.core.setting.account.ChangePhoneBindActivity;
+import cn.fenlador.core.setting.adolescentmodel.OpenedAdolescentActivity;
+import cn.fenlador.core.setting.password.ResetPasswordActivity;
+import cn.fenlador.core.webpage.WebViewActivity;
+import cn.fenlador.enen.Harness;
+
+/** The settings, account security and compliance jobs (L), each run as a user from the settings screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingJobsTest {
+
+    private static final String MOBILE = "13800138000";
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Harness.backend();
+    }
+
+    /** Signed in, on the settings screen. */
+    private void openSettings() throws Exception {
+        ExploreSetting.fakeSignIn(server, MOBILE, "小明");
+        Harness.start(new Intent(Harness.app(), SettingActivity.class));
+    }
+
+    private Map<String, Object> account() {
+        return server.account(MOBILE);
+    }
+
+    /** A finger's tap (down and up) on the view with this id name, for views that toggle on touch. */
+    private static void touch(String idName) {
+        android.view.View v = Harness.view(idName);
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        Harness.idle();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T find(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) return (T) v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void l1_openSettings() throws Exception {
+        // L1 Open settings
+        openSettings();
+        String screen = Harness.screen();
+        for (String row : new String[]{"账号与安全", "青少年模式", "隐私设置", "新消息通知", "清除缓存", "关于我们", "退出登录"})
+            assertTrue(row, screen.contains(row));
+    }
+
+    @Test
+    public void l2_accountSecurityHub() throws Exception {
+        // L2 Account security hub
+        openSettings();
+        Harness.tap("item_account");
+        Harness.follow();
+        String screen = Harness.screen();
+        assertTrue(screen, screen.contains("更换手机号") && screen.contains(MOBILE));
+        assertTrue(screen, screen.contains("未认证") && screen.contains("设置登录密码") && screen.contains("注销账号"));
+    }
+
+    @Test
+    public void l3_changePhone() throws Exception {
+        // L3 Bind or change my phone number
+        openSettings();
+        Harness.tap("item_account");
+        Harness.follow();
+        Harness.tap("item_account");
+        assertTrue(Harness.next() instanceof ChangePhoneBindActivity);
+        Harness.type("account_newphone_et", "13912345678");
+        Harness.tap("get_verify_code");
+        Harness.until("the code", () -> server.lastSmsCode("13912345678") != null);
+        Harness.type("verify_code", "0000");
+        Harness.tap("confirm");
+        Harness.tap("md_buttonDefaultPositive");
+        Harness.until("the answer", () -> "验证码错误或已过期".equals(toast()));
+        assertEquals(MOBILE, account().get("Mobile"));
+        Harness.type("verify_code", server.lastSmsCode("13912345678"));
+        Harness.tap("confirm");
+        Harness.tap("md_buttonDefaultPositive");
+        Harness.until("the hub", () -> Harness.screen().contains("*** **** 5678"));
+        assertEquals("修改绑定成功", toast());
+        assertEquals("13912345678", account().get("Mobile"));
+    }
+
+    @Test
+    public void l4_setPassword() throws Exception {
+        // L4 Set or change my password
+        openSettings();
+        Harness.tap("item_account");
+        Harness.follow();
+        Harness.tap("item_change_pwd");
+        assertTrue(Harness.next() instanceof ResetPasswordActivity);
+        Harness.type("etNewPassword", "abc123");
+        Harness.type("etNewPasswordAgain", "abc124");
+        Harness.tap("tvConfirm");
+        assertEquals("两次输入的密码不一致", toast());
+        Harness.type("etNewPasswordAgain", "abc123");
+        Harness.tap("tvConfirm");
+        Harness.untilShown("修改登录密码");
+        assertEquals("设置成功", toast());
+        assertEquals("1", account().get("IsSetPassword"));
+    }
+
+    @Test
+    public void l7_privacySwitches() throws Exception {
+        // L7 Choose privacy switches
+        openSettings();
+        Harness.tap("item_privacy");
+        Harness.follow();
+        Harness.tap("sw_visit");
+        Harness.tap("sw_room_rank");
+        Harness.until("saved", () -> ((Map<?, ?>) account().get("Privacy")).size() == 2);
+        assertEquals("{VisitHidden=1, RoomRankHidden=1}", account().get("Privacy").toString());
+        Harness.back();
+        Harness.tap("item_privacy");
+        Harness.follow();
+        Harness.until("loaded", () -> ((android.widget.Checkable) Harness.view("sw_visit")).isChecked());
+        assertFalse(((android.widget.Checkable) Harness.view("sw_show_room")).isChecked());
+    }
+
+    @Test
+    public void l8_notificationSwitches() throws Exception {
+        // L8 Choose message-notification switches
+        openSettings();
+        Harness.tap("item_notification");
+        Harness.follow();
+        touch("switchNewMessageNotify");
+        touch("switchNewMessageVibrate");
+        assertFalse(PreferenceUtils.getInstance().getBoolean("NewMessageNotification", true));
+        assertFalse(PreferenceUtils.getInstance().getBoolean("Vibrate", true));
+        assertTrue(PreferenceUtils.getInstance().getBoolean("Voice", true));
+        Harness.back();
+        Harness.tap("item_notification");
+        Harness.follow();
+        assertFalse(((android.widget.Checkable) Harness.view("switchNewMessageNotify")).isChecked());
+        assertTrue(((android.widget.Checkable) Harness.view("switchNewMessageSound")).isChecked());
+    }
+
+    @Test
+    public void l9_adolescentMode() throws Exception {
+        // L9 Turn adolescent (youth) mode on or off
+        openSettings();
+        Harness.tap("item_adolescent");
+        Harness.follow();
+        Harness.tap("btn_open");
+        Harness.next();
+        Harness.type("et_password", "1234");
+        Harness.untilShown("确认密码");
+        Harness.type("et_password", "1243");
+        assertEquals("密码输入不一致，请重新输入", toast());
+        Harness.type("et_password", "1234");
+        assertTrue(Harness.next() instanceof OpenedAdolescentActivity);
+        assertEquals("1", account().get("ChildMode"));
+        Harness.back();
+        assertTrue(Harness.top() instanceof OpenedAdolescentActivity);
+        Harness.tap("btn_close");
+        Harness.next();
+        Harness.type("et_password", "9999");
+        Harness.until("the answer", () -> "密码错误".equals(toast()));
+        Harness.type("et_password", "1234");
+        assertTrue(Harness.next() instanceof MainActivity);
+        assertEquals("0", account().get("ChildMode"));
+    }
+
+    @Test
+    public void l10_clearCache() throws Exception {
+        // L10 Clear the cache
+        File images = new File(FileUtils.glideCacheImagePath());
+        images.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(images, "a.0"))) {
+            out.write(new byte[300 * 1024]);
+        }
+        openSettings();
+        Harness.untilShown("0.29M");
+        Harness.tap("item_clear_cache");
+        Harness.tap("md_buttonDefaultPositive");
+        Harness.untilShown("0.00M");
+        assertEquals(0, images.listFiles().length);
+    }
+
+    @Test
+    public void l11_aboutUs() throws Exception {
+        // L11 About us
+        openSettings();
+        Harness.tap("item_about");
+        Harness.follow();
+        Harness.tap("item_user_agreement");
+        Activity web = Harness.next();
+        assertTrue(web instanceof WebViewActivity);
+        android.webkit.WebView page = find(web.getWindow().getDecorView(), android.webkit.WebView.class);
+        assertTrue(Shadows.shadowOf(page).getLastLoadedUrl().endsWith("/Basic/UserProtocol/index.html"));
+    }
+
+    @Test
+    public void l12_checkUpdate() throws Exception {
+        // L12 Check for and install an app update
+        openSettings();
+        Harness.tap("item_about");
+        Harness.follow();
+        Harness.tap("item_check_update");
+        Harness.until("the answer", () -> "已是最新版本".equals(toast()));
+        // the device's download service
+        android.content.pm.PackageInfo downloads = new android.content.pm.PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        Shadows.shadowOf(Harness.app().getPackageManager()).installPackage(downloads);
+        server.publishVersion(2, "1.1.0", server.baseUrl() + "download/enen_1.1.0.apk", false, "修复了一些问题");
+        Harness.tap("item_check_update");
+        Harness.untilShown("修复了一些问题");
+        Harness.tap("md_buttonDefaultPositive");
+        Harness.untilShown("正在下载安装包，请稍候");
+        DownloadManager dm = (DownloadManager) Harness.app().getSystemService(Context.DOWNLOAD_SERVICE);
+        ShadowDownloadManager shadow = Shadows.shadowOf(dm);
+        assertEquals(1, shadow.getRequestCount());
+    }
+
+    @Test
+    public void l13_logout() throws Exception {
+        // L13 Log out
+        openSettings();
+        Harness.tap("btn_logout");
+        Harness.tap("md_buttonDefaultPositive");
+        assertTrue(Harness.next() instanceof LoginActivity);
+        assertEquals("0", account().get("Online"));
+    }
+}
