@@ -3,6 +3,7 @@ package cn.fenlador.core.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -42,13 +43,42 @@ public class SettingJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        // the signed-in user an earlier test left in the process
+        cn.fenlador.baselib.manager.LoginUserManager.getInstance().logout();
         server = Harness.backend();
     }
 
-    /** Signed in, on the settings screen. */
+    /** Signed in on the main screen, the youth-mode notice closed, then Mine → settings. */
     private void openSettings() throws Exception {
-        ExploreSetting.fakeSignIn(server, MOBILE, "小明");
-        Harness.start(new Intent(Harness.app(), SettingActivity.class));
+        Harness.signIn(MOBILE, "小明");
+        Harness.tap("btn_i_know");
+        tapText("我的");
+        Harness.tap("btn_setting");
+        assertTrue(Harness.next() instanceof SettingActivity);
+    }
+
+    /** Taps the clickable view that shows this text. */
+    private static void tapText(String text) {
+        for (android.view.View root : Harness.windows()) {
+            android.view.View v = withText(root, text);
+            if (v != null) {
+                v.performClick();
+                Harness.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" on screen:\n" + Harness.screen());
+    }
+
+    private static android.view.View withText(android.view.View v, String text) {
+        if (v.getVisibility() != android.view.View.VISIBLE) return null;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return v.isClickable() && !found.isClickable() ? v : found;
+            }
+        }
+        return v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()) ? v : null;
     }
 
     private Map<String, Object> account() {
@@ -110,7 +140,7 @@ public class SettingJobsTest {
         Harness.type("account_newphone_et", "13912345678");
         Harness.tap("get_verify_code");
         Harness.until("the code", () -> server.lastSmsCode("13912345678") != null);
-        Harness.type("verify_code", "0000");
+        Harness.type("verify_code", "0000".equals(server.lastSmsCode("13912345678")) ? "1111" : "0000");
         Harness.tap("confirm");
         Harness.tap("md_buttonDefaultPositive");
         Harness.until("the answer", () -> "验证码错误或已过期".equals(toast()));
@@ -120,7 +150,8 @@ public class SettingJobsTest {
         Harness.tap("md_buttonDefaultPositive");
         Harness.until("the hub", () -> Harness.screen().contains("*** **** 5678"));
         assertEquals("修改绑定成功", toast());
-        assertEquals("13912345678", account().get("Mobile"));
+        assertNull(account());
+        assertNotNull(server.account("13912345678"));
     }
 
     @Test
@@ -252,6 +283,127 @@ public class SettingJobsTest {
         DownloadManager dm = (DownloadManager) Harness.app().getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadow = Shadows.shadowOf(dm);
         assertEquals(1, shadow.getRequestCount());
+    }
+
+    @Test
+    public void l5_realNameAuth() throws Exception {
+        // L5 Verify my real identity (real-name authentication), the Alipay path; the ID-photo path and the review
+        openSettings();
+        Harness.tap("item_account");
+        Harness.follow();
+        Harness.tap("item_auth_status");
+        Harness.next();
+        Harness.type("et_username", "张三");
+        Harness.type("et_identity", "11010119900307123");
+        Harness.tap("nextstep");
+        Harness.until("the answer", () -> "身份证号格式不正确".equals(toast()));
+        Harness.type("et_identity", "110101199003071234");
+        Harness.tap("nextstep");
+        // the face check runs in the Alipay app, opened with the back end's certify address
+        Harness.until("Alipay", () -> Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent alipay = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, alipay.getAction());
+        assertEquals("alipays", alipay.getData().getScheme());
+        assertEquals("张三", account().get("TrueName"));
+        // the ID-photo application (sent by an earlier session: photo uploads go to Qiniu), then the back office's review
+        certify(true);
+        Harness.back();
+        Harness.back();
+        Harness.back();
+        tapText("首页");
+        tapText("我的");
+        Harness.until("the profile", () -> cn.fenlador.baselib.manager.LoginUserManager.getInstance().isAuth());
+        Harness.tap("btn_setting");
+        Harness.next();
+        Harness.tap("item_account");
+        Harness.follow();
+        assertTrue(Harness.screen(), Harness.screen().contains("110***********1234"));
+    }
+
+    /** The ID-photo application as the signed-in user's client sends it, then the back office's verdict. */
+    private void certify(boolean pass) throws Exception {
+        String body = "{\"AccessToken\":\"" + cn.fenlador.baselib.manager.LoginUserManager.getInstance().getAccessToken()
+                + "\",\"TrueName\":\"张三\",\"CertNo\":\"110101199003071234\",\"CertImgFront\":\"upload/f.jpg\","
+                + "\"CertImgBacked\":\"upload/b.jpg\",\"CertImgInHand\":\"upload/h.jpg\"}";
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api/user/userCertifyApply").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertTrue(new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("\"8000\""));
+        assertTrue(server.reviewCertify(MOBILE, pass));
+    }
+
+    @Test
+    public void l6_bindQqRefused() throws Exception {
+        // L6 Bind or unbind WeChat / QQ to the account [unreachable: opened by its intent]
+        Harness.signIn(MOBILE, "小明");
+        Intent intent = new Intent(Harness.app(), cn.fenlador.core.setting.activity.BindThirdAccountActivity.class);
+        Harness.start(intent.putExtra("type", false).putExtra("isBind", false));
+        Harness.tap("tvBindWeChatOrQQ");
+        assertEquals("QQ登录与分享不可用", toast());
+        Harness.back();
+        Harness.start(new Intent(intent).putExtra("type", true));
+        Harness.tap("tvBindWeChatOrQQ");
+        assertEquals("检测到您手机未安装微信", toast());
+        assertEquals("", account().get("QqOpenId"));
+    }
+
+    @Test
+    public void l14_writeOff() throws Exception {
+        // L14 Delete (write off) my account: to the ID-photo step (photo uploads go to Qiniu)
+        Harness.signIn(MOBILE, "小明");
+        Harness.tap("btn_i_know");
+        certify(true);
+        tapText("我的");
+        Harness.until("the profile", () -> cn.fenlador.baselib.manager.LoginUserManager.getInstance().isAuth());
+        Harness.tap("btn_setting");
+        Harness.next();
+        Harness.tap("item_account");
+        Harness.follow();
+        Harness.tap("item_write_off");
+        Harness.next();
+        assertTrue(Harness.screen(), Harness.screen().contains("小明"));
+        Harness.tap("cb_agree");
+        Harness.tap("btn_apply");
+        Harness.next();
+        Harness.type("edt_mobile_writeoff", "13900000000");
+        Harness.tap("txv_get_verify_code");
+        Harness.until("the answer", () -> "请输入当前绑定的手机号".equals(toast()));
+        Harness.type("edt_mobile_writeoff", MOBILE);
+        Harness.tap("txv_get_verify_code");
+        Harness.until("the code", () -> server.lastSmsCode(MOBILE) != null);
+        Harness.type("edt_code", server.lastSmsCode(MOBILE));
+        Harness.tap("btn_next");
+        assertTrue(Harness.next() instanceof cn.fenlador.core.setting.writeoff.WriteOffAuthActivity);
+        Harness.tap("btn_apply");
+        assertEquals("请上传身份证正面照", toast());
+        assertEquals("0", account().get("DeleteApplied"));
+    }
+
+    @Test
+    public void l15_chatRoomAnimationSettings() throws Exception {
+        // L15 Chat-room animation settings [unreachable: opened by its intent]
+        Harness.signIn(MOBILE, "小明");
+        Intent intent = new Intent(Harness.app(), cn.fenlador.core.setting.activity.ChatRoomGeneralSettingsActivity.class);
+        Harness.start(intent);
+        touch("switchHitEggAnimation");
+        assertTrue(PreferenceUtils.getInstance().getBoolean("ChatRoomSettingsHitEggAnimation", false));
+        Harness.back();
+        Harness.start(intent);
+        assertTrue(((android.widget.Checkable) Harness.view("switchHitEggAnimation")).isChecked());
+        assertFalse(((android.widget.Checkable) Harness.view("switchChatRoomRewardAnimation")).isChecked());
+    }
+
+    @Test
+    public void l16_phoneAccountPage() throws Exception {
+        // L16 Phone-account page (old) [unreachable: opened by its intent]
+        Harness.signIn(MOBILE, "小明");
+        cn.fenlador.core.setting.account.PhoneAccountActivity.start(Harness.top(), MOBILE);
+        Harness.next();
+        assertTrue(Harness.screen(), Harness.screen().contains("138"));
+        Harness.tap("account_phone");
+        assertTrue(Harness.next() instanceof ChangePhoneBindActivity);
+        assertTrue(Harness.screen().contains("确认改绑"));
     }
 
     @Test
