@@ -142,6 +142,11 @@ public final class BackendServer {
         return SkillApi.review(db, userSkillId, pass);
     }
 
+    /** The back office sets up a banner or pop-up at a position (home, god, popup, startup); only tests call it. */
+    public synchronized void putBanner(String position, String title, String scheme) {
+        db.banners.add(new String[]{db.id(), title, position, scheme});
+    }
+
     private void listen(int port) {
         try {
             http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

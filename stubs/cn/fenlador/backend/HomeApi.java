@@ -14,7 +14,7 @@ import java.util.Map;
  * check-in with its prizes, the tab-bar icons, music search, and the start-up page.
  */
 final class HomeApi {
-    /** Banners the operators have set up: id, title, position, scheme. */
+    /** Banners set up from the start: id, title, position, scheme. */
     static final String[][] BANNERS = {{"1", "首充福利", "home", "enen://apppage/user/recharge"}, {"2", "技能认证", "god", "enen://apppage/skill/select"}};
     /** Check-in prizes by day (diamonds). */
     static final int[] SIGN_PRIZES = {5, 5, 10, 10, 15, 20, 50};
@@ -25,9 +25,9 @@ final class HomeApi {
 
     static void register(BackendServer s) {
         Db db = s.db;
-        s.on("api/data/getStartUpPage", r -> banner("startup"));
-        s.on("api/data/getHomePopUpActivity", r -> banner("popup"));
-        s.on("api/data/getBannerList", r -> banners(r.s("PositionCode")));
+        s.on("api/data/getStartUpPage", r -> banner(db, "startup"));
+        s.on("api/data/getHomePopUpActivity", r -> banner(db, "popup"));
+        s.on("api/data/getBannerList", r -> banners(db, r.s("PositionCode")));
         s.on("api/data/getMainTabBarIconList", r -> new ArrayList<>());
         s.on("api/chatroom/getChatroomList", r -> {
             List<Object> all = new ArrayList<>();
@@ -83,15 +83,15 @@ final class HomeApi {
                 "ShareTitle", x[1], "ShareDescription", "", "ShareLinkUrl", "", "ShareIconUrl", "");
     }
 
-    static List<Object> banners(String position) {
+    static List<Object> banners(Db db, String position) {
         List<Object> out = new ArrayList<>();
-        for (String[] x : BANNERS) if (position.isEmpty() || x[2].equals(position)) out.add(bannerMap(x));
+        for (String[] x : db.banners) if (position.isEmpty() || x[2].equals(position)) out.add(bannerMap(x));
         return out;
     }
 
     /** The banner set up for one position, or none. */
-    static Object banner(String position) {
-        for (String[] x : BANNERS) if (x[2].equals(position)) return bannerMap(x);
+    static Object banner(Db db, String position) {
+        for (String[] x : db.banners) if (x[2].equals(position)) return bannerMap(x);
         return null;
     }
 
@@ -123,7 +123,7 @@ final class HomeApi {
         }
         for (String[] t : RoomApi.TABS) tabs.add(m("TabId", t[0], "TabName", t[1], "TabIcon", "", "Schema", "enen://apppage/chatroomhome/list?tabId=" + t[0]));
         inRoom.addAll(anchors.subList(0, Math.min(3, anchors.size())));
-        if (!banners("home").isEmpty()) out.add(group("BANNER_LIST", "", "", banners("home"), null));
+        if (!banners(db, "home").isEmpty()) out.add(group("BANNER_LIST", "", "", banners(db, "home"), null));
         out.add(group("FAST_ENTER_ROOM", "快速进房", "", inRoom, m("OnlineCount", str(online))));
         out.add(group("ROOM_CATEGORY", "房间分类", "", tabs, null));
         if (!rooms.isEmpty()) out.add(group("ROOM_LIST", "热门房间", "", rooms, null));
@@ -133,7 +133,7 @@ final class HomeApi {
 
     static List<Object> godPage(Db db) {
         List<Object> out = new ArrayList<>(), skills = new ArrayList<>();
-        if (!banners("god").isEmpty()) out.add(group("BANNER_LIST", "", "", banners("god"), null));
+        if (!banners(db, "god").isEmpty()) out.add(group("BANNER_LIST", "", "", banners(db, "god"), null));
         for (String[] k : SkillApi.SKILLS) skills.add(SkillApi.brief(k));
         out.add(group("SKILL_LIST", "全部技能", "", skills, null));
         for (String[] k : SkillApi.SKILLS) {

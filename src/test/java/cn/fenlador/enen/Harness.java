@@ -281,4 +281,30 @@ public final class Harness {
         }
         return file;
     }
+    /** Taps the shown text (the nearest clickable view holding it) in the top window that has it. */
+    public static void tapText(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = roots.get(i).getVisibility() == View.VISIBLE ? withText(roots.get(i), text) : null;
+            while (found != null && !found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
+            if (found != null) {
+                found.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no \"" + text + "\" on screen:\n" + screen());
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
 }
