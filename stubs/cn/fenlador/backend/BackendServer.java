@@ -62,6 +62,8 @@ public final class BackendServer {
 
     final Db db = new Db(this);
     final Map<String, Handler> routes = new HashMap<>();
+    /** The access log: requests handled per path. */
+    private final Map<String, Integer> hits = new HashMap<>();
     private final Map<String, List<String>> byName = new HashMap<>();
     volatile ImBridge im;
     private HttpServer http;
@@ -142,9 +144,14 @@ public final class BackendServer {
         return SkillApi.review(db, userSkillId, pass);
     }
 
-    /** The back office sets up a banner or pop-up at a position (home, god, popup, startup); only tests call it. */
-    public synchronized void putBanner(String position, String title, String scheme) {
-        db.banners.add(new String[]{db.id(), title, position, scheme});
+    /** How many requests to this path the server has handled (its access log). */
+    public synchronized int calls(String path) {
+        return hits.getOrDefault(path, 0);
+    }
+
+    /** The back office sets up a banner or pop-up with its picture at a position (home, god, popup, startup); only tests call it. */
+    public synchronized void putBanner(String position, String title, String imageUrl, String scheme) {
+        db.banners.add(new String[]{db.id(), title, position, scheme, imageUrl});
     }
 
     private void listen(int port) {
@@ -185,6 +192,7 @@ public final class BackendServer {
             }
             Req r = new Req(db, json, ex.getRequestHeaders().getFirst("DeviceId"));
             synchronized (this) {
+                hits.merge(path, 1, Integer::sum);
                 try {
                     out = envelope(Db.OK, "成功", h.handle(r));
                 } catch (Fail f) {

@@ -34,7 +34,7 @@ final class Db {
     final List<Map<String, Object>> reports = new ArrayList<>(), suggestions = new ArrayList<>(), withdraws = new ArrayList<>();
     final List<AccountApi.Recharge> recharges = new ArrayList<>();
     final Set<String> installs = new LinkedHashSet<>();
-    /** Banners and pop-ups the operators have set up: id, title, position, scheme. */
+    /** Banners and pop-ups the operators have set up: id, title, position, scheme[, picture]. */
     final List<String[]> banners = new ArrayList<>(java.util.Arrays.asList(HomeApi.BANNERS));
     /** State the area files keep under their own keys. */
     final Map<String, Object> bags = new HashMap<>();

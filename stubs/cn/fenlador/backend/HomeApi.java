@@ -79,7 +79,7 @@ final class HomeApi {
     }
 
     static Map<String, Object> bannerMap(String[] x) {
-        return m("BannerId", x[0], "Title", x[1], "ImageUrl", "", "BackgroundUrl", "", "Scheme", x[3], "LinkUrl", x[3],
+        return m("BannerId", x[0], "Title", x[1], "ImageUrl", x.length > 4 ? x[4] : "", "BackgroundUrl", "", "Scheme", x[3], "LinkUrl", x[3],
                 "ShareTitle", x[1], "ShareDescription", "", "ShareLinkUrl", "", "ShareIconUrl", "");
     }
 

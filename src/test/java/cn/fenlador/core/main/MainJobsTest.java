@@ -1,0 +1,232 @@
+package cn.fenlador.core.main;
+
+import static cn.fenlador.enen.Harness.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.fenlador.backend.BackendServer;
+import cn.fenlador.baselib.manager.LoginUserManager;
+
+/** Jobs C1-C12: the main shell, the Home tab, search and the daily pop-ups, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class MainJobsTest {
+
+    private BackendServer server;
+
+    /**
+     * Tests share one process: what the app keeps in static fields from an earlier test's run (its preferences
+     * and the signed-in user) is dropped, as a fresh process would start.
+     */
+    static void freshProcess() throws Exception {
+        java.lang.reflect.Field prefs = cn.fenlador.baselib.utils.PreferenceUtils.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        for (String name : new String[]{"mCurrentUserId", "mUserInfo", "mLoginTokenBean"}) {
+            java.lang.reflect.Field f = LoginUserManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(LoginUserManager.getInstance(), null);
+        }
+    }
+
+    @Before
+    public void twoRooms() throws Exception {
+        freshProcess();
+        server = backend();
+        Others.room("13900000001", "小红", "快乐小屋", "2");
+        Others.room("13900000002", "小蓝", "电台夜话", "3");
+    }
+
+    /** Signs in and passes the first-day pop-ups: adolescent reminder, check-in, room invitation. */
+    private Activity mainPastPopUps() throws Exception {
+        Activity main = signIn("13800000001", "阿明");
+        tap("btn_i_know");
+        until("the check-in", () -> screen().contains("btn_sign_in"));
+        tap("btn_sign_in");
+        until("the prize", () -> screen().contains("btn_know"));
+        tap("btn_know");
+        until("the room invitation", () -> screen().contains("btn_enter"));
+        dismiss("btn_enter");
+        return main;
+    }
+
+    /** Presses back on the dialog that shows this view. */
+    static void dismiss(String idName) {
+        View root = view(idName).getRootView();
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        idle();
+    }
+
+    private static void tab(int index) {
+        ((ViewGroup) view("bottom_navigation")).getChildAt(index).performClick();
+        idle();
+    }
+
+    /** Scrolls the home list to its end (rows are laid out only when shown). */
+    private static void scrollHome() {
+        RecyclerView list = view("rv_recommend");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle();
+    }
+
+    /** Taps the row of the home list that holds this view. */
+    private static void tapRow(String idName) {
+        View v = view(idName);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+        idle();
+    }
+
+    @Test
+    public void c1_navigateTabs() throws Exception {
+        // C1 Navigate between the four main tabs.
+        mainPastPopUps();
+        ViewPager pager = view("vp_main");
+        tab(3);
+        assertEquals(3, pager.getCurrentItem());
+        untilShown("阿明");
+        tab(2);
+        assertEquals(2, pager.getCurrentItem());
+        tab(0);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(screen().contains("游戏陪玩"));
+    }
+
+    @Test
+    public void c2_homePopUp() throws Exception {
+        // C2 See the home pop-up activity.
+        server.putBanner("popup", "充值有礼", "banner/recharge.png", "enen://apppage/user/wallet");
+        signIn("13800000001", "阿明");
+        tap("btn_i_know");
+        until("the pop-up", () -> screen().contains("iv_activity"));
+        tap("iv_activity");
+        assertEquals("MyWalletActivity", next().getClass().getSimpleName());
+    }
+
+    @Test
+    public void c3_checkInDaily() throws Exception {
+        // C3 Check in daily.
+        signIn("13800000001", "阿明");
+        tap("btn_i_know");
+        untilShown("连续签到 0 天");
+        tap("btn_sign_in");
+        untilShown("连续签到 1 天");
+        assertTrue(screen().contains("钻石 x5"));
+        String balance = Others.call("api/user/getUserAccount", LoginUserManager.getInstance().getAccessToken())
+                .getAsJsonObject("Data").toString();
+        assertTrue(balance, balance.contains("\"5\""));
+    }
+
+    @Test
+    public void c4_recommendedRoom() throws Exception {
+        // C4 Get a recommended room on start.
+        signIn("13800000001", "阿明");
+        tap("btn_i_know");
+        until("the check-in", () -> screen().contains("btn_sign_in"));
+        tap("btn_sign_in");
+        until("the prize", () -> screen().contains("btn_know"));
+        tap("btn_know");
+        untilShown("小红");
+        tap("btn_enter");
+        assertEquals("ChatRoomRouterActivity", next().getClass().getSimpleName());
+    }
+
+    @Test
+    public void c5_adolescentReminder() throws Exception {
+        // C5 Get the adolescent-mode reminder.
+        signIn("13800000001", "阿明");
+        untilShown("设置");
+        tap("btn_set");
+        assertEquals("ClosedAdolescentActivity", next().getClass().getSimpleName());
+    }
+
+    @Test
+    public void c6_homeChatRooms() throws Exception {
+        // C6 Browse the Home > 聊天室 page.
+        mainPastPopUps();
+        until("the home list", () -> screen().contains("txv_online_count"));
+        scrollHome();
+        untilShown("快乐小屋");
+        assertTrue(screen().contains("电台夜话"));
+        tapText("快乐小屋");
+        assertEquals("ChatRoomRouterActivity", next().getClass().getSimpleName());
+    }
+
+    @Test
+    public void c7_randomEnterRoom() throws Exception {
+        // C7 Enter a random recommended room.
+        mainPastPopUps();
+        until("the quick-enter row", () -> screen().contains("txv_online_count"));
+        tapRow("txv_online_count");
+        assertEquals("ChatRoomRouterActivity", next().getClass().getSimpleName());
+    }
+
+    @Test
+    public void c8_skillCompanions() throws Exception {
+        // C8 Browse the Home > 游戏陪玩 (skill companions) page.
+        mainPastPopUps();
+        tapText("游戏陪玩");
+        untilShown("王者荣耀");
+        assertTrue(screen().contains("声优聊天"));
+    }
+
+    @Test
+    public void c9_searchUsersAndRooms() throws Exception {
+        // C9 Search users and rooms.
+        mainPastPopUps();
+        tap("btn_search");
+        assertEquals("SearchActivity", next().getClass().getSimpleName());
+        type("etSearch", "小");
+        tap("btn_search");
+        untilShown("快乐小屋");
+        assertTrue(screen().contains("小红"));
+        assertTrue(screen().contains("小蓝"));
+    }
+
+    @Test
+    public void c10_roomsByCategory() throws Exception {
+        // C10 Browse rooms by category tab (a server scheme opens it).
+        Activity main = mainPastPopUps();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("enen://apppage/chatroomhome/list?tabId=3").navigation(main);
+        assertEquals("ChatRoomListActivity", next().getClass().getSimpleName());
+        untilShown("电台夜话");
+        tapText("交友");
+        untilShown("快乐小屋");
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h1280dp")
+    public void c11_mineTab() throws Exception {
+        // C11 See the Mine tab.
+        mainPastPopUps();
+        tab(3);
+        untilShown("阿明");
+        untilShown("我的订单");
+        tapText("我的订单");
+        assertEquals("OrderCenterActivity", next().getClass().getSimpleName());
+    }
+
+    @Test
+    public void c12_messagesShortcuts() throws Exception {
+        // C12 See messages, visitors and contacts shortcuts.
+        mainPastPopUps();
+        tab(2);
+        tap("btn_visitor");
+        assertEquals("VisitorActivity", next().getClass().getSimpleName());
+        back();
+        tap("btn_follow");
+        assertEquals("ContractActivity", next().getClass().getSimpleName());
+    }
+}
