@@ -27,9 +27,10 @@ public class MainJobsTest {
 
     /**
      * Tests share one process: what the app keeps in static fields from an earlier test's run (its preferences
-     * and the signed-in user) is dropped, as a fresh process would start.
+     * and the signed-in user) is dropped, its timers stopped and the router set to this run's Application, as a fresh
+     * process would start.
      */
-    static void freshProcess() throws Exception {
+    public static void freshProcess() throws Exception {
         java.lang.reflect.Field prefs = cn.fenlador.baselib.utils.PreferenceUtils.class.getDeclaredField("instance");
         prefs.setAccessible(true);
         prefs.set(null, null);
@@ -38,6 +39,13 @@ public class MainJobsTest {
             f.setAccessible(true);
             f.set(LoginUserManager.getInstance(), null);
         }
+        // the router keeps the context of the first Application it was set up with
+        java.lang.reflect.Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        router.setAccessible(true);
+        router.set(null, app());
+        // timers of an earlier run (the heartbeat) end with their threads
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
     }
 
     @Before
@@ -49,7 +57,7 @@ public class MainJobsTest {
     }
 
     /** Signs in and passes the first-day pop-ups: adolescent reminder, check-in, room invitation. */
-    private Activity mainPastPopUps() throws Exception {
+    public static Activity mainPastPopUps() throws Exception {
         Activity main = signIn("13800000001", "阿明");
         tap("btn_i_know");
         until("the check-in", () -> screen().contains("btn_sign_in"));
@@ -62,7 +70,7 @@ public class MainJobsTest {
     }
 
     /** Presses back on the dialog that shows this view. */
-    static void dismiss(String idName) {
+    public static void dismiss(String idName) {
         View root = view(idName).getRootView();
         root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));

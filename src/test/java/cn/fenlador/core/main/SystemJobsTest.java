@@ -1,0 +1,63 @@
+package cn.fenlador.core.main;
+
+import static cn.fenlador.enen.Harness.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.fenlador.backend.BackendServer;
+
+/** Jobs N1, N3, N5 and N12: background and system jobs of the main screen, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemJobsTest {
+
+    private BackendServer server;
+
+    @Before
+    public void oneRoom() throws Exception {
+        MainJobsTest.freshProcess();
+        server = backend();
+        Others.room("13900000001", "小红", "快乐小屋", "2");
+    }
+
+    @Test
+    public void n1_heartbeat() throws Exception {
+        // N1 Heartbeat: the main screen reports at once that the user is online.
+        MainJobsTest.mainPastPopUps();
+        until("a heartbeat", () -> server.calls("api/user/reportHeartbeat") == 1);
+    }
+
+    @Test
+    public void n3_loadAppSettings() throws Exception {
+        // N3 Load app settings on the main screen.
+        MainJobsTest.mainPastPopUps();
+        until("the settings", () -> server.calls("api/setting/getAppSetting") == 1);
+    }
+
+    @Test
+    public void n5_logoutOnInvalidToken() throws Exception {
+        // N5 Log out on an invalid token: the account signs in on another phone, the next request is refused.
+        MainJobsTest.mainPastPopUps();
+        Others.call("api/user/sendVericode", null, "Mobile", "13800000001", "BizType", "1");
+        Others.call("api/user/signIn", null, "Mobile", "13800000001", "SignInType", "4", "Vericode", server.lastSmsCode("13800000001"));
+        ((ViewGroup) view("bottom_navigation")).getChildAt(3).performClick();
+        assertEquals("LoginActivity", next().getClass().getSimpleName());
+        untilShown("登录状态已失效");
+    }
+
+    @Test
+    public void n12_openNotificationTap() throws Exception {
+        // N12 Open a notification tap: the IM notification's entrance is the main screen.
+        MainJobsTest.mainPastPopUps();
+        Intent tap = new Intent(app(), com.netease.nimlib.Cloud.get().notificationConfig.notificationEntrance);
+        assertEquals("MainActivity", start(tap).getClass().getSimpleName());
+        untilShown("游戏陪玩");
+    }
+}
