@@ -82,6 +82,17 @@ public class MainJobsTest {
         idle();
     }
 
+    /**
+     * The screen the app asked to open, without opening it: entering a room is the rooms' own job (E1), and a room
+     * joined here would outlive this test.
+     */
+    private static String opened() {
+        until("an activity to start", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .peekNextStartedActivity() != null);
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return intent.getComponent().getShortClassName().replaceAll(".*\\.", "");
+    }
+
     /** Scrolls the home list to its end (rows are laid out only when shown). */
     private static void scrollHome() {
         RecyclerView list = view("rv_recommend");
@@ -148,7 +159,7 @@ public class MainJobsTest {
         tap("btn_know");
         untilShown("小红");
         tap("btn_enter");
-        assertEquals("ChatRoomRouterActivity", next().getClass().getSimpleName());
+        assertEquals("ChatRoomRouterActivity", opened());
     }
 
     @Test
@@ -169,7 +180,7 @@ public class MainJobsTest {
         untilShown("快乐小屋");
         assertTrue(screen().contains("电台夜话"));
         tapText("快乐小屋");
-        assertEquals("ChatRoomRouterActivity", next().getClass().getSimpleName());
+        assertEquals("ChatRoomRouterActivity", opened());
     }
 
     @Test
@@ -178,7 +189,7 @@ public class MainJobsTest {
         mainPastPopUps();
         until("the quick-enter row", () -> screen().contains("txv_online_count"));
         tapRow("txv_online_count");
-        assertEquals("ChatRoomRouterActivity", next().getClass().getSimpleName());
+        assertEquals("ChatRoomRouterActivity", opened());
     }
 
     @Test
