@@ -167,6 +167,7 @@ public final class BackendServer {
             if (same != null && same.size() == 1) h = routes.get(same.get(0));
         }
         String out;
+        byte[] file = null;
         int status = 200;
         if (h == null) {
             status = 404;
@@ -181,7 +182,10 @@ public final class BackendServer {
             Req r = new Req(db, json, ex.getRequestHeaders().getFirst("DeviceId"));
             synchronized (this) {
                 try {
-                    out = envelope(Db.OK, "成功", h.handle(r));
+                    Object data = h.handle(r);
+                    // a stored file (a song) goes out as it is, not in the envelope
+                    if (data instanceof byte[]) file = (byte[]) data;
+                    out = envelope(Db.OK, "成功", file != null ? null : data);
                 } catch (Fail f) {
                     out = envelope(f.code, f.getMessage(), null);
                 } catch (RuntimeException e) {
@@ -191,8 +195,8 @@ public final class BackendServer {
                 }
             }
         }
-        byte[] bytes = out.getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = file != null ? file : out.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", file != null ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);

@@ -72,10 +72,27 @@ final class HomeApi {
             List<Object> all = new ArrayList<>();
             for (String[] x : MUSIC)
                 if (k.isEmpty() || x[1].contains(k) || x[2].contains(k))
-                    all.add(m("MusicId", x[0], "MusicName", x[1], "Singer", x[2], "TypeName", x[3], "Size", x[4], "Long", x[5],
-                            "MusicUrl", "", "UploadUserId", "", "UploadUserName", "", "CreateTime", ""));
+                    all.add(m("MusicId", x[0], "MusicName", x[1], "Singer", x[2], "TypeName", x[3], "Size", str(song(x).length), "Long", x[5],
+                            "MusicUrl", s.baseUrl() + "files/music/" + x[0] + ".mp3", "UploadUserId", "", "UploadUserName", "", "CreateTime", ""));
             return r.page(all, 20);
         });
+        for (String[] x : MUSIC) s.on("files/music/" + x[0] + ".mp3", r -> song(x));
+    }
+
+    /**
+     * A song's file as the storage serves it: the uploads themselves are not kept here, so each is
+     * as long as the library says, in silent MPEG-1 layer III frames (32 kbit/s, 32 kHz, mono).
+     */
+    static byte[] song(String[] x) {
+        int frames = Integer.parseInt(x[5]) * 32000 / 1152, size = 144;
+        byte[] out = new byte[frames * size];
+        for (int i = 0; i < out.length; i += size) {
+            out[i] = (byte) 0xFF;
+            out[i + 1] = (byte) 0xFB;
+            out[i + 2] = 0x18;
+            out[i + 3] = (byte) 0xC0;
+        }
+        return out;
     }
 
     static Map<String, Object> bannerMap(String[] x) {

@@ -509,7 +509,7 @@ final class SocialApi {
             JsonObject o = video.getAsJsonObject();
             p.video = new String[]{field(o, "VideoKey"), field(o, "Width"), field(o, "Height"), field(o, "Duration")};
         }
-        if (p.text.isEmpty() && p.imgs.isEmpty() && p.video == null) throw fail(ERR, "请输入内容");
+        if (p.imgs.isEmpty() && p.video == null) throw fail(ERR, "请选择您要发布的图片或视频");
         if (p.text.length() > 1000) throw fail(ERR, "内容不能超过1000字");
         if (p.imgs.size() > 9) throw fail(ERR, "最多9张图片");
         if (!r.s("UserSkillId").isEmpty()) {

@@ -87,6 +87,33 @@ public final class Harness {
         return STACK.get(STACK.size() - 1).get();
     }
 
+    public static Activity signIn(String mobile, String nickname) throws Exception {
+        BackendServer server = BackendServer.get() != null ? BackendServer.get() : backend();
+        grantAll();
+        launch();
+        tap("btn_agree");
+        until("the guide", () -> screen().contains("btn_enter"));
+        tap("btn_enter");
+        next();
+        type("edt_phone_num", mobile);
+        tap("btn_commit");
+        next();
+        untilShown("验证码已发送至");
+        type("verify_code", server.lastSmsCode(mobile));
+        Activity activity = next();
+        if (activity.getClass().getSimpleName().equals("CompleteUserInfoActivity")) {
+            type("edt_nick_name", nickname);
+            tap("item_gender");
+            tap("txv_boy");
+            tap("item_birthday");
+            tap("btn_confirm");
+            tap("btn_commit");
+            activity = next();
+        }
+        until("the main screen", () -> top().getClass().getSimpleName().equals("MainActivity"));
+        return top();
+    }
+
     /** Grants the permissions the manifest asks for, as a user who allows them all. */
     public static void grantAll() throws Exception {
         String[] asked = app().getPackageManager().getPackageInfo(app().getPackageName(),
@@ -280,5 +307,23 @@ public final class Harness {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         return file;
+    }
+    /**
+     * Calls the back end as another client would (another user's phone): POST path with these key/value pairs
+     * (and AccessToken when token is not null); returns the envelope's Data, or throws with its Msg.
+     */
+    public static com.google.gson.JsonElement api(String path, String token, Object... kv) throws Exception {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        if (token != null) body.addProperty("AccessToken", token);
+        for (int i = 0; i < kv.length; i += 2) body.add((String) kv[i], new com.google.gson.Gson().toJsonTree(kv[i + 1]));
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackendServer.get().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            com.google.gson.JsonObject out = com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            if (!"8000".equals(out.get("Code").getAsString())) throw new AssertionError(path + ": " + out.get("Msg").getAsString());
+            return out.get("Data");
+        }
     }
 }

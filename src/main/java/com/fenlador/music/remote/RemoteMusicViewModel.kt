@@ -18,9 +18,9 @@ class RemoteMusicViewModel(
 
     val musicList = MutableLiveData<List<Music>>()
     val moreMusicList = MutableLiveData<List<Music>>()
-    val refreshCompleted = SingleLiveData<Void>()
+    val refreshCompleted = SingleLiveData<Void?>()
 
-    val loadFinished = SingleLiveData<Void>()
+    val loadFinished = SingleLiveData<Void?>()
     /**
      * onNext can run more than once. loadFinished fires only on the first emission.
      */

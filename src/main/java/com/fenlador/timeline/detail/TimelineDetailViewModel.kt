@@ -40,7 +40,7 @@ class TimelineDetailViewModel(application: Application) : RxViewModel(applicatio
     /**
      * Fired after a successful praise change on the item or a successful new reply.
      */
-    val completionEvent = SingleLiveData<Void>()
+    val completionEvent = SingleLiveData<Void?>()
 
     /** 回复数据，每次更新为一页数据 */
     val commentsLiveData = MutableLiveData<MutableList<TimelineComment>?>()

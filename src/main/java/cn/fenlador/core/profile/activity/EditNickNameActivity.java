@@ -120,6 +120,7 @@ public class EditNickNameActivity extends BaseActivity implements ProfileEditVie
 
     @Override
     public void updateUserInoSuccess() {
+        nickname = etNickname.getText().toString().trim().replaceAll("[\r\n\t]", "");
         // A result is set and the screen finishes only when this field is non-empty.
         if (!TextUtils.isEmpty(nickname)) {
             Intent intent = new Intent();

@@ -1,0 +1,107 @@
+package cn.fenlador.core.profile;
+
+import static com.fenlador.timeline.TimelineJobsTest.tapText;
+import static com.fenlador.timeline.TimelineJobsTest.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.fenlador.baselib.manager.LoginUserManager;
+import cn.fenlador.enen.Harness;
+
+/** Jobs I (profile), run from the app's start against the back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    /** Signed in; the other user's home page opened from their post in the circle feed. */
+    static String[] homePage() throws Exception {
+        Harness.backend();
+        String[] other = user("13800000002", "小雨");
+        Harness.api("api/user/updateUserSign", other[1], "Sign", "爱爬山的女孩");
+        com.fenlador.timeline.TimelineJobsTest.post(other, "今天去爬山了");
+        Harness.signIn("13800000001", "阿明");
+        tapText("聊天室");
+        Harness.untilShown("今天去爬山了");
+        tapText("今天去爬山了");
+        Harness.next();
+        Harness.untilShown("小雨");
+        Harness.tap("iv_avatar");
+        Harness.next();
+        Harness.untilShown("爱爬山的女孩");
+        return other;
+    }
+
+    /** The Mine tab, with my nickname shown. */
+    static void mine() throws Exception {
+        Harness.backend();
+        Harness.signIn("13800000001", "阿明");
+        tapText("我的");
+        Harness.untilShown("阿明");
+    }
+
+    @Test // I1 View a user's home page
+    public void i1_viewHomePage() throws Exception {
+        homePage();
+        assertEquals("小雨", ((TextView) Harness.view("txvUserName")).getText().toString());
+    }
+
+    @Test // I2 Follow from a profile
+    public void i2_followFromProfile() throws Exception {
+        String[] other = homePage();
+        Harness.tap("btn_follow");
+        Harness.until("followed", () -> "已关注".contentEquals(((TextView) Harness.view("btn_follow")).getText()));
+        assertEquals("阿明", Harness.api("api/relation/getFanUserList", other[1]).getAsJsonArray().get(0).getAsJsonObject().get("NickName").getAsString());
+    }
+
+    @Test // I3 Edit my profile: the nickname
+    public void i3_editNickname() throws Exception {
+        mine();
+        Harness.tap("cl_header");
+        Harness.next();
+        Harness.untilShown("阿明");
+        Harness.tap("mbtn_edit");
+        Harness.next();
+        Harness.tap("view_nickname");
+        Harness.next();
+        Harness.untilShown("免费");
+        Harness.type("etNickname", "");
+        Harness.tap("btn_change");
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        Harness.type("etNickname", "阿明同学");
+        Harness.tap("btn_change");
+        tapText("确定修改");
+        Harness.until("the nickname saved", () -> Harness.top().getClass().getSimpleName().equals("EditUserInfoActivity"));
+        String token = LoginUserManager.getInstance().getAccessToken();
+        assertEquals("阿明同学", Harness.api("api/user/getMySelfInfo", token).getAsJsonObject().get("NickName").getAsString());
+    }
+
+    @Test // I4 Use the Mine hub: my numbers, then my fans list
+    public void i4_mineHub() throws Exception {
+        Harness.backend();
+        String[] other = user("13800000002", "小雨");
+        Harness.signIn("13800000001", "阿明");
+        Harness.api("api/relation/followUser", other[1], "TargetUserId", LoginUserManager.getInstance().getCurrentUserId());
+        tapText("我的");
+        Harness.until("one fan", () -> "1".contentEquals(((TextView) Harness.view("txv_fans_count")).getText()));
+        Harness.tap("cl_fans");
+        Harness.next();
+        Harness.untilShown("小雨");
+    }
+
+    @Test // I6 Keep my own profile fresh: a change made elsewhere shows when Mine comes back
+    public void i6_profileFresh() throws Exception {
+        mine();
+        Harness.api("api/user/updateUserSign", LoginUserManager.getInstance().getAccessToken(), "Sign", "新签名");
+        Harness.api("api/user/updateUserNickName", LoginUserManager.getInstance().getAccessToken(), "NickName", "明明");
+        tapText("首页");
+        tapText("我的");
+        Harness.untilShown("明明");
+        assertEquals("明明", LoginUserManager.getInstance().getUserInfo().NickName);
+    }
+}

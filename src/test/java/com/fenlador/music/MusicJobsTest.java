@@ -1,0 +1,88 @@
+package com.fenlador.music;
+
+import static com.fenlador.timeline.TimelineJobsTest.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import cn.fenlador.baselib.ApiConstants;
+import cn.fenlador.enen.Harness;
+import com.fenlador.music.data.db.MusicDatabase;
+import com.fenlador.music.data.entity.Music;
+
+/** Jobs F (music in rooms), run from the app's start against the back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MusicJobsTest {
+
+    /** Signed in, on the music library (the play list's "add"), the online list opened. */
+    static void remote() throws Exception {
+        Harness.backend();
+        Harness.signIn("13800000001", "阿明");
+        Harness.start(new Intent(Harness.app(), MusicHostActivity.class));
+        Harness.tap("btn_add");
+        Harness.untilShown("小幸运");
+    }
+
+    static List<Music> saved() {
+        return MusicDatabase.Companion.getDatabase().musicDao().queryAll().blockingFirst();
+    }
+
+    /** Downloads the song in this row of the online list and waits until it is saved. */
+    static void download(int row, int count) {
+        RecyclerView list = Harness.view("rv_music");
+        list.getChildAt(row).findViewById(R.id.btn_download).performClick();
+        Harness.until("the download", () -> saved().size() == count);
+    }
+
+    @Test // F3 Search and download online music
+    public void f3_searchAndDownload() throws Exception {
+        remote();
+        assertTrue(Harness.screen(), Harness.screen().contains("晴天"));
+        EditText search = Harness.view("edt_search");
+        search.setText("周杰伦");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Harness.until("the search", () -> !Harness.screen().contains("小幸运"));
+        assertTrue(Harness.screen(), Harness.screen().contains("告白气球"));
+        download(0, 1);
+        assertEquals("晴天", saved().get(0).getMusicName());
+        assertTrue(new java.io.File(saved().get(0).getFilePath()).length() > 100_000);
+    }
+
+    @Test // F2 Manage local music: the downloaded songs, one put in the play list, one deleted
+    public void f2_manageLocalMusic() throws Exception {
+        remote();
+        download(0, 1);
+        download(1, 2);
+        Harness.back();
+        Harness.untilShown("晴天");
+        RecyclerView list = Harness.view("rv_music");
+        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        Harness.until("in the play list", () -> MusicDatabase.Companion.getDatabase().musicDao().queryInPlaylist().blockingFirst().size() == 1);
+        list.getChildAt(1).findViewById(R.id.btn_delete).performClick();
+        Harness.idle();
+        Harness.until("one song left", () -> saved().size() == 1);
+    }
+
+    @Test // F4 Upload music: the page's address is shown and copied
+    public void f4_uploadMusic() throws Exception {
+        remote();
+        tapText("上传歌曲");
+        tapText("复制");
+        ClipboardManager clip = (ClipboardManager) Harness.app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(ApiConstants.StaticWeb.UploadMusic.getUrl(), clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}

@@ -1,0 +1,225 @@
+package com.fenlador.timeline;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.fenlador.backend.BackendServer;
+import cn.fenlador.baselib.manager.LoginUserManager;
+import cn.fenlador.enen.Harness;
+
+/** Jobs D (circle / timeline posts), run from the app's start against the back-end stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TimelineJobsTest {
+
+    /** Another user, signed up from their own phone: {UserId, AccessToken}. */
+    public static String[] user(String mobile, String nick) throws Exception {
+        Harness.api("api/user/sendVericode", null, "Mobile", mobile, "BizType", "1");
+        JsonObject o = Harness.api("api/user/signUp", null, "Mobile", mobile, "NickName", nick, "Gender", "2",
+                "Birthday", "1998-05-20", "Vericode", BackendServer.get().lastSmsCode(mobile)).getAsJsonObject();
+        return new String[]{o.get("UserId").getAsString(), o.get("AccessToken").getAsString()};
+    }
+
+    /** A post with one picture this user publishes from their phone; returns its id. */
+    public static String post(String[] user, String text) throws Exception {
+        return Harness.api("api/user/createTimeline", user[1], "TextContent", text,
+                "ImgList", java.util.List.of(java.util.Map.of("ImgPhotoKey", "photo/" + text.hashCode() + ".jpg", "Width", "600", "Height", "800")))
+                .getAsJsonObject().get("TimelineId").getAsString();
+    }
+
+    /** Taps the clickable view that holds this text (or the text view itself). */
+    public static void tapText(String text) {
+        java.util.List<View> roots = Harness.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = find(roots.get(i), text);
+            if (v == null) continue;
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            v.performClick();
+            Harness.idle();
+            return;
+        }
+        throw new AssertionError("no \"" + text + "\" on screen:\n" + Harness.screen());
+    }
+
+    /** The last shown view (in drawing order: the bottom bar after the pages) with this text. */
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        View found = null;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), text);
+            if (f != null) found = f;
+        }
+        return found;
+    }
+
+    /** Signed in, on the circle tab, with the author's two posts in the feed. */
+    static String[] feed() throws Exception {
+        Harness.backend();
+        String[] author = user("13800000002", "小雨");
+        post(author, "周末一起开黑吗");
+        post(author, "今天去爬山了");
+        Harness.signIn("13800000001", "阿明");
+        tapText("聊天室");
+        Harness.untilShown("今天去爬山了");
+        return author;
+    }
+
+    /** Opens the detail page of the feed's post with this text. */
+    static void openDetail(String text) throws Exception {
+        tapText(text);
+        Harness.next();
+        Harness.untilShown("评论");
+    }
+
+    @Test // D1 Browse the Circle feed
+    public void d1_browseFeed() throws Exception {
+        feed();
+        String screen = Harness.screen();
+        assertTrue(screen, screen.contains("周末一起开黑吗") && screen.contains("小雨"));
+    }
+
+    @Test // D2 Like / unlike a post
+    public void d2_likePost() throws Exception {
+        String[] author = feed();
+        Harness.tap("txv_star");
+        Harness.until("the like", () -> "1".contentEquals(((TextView) Harness.view("txv_star")).getText()));
+        String id = Harness.api("api/timeline/getUserTimelineList", author[1], "TargetUserId", author[0]).getAsJsonArray().get(0).getAsJsonObject().get("TimelineId").getAsString();
+        assertEquals("阿明", Harness.api("api/timeline/getPraiseUserList", null, "TimelineId", id).getAsJsonArray().get(0).getAsJsonObject().get("NickName").getAsString());
+        Harness.tap("txv_star");
+        Harness.until("the unlike", () -> "0".contentEquals(((TextView) Harness.view("txv_star")).getText()));
+    }
+
+    @Test // D3 Read a post in detail
+    public void d3_readDetail() throws Exception {
+        Harness.backend();
+        String[] author = user("13800000002", "小雨");
+        String id = post(author, "今天去爬山了");
+        Harness.api("api/timeline/replyTimeline", author[1], "TimelineId", id, "ReplyContent", "山顶风景很好");
+        Harness.api("api/timeline/praiseTimeline", author[1], "TimelineId", id);
+        Harness.signIn("13800000001", "阿明");
+        tapText("聊天室");
+        Harness.untilShown("今天去爬山了");
+        openDetail("今天去爬山了");
+        Harness.untilShown("山顶风景很好");
+        assertTrue(Harness.screen(), Harness.screen().contains("小雨"));
+    }
+
+    @Test // D4 Comment on a post, then delete the comment
+    public void d4_commentAndDelete() throws Exception {
+        String[] author = feed();
+        openDetail("今天去爬山了");
+        Harness.tap("ll_comment");
+        Harness.type("etInput", "风景真美");
+        Harness.tap("tvConfirm");
+        Harness.untilShown("风景真美");
+        String id = Harness.api("api/timeline/getUserTimelineList", author[1], "TargetUserId", author[0]).getAsJsonArray().get(0).getAsJsonObject().get("TimelineId").getAsString();
+        JsonArray replies = Harness.api("api/timeline/getTimelineReplyList", null, "TimelineId", id).getAsJsonArray();
+        assertEquals("风景真美", replies.get(0).getAsJsonObject().get("ReplyContent").getAsString());
+        RecyclerView list = Harness.view("rv_comment");
+        list.getChildAt(0).performLongClick();
+        Harness.idle();
+        tapText("删除");
+        Harness.until("the comment gone", () -> !Harness.screen().contains("风景真美"));
+        assertEquals(0, Harness.api("api/timeline/getTimelineReplyList", null, "TimelineId", id).getAsJsonArray().size());
+    }
+
+    @Test // D5 Read the replies to a comment
+    public void d5_readReplies() throws Exception {
+        Harness.backend();
+        String[] author = user("13800000002", "小雨");
+        String[] friend = user("13800000003", "大鹏");
+        String id = post(author, "今天去爬山了");
+        String reply = Harness.api("api/timeline/replyTimeline", friend[1], "TimelineId", id, "ReplyContent", "哪座山").getAsJsonObject().get("ReplyId").getAsString();
+        Harness.api("api/timeline/replyTimeline", author[1], "TimelineId", id, "ReplyContent", "香山", "ToReplyId", reply);
+        Harness.api("api/timeline/replyTimeline", friend[1], "TimelineId", id, "ReplyContent", "下次带上我", "ToReplyId", reply);
+        Harness.signIn("13800000001", "阿明");
+        tapText("聊天室");
+        Harness.untilShown("今天去爬山了");
+        openDetail("今天去爬山了");
+        Harness.untilShown("哪座山");
+        Harness.tap("cl_sub");
+        Harness.next();
+        Harness.untilShown("下次带上我");
+        assertTrue(Harness.screen(), Harness.screen().contains("香山"));
+    }
+
+    @Test // D6 Publish a post: with no picture or video the app refuses
+    public void d6_publishNeedsMedia() throws Exception {
+        feed();
+        Harness.tap("btn_publish");
+        Harness.next();
+        Harness.type("edt_content", "第一条动态");
+        Harness.tap("btn_publish");
+        assertEquals("请选择您要发布的图片或视频", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test // D7 View my posts on my profile, and delete one
+    public void d7_myPostsAndDelete() throws Exception {
+        Harness.backend();
+        Harness.signIn("13800000001", "阿明");
+        String[] me = {LoginUserManager.getInstance().getCurrentUserId(), LoginUserManager.getInstance().getAccessToken()};
+        post(me, "第一条动态");
+        post(me, "第二条动态");
+        tapText("我的");
+        Harness.tap("cl_time_line");
+        Harness.next();
+        Harness.untilShown("第二条动态");
+        RecyclerView list = Harness.view("rv_timeline");
+        list.getChildAt(0).findViewById(R.id.btn_more).performClick();
+        Harness.idle();
+        tapText("删除");
+        Harness.until("the post gone", () -> !Harness.screen().contains("第二条动态"));
+        assertEquals(1, Harness.api("api/timeline/getUserTimelineList", me[1], "TargetUserId", me[0]).getAsJsonArray().size());
+    }
+
+    @Test // D9 Follow a post's author
+    public void d9_followAuthor() throws Exception {
+        String[] author = feed();
+        openDetail("今天去爬山了");
+        Harness.tap("btn_follow");
+        Harness.until("the follow button gone", () -> Harness.top().findViewById(R.id.btn_follow).getVisibility() != View.VISIBLE);
+        assertEquals("阿明", Harness.api("api/relation/getFanUserList", author[1]).getAsJsonArray().get(0).getAsJsonObject().get("NickName").getAsString());
+    }
+
+    @Test // D10 Report a post
+    public void d10_reportPost() throws Exception {
+        feed();
+        openDetail("今天去爬山了");
+        Harness.tap("btn_more");
+        Harness.tap("btn_report");
+        Harness.next();
+        RecyclerView reasons = Harness.view("rv_reason");
+        Harness.until("the reasons", () -> reasons.getChildCount() > 0);
+        reasons.getChildAt(0).performClick();
+        Harness.type("edt_content", "广告");
+        Harness.tap("btn_commit");
+        Harness.until("the report", () -> "举报成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test // D11 Share one's own post
+    public void d11_shareOwnPost() throws Exception {
+        Harness.backend();
+        Harness.signIn("13800000001", "阿明");
+        post(new String[]{LoginUserManager.getInstance().getCurrentUserId(), LoginUserManager.getInstance().getAccessToken()}, "我的第一条动态");
+        tapText("聊天室");
+        Harness.untilShown("我的第一条动态");
+        openDetail("我的第一条动态");
+        Harness.tap("btn_more");
+        Harness.view("btn_share_wx");
+        assertTrue(Harness.screen(), Harness.screen().contains("btn_cancel"));
+    }
+}
