@@ -87,6 +87,11 @@ public final class Harness {
         return STACK.get(STACK.size() - 1).get();
     }
 
+    /**
+     * A user's first run through the app's own screens: the privacy agreement accepted, the permissions granted, the
+     * guide passed, SMS-code login with the code the back end sent and, for a new mobile, the profile completed
+     * (nickname, male, the birthday the picker offers). Starts the back end if none runs. Returns the main screen.
+     */
     public static Activity signIn(String mobile, String nickname) throws Exception {
         BackendServer server = BackendServer.get() != null ? BackendServer.get() : backend();
         grantAll();
