@@ -222,4 +222,33 @@ public class TimelineJobsTest {
         Harness.view("btn_share_wx");
         assertTrue(Harness.screen(), Harness.screen().contains("btn_cancel"));
     }
+    @Test // D12 View a post's picture full screen
+    public void d12_viewPicture() throws Exception {
+        feed();
+        openDetail("今天去爬山了");
+        View picture = clickable(Harness.view("vp_photos"));
+        picture.performClick();
+        Harness.idle();
+        View watcher = null;
+        for (View root : Harness.windows()) if (watcher == null) watcher = of(root, com.fenlador.photopreview.ImageWatcher.class);
+        assertTrue(Harness.screen(), watcher != null && watcher.getVisibility() == View.VISIBLE);
+    }
+
+    static View clickable(View v) {
+        if (v.isClickable() && v instanceof android.widget.ImageView) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = clickable(((ViewGroup) v).getChildAt(i));
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static View of(View v, Class<?> type) {
+        if (type.isInstance(v)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = of(((ViewGroup) v).getChildAt(i), type);
+            if (f != null) return f;
+        }
+        return null;
+    }
 }
