@@ -107,6 +107,8 @@ def fixOther = { File f, Map macros ->
     t = t.replaceAll(/"\?android:attr\/([A-Za-z_]+)"/) { all, n -> frameworkAttrs.contains(n) ? all : '"@null"' }
     t = t.replaceAll(/\s+android:([A-Za-z_]+)="[^"]*"/) { all, n -> (frameworkAttrs.contains(n) || n == 'id') ? all : '' }
     macros.each { k, v -> t = t.replace("\"@macro/${k}\"", "\"${v}\"") }
+    // view classes of jetified libraries (material-dialogs' lists) under their androidx names
+    t = t.replace('android.support.v7.widget.RecyclerView', 'androidx.recyclerview.widget.RecyclerView').replace('android.support.v7.widget.', 'androidx.appcompat.widget.')
     if (t != o) f.write(t, 'UTF-8')
 }
 def resRewrite = { File res, File out ->

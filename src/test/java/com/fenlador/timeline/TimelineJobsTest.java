@@ -153,8 +153,10 @@ public class TimelineJobsTest {
         Harness.untilShown("哪座山");
         Harness.tap("cl_sub");
         Harness.next();
-        Harness.untilShown("下次带上我");
+        Harness.untilShown("2条回复");
         assertTrue(Harness.screen(), Harness.screen().contains("香山"));
+        ((RecyclerView) Harness.view("rv_sub_comment")).scrollToPosition(1);
+        Harness.untilShown("下次带上我");
     }
 
     @Test // D6 Publish a post: with no picture or video the app refuses
