@@ -135,7 +135,7 @@ public class TimelineJobsTest {
         Harness.idle();
         tapText("删除");
         Harness.until("the comment gone", () -> !Harness.screen().contains("风景真美"));
-        assertEquals(0, Harness.api("api/timeline/getTimelineReplyList", null, "TimelineId", id).getAsJsonArray().size());
+        Harness.until("the comment deleted", () -> replies(id) == 0);
     }
 
     @Test // D5 Read the replies to a comment
@@ -254,5 +254,12 @@ public class TimelineJobsTest {
             if (f != null) return f;
         }
         return null;
+    }
+    static int replies(String timelineId) {
+        try {
+            return Harness.api("api/timeline/getTimelineReplyList", null, "TimelineId", timelineId).getAsJsonArray().size();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
