@@ -67,7 +67,10 @@ public class MusicJobsTest {
         remote();
         download(0, 1);
         download(1, 2);
-        Harness.back();
+        // the toolbar's back arrow returns to the local list
+        androidx.appcompat.widget.Toolbar bar = Harness.view("toolbar");
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
+        Harness.idle();
         Harness.untilShown("晴天");
         RecyclerView list = Harness.view("rv_music");
         list.getChildAt(0).findViewById(R.id.checkbox).performClick();

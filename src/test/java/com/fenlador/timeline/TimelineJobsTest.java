@@ -181,6 +181,8 @@ public class TimelineJobsTest {
         tapText("我的");
         Harness.tap("cl_time_line");
         Harness.next();
+        Harness.untilShown("动态");
+        tapText("动态");
         Harness.untilShown("第二条动态");
         RecyclerView list = Harness.view("rv_timeline");
         list.getChildAt(0).findViewById(R.id.btn_more).performClick();

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.fenlador.baselib.manager.LoginUserManager;
@@ -68,7 +69,7 @@ public class ProfileJobsTest {
         Harness.tap("mbtn_edit");
         Harness.next();
         Harness.tap("view_nickname");
-        Harness.next();
+        android.app.Activity editor = Harness.next();
         Harness.untilShown("免费");
         Harness.type("etNickname", "");
         Harness.tap("btn_change");
@@ -77,6 +78,9 @@ public class ProfileJobsTest {
         Harness.tap("btn_change");
         tapText("确定修改");
         Harness.until("the nickname saved", () -> Harness.top().getClass().getSimpleName().equals("EditUserInfoActivity"));
+        // the editor's result reaches the profile editor, which shows the new nickname
+        Shadows.shadowOf(Harness.top()).receiveResult(editor.getIntent(), Shadows.shadowOf(editor).getResultCode(), Shadows.shadowOf(editor).getResultIntent());
+        Harness.untilShown("阿明同学");
         String token = LoginUserManager.getInstance().getAccessToken();
         assertEquals("阿明同学", Harness.api("api/user/getMySelfInfo", token).getAsJsonObject().get("NickName").getAsString());
     }
