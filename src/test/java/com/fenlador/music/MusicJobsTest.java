@@ -73,11 +73,14 @@ public class MusicJobsTest {
         Harness.idle();
         Harness.untilShown("晴天");
         RecyclerView list = Harness.view("rv_music");
-        list.getChildAt(0).findViewById(R.id.checkbox).performClick();
-        Harness.until("in the play list", () -> MusicDatabase.Companion.getDatabase().musicDao().queryInPlaylist().blockingFirst().size() == 1);
+        Harness.until("both in the play list", () -> "2".contentEquals(((android.widget.TextView) Harness.view("txv_select_count")).getText()));
+        list.getChildAt(0).performClick();
+        Harness.until("one song in the play list", () -> MusicDatabase.Companion.getDatabase().musicDao().queryInPlaylist().blockingFirst().size() == 1);
+        Harness.tap("tv_nav_right");
         list.getChildAt(1).findViewById(R.id.btn_delete).performClick();
         Harness.idle();
         Harness.until("one song left", () -> saved().size() == 1);
+        assertTrue(Harness.screen(), !Harness.screen().contains("晴天"));
     }
 
     @Test // F4 Upload music: the page's address is shown and copied

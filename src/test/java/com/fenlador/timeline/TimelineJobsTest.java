@@ -15,7 +15,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.fenlador.backend.BackendServer;
@@ -171,7 +170,6 @@ public class TimelineJobsTest {
     }
 
     @Test // D7 View my posts on my profile, and delete one
-    @Config(qualifiers = "h2000dp") // the profile's pages sit below its header: a tall screen shows them
     public void d7_myPostsAndDelete() throws Exception {
         Harness.backend();
         Harness.signIn("13800000001", "阿明");
