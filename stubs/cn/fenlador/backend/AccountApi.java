@@ -534,7 +534,7 @@ final class AccountApi {
             if (j.userId.equals(u.id) && j.kind.equals(kind) && (action.isEmpty() || action.equals(j.amount > 0 ? "1" : "2"))) list.add(j);
         List<Object> out = new ArrayList<>();
         for (Journal j : r.page(list, 20)) {
-            String n = (j.amount > 0 ? "+" : "") + j.amount;
+            String n = str(Math.abs(j.amount)); // the lists put the sign from InOrOut
             out.add(m("JournalId", j.id, "Description", j.desc, "DiamondNum", kind.equals("2") ? n : "", "CharmNum", kind.equals("1") ? n : "",
                     "SectionTitle", day(j.at).substring(0, 7).replace("-", "年") + "月", "InOrOut", j.amount > 0 ? "1" : "2",
                     "CreateTime", time(j.at)));

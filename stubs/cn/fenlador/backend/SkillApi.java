@@ -195,11 +195,15 @@ final class SkillApi {
             Order o = order(db, r, u, null);
             return orderDetail(db, o);
         });
-        s.on("api/skill/paySkillOrder", r -> step(db, r, true, "1", o -> {
-            RoomApi.spend(db, db.user(o.buyerId), o.price * o.count, "技能订单");
-            o.status = "2";
-            notice(db, o, o.sellerId, "你有新的订单，请及时接单");
-        }));
+        // the app reads the answer as the buyer's new diamond balance
+        s.on("api/skill/paySkillOrder", r -> {
+            step(db, r, true, "1", o -> {
+                RoomApi.spend(db, db.user(o.buyerId), o.price * o.count, "技能订单");
+                o.status = "2";
+                notice(db, o, o.sellerId, "你有新的订单，请及时接单");
+            });
+            return str(r.me().diamonds);
+        });
         s.on("api/skill/cancelSkillOrder", r -> step(db, r, true, "1,2", o -> {
             if (o.status.equals("2")) db.diamonds(db.user(o.buyerId), o.price * o.count, "订单取消退款");
             o.status = "7";
@@ -460,7 +464,7 @@ final class SkillApi {
 
     static Map<String, Object> orderDetail(Db db, Order o) {
         Map<String, Object> m = row(db, o);
-        m.putAll(m("OrderRate", o.rate, "SysMemo", o.sysMemo, "SellerUserDTO", db.card(db.user(o.sellerId)), "BuyerUserDTO", db.card(db.user(o.buyerId)),
+        m.putAll(m("OrderRate", o.rate == null ? m() : o.rate, "SysMemo", o.sysMemo, "SellerUserDTO", db.card(db.user(o.sellerId)), "BuyerUserDTO", db.card(db.user(o.buyerId)),
                 "SellerActionList", actions(o, false), "BuyerActionList", actions(o, true)));
         return m;
     }
