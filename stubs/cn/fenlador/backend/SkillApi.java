@@ -80,7 +80,7 @@ final class SkillApi {
                 for (UserSkill x : mine(db, u)) if (x.skillId.equals(k[0])) mine = x;
                 Map<String, Object> m = brief(k);
                 m.putAll(m("SkillBriefDesc", "", "OfficialBriefDesc", "", "UserSampleAvatar", "", "CertSampleImg", "",
-                        "UserSkillStatus", mine == null ? "" : mine.status, "UserSkillId", mine == null ? "" : mine.id,
+                        "UserSkillStatus", mine == null ? "0" : mine.status, "UserSkillId", mine == null ? "" : mine.id,
                         "GameRoleList", List.of("法师", "射手", "辅助", "战士", "打野"), "LevelList", List.of(k[4].split(",")),
                         "IsNeedAudio", "1", "IsNeedCertImg", b(k[2].equals("游戏")), "IsNeedGameRole", b(k[2].equals("游戏"))));
                 groups.computeIfAbsent(k[2], x -> new ArrayList<>()).add(m);
