@@ -313,4 +313,33 @@ public final class Harness {
         }
         return file;
     }
+
+    /**
+     * A fresh install in a new process: Robolectric gives each test a new Application with empty preference files, but the
+     * app's singletons keep what the last test left in memory (the preference cache, the signed-in user); drops those.
+     */
+    public static void freshInstall() throws ReflectiveOperationException {
+        Field prefs = cn.fenlador.baselib.utils.PreferenceUtils.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        cn.fenlador.baselib.manager.LoginUserManager.getInstance().logout();
+    }
+    /**
+     * Calls the back end as another client would (another user's phone): POST path with these key/value pairs
+     * (and AccessToken when token is not null); returns the envelope's Data, or throws with its Msg.
+     */
+    public static com.google.gson.JsonElement api(String path, String token, Object... kv) throws Exception {
+        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
+        if (token != null) body.addProperty("AccessToken", token);
+        for (int i = 0; i < kv.length; i += 2) body.add((String) kv[i], new com.google.gson.Gson().toJsonTree(kv[i + 1]));
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackendServer.get().baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            com.google.gson.JsonObject out = com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            if (!"8000".equals(out.get("Code").getAsString())) throw new AssertionError(path + ": " + out.get("Msg").getAsString());
+            return out.get("Data");
+        }
+    }
 }

@@ -78,7 +78,7 @@ public class OrderRateActivity extends BaseActivity {
                 orderId,
                 content,
                 String.valueOf(rbRatingBar.getRating()),
-                cbRateType.isChecked() ? "" : "")
+                cbRateType.isChecked() ? "1" : "0")
                 .subscribeWith(new ApiSubscriber<OrderRateModel>() {
                     @Override
                     protected void onSuccess(OrderRateModel data) {

@@ -1,0 +1,289 @@
+package cn.fenlador.core.skill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.fenlador.backend.BackendServer;
+import cn.fenlador.baselib.manager.LoginUserManager;
+import cn.fenlador.enen.Harness;
+
+/** Jobs J1-J13: skills (game-companion services) and their orders, from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class SkillJobsTest {
+
+    /** ARouter keeps the first test's Application (init runs once a process): links opened without a context go there. */
+    @org.junit.Before
+    public void routerOnThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, Harness.app());
+    }
+
+    /** Another user of the app, signed up on the back end: {token, userId}. */
+    public static String[] party(String mobile, String nickname) throws Exception {
+        Harness.api("api/user/sendVericode", null, "Mobile", mobile, "BizType", "1");
+        com.google.gson.JsonObject d = Harness.api("api/user/signUp", null, "Mobile", mobile, "NickName", nickname, "Gender", "2",
+                "Birthday", "2000-01-01", "VerificationCode", BackendServer.get().lastSmsCode(mobile)).getAsJsonObject();
+        return new String[]{d.get("AccessToken").getAsString(), d.get("UserId").getAsString()};
+    }
+
+    /** A skill applied for with this token, passed by the back office and open for orders; its userSkillId. */
+    public static String provide(String token, String skillId, String brief) throws Exception {
+        String id = Harness.api("api/skill/skillApply", token, "SkillId", skillId, "BriefDesc", brief).getAsString();
+        assertTrue(BackendServer.get().reviewSkill(id, true));
+        Harness.api("api/skill/setSkillServiceStatus", token, "UserSkillId", id, "ServiceStatus", "1");
+        return id;
+    }
+
+    /** Diamonds for a token's account: a recharge order the payment provider's callback marks paid. */
+    static void diamonds(String token, String mobile) throws Exception {
+        Harness.api("api/trade/createRecharge", token, "ProductId", "p30", "Price", "30", "PayType", "2");
+        assertTrue(BackendServer.get().markPaid(BackendServer.get().lastRechargeOrder(mobile)));
+    }
+
+    /** An order of a skill, paid: {orderId}. */
+    static String paidOrder(String buyer, String userSkillId) throws Exception {
+        String id = Harness.api("api/skill/createSkillOrder", buyer, "UserSkillId", userSkillId, "BeginTime", "2030-01-01 10:00:00", "OrderCount", "1").getAsString();
+        Harness.api("api/skill/paySkillOrder", buyer, "OrderId", id);
+        return id;
+    }
+
+    public static String me() {
+        return LoginUserManager.getInstance().getAccessToken();
+    }
+
+    /** Opens an enen:// link as the app opens the server's banners, menus and notices (ARouter.build(Scheme)). */
+    public static void scheme(String link) throws Exception {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(Uri.parse(link)).navigation(Harness.top());
+        Harness.next();
+    }
+
+    /** Taps the view that shows this text, or the row or button holding it, in the top window that has it. */
+    public static void tapText(String text) {
+        java.util.List<View> roots = Harness.windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = find(roots.get(i), text);
+            if (found == null) continue;
+            while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
+            found.performClick();
+            Harness.idle();
+            return;
+        }
+        throw new AssertionError("no \"" + text + "\" on screen:\n" + Harness.screen());
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j1_allSkillCategories() throws Exception {
+        // J1 Browse all skill categories
+        Harness.backend();
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        scheme("enen://apppage/skill/all");
+        Harness.untilShown("声优聊天");
+        assertTrue(Harness.screen().contains("王者荣耀"));
+        assertTrue(Harness.screen().contains("娱乐"));
+        tapText("唱歌");
+        Harness.next();
+        Harness.untilShown("唱歌");
+    }
+
+    @Test
+    public void j2_providersWithFilters() throws Exception {
+        // J2 Browse providers of a skill, with filters
+        Harness.backend();
+        provide(party("13900000002", "小红")[0], "4", "声音甜美");
+        provide(party("13900000003", "小兰")[0], "4", "会讲故事");
+        provide(party("13900000004", "小唱")[0], "5", "会唱歌");
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        scheme("enen://apppage/skill/skulist?skillId=4");
+        Harness.untilShown("小红");
+        assertFalse(Harness.screen().contains("小唱"));
+    }
+
+    @Test
+    public void j3_oldSingleSkillList() throws Exception {
+        // J3 Old single-skill list
+        Harness.backend();
+        provide(party("13900000002", "小红")[0], "5", "会唱歌");
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        scheme("enen://apppage/skill/skulist/old?skillId=5&skillName=唱歌");
+        Harness.untilShown("小红");
+    }
+
+    @Test
+    public void j4_providerSkill() throws Exception {
+        // J4 View a provider's skill
+        Harness.backend();
+        String skill = provide(party("13900000002", "小红")[0], "4", "声音甜美");
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        scheme("enen://apppage/skill/skulist?skillId=4");
+        Harness.untilShown("小红");
+        tapText("小红");
+        Harness.next();
+        Harness.untilShown("声音甜美");
+        assertTrue(Harness.screen().contains("10钻/半小时"));
+        assertEquals(skill, Harness.top().getIntent().getStringExtra("userSkillId"));
+    }
+
+    @Test
+    public void j5_placeOrderAndPay() throws Exception {
+        // J5 Place an order and pay with diamonds
+        Harness.backend();
+        String skill = provide(party("13900000002", "小红")[0], "4", "声音甜美");
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        diamonds(me(), "13900000001");
+        tapText("我的");
+        Harness.until("the balance", () -> cn.fenlador.baselib.manager.DiamondAccountManager.getInstance().getDiamondAccount() != null
+                && "310".equals(cn.fenlador.baselib.manager.DiamondAccountManager.getInstance().getDiamondAccount().DiamondBalance));
+        scheme("enen://apppage/skill/detail?userSkillId=" + skill);
+        Harness.untilShown("声音甜美");
+        Harness.tap("btn_make_order");
+        Harness.next();
+        Harness.untilShown("10钻");
+        Harness.tap("tvPlus");
+        Harness.untilShown("20钻");
+        Harness.tap("btnBottomOrder");
+        Harness.untilShown("立即支付");
+        Harness.tap("tvPayOrder");
+        Harness.next();
+        Harness.untilShown("待接单");
+        assertEquals("290", Harness.api("api/user/getUserAccount", me()).getAsJsonObject().get("DiamondBalance").getAsString());
+    }
+
+    @Test
+    public void j6_myOrders() throws Exception {
+        // J6 See my orders as buyer or seller
+        Harness.backend();
+        String red = provide(party("13900000002", "小红")[0], "4", "声音甜美");
+        String[] blue = party("13900000003", "小蓝");
+        diamonds(blue[0], "13900000003");
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        diamonds(me(), "13900000001");
+        paidOrder(me(), red);
+        paidOrder(me(), provide(blue[0], "5", "会唱歌"));
+        paidOrder(blue[0], provide(me(), "4", "陪聊"));
+        scheme("enen://apppage/order/center");
+        Harness.untilShown("小蓝");
+        assertTrue(Harness.screen().contains("小红"));
+        tapText("我的接单");
+        Harness.untilShown("陪聊".isEmpty() ? "" : "待接单");
+    }
+
+    @Test
+    public void j7_actOnOrder() throws Exception {
+        // J7 Act on an order
+        Harness.backend();
+        String[] red = party("13900000002", "小红");
+        diamonds(red[0], "13900000002");
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        String order = paidOrder(red[0], provide(me(), "4", "陪聊"));
+        scheme("enen://apppage/order/center");
+        tapText("我的接单");
+        Harness.untilShown("小红");
+        tapText("待接单");
+        Harness.next();
+        Harness.untilShown("待接单");
+        Harness.tap("btnAcceptOrder");
+        Harness.untilShown("已接单");
+        assertEquals("3", Harness.api("api/skill/getSkillOrderDetail", red[0], "OrderId", order).getAsJsonObject().get("OrderClientStatus").getAsString());
+    }
+
+    @Test
+    public void j8_rateOrder() throws Exception {
+        // J8 Rate a finished order
+        Harness.backend();
+        String[] red = party("13900000002", "小红");
+        String skill = provide(red[0], "4", "声音甜美");
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        diamonds(me(), "13900000001");
+        String order = paidOrder(me(), skill);
+        Harness.api("api/skill/sellerAgreeSkillOrder", red[0], "OrderId", order);
+        Harness.api("api/skill/buyerFinishSkillOrder", me(), "OrderId", order);
+        scheme("enen://apppage/order/center");
+        Harness.untilShown("小红");
+        tapText("已完成");
+        Harness.next();
+        Harness.untilShown("已完成");
+        Harness.tap("btnUserRate");
+        Harness.next();
+        ((android.widget.RatingBar) Harness.view("rbRatingBar")).setRating(4);
+        Harness.type("etRateContent", "很好听");
+        Harness.tap("cbRateType");
+        Harness.tap("tvRateConfirm");
+        Harness.until("the rating sent", () -> Harness.top().getClass().getSimpleName().equals("OrderDetailActivity"));
+        String rate = Harness.api("api/skill/getSkillOrderDetail", me(), "OrderId", order).getAsJsonObject().get("OrderRate").toString();
+        assertTrue(rate, rate.contains("很好听") && rate.contains("\"RateScore\":\"4\"") && rate.contains("匿名用户"));
+    }
+
+    @Test
+    public void j10_switchTakingOrders() throws Exception {
+        // J10 Manage my skills: switch taking orders on or off
+        Harness.backend();
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        provide(me(), "4", "陪聊");
+        scheme("enen://apppage/skill/manager");
+        Harness.untilShown("接单中");
+        Harness.tap("btn_switch");
+        Harness.untilShown("未开启");
+        assertEquals(0, Harness.api("api/skill/getSkillSkuList", null, "SkillId", "4").getAsJsonObject().getAsJsonArray("DataList").size());
+    }
+
+    @Test
+    public void j11_setSkillPrice() throws Exception {
+        // J11 Set a skill's price
+        Harness.backend();
+        String[] red = party("13900000002", "小红");
+        Harness.api("api/trade/createRecharge", red[0], "ProductId", "p98", "Price", "98", "PayType", "2");
+        BackendServer.get().markPaid(BackendServer.get().lastRechargeOrder("13900000002"));
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        String skill = provide(me(), "4", "陪聊");
+        for (int i = 0; i < 10; i++) {
+            String order = paidOrder(red[0], skill);
+            Harness.api("api/skill/sellerAgreeSkillOrder", me(), "OrderId", order);
+            Harness.api("api/skill/buyerFinishSkillOrder", red[0], "OrderId", order);
+        }
+        scheme("enen://apppage/skill/manager");
+        Harness.untilShown("声优聊天");
+        tapText("声优聊天");
+        Harness.next();
+        Harness.tap("item_price");
+        Harness.untilShown("20钻");
+        tapText("20钻");
+        Harness.tap("confirm");
+        Harness.untilShown("20钻/半小时");
+        assertTrue(Harness.api("api/user/getUserSkillDetail", null, "UserSkillId", skill).toString().contains("\"Price\":\"20\""));
+    }
+}

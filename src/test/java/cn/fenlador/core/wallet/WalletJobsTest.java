@@ -1,0 +1,203 @@
+package cn.fenlador.core.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.fenlador.backend.BackendServer;
+import cn.fenlador.baselib.manager.DiamondAccountManager;
+import cn.fenlador.core.skill.SkillJobsTest;
+import cn.fenlador.enen.Harness;
+
+/** Jobs K1-K10: the wallet (diamonds, charm income, withdraw), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+
+    @Before
+    public void routerOnThisApp() throws Exception {
+        new SkillJobsTest().routerOnThisApp();
+    }
+
+    /** Signs in as a new user and opens the wallet from the Mine tab. */
+    static void wallet(String mobile) throws Exception {
+        Harness.freshInstall();
+        Harness.signIn(mobile, "小明");
+        SkillJobsTest.tapText("我的");
+        Harness.tap("btn_recharge");
+        Harness.next();
+        Harness.untilShown("我的钱包");
+    }
+
+    /** Charm income for the signed-in user: another user orders and finishes its skill (10 diamonds a unit). */
+    static void charm(int units) throws Exception {
+        String[] red = SkillJobsTest.party("13900000009", "小红");
+        Harness.api("api/trade/createRecharge", red[0], "ProductId", "p648", "Price", "648", "PayType", "2");
+        BackendServer.get().markPaid(BackendServer.get().lastRechargeOrder("13900000009"));
+        String skill = SkillJobsTest.provide(SkillJobsTest.me(), "4", "陪聊");
+        String order = Harness.api("api/skill/createSkillOrder", red[0], "UserSkillId", skill, "BeginTime", "2030-01-01 10:00:00", "OrderCount", String.valueOf(units)).getAsString();
+        Harness.api("api/skill/paySkillOrder", red[0], "OrderId", order);
+        Harness.api("api/skill/sellerAgreeSkillOrder", SkillJobsTest.me(), "OrderId", order);
+        Harness.api("api/skill/buyerFinishSkillOrder", red[0], "OrderId", order);
+    }
+
+    static String balance() throws Exception {
+        return Harness.api("api/user/getUserAccount", SkillJobsTest.me()).getAsJsonObject().get("DiamondBalance").getAsString();
+    }
+
+    @Test
+    public void k1_openWallet() throws Exception {
+        // K1 Open my wallet
+        Harness.backend();
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        charm(30);
+        SkillJobsTest.tapText("我的");
+        Harness.tap("btn_recharge");
+        Harness.next();
+        Harness.until("the balances", () -> "300".contentEquals(((android.widget.TextView) Harness.view("txv_xg")).getText()));
+        assertEquals("0", ((android.widget.TextView) Harness.view("txv_diamond")).getText().toString());
+    }
+
+    @Test
+    public void k2_rechargeStaysUnpaid() throws Exception {
+        // K2 Buy diamonds (recharge) with WeChat Pay or Alipay
+        Harness.backend();
+        wallet("13900000001");
+        Harness.tap("btn_recharge");
+        Harness.next();
+        Harness.untilShown("￥30");
+        Harness.tap("tvSubmit");
+        assertEquals("请先阅读并同意星语之约充值服务协议", ShadowToast.getTextOfLatestToast());
+        Harness.tap("cb_agree");
+        Harness.tap("btn_more");
+        SkillJobsTest.tapText("微信支付");
+        SkillJobsTest.tapText("￥30");
+        Harness.tap("tvSubmit");
+        Harness.until("the pay request", () -> "检测到您手机未安装微信".equals(ShadowToast.getTextOfLatestToast()));
+        String order = BackendServer.get().lastRechargeOrder("13900000001");
+        assertNotNull(order);
+        assertEquals("0", balance());
+        assertTrue(BackendServer.get().markPaid(order));
+        assertEquals("310", balance());
+    }
+
+    @Test
+    public void k4_incomeAndExpenseDetails() throws Exception {
+        // K4 See income and expense details
+        Harness.backend();
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        charm(30);
+        Harness.api("api/user/revenueExchangeDiamond", SkillJobsTest.me(), "RevenueAmount", "100");
+        SkillJobsTest.tapText("我的");
+        Harness.tap("btn_recharge");
+        Harness.next();
+        Harness.tap("btn_detail_xg");
+        Harness.next();
+        Harness.untilShown("技能订单收入");
+        assertTrue(Harness.screen().contains("+300"));
+        assertTrue(Harness.screen().contains("-100"));
+        SkillJobsTest.tapText("支出");
+        Harness.untilShown("兑换钻石");
+    }
+
+    @Test
+    public void k5_exchangeCharm() throws Exception {
+        // K5 Exchange charm income for diamonds
+        Harness.backend();
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        charm(30);
+        SkillJobsTest.tapText("我的");
+        Harness.tap("btn_recharge");
+        Harness.next();
+        Harness.tap("btn_exchange");
+        Harness.next();
+        Harness.untilShown("获得500钻石");
+        SkillJobsTest.tapText("获得500钻石");
+        Harness.tap("tvExchangeBtn");
+        assertEquals(Harness.app().getString(cn.fenlador.core.R.string.charm_value_not_exchange), ShadowToast.getTextOfLatestToast());
+        SkillJobsTest.tapText("获得100钻石");
+        Harness.tap("tvExchangeBtn");
+        Harness.until("the new charm", () -> Harness.screen().contains("\"200\""));
+        assertEquals("100", balance());
+    }
+
+    @Test
+    public void k7_bindAlipayAndK6_withdraw() throws Exception {
+        // K7 Bind an Alipay account for withdrawals, then K6 Withdraw charm income to Alipay
+        Harness.backend();
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        charm(99);
+        charm(99);
+        Harness.api("api/user/userCertifyApply", SkillJobsTest.me(), "TrueName", "王小明", "CertNo", "11010519491231002X",
+                "CertImgFront", "a.jpg", "CertImgBacked", "b.jpg", "CertImgInHand", "c.jpg");
+        assertTrue(BackendServer.get().reviewCertify("13900000001", true));
+        SkillJobsTest.tapText("我的");
+        Harness.tap("btn_recharge");
+        Harness.next();
+        Harness.tap("btn_withdraw");
+        Harness.next();
+        Harness.untilShown("198.0");
+        Harness.tap("ll_bank_information");
+        Harness.next();
+        Harness.type("edt_zhifubao_account", "xiaoming@example.com");
+        Harness.tap("get_verify_code");
+        Harness.until("the code", () -> BackendServer.get().lastSmsCode("13900000001") != null);
+        Harness.type("edt_verify_code", BackendServer.get().lastSmsCode("13900000001"));
+        Harness.tap("btn_commit");
+        Harness.until("back to withdraw", () -> Harness.top().getClass().getSimpleName().equals("WithdrawActivity"));
+        assertEquals("xiaoming@example.com", Harness.api("api/user/getUserBankInfo", SkillJobsTest.me()).getAsJsonObject().get("AlipayAccount").getAsString());
+        Harness.type("et_withdraw_count", "150");
+        Harness.tap("ll_withdraw_normal");
+        Harness.until("the withdrawal", () -> Harness.app().getString(cn.fenlador.core.R.string.withdraw_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("480", Harness.api("api/user/getUserAccount", SkillJobsTest.me()).getAsJsonObject().get("RevenueBalance").getAsString());
+    }
+
+    @Test
+    public void k10_balanceInSync() throws Exception {
+        // K10 Keep the balance in sync
+        Harness.backend();
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        SkillJobsTest.tapText("我的");
+        Harness.api("api/trade/createRecharge", SkillJobsTest.me(), "ProductId", "p6", "Price", "6", "PayType", "2");
+        BackendServer.get().markPaid(BackendServer.get().lastRechargeOrder("13900000001"));
+        Harness.tap("btn_setting");
+        Harness.next();
+        Harness.back();
+        Harness.until("the synced balance", () -> DiamondAccountManager.getInstance().getDiamondAccount() != null
+                && "60".equals(DiamondAccountManager.getInstance().getDiamondAccount().DiamondBalance));
+    }
+
+    @Test
+    public void k3_charmIncomeByIntent() throws Exception {
+        // K3 See my charm income and its functions (nothing starts the screen: opened by its intent)
+        Harness.backend();
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        charm(30);
+        Harness.start(new android.content.Intent(Harness.app(), cn.fenlador.core.income.IncomeActivity.class));
+        Harness.until("the charm income", () -> "300".contentEquals(((android.widget.TextView) Harness.view("tv_charm_value")).getText()));
+    }
+
+    @Test
+    public void k9_diamondConsumptionByIntent() throws Exception {
+        // K9 Diamond consumption detail (old; nothing starts the screen: opened by its intent)
+        Harness.backend();
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        Harness.api("api/trade/createRecharge", SkillJobsTest.me(), "ProductId", "p6", "Price", "6", "PayType", "2");
+        BackendServer.get().markPaid(BackendServer.get().lastRechargeOrder("13900000001"));
+        cn.fenlador.core.recharge.ConsumeDetailActivity.start(Harness.top(), "");
+        Harness.next();
+        Harness.untilShown("+60");
+    }
+}
