@@ -34,16 +34,25 @@ public class WalletJobsTest {
         Harness.untilShown("我的钱包");
     }
 
-    /** Charm income for the signed-in user: another user orders and finishes its skill (10 diamonds a unit). */
-    static void charm(int units) throws Exception {
+    /** Charm income for the signed-in user: another user orders its skill (10 diamonds a unit) and finishes each order. */
+    static void charm(int... units) throws Exception {
         String[] red = SkillJobsTest.party("13900000009", "小红");
         Harness.api("api/trade/createRecharge", red[0], "ProductId", "p648", "Price", "648", "PayType", "2");
         BackendServer.get().markPaid(BackendServer.get().lastRechargeOrder("13900000009"));
         String skill = SkillJobsTest.provide(SkillJobsTest.me(), "4", "陪聊");
-        String order = Harness.api("api/skill/createSkillOrder", red[0], "UserSkillId", skill, "BeginTime", "2030-01-01 10:00:00", "OrderCount", String.valueOf(units)).getAsString();
-        Harness.api("api/skill/paySkillOrder", red[0], "OrderId", order);
-        Harness.api("api/skill/sellerAgreeSkillOrder", SkillJobsTest.me(), "OrderId", order);
-        Harness.api("api/skill/buyerFinishSkillOrder", red[0], "OrderId", order);
+        for (int n : units) {
+            String order = Harness.api("api/skill/createSkillOrder", red[0], "UserSkillId", skill, "BeginTime", "2030-01-01 10:00:00", "OrderCount", String.valueOf(n)).getAsString();
+            Harness.api("api/skill/paySkillOrder", red[0], "OrderId", order);
+            Harness.api("api/skill/sellerAgreeSkillOrder", SkillJobsTest.me(), "OrderId", order);
+            Harness.api("api/skill/buyerFinishSkillOrder", red[0], "OrderId", order);
+        }
+    }
+
+    /** Taps the exchange choice at this position of the grid. */
+    static void choose(int position) {
+        android.widget.GridView grid = Harness.view("gvExchangeType");
+        grid.performItemClick(grid.getChildAt(position), position, position);
+        Harness.idle();
     }
 
     static String balance() throws Exception {
@@ -120,10 +129,10 @@ public class WalletJobsTest {
         Harness.tap("btn_exchange");
         Harness.next();
         Harness.untilShown("获得500钻石");
-        SkillJobsTest.tapText("获得500钻石");
+        choose(1);
         Harness.tap("tvExchangeBtn");
         assertEquals(Harness.app().getString(cn.fenlador.core.R.string.charm_value_not_exchange), ShadowToast.getTextOfLatestToast());
-        SkillJobsTest.tapText("获得100钻石");
+        choose(0);
         Harness.tap("tvExchangeBtn");
         Harness.until("the new charm", () -> Harness.screen().contains("\"200\""));
         assertEquals("100", balance());
@@ -135,8 +144,7 @@ public class WalletJobsTest {
         Harness.backend();
         Harness.freshInstall();
         Harness.signIn("13900000001", "小明");
-        charm(99);
-        charm(99);
+        charm(99, 99);
         Harness.api("api/user/userCertifyApply", SkillJobsTest.me(), "TrueName", "王小明", "CertNo", "11010519491231002X",
                 "CertImgFront", "a.jpg", "CertImgBacked", "b.jpg", "CertImgInHand", "c.jpg");
         assertTrue(BackendServer.get().reviewCertify("13900000001", true));
