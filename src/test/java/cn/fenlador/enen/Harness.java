@@ -318,6 +318,7 @@ public final class Harness {
      * A fresh install in a new process: Robolectric gives each test a new Application with empty preference files, but the
      * app's singletons keep what the last test left in memory (the preference cache, the signed-in user, the application
      * ARouter was first initialised with, which starts context-less navigations); drops those.
+     * app's singletons keep what the last test left in memory (the preference cache, the signed-in user); drops those.
      */
     public static void freshInstall() throws ReflectiveOperationException {
         Field prefs = cn.fenlador.baselib.utils.PreferenceUtils.class.getDeclaredField("instance");
@@ -355,7 +356,9 @@ public final class Harness {
         }
         return null;
     }
-
+        cn.fenlador.baselib.manager.LoginUserManager.getInstance().logout();
+    }
+    /**
      * Calls the back end as another client would (another user's phone): POST path with these key/value pairs
      * (and AccessToken when token is not null); returns the envelope's Data, or throws with its Msg.
      */
