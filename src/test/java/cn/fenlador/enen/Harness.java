@@ -356,8 +356,7 @@ public final class Harness {
         }
         return null;
     }
-        cn.fenlador.baselib.manager.LoginUserManager.getInstance().logout();
-    }
+
     /**
      * Calls the back end as another client would (another user's phone): POST path with these key/value pairs
      * (and AccessToken when token is not null); returns the envelope's Data, or throws with its Msg.
