@@ -44,8 +44,9 @@ public final class Harness {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A fresh back end on 127.0.0.1; the app's API base URL is set to it (after the Application's own setting). */
-    public static BackendServer backend() {
+    /** A fresh install (see freshInstall) and a fresh back end on 127.0.0.1; the app's API base URL is set to it (after the Application's own setting). */
+    public static BackendServer backend() throws ReflectiveOperationException {
+        freshInstall();
         STACK.clear();
         BackendServer.stop();
         String url = BackendServer.start();
@@ -94,6 +95,7 @@ public final class Harness {
      */
     public static Activity signIn(String mobile, String nickname) throws Exception {
         BackendServer server = BackendServer.get() != null ? BackendServer.get() : backend();
+        freshInstall();
         grantAll();
         launch();
         tap("btn_agree");
