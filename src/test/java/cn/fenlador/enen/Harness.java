@@ -45,8 +45,12 @@ public final class Harness {
     }
 
     /** A fresh install (see freshInstall) and a fresh back end on 127.0.0.1; the app's API base URL is set to it (after the Application's own setting). */
-    public static BackendServer backend() throws ReflectiveOperationException {
-        freshInstall();
+    public static BackendServer backend() {
+        try {
+            freshInstall();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         STACK.clear();
         BackendServer.stop();
         String url = BackendServer.start();
