@@ -113,7 +113,7 @@ public class LaunchJobsTest {
 
     // A4: the first launch with permissions reports the installation
     @Test
-    public void a4_reportActivationOnce() throws Exception {
+    public void a4_reportActivation() throws Exception {
         Harness.grantAll();
         Harness.launch();
         Harness.tap("btn_agree");
