@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -22,7 +21,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 
 import cn.fenlador.backend.BackendServer;
-import cn.fenlador.baselib.manager.LoginUserManager;
 import cn.fenlador.baselib.manager.activitylife.MTActivityLifecycleCallbacks;
 import cn.fenlador.baselib.utils.PreferenceUtils;
 import cn.fenlador.enen.Harness;
