@@ -574,7 +574,7 @@ final class AccountApi {
                 o.paid = true;
                 User u = db.user(o.userId);
                 db.diamonds(u, o.diamonds, "充值");
-                db.notifyUser(u.id, m("TypeCode", "608", "DataType", "sync_balance", "DiamondBalance", str(u.diamonds)));
+                db.notifyUser(u.id, m("TypeCode", "608", "BizData", m("DataType", "sync_balance", "DiamondBalance", str(u.diamonds))));
                 return true;
             }
         }
