@@ -156,6 +156,8 @@ public class WalletJobsTest {
         Harness.untilShown("198.0");
         Harness.tap("ll_bank_information");
         Harness.next();
+        Harness.tap("get_verify_code");
+        assertEquals("请填写支付宝账号", ShadowToast.getTextOfLatestToast());
         Harness.type("edt_zhifubao_account", "xiaoming@example.com");
         Harness.tap("get_verify_code");
         Harness.until("the code", () -> BackendServer.get().lastSmsCode("13900000001") != null);
@@ -163,6 +165,9 @@ public class WalletJobsTest {
         Harness.tap("btn_commit");
         Harness.until("back to withdraw", () -> Harness.top().getClass().getSimpleName().equals("WithdrawActivity"));
         assertEquals("xiaoming@example.com", Harness.api("api/user/getUserBankInfo", SkillJobsTest.me()).getAsJsonObject().get("AlipayAccount").getAsString());
+        Harness.type("et_withdraw_count", "155");
+        Harness.tap("ll_withdraw_normal");
+        Harness.untilShown("您输入的金额不是10的倍数,请重新输入");
         Harness.type("et_withdraw_count", "150");
         Harness.tap("ll_withdraw_normal");
         Harness.until("the withdrawal", () -> Harness.app().getString(cn.fenlador.core.R.string.withdraw_success).equals(ShadowToast.getTextOfLatestToast()));
