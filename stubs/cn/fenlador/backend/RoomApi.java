@@ -134,7 +134,7 @@ final class RoomApi {
             Room room = room(db, r);
             if (room.status != 1 && !u.id.equals(room.ownerId)) return m("AllowEnter", "0", "RefuseReason", "房间已关闭");
             if (room.blacks.containsKey(u.id)) return m("AllowEnter", "0", "RefuseReason", "你已被房主拉黑，无法进入该房间");
-            if (!room.pwd.isEmpty() && !room.manager(u)) return m("AllowEnter", "2", "RoomPwd", "1");
+            if (!room.pwd.isEmpty() && !room.manager(u)) return m("AllowEnter", "2", "RoomPwd", md5(room.pwd));
             return m("AllowEnter", "1");
         });
         s.on("api/chatroom/enterChatroom", r -> {
@@ -142,7 +142,8 @@ final class RoomApi {
             Room room = room(db, r);
             if (room.status != 1 && !u.id.equals(room.ownerId)) throw fail(ERR, "房间已关闭");
             if (room.blacks.containsKey(u.id)) throw fail(ERR, "你已被房主拉黑，无法进入该房间");
-            if (!room.pwd.isEmpty() && !room.manager(u) && !room.pwd.equalsIgnoreCase(r.s("RoomPwd"))) throw fail(ERR, "房间密码错误");
+            if (!room.pwd.isEmpty() && !room.manager(u) && !room.pwd.equalsIgnoreCase(r.s("RoomPwd"))
+                    && !md5(room.pwd).equalsIgnoreCase(r.s("RoomPwd"))) throw fail(ERR, "房间密码错误");
             return enter(db, room, u, r.s("enterType"));
         });
         s.on("api/chatroom/leaveChatroom", r -> {
@@ -936,6 +937,18 @@ final class RoomApi {
 
     static void need(boolean ok) {
         if (!ok) throw fail(ERR, "没有权限");
+    }
+
+    /** The password as the app checks it before entering (it compares the MD5 of what the user types). */
+    static String md5(String text) {
+        try {
+            StringBuilder out = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)))
+                out.append(String.format("%02x", b));
+            return out.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static Seat seat(Room room, int index) {

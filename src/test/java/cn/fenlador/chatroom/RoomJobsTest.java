@@ -275,4 +275,25 @@ public class RoomJobsTest {
         until("the background saved", () -> BackendServer.get().callAs(ME, "api/chatroom/getRoomBackgroundImg", "ChatroomId", roomId)
                 .getAsJsonArray().get(1).getAsJsonObject().get("IsUsing").getAsString().equals("1"));
     }
+
+    @Test
+    public void lockedRoomAsksForItsPassword() throws Exception {
+        // E19/E1 rule: a locked room refuses a wrong password and opens with the right one
+        String id = herRoom("2", "小红的交友房");
+        BackendServer.get().callAs(HER, "api/chatroom/setChatroomPwd", "ChatroomId", id, "RoomPwd", "1234");
+        signIn(ME, "阿明");
+        tap("btn_i_know");
+        tap("btn_search");
+        next();
+        type("etSearch", "800001");
+        tap("btn_search");
+        untilShown("小红的交友房");
+        tapText("小红的交友房");
+        next();
+        until("the password asked", () -> screen().contains("#et_password"));
+        type("et_password", "1111");
+        untilShown(app().getString(R.string.error_pwd_input_again));
+        type("et_password", "1234");
+        assertEquals("ChatRoomActivity", next().getClass().getSimpleName());
+    }
 }
