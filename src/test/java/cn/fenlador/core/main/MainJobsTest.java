@@ -248,4 +248,35 @@ public class MainJobsTest {
         tap("btn_follow");
         assertEquals("ContractActivity", next().getClass().getSimpleName());
     }
+    @Test
+    public void c3_c5_popUpsOncePerDay() throws Exception {
+        // C3/C5 rules: the reminder and the check-in come once a day; the main screen opened again goes to the room invitation.
+        mainPastPopUps();
+        start(new android.content.Intent(app(), MainActivity.class));
+        untilShown("小红");
+        assertTrue(!screen().contains("btn_i_know") && !screen().contains("btn_sign_in"));
+        assertEquals(1, server.calls("api/activity/sign/getSignInfo"));
+    }
+
+    @Test
+    public void c9_searchRules() throws Exception {
+        // C9 rules: an empty keyword searches nothing, a keyword matching no one shows no one, keywords are kept as history.
+        mainPastPopUps();
+        tap("btn_search");
+        next();
+        ((android.widget.EditText) view("etSearch")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(0, server.calls("api/user/searchV2"));
+        type("etSearch", "无此人");
+        tap("btn_search");
+        until("the search", () -> server.calls("api/user/searchV2") == 1);
+        idle();
+        assertTrue(!screen().contains("tvUserName") && !screen().contains("快乐小屋"));
+        tap("tvSearchCancel");
+        tap("btn_search");
+        next();
+        untilShown("无此人");
+        tapText("无此人");
+        until("the search again", () -> server.calls("api/user/searchV2") == 2);
+    }
 }
