@@ -445,8 +445,10 @@ final class SocialApi {
             User o = db.user(received ? a.from : a.to);
             String[] rel = relation(a.relationId);
             String[] states = {"待处理", "已接受", "已拒绝"};
-            all.add(m("Id", a.id, "Type", rel[0], "Avatar", o.avatar, "Gender", o.gender, "Title", o.nick,
-                    "Content", received ? o.nick + "邀请你成为" + rel[1] + (a.message.isEmpty() ? "" : "：" + a.message) : "你邀请" + o.nick + "成为" + rel[1],
+            String content = received ? o.nick + "邀请你成为" + rel[1] + (a.message.isEmpty() ? "" : "：" + a.message) : "你邀请" + o.nick + "成为" + rel[1];
+            // a pending invitation received is of type INVITE (accept / ignore); the text comes as coloured parts
+            all.add(m("Id", a.id, "Type", received && a.state.equals("0") ? "INVITE" : "RESULT", "RelationId", rel[0], "Avatar", o.avatar,
+                    "Gender", o.gender, "Title", o.nick, "Content", content, "ContentWithColor", List.of(m("Text", content, "Color", "#FF333333")),
                     "CreateAt", time(a.at), "CreateTimestamp", str(a.at / 1000), "Intimacy", str(intimacy(db, me, o)), "Max", rel[3],
                     "State", a.state, "StateText", states[Integer.parseInt(a.state)]));
         }

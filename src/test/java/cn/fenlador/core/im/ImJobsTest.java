@@ -146,7 +146,7 @@ public class ImJobsTest {
     }
 
     /** The app server's message from one of its notice accounts (the session ids the Messages tab knows). */
-    static void notice(String account, String name, com.netease.nimlib.sdk.msg.attachment.MsgAttachment attachment, String text) {
+    public static void notice(String account, String name, com.netease.nimlib.sdk.msg.attachment.MsgAttachment attachment, String text) {
         com.netease.nimlib.Cloud.putUser(account, name, "avatar/" + account + ".png", null);
         com.netease.nimlib.Cloud.actAs(account, () -> com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class)
                 .sendMessage(com.netease.nimlib.sdk.msg.MessageBuilder.createCustomMessage(me.id,

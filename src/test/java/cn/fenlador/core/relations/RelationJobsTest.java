@@ -159,4 +159,59 @@ public class RelationJobsTest {
         Thread.sleep(1000);
         Harness.until("the report screen to close", () -> !Harness.screen().contains("举报示例"));
     }
+
+    /** 波波 buys diamonds, wins gifts at the egg and gives them all to me (intimacy). */
+    static void giftsFromB() {
+        String order = b.call("api/trade/createRecharge", "ProductId", "p298", "PayType", "1").getAsJsonObject().get("OrderId").getAsString();
+        cn.fenlador.backend.BackendServer.get().markPaid(order);
+        b.call("api/lucky/hitEgg", "HitCount", 100);
+        for (com.google.gson.JsonElement g : b.call("api/relation/getRelationList").getAsJsonObject().getAsJsonArray("GoodsList")) {
+            com.google.gson.JsonObject o = g.getAsJsonObject();
+            b.call("api/relation/giveGift", "TargetUserId", me.id, "UserStoreId", o.get("UserStoreId").getAsString(), "Count", o.get("StockQty").getAsString());
+        }
+    }
+
+    /** The affinity screen, as a server notice's scheme opens it. */
+    static void affinityByNotice() throws Exception {
+        tapText("消息");
+        Harness.untilShown("搜索");
+        cn.fenlador.core.im.msg.attachment.OfficialNoticeAttachment n = new cn.fenlador.core.im.msg.attachment.OfficialNoticeAttachment();
+        n.title = "亲密关系上线了";
+        n.content = "快去看看你的亲密好友";
+        n.scheme = "/affinity/entry";
+        ImJobsTest.notice("xe0abc0405216b57d788453278e9a212", "官方公告", n, n.title);
+        Harness.untilShown("官方公告");
+        tapText("官方公告");
+        Harness.next();
+        Harness.untilShown("快去看看你的亲密好友");
+        Harness.tap("layoutSystemMessage");
+        Harness.next();
+    }
+
+    @Test // H8 See my intimate relations and friends
+    public void h8_affinity() throws Exception {
+        friends();
+        giftsFromB();
+        affinityByNotice();
+        // the four kinds with their slots
+        Harness.untilShown("(0/1)");
+        String screen = Harness.screen();
+        for (String kind : new String[]{"恋人", "闺蜜", "死党", "基友"}) assertTrue(screen, screen.contains("\"" + kind + "\""));
+        assertTrue(screen, screen.contains("暂无死党"));
+    }
+
+    @Test // H12 Handle relation requests: accept
+    public void h12_acceptRequest() throws Exception {
+        friends();
+        giftsFromB();
+        b.call("api/relation/sendRelationRequest", "RelationId", "3", "TargetUserId", me.id, "Message", "做我死党吧");
+        affinityByNotice();
+        Harness.tap("btn_notification");
+        Harness.next();
+        Harness.untilShown("做我死党吧");
+        System.out.println(Harness.screen());
+        Harness.tap("btn_accept");
+        Harness.idle();
+        System.out.println(Harness.screen());
+    }
 }
