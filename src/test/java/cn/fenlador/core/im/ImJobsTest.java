@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,22 @@ import cn.fenlador.enen.Harness;
 public class ImJobsTest {
 
     public static Peer me;
+
+    /**
+     * Robolectric keeps the static singletons of one test for the next (one JVM); a new app process starts without
+     * them: the preferences bound to the last test's application and the signed-in user held in memory.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        java.lang.reflect.Field prefs = cn.fenlador.baselib.utils.PreferenceUtils.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
+        for (String name : new String[]{"mCurrentUserId", "mUserInfo", "mLoginTokenBean"}) {
+            java.lang.reflect.Field f = cn.fenlador.baselib.manager.LoginUserManager.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(cn.fenlador.baselib.manager.LoginUserManager.getInstance(), null);
+        }
+    }
 
     /** Signs in through the app's screens on the back end already started (as 小明). */
     public static Activity signIn() throws Exception {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import cn.fenlador.enen.Harness;
 public class RelationJobsTest {
 
     static Peer a, b;
+
+    @Before
+    public void freshProcess() throws Exception {
+        new ImJobsTest().freshProcess();
+    }
 
     /** Me, 阿兰 and 波波: I follow both, 波波 follows me back; signed in on the main screen. */
     static void friends() throws Exception {
@@ -209,9 +215,8 @@ public class RelationJobsTest {
         Harness.tap("btn_notification");
         Harness.next();
         Harness.untilShown("做我死党吧");
-        System.out.println(Harness.screen());
         Harness.tap("btn_accept");
-        Harness.idle();
-        System.out.println(Harness.screen());
+        Harness.untilShown("你和波波成为了死党");
+        assertTrue(me.call("api/relation/getRelationList").toString().contains(b.id));
     }
 }
