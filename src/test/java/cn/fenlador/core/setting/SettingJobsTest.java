@@ -43,8 +43,11 @@ public class SettingJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // the signed-in user an earlier test left in the process
+        // what an earlier test left in the process: the signed-in user, the preferences of its application
         cn.fenlador.baselib.manager.LoginUserManager.getInstance().logout();
+        java.lang.reflect.Field prefs = PreferenceUtils.class.getDeclaredField("instance");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         server = Harness.backend();
     }
 
