@@ -28,7 +28,7 @@ public class TimelineJobsTest {
     /** Another user, signed up from their own phone: {UserId, AccessToken}. */
     public static String[] user(String mobile, String nick) throws Exception {
         Harness.api("api/user/sendVericode", null, "Mobile", mobile, "BizType", "1");
-        JsonObject o = Harness.api("api/user/signUp", null, "Mobile", mobile, "NickName", nick, "Gender", "2",
+        JsonObject o = Harness.api("api/user/signUp", null, "Mobile", mobile, "NickName", nick, "Gender", "0",
                 "Birthday", "1998-05-20", "Vericode", BackendServer.get().lastSmsCode(mobile)).getAsJsonObject();
         return new String[]{o.get("UserId").getAsString(), o.get("AccessToken").getAsString()};
     }

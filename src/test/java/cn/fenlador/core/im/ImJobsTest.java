@@ -121,7 +121,7 @@ public class ImJobsTest {
     @Test // G1 See and manage recent conversations
     public void g1_recentConversations() throws Exception {
         Harness.backend();
-        Peer a = Peer.signUp("13900000002", "阿兰", "2"), b = Peer.signUp("13900000003", "波波", "1");
+        Peer a = Peer.signUp("13900000002", "阿兰", "0"), b = Peer.signUp("13900000003", "波波", "1");
         messagesTab(a, b);
         String screen = Harness.screen();
         assertTrue(screen, screen.contains("阿兰") && screen.contains("阿兰的消息") && screen.contains("波波的消息"));
@@ -131,7 +131,7 @@ public class ImJobsTest {
     @Test // G2 Chat one-to-one: the conversation screen with the partner's name and messages
     public void g2_chatOneToOne() throws Exception {
         Harness.backend();
-        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
         chatWith(a);
         assertEquals(P2PMessageActivity.class, Harness.top().getClass());
         assertEquals("阿兰", ((TextView) Harness.view("txv_title")).getText().toString());
@@ -143,7 +143,7 @@ public class ImJobsTest {
     @Test // G3 Send a message in P2P chat
     public void g3_sendMessage() throws Exception {
         Harness.backend();
-        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
         chatWith(a);
         Harness.type("etInputContent", "晚上好");
         Harness.tap("ivSendMessage");
@@ -154,7 +154,7 @@ public class ImJobsTest {
     @Test // G4 Follow the chat partner from the chat
     public void g4_followFromChat() throws Exception {
         Harness.backend();
-        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
         chatWith(a);
         Harness.tap("btn_follow");
         Harness.until("the follow button to go", () -> !Harness.screen().contains("#btn_follow \"关注\""));
@@ -225,7 +225,7 @@ public class ImJobsTest {
     @Test // G11 Open a relation invitation
     public void g11_relationInvitation() throws Exception {
         Harness.backend();
-        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
         signIn();
         tapText("消息");
         Harness.untilShown("搜索");
@@ -244,7 +244,7 @@ public class ImJobsTest {
     @Test // G12 Open a shared activity card
     public void g12_sharedActivityCard() throws Exception {
         Harness.backend();
-        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
         signIn();
         tapText("消息");
         Harness.untilShown("搜索");
@@ -263,7 +263,7 @@ public class ImJobsTest {
     @Test // G13 Apply server custom notifications: a mute (forbidtalk) stops sending in chat
     public void g13_serverNotifications() throws Exception {
         Harness.backend();
-        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
         chatWith(a);
         com.netease.nimlib.sdk.msg.model.CustomNotification mute = new com.netease.nimlib.sdk.msg.model.CustomNotification();
         mute.setSessionId(me.id);
@@ -281,7 +281,7 @@ public class ImJobsTest {
     @Test // G14 Be notified of new messages in the status bar
     public void g14_statusBarNotice() throws Exception {
         Harness.backend();
-        Peer a = Peer.signUp("13900000002", "阿兰", "2");
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
         signIn();
         a.say(me.id, "出来玩吗");
         android.app.NotificationManager nm = (android.app.NotificationManager) Harness.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);

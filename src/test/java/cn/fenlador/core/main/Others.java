@@ -23,7 +23,7 @@ public final class Others {
     public static String user(String mobile, String nick) {
         call("api/user/sendVericode", null, "Mobile", mobile, "BizType", "1");
         String code = BackendServer.get().lastSmsCode(mobile);
-        return call("api/user/signUp", null, "Mobile", mobile, "NickName", nick, "Gender", "2", "Birthday", "1998-05-20", "Avatar", "avatar/" + mobile + ".png",
+        return call("api/user/signUp", null, "Mobile", mobile, "NickName", nick, "Gender", "0", "Birthday", "1998-05-20", "Avatar", "avatar/" + mobile + ".png",
                 "VerificationCode", code).getAsJsonObject("Data").get("AccessToken").getAsString();
     }
 

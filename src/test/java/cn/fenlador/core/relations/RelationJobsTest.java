@@ -32,7 +32,7 @@ public class RelationJobsTest {
     /** Me, 阿兰 and 波波: I follow both, 波波 follows me back; signed in on the main screen. */
     static void friends() throws Exception {
         Harness.backend();
-        a = Peer.signUp("13900000002", "阿兰", "2");
+        a = Peer.signUp("13900000002", "阿兰", "0");
         b = Peer.signUp("13900000003", "波波", "1");
         signIn();
         me.call("api/relation/followUser", "TargetUserId", a.id);

@@ -34,7 +34,7 @@ public class SkillJobsTest {
     /** Another user of the app, signed up on the back end: {token, userId}. */
     public static String[] party(String mobile, String nickname) throws Exception {
         Harness.api("api/user/sendVericode", null, "Mobile", mobile, "BizType", "1");
-        com.google.gson.JsonObject d = Harness.api("api/user/signUp", null, "Mobile", mobile, "NickName", nickname, "Gender", "2",
+        com.google.gson.JsonObject d = Harness.api("api/user/signUp", null, "Mobile", mobile, "NickName", nickname, "Gender", "0",
                 "Birthday", "2000-01-01", "VerificationCode", BackendServer.get().lastSmsCode(mobile)).getAsJsonObject();
         return new String[]{d.get("AccessToken").getAsString(), d.get("UserId").getAsString()};
     }
