@@ -185,7 +185,8 @@ public class SettingJobsTest {
         Harness.tap("sw_visit");
         Harness.tap("sw_room_rank");
         Harness.until("saved", () -> ((Map<?, ?>) account().get("Privacy")).size() == 2);
-        assertEquals("{VisitHidden=1, RoomRankHidden=1}", account().get("Privacy").toString());
+        assertEquals("1", String.valueOf(((Map<?, ?>) account().get("Privacy")).get("VisitHidden")));
+        assertEquals("1", String.valueOf(((Map<?, ?>) account().get("Privacy")).get("RoomRankHidden")));
         Harness.back();
         Harness.tap("item_privacy");
         Harness.follow();
