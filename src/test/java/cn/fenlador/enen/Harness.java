@@ -333,6 +333,9 @@ public final class Harness {
         Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         router.setAccessible(true);
         router.set(null, app());
+        // timers of an earlier test (the heartbeat) end with their threads
+        io.reactivex.schedulers.Schedulers.shutdown();
+        io.reactivex.schedulers.Schedulers.start();
         cn.fenlador.baselib.manager.LoginUserManager.getInstance().logout();
     }
 
