@@ -193,7 +193,7 @@ public class SkillJobsTest {
         paidOrder(blue[0], provide(me(), "4", "陪聊"));
         scheme("enen://apppage/order/center");
         Harness.untilShown("小蓝");
-        assertTrue(Harness.screen().contains("小红"));
+        Harness.untilShown("小红");
         tapText("我的接单");
         Harness.untilShown("陪聊".isEmpty() ? "" : "待接单");
     }

@@ -110,8 +110,8 @@ public class WalletJobsTest {
         Harness.tap("btn_detail_xg");
         Harness.next();
         Harness.untilShown("技能订单收入");
-        assertTrue(Harness.screen().contains("+300"));
-        assertTrue(Harness.screen().contains("-100"));
+        Harness.untilShown("+300");
+        Harness.untilShown("-100");
         SkillJobsTest.tapText("支出");
         Harness.untilShown("兑换钻石");
     }
