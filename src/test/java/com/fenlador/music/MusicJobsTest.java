@@ -48,6 +48,41 @@ public class MusicJobsTest {
         Harness.until("the download", () -> saved().size() == count);
     }
 
+    @Test // F3 Search and download online music
+    public void f3_searchAndDownload() throws Exception {
+        remote();
+        assertTrue(Harness.screen(), Harness.screen().contains("晴天"));
+        EditText search = Harness.view("edt_search");
+        search.setText("周杰伦");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Harness.until("the search", () -> !Harness.screen().contains("小幸运"));
+        assertTrue(Harness.screen(), Harness.screen().contains("告白气球"));
+        download(0, 1);
+        assertEquals("晴天", saved().get(0).getMusicName());
+        assertTrue(new java.io.File(saved().get(0).getFilePath()).length() > 100_000);
+    }
+
+    @Test // F2 Manage local music: the downloaded songs, one put in the play list, one deleted
+    public void f2_manageLocalMusic() throws Exception {
+        remote();
+        download(0, 1);
+        download(1, 2);
+        // the toolbar's back arrow returns to the local list
+        androidx.appcompat.widget.Toolbar bar = Harness.view("toolbar");
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
+        Harness.idle();
+        Harness.untilShown("晴天");
+        RecyclerView list = Harness.view("rv_music");
+        Harness.until("both in the play list", () -> "2".contentEquals(((android.widget.TextView) Harness.view("txv_select_count")).getText()));
+        list.getChildAt(0).performClick();
+        Harness.until("one song in the play list", () -> MusicDatabase.Companion.getDatabase().musicDao().queryInPlaylist().blockingFirst().size() == 1);
+        Harness.tap("tv_nav_right");
+        list.getChildAt(1).findViewById(R.id.btn_delete).performClick();
+        Harness.idle();
+        Harness.until("one song left", () -> saved().size() == 1);
+        assertTrue(Harness.screen(), !Harness.screen().contains("晴天"));
+    }
+
     @Test // F4 Upload music: the page's address is shown and copied
     public void f4_uploadMusic() throws Exception {
         remote();

@@ -137,6 +137,28 @@ public class TimelineJobsTest {
         Harness.until("the comment deleted", () -> replies(id) == 0);
     }
 
+    @Test // D5 Read the replies to a comment
+    public void d5_readReplies() throws Exception {
+        Harness.backend();
+        String[] author = user("13800000002", "小雨");
+        String[] friend = user("13800000003", "大鹏");
+        String id = post(author, "今天去爬山了");
+        String reply = Harness.api("api/timeline/replyTimeline", friend[1], "TimelineId", id, "ReplyContent", "哪座山").getAsJsonObject().get("ReplyId").getAsString();
+        Harness.api("api/timeline/replyTimeline", author[1], "TimelineId", id, "ReplyContent", "香山", "ToReplyId", reply);
+        Harness.api("api/timeline/replyTimeline", friend[1], "TimelineId", id, "ReplyContent", "下次带上我", "ToReplyId", reply);
+        Harness.signIn("13800000001", "阿明");
+        tapText("聊天室");
+        Harness.untilShown("今天去爬山了");
+        openDetail("今天去爬山了");
+        Harness.untilShown("哪座山");
+        Harness.tap("cl_sub");
+        Harness.next();
+        Harness.untilShown("2条回复");
+        assertTrue(Harness.screen(), Harness.screen().contains("香山"));
+        ((RecyclerView) Harness.view("rv_sub_comment")).scrollToPosition(1);
+        Harness.untilShown("下次带上我");
+    }
+
     @Test // D6 Publish a post: with no picture or video the app refuses
     public void d6_publishNeedsMedia() throws Exception {
         feed();
@@ -145,6 +167,27 @@ public class TimelineJobsTest {
         Harness.type("edt_content", "第一条动态");
         Harness.tap("btn_publish");
         assertEquals("请选择您要发布的图片或视频", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test // D7 View my posts on my profile, and delete one
+    public void d7_myPostsAndDelete() throws Exception {
+        Harness.backend();
+        Harness.signIn("13800000001", "阿明");
+        String[] me = {LoginUserManager.getInstance().getCurrentUserId(), LoginUserManager.getInstance().getAccessToken()};
+        post(me, "第一条动态");
+        post(me, "第二条动态");
+        tapText("我的");
+        Harness.tap("cl_time_line");
+        Harness.next();
+        Harness.untilShown("动态");
+        tapText("动态");
+        Harness.untilShown("第二条动态");
+        RecyclerView list = Harness.view("rv_timeline");
+        list.getChildAt(0).findViewById(R.id.btn_more).performClick();
+        Harness.idle();
+        tapText("删除");
+        Harness.until("the post gone", () -> !Harness.screen().contains("第二条动态"));
+        assertEquals(1, Harness.api("api/timeline/getUserTimelineList", me[1], "TargetUserId", me[0]).getAsJsonArray().size());
     }
 
     @Test // D9 Follow a post's author

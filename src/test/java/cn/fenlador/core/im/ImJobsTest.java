@@ -278,6 +278,19 @@ public class ImJobsTest {
         assertFalse(a.texts(me.id).contains("还能说话吗"));
     }
 
+    @Test // G14 Be notified of new messages in the status bar
+    public void g14_statusBarNotice() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
+        signIn();
+        a.say(me.id, "出来玩吗");
+        android.app.NotificationManager nm = (android.app.NotificationManager) Harness.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Harness.until("a notification", () -> !org.robolectric.Shadows.shadowOf(nm).getAllNotifications().isEmpty());
+        android.app.Notification n = org.robolectric.Shadows.shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("阿兰", n.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertEquals("出来玩吗", n.extras.getString(android.app.Notification.EXTRA_TEXT));
+    }
+
     @Test // G15 Stay connected to IM: the Messages title shows the connection state
     public void g15_connectionState() throws Exception {
         Harness.backend();

@@ -143,6 +143,18 @@ public class LaunchJobsTest {
     }
 
     // A7: an enen:// link on a first run opens the launch; once set up, a signed-out user gets the login screen
+    @Test
+    public void a7_openExternalLink() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("enen://apppage/user/visitor"));
+        link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity router = Harness.start(link);
+        assertTrue(router.isFinishing());
+        assertEquals(LaunchActivity.class.getName(), nextScreen());
+        assertEquals("enen://apppage/user/visitor", MTActivityLifecycleCallbacks.getInstance().externalScheme);
+        PreferenceUtils.getInstance().saveBoolean("granted_successed", true);
+        Harness.start(link);
+        assertEquals("cn.fenlador.core.login.LoginActivity", nextScreen());
+    }
 
     // A7 (signed in): the link opens its screen
     @Test

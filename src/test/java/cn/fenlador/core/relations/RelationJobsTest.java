@@ -67,6 +67,19 @@ public class RelationJobsTest {
         Harness.until("the follow back", () -> me.call("api/relation/getFollowUserList").toString().contains(a.id));
     }
 
+    @Test // H3 Contacts: follows and fans in one screen
+    public void h3_contacts() throws Exception {
+        friends();
+        tapText("消息");
+        Harness.tap("btn_follow");
+        Harness.next();
+        Harness.untilShown("阿兰");
+        String screen = Harness.screen();
+        // 波波 stands in both lists (followed and a fan), 阿兰 in the follows only
+        assertEquals(screen, 2, screen.split("\"波波\"").length - 1);
+        assertEquals(screen, 1, screen.split("\"阿兰\"").length - 1);
+    }
+
     @Test // H4 Search among all contacts
     public void h4_searchContacts() throws Exception {
         friends();

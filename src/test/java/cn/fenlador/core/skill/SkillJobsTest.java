@@ -287,4 +287,26 @@ public class SkillJobsTest {
         assertTrue(Harness.api("api/user/getUserSkillDetail", null, "UserSkillId", skill).toString().contains("\"Price\":\"20\""));
     }
 
+    @Test
+    public void orderRules_countLimitsAndShortBalance() throws Exception {
+        // J5's rules: the count stays within 1-99, a balance short of the total offers a recharge instead of paying
+        Harness.backend();
+        String skill = provide(party("13900000002", "小红")[0], "4", "声音甜美");
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        scheme("enen://apppage/skill/detail?userSkillId=" + skill);
+        Harness.untilShown("声音甜美");
+        Harness.tap("btn_make_order");
+        Harness.next();
+        Harness.untilShown("10钻");
+        Harness.type("etCount", "100");
+        Harness.untilShown("990钻");
+        Harness.type("etCount", "0");
+        assertEquals("1", ((android.widget.TextView) Harness.view("tvCount")).getText().toString());
+        Harness.tap("btnBottomOrder");
+        Harness.untilShown("余额不足，去充值");
+        assertFalse(Harness.screen().contains("立即支付"));
+        Harness.tap("tvRecharge");
+        assertEquals("RechargeActivity", Harness.next().getClass().getSimpleName());
+    }
 }
