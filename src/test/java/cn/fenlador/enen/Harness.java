@@ -337,6 +337,10 @@ public final class Harness {
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
         cn.fenlador.baselib.manager.LoginUserManager.getInstance().logout();
+        // the music library's database opened by the test before (its songs, downloaded there)
+        Field music = Class.forName("com.fenlador.music.data.db.MusicDatabase").getDeclaredField("INSTANCE");
+        music.setAccessible(true);
+        music.set(null, null);
     }
 
     /** Taps the shown text (the nearest clickable view holding it) in the top window that has it. */
