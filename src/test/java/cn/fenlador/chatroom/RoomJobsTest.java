@@ -71,33 +71,6 @@ public class RoomJobsTest {
         Cloud.actAs(her, () -> NIMClient.getService(ChatRoomService.class).enterChatRoomEx(data, 1));
     }
 
-    /** Taps the shown view with this text (or its clickable parent). */
-    static void tapText(String text) {
-        List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), text);
-            if (v != null) {
-                while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-                v.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" on screen:\n" + screen());
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     /** Signs in as ME and enters a room by its number through search (the room screen after). */
     static Activity enterByNo(String roomNo, String roomName) throws Exception {
         signIn(ME, "阿明");

@@ -1,6 +1,6 @@
 package com.fenlador.music;
 
-import static com.fenlador.timeline.TimelineJobsTest.tapText;
+import static cn.fenlador.enen.Harness.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,5 +1,6 @@
 package com.fenlador.timeline;
 
+import static cn.fenlador.enen.Harness.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,30 +41,10 @@ public class TimelineJobsTest {
                 .getAsJsonObject().get("TimelineId").getAsString();
     }
 
-    /** Taps the clickable view that holds this text (or the text view itself). */
-    public static void tapText(String text) {
-        java.util.List<View> roots = Harness.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), text);
-            if (v == null) continue;
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
-            Harness.idle();
-            return;
-        }
-        throw new AssertionError("no \"" + text + "\" on screen:\n" + Harness.screen());
-    }
-
-    /** The last shown view (in drawing order: the bottom bar after the pages) with this text. */
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        View found = null;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) found = f;
-        }
-        return found;
+    /** Opens the circle by its tab in the main screen's bottom bar (the home page's own tabs show "聊天室" too). */
+    public static void circle() {
+        ((ViewGroup) Harness.view("bottom_navigation")).getChildAt(1).performClick();
+        Harness.idle();
     }
 
     /** Signed in, on the circle tab, with the author's two posts in the feed. */
@@ -73,7 +54,7 @@ public class TimelineJobsTest {
         post(author, "周末一起开黑吗");
         post(author, "今天去爬山了");
         Harness.signIn("13800000001", "阿明");
-        tapText("聊天室");
+        circle();
         Harness.untilShown("今天去爬山了");
         return author;
     }
@@ -111,7 +92,7 @@ public class TimelineJobsTest {
         Harness.api("api/timeline/replyTimeline", author[1], "TimelineId", id, "ReplyContent", "山顶风景很好");
         Harness.api("api/timeline/praiseTimeline", author[1], "TimelineId", id);
         Harness.signIn("13800000001", "阿明");
-        tapText("聊天室");
+        circle();
         Harness.untilShown("今天去爬山了");
         openDetail("今天去爬山了");
         Harness.untilShown("山顶风景很好");
@@ -147,7 +128,7 @@ public class TimelineJobsTest {
         Harness.api("api/timeline/replyTimeline", author[1], "TimelineId", id, "ReplyContent", "香山", "ToReplyId", reply);
         Harness.api("api/timeline/replyTimeline", friend[1], "TimelineId", id, "ReplyContent", "下次带上我", "ToReplyId", reply);
         Harness.signIn("13800000001", "阿明");
-        tapText("聊天室");
+        circle();
         Harness.untilShown("今天去爬山了");
         openDetail("今天去爬山了");
         Harness.untilShown("哪座山");
@@ -179,7 +160,7 @@ public class TimelineJobsTest {
         tapText("我的");
         Harness.tap("cl_time_line");
         Harness.next();
-        Harness.untilShown("动态");
+        Harness.untilShown("\"动态\""); // the tab, not the publish button
         tapText("动态");
         Harness.untilShown("第二条动态");
         RecyclerView list = Harness.view("rv_timeline");
@@ -219,7 +200,7 @@ public class TimelineJobsTest {
         Harness.backend();
         Harness.signIn("13800000001", "阿明");
         post(new String[]{LoginUserManager.getInstance().getCurrentUserId(), LoginUserManager.getInstance().getAccessToken()}, "我的第一条动态");
-        tapText("聊天室");
+        circle();
         Harness.untilShown("我的第一条动态");
         openDetail("我的第一条动态");
         Harness.tap("btn_more");

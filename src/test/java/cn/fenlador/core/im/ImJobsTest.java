@@ -1,5 +1,6 @@
 package cn.fenlador.core.im;
 
+import static cn.fenlador.enen.Harness.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,25 +36,14 @@ public class ImJobsTest {
     public static Peer me;
 
     /**
-     * Robolectric keeps the static singletons of one test for the next (one JVM); a new app process starts without
-     * them: the preferences bound to the last test's application, the signed-in user held in memory, and the
-     * router's context (it inits once, so routes navigated without a context would start from the old application).
+     * Robolectric keeps the static singletons of one test for the next (one JVM); Harness.backend drops most as a new
+     * process would; the router's route centre also keeps the context it was first set up with (it inits once).
      */
     @Before
     public void freshProcess() throws Exception {
-        for (String router : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-            java.lang.reflect.Field context = Class.forName(router).getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, Harness.app());
-        }
-        java.lang.reflect.Field prefs = cn.fenlador.baselib.utils.PreferenceUtils.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        for (String name : new String[]{"mCurrentUserId", "mUserInfo", "mLoginTokenBean"}) {
-            java.lang.reflect.Field f = cn.fenlador.baselib.manager.LoginUserManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(cn.fenlador.baselib.manager.LoginUserManager.getInstance(), null);
-        }
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, Harness.app());
     }
 
     /** Signs in through the app's screens on the back end already started (as 小明). */
@@ -61,20 +51,6 @@ public class ImJobsTest {
         Activity main = Harness.signIn("13900000001", "小明");
         me = Peer.signedIn("小明");
         return main;
-    }
-
-    /** Taps the shown view whose text is this (or its nearest clickable parent). */
-    public static void tapText(String text) {
-        for (int i = Harness.windows().size() - 1; i >= 0; i--) {
-            View found = find(Harness.windows().get(i), text);
-            if (found != null) {
-                while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
-                found.performClick();
-                Harness.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" on screen:\n" + Harness.screen());
     }
 
     /** Taps the view with this id name in the list row that shows this text. */

@@ -1,5 +1,6 @@
 package cn.fenlador.core.login;
 
+import static cn.fenlador.enen.Harness.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,36 +83,6 @@ public class AccountJobsTest {
     private static String nextScreen() {
         Harness.until("an activity to start", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Taps the shown text (or the clickable row holding it). */
-    private static void tapText(String text) {
-        Harness.until("\"" + text + "\" on screen", () -> find(text) != null);
-        View v = find(text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        Harness.idle();
-    }
-
-    private static View find(String text) {
-        java.util.List<View> roots = Harness.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void signInWithPassword(String mobile, String password) {
@@ -247,6 +218,7 @@ public class AccountJobsTest {
     public void b7_chooseRegionCode() throws Exception {
         toLogin();
         Harness.tap("txv_code");
+        Harness.untilShown("日本");
         tapText("日本");
         assertEquals("81", ((TextView) Harness.view("txv_code")).getText().toString());
         assertEquals("81", cn.fenlador.baselib.widget.RegionCodeCache.INSTANCE.getRegionCode());
@@ -311,6 +283,7 @@ public class AccountJobsTest {
         assertFalse(toLogin().findViewById(cn.fenlador.core.R.id.btn_dev_switch).isShown());
         Harness.start(new Intent(Harness.app(), cn.fenlador.core.develop.DevelopActivity.class));
         Harness.tap("dlApiAddress");
+        Harness.untilShown("灰度环境");
         tapText("灰度环境");
         Harness.until("the restart", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent restart = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -25,32 +25,8 @@ public class MainJobsTest {
 
     private BackendServer server;
 
-    /**
-     * Tests share one process: what the app keeps in static fields from an earlier test's run (its preferences
-     * and the signed-in user) is dropped, its timers stopped and the router set to this run's Application, as a fresh
-     * process would start.
-     */
-    public static void freshProcess() throws Exception {
-        java.lang.reflect.Field prefs = cn.fenlador.baselib.utils.PreferenceUtils.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        for (String name : new String[]{"mCurrentUserId", "mUserInfo", "mLoginTokenBean"}) {
-            java.lang.reflect.Field f = LoginUserManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(LoginUserManager.getInstance(), null);
-        }
-        // the router keeps the context of the first Application it was set up with
-        java.lang.reflect.Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        router.setAccessible(true);
-        router.set(null, app());
-        // timers of an earlier run (the heartbeat) end with their threads
-        io.reactivex.schedulers.Schedulers.shutdown();
-        io.reactivex.schedulers.Schedulers.start();
-    }
-
     @Before
     public void twoRooms() throws Exception {
-        freshProcess();
         server = backend();
         Others.room("13900000001", "小红", "快乐小屋", "2");
         Others.room("13900000002", "小蓝", "电台夜话", "3");

@@ -22,7 +22,6 @@ public class SystemJobsTest {
 
     @Before
     public void oneRoom() throws Exception {
-        MainJobsTest.freshProcess();
         server = backend();
         Others.room("13900000001", "小红", "快乐小屋", "2");
     }

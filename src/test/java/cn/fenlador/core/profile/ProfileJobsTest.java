@@ -1,6 +1,7 @@
 package cn.fenlador.core.profile;
 
-import static com.fenlador.timeline.TimelineJobsTest.tapText;
+import static cn.fenlador.enen.Harness.tapText;
+import static com.fenlador.timeline.TimelineJobsTest.circle;
 import static com.fenlador.timeline.TimelineJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,7 @@ public class ProfileJobsTest {
         Harness.api("api/user/updateUserSign", other[1], "Sign", "爱爬山的女孩");
         com.fenlador.timeline.TimelineJobsTest.post(other, "今天去爬山了");
         Harness.signIn("13800000001", "阿明");
-        tapText("聊天室");
+        circle();
         Harness.untilShown("今天去爬山了");
         tapText("今天去爬山了");
         Harness.next();

@@ -2,7 +2,7 @@ package cn.fenlador.core.relations;
 
 import static cn.fenlador.core.im.ImJobsTest.me;
 import static cn.fenlador.core.im.ImJobsTest.signIn;
-import static cn.fenlador.core.im.ImJobsTest.tapText;
+import static cn.fenlador.enen.Harness.tapText;
 import static cn.fenlador.core.im.ImJobsTest.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,9 +74,9 @@ public class RelationJobsTest {
         Harness.tap("btn_follow");
         Harness.next();
         Harness.untilShown("阿兰");
-        String screen = Harness.screen();
         // 波波 stands in both lists (followed and a fan), 阿兰 in the follows only
-        assertEquals(screen, 2, screen.split("\"波波\"").length - 1);
+        Harness.until("波波 in both lists", () -> Harness.screen().split("\"波波\"").length - 1 == 2);
+        String screen = Harness.screen();
         assertEquals(screen, 1, screen.split("\"阿兰\"").length - 1);
     }
 

@@ -1,5 +1,6 @@
 package cn.fenlador.core.setting;
 
+import static cn.fenlador.enen.Harness.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,30 +59,6 @@ public class SettingJobsTest {
         tapText("我的");
         Harness.tap("btn_setting");
         assertTrue(Harness.next() instanceof SettingActivity);
-    }
-
-    /** Taps the clickable view that shows this text. */
-    private static void tapText(String text) {
-        for (android.view.View root : Harness.windows()) {
-            android.view.View v = withText(root, text);
-            if (v != null) {
-                v.performClick();
-                Harness.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" on screen:\n" + Harness.screen());
-    }
-
-    private static android.view.View withText(android.view.View v, String text) {
-        if (v.getVisibility() != android.view.View.VISIBLE) return null;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) return v.isClickable() && !found.isClickable() ? v : found;
-            }
-        }
-        return v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText()) ? v : null;
     }
 
     private Map<String, Object> account() {

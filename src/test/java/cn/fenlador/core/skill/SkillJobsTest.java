@@ -1,5 +1,6 @@
 package cn.fenlador.core.skill;
 
+import static cn.fenlador.enen.Harness.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -68,32 +69,6 @@ public class SkillJobsTest {
     public static void scheme(String link) throws Exception {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build(Uri.parse(link)).navigation(Harness.top());
         Harness.next();
-    }
-
-    /** Taps the view that shows this text, or the row or button holding it, in the top window that has it. */
-    public static void tapText(String text) {
-        java.util.List<View> roots = Harness.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), text);
-            if (found == null) continue;
-            while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
-            found.performClick();
-            Harness.idle();
-            return;
-        }
-        throw new AssertionError("no \"" + text + "\" on screen:\n" + Harness.screen());
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -24,11 +24,17 @@ public class WalletJobsTest {
         new SkillJobsTest().routerOnThisApp();
     }
 
-    /** Signs in as a new user and opens the wallet from the Mine tab. */
-    static void wallet(String mobile) throws Exception {
-        Harness.freshInstall();
-        Harness.signIn(mobile, "小明");
-        SkillJobsTest.tapText("我的");
+    /** What a test puts on the back end for the signed-in user before the wallet opens. */
+    private interface Setup {
+        void run() throws Exception;
+    }
+
+    /** Signs in as a new user on a fresh back end, runs the test's set-up and opens the wallet from the Mine tab. */
+    private static void wallet(Setup setUp) throws Exception {
+        Harness.backend();
+        Harness.signIn("13900000001", "小明");
+        setUp.run();
+        Harness.tapText("我的");
         Harness.tap("btn_recharge");
         Harness.next();
         Harness.untilShown("我的钱包");
@@ -62,13 +68,7 @@ public class WalletJobsTest {
     @Test
     public void k1_openWallet() throws Exception {
         // K1 Open my wallet
-        Harness.backend();
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
-        charm(30);
-        SkillJobsTest.tapText("我的");
-        Harness.tap("btn_recharge");
-        Harness.next();
+        wallet(() -> charm(30));
         Harness.until("the balances", () -> "300".contentEquals(((android.widget.TextView) Harness.view("txv_xg")).getText()));
         assertEquals("0", ((android.widget.TextView) Harness.view("txv_diamond")).getText().toString());
     }
@@ -76,8 +76,7 @@ public class WalletJobsTest {
     @Test
     public void k2_rechargeStaysUnpaid() throws Exception {
         // K2 Buy diamonds (recharge) with WeChat Pay or Alipay
-        Harness.backend();
-        wallet("13900000001");
+        wallet(() -> { });
         Harness.tap("btn_recharge");
         Harness.next();
         Harness.untilShown("￥30");
@@ -85,8 +84,8 @@ public class WalletJobsTest {
         assertEquals("请先阅读并同意星语之约充值服务协议", ShadowToast.getTextOfLatestToast());
         Harness.tap("cb_agree");
         Harness.tap("btn_more");
-        SkillJobsTest.tapText("微信支付");
-        SkillJobsTest.tapText("￥30");
+        Harness.tapText("微信支付");
+        Harness.tapText("￥30");
         Harness.tap("tvSubmit");
         Harness.until("the pay request", () -> "检测到您手机未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         String order = BackendServer.get().lastRechargeOrder("13900000001");
@@ -99,33 +98,23 @@ public class WalletJobsTest {
     @Test
     public void k4_incomeAndExpenseDetails() throws Exception {
         // K4 See income and expense details
-        Harness.backend();
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
-        charm(30);
-        Harness.api("api/user/revenueExchangeDiamond", SkillJobsTest.me(), "RevenueAmount", "100");
-        SkillJobsTest.tapText("我的");
-        Harness.tap("btn_recharge");
-        Harness.next();
+        wallet(() -> {
+            charm(30);
+            Harness.api("api/user/revenueExchangeDiamond", SkillJobsTest.me(), "RevenueAmount", "100");
+        });
         Harness.tap("btn_detail_xg");
         Harness.next();
         Harness.untilShown("技能订单收入");
         Harness.untilShown("+300");
         Harness.untilShown("-100");
-        SkillJobsTest.tapText("支出");
+        Harness.tapText("支出");
         Harness.untilShown("兑换钻石");
     }
 
     @Test
     public void k5_exchangeCharm() throws Exception {
         // K5 Exchange charm income for diamonds
-        Harness.backend();
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
-        charm(30);
-        SkillJobsTest.tapText("我的");
-        Harness.tap("btn_recharge");
-        Harness.next();
+        wallet(() -> charm(30));
         Harness.tap("btn_exchange");
         Harness.next();
         Harness.untilShown("获得500钻石");
@@ -141,16 +130,12 @@ public class WalletJobsTest {
     @Test
     public void k7_bindAlipayAndK6_withdraw() throws Exception {
         // K7 Bind an Alipay account for withdrawals, then K6 Withdraw charm income to Alipay
-        Harness.backend();
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
-        charm(99, 99);
-        Harness.api("api/user/userCertifyApply", SkillJobsTest.me(), "TrueName", "王小明", "CertNo", "11010519491231002X",
-                "CertImgFront", "a.jpg", "CertImgBacked", "b.jpg", "CertImgInHand", "c.jpg");
-        assertTrue(BackendServer.get().reviewCertify("13900000001", true));
-        SkillJobsTest.tapText("我的");
-        Harness.tap("btn_recharge");
-        Harness.next();
+        wallet(() -> {
+            charm(99, 99);
+            Harness.api("api/user/userCertifyApply", SkillJobsTest.me(), "TrueName", "王小明", "CertNo", "11010519491231002X",
+                    "CertImgFront", "a.jpg", "CertImgBacked", "b.jpg", "CertImgInHand", "c.jpg");
+            assertTrue(BackendServer.get().reviewCertify("13900000001", true));
+        });
         Harness.tap("btn_withdraw");
         Harness.next();
         Harness.untilShown("198.0");
@@ -180,7 +165,7 @@ public class WalletJobsTest {
         Harness.backend();
         Harness.freshInstall();
         Harness.signIn("13900000001", "小明");
-        SkillJobsTest.tapText("我的");
+        Harness.tapText("我的");
         Harness.api("api/trade/createRecharge", SkillJobsTest.me(), "ProductId", "p6", "Price", "6", "PayType", "2");
         BackendServer.get().markPaid(BackendServer.get().lastRechargeOrder("13900000001"));
         Harness.tap("btn_setting");

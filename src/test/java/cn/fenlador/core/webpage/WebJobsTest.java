@@ -25,7 +25,6 @@ public class WebJobsTest {
 
     @Before
     public void oneRoom() throws Exception {
-        MainJobsTest.freshProcess();
         backend();
         Others.room("13900000001", "小红", "快乐小屋", "2");
     }
