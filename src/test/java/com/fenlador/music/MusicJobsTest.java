@@ -56,7 +56,7 @@ public class MusicJobsTest {
         search.setText("周杰伦");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Harness.until("the search", () -> !Harness.screen().contains("小幸运"));
-        assertTrue(Harness.screen(), Harness.screen().contains("告白气球"));
+        Harness.untilShown("告白气球");
         download(0, 1);
         assertEquals("晴天", saved().get(0).getMusicName());
         assertTrue(new java.io.File(saved().get(0).getFilePath()).length() > 100_000);

@@ -135,7 +135,7 @@ public class TimelineJobsTest {
         Harness.tap("cl_sub");
         Harness.next();
         Harness.untilShown("2条回复");
-        assertTrue(Harness.screen(), Harness.screen().contains("香山"));
+        Harness.untilShown("香山");
         ((RecyclerView) Harness.view("rv_sub_comment")).scrollToPosition(1);
         Harness.untilShown("下次带上我");
     }
