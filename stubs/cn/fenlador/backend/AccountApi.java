@@ -27,6 +27,15 @@ final class AccountApi {
     static final String[] BANKS = {"中国工商银行", "中国建设银行", "中国农业银行", "中国银行", "招商银行", "交通银行"};
     static final String[] PRIVACY = {"RoomInUserPageHidden", "EnterRoomHidden", "RoomRankHidden", "ImMsgStateHidden", "VisitHidden"};
 
+    /** The static web host of the H5 pages (the guild pages are H5). */
+    static final String WEB = "https://static.app.example";
+
+    /** A guild (公会): the back office creates it with its chief; members join through its H5 pages. */
+    static final class Guild {
+        String id, name, logo = "", chiefId;
+        final List<String> members = new ArrayList<>();
+    }
+
     static final class Recharge {
         String id, userId, productId, payType;
         long price, diamonds;
@@ -475,8 +484,33 @@ final class AccountApi {
                 "VisitCountDTO", m("VisitCount", str(total), "VisitedCount", str(total), "NewVisitedCount", unseen > 0 ? str(unseen) : ""),
                 "ShareData", m("MeFollowTa", b(db.follows(viewer, u)), "MeBlackTa", b(db.blocked(viewer, u)),
                         "ShareTitle", u.nick + "的主页", "ShareDescription", u.sign, "ShareLink", "", "ShareIconUrl", u.avatar),
-                "GiftWallList", wall, "TotalCharm", str(u.totalCharm)));
+                "GiftWallList", wall, "TotalCharm", str(u.totalCharm), "GuildInfo", guildInfo(db, u)));
         return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Guild> guilds(Db db) {
+        return (List<Guild>) db.bags.computeIfAbsent("guilds", k -> new ArrayList<Guild>());
+    }
+
+    static Guild guildOf(Db db, User u) {
+        for (Guild g : guilds(db)) if (g.members.contains(u.id)) return g;
+        return null;
+    }
+
+    /** A member's guild with its H5 page; one outside any guild gets the page that lists the guilds to join. */
+    static Map<String, Object> guildInfo(Db db, User u) {
+        Guild g = guildOf(db, u);
+        if (g == null) return m("GuildId", "", "GuildName", "", "GuildLogo", "", "GuildScheme", WEB + "/Guild/list.html");
+        return m("GuildId", g.id, "GuildName", g.name, "GuildLogo", g.logo, "GuildScheme", WEB + "/Guild/index.html?guildId=" + g.id);
+    }
+
+    /** A user joins a guild (a user belongs to one guild at most). */
+    static void joinGuild(Db db, Guild g, User u) {
+        Guild now = guildOf(db, u);
+        if (now == g) return;
+        if (now != null) throw fail(ERR, "你已加入公会" + now.name);
+        g.members.add(u.id);
     }
 
     static Object visits(Db db, Req r, boolean mine) {

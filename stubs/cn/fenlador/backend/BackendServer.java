@@ -55,6 +55,9 @@ public final class BackendServer {
 
         /** A custom system notification to one user (content as the app's dispatcher reads it). */
         void userNotify(String userId, Map<String, Object> content);
+
+        /** A custom P2P message of this attachment type to one user from a notice account of the server (shown under that name). */
+        void noticeMessage(String account, String name, String userId, int type, Map<String, Object> data, String text);
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -158,6 +161,18 @@ public final class BackendServer {
     /** The back office's review of a skill application; only tests call it. */
     public synchronized boolean reviewSkill(String userSkillId, boolean pass) {
         return SkillApi.review(db, userSkillId, pass);
+    }
+
+    /** The back office creates a guild with the account of this mobile as its chief; returns its id. */
+    public synchronized String createGuild(String chiefMobile, String name) {
+        AccountApi.Guild g = new AccountApi.Guild();
+        g.id = db.id();
+        g.name = name;
+        Db.User chief = db.byMobile(chiefMobile);
+        g.chiefId = chief.id;
+        AccountApi.joinGuild(db, g, chief);
+        AccountApi.guilds(db).add(g);
+        return g.id;
     }
 
     /**

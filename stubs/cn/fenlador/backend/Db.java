@@ -233,6 +233,13 @@ final class Db {
         else System.out.println("IM notice to " + userId + ": " + BackendServer.GSON.toJson(content));
     }
 
+    /** A message from one of the server's notice accounts (order assistant, dispatch centre) to a user. */
+    void noticeMessage(String account, String name, String userId, int type, Map<String, Object> data, String text) {
+        BackendServer.ImBridge im = server.im;
+        if (im != null) im.noticeMessage(account, name, userId, type, data, text);
+        else System.out.println("IM message from " + account + " to " + userId + ": " + BackendServer.GSON.toJson(data));
+    }
+
     static final class Code {
         String code, biz;
         long at;

@@ -2,6 +2,7 @@ package cn.fenlador.backend;
 
 import com.netease.nimlib.Cloud;
 import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
@@ -39,6 +40,13 @@ final class NimBridge implements BackendServer.ImBridge {
         notice.setSessionType(SessionTypeEnum.P2P);
         notice.setContent(BackendServer.GSON.toJson(content));
         Cloud.actAs(SYSTEM, () -> NIMClient.getService(MsgService.class).sendCustomNotification(notice));
+    }
+
+    @Override
+    public void noticeMessage(String account, String name, String userId, int type, Map<String, Object> data, String text) {
+        Cloud.putUser(account, name, "avatar/" + account + ".png", null);
+        Cloud.actAs(account, () -> NIMClient.getService(MsgService.class)
+                .sendMessage(MessageBuilder.createCustomMessage(userId, SessionTypeEnum.P2P, text, new Custom(type, data)), false));
     }
 
     /** A custom attachment as the IM server carries it: its JSON only. */

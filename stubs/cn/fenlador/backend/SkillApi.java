@@ -284,8 +284,12 @@ final class SkillApi {
             dispatches(db).add(0, d);
             RoomApi.message(db, room, d.hostId, 413, m("ChatroomId", room.id, "DispatchOrderId", d.id, "Status", d.status));
             for (UserSkill k : db.userSkills.values())
-                if (k.skillId.equals(d.skillId) && k.status.equals("1") && !k.userId.equals(d.hostId))
+                if (k.skillId.equals(d.skillId) && k.status.equals("1") && !k.userId.equals(d.hostId)) {
                     db.notifyUser(k.userId, m("TypeCode", "107", "DispatchOrderId", d.id, "ChatroomId", room.id));
+                    String[] sk = skill(d.skillId);
+                    db.noticeMessage(DISPATCH_ACCOUNT, "派单中心", k.userId, 107, m("CreateTime", time(d.at), "CustomerRequirement", d.requirement, "Gender", d.gender,
+                            "Scheme", RoomApi.scheme(room), "SkillIcon", "", "SkillName", sk[1], "Title", "派单：" + sk[1], "Status", d.status), "派单：" + sk[1]);
+                }
             return d.id;
         });
         s.on("api/skill/dispatchOrderFinish", r -> endDispatch(db, r, "2"));
@@ -429,8 +433,17 @@ final class SkillApi {
         return o.status;
     }
 
+    /** The order assistant's and the dispatch centre's IM accounts (their sessions on the Messages tab list the notices). */
+    static final String ORDER_ACCOUNT = "xcee02d852184c37b1656ada378b0789", DISPATCH_ACCOUNT = "x83b992dbb4e4dfca9c971200d797a86";
+
     static void notice(Db db, Order o, String to, String text) {
         db.notifyUser(to, m("TypeCode", "106", "OrderId", o.id, "OrderStatus", o.status, "Content", text));
+        boolean seller = to.equals(o.sellerId);
+        User other = db.user(seller ? o.buyerId : o.sellerId);
+        String[] sk = skill(db.userSkills.get(o.userSkillId).skillId);
+        db.noticeMessage(ORDER_ACCOUNT, "订单助手", to, 106, m("Title", text, "OrderId", o.id, "OrderNo", o.no, "UserAvatar", other.avatar,
+                "UserType", seller ? "2" : "1", "SkillName", sk[1], "OrderCount", str(o.count), "UnitName", sk[3], "MsgCreateTime", time(now()),
+                "BeginTime", o.beginTime, "OrderClientStatus", o.status), text);
     }
 
     static List<String> actions(Order o, boolean buyer) {

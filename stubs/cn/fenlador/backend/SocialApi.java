@@ -21,8 +21,11 @@ import java.util.Map;
  */
 final class SocialApi {
     static final String[][] CATEGORIES = {{"1", "推荐"}, {"2", "附近"}, {"3", "关注"}};
-    /** Intimate relations: id, name, max slots, intimacy needed, allowed pair (0 any, 1 opposite sex, 2 same sex). */
-    static final String[][] RELATIONS = {{"1", "恋人", "1", "520", "1"}, {"2", "闺蜜", "3", "100", "2"}, {"3", "死党", "3", "100", "0"}, {"4", "基友", "3", "100", "2"}};
+    /**
+     * Intimate relations, in the order of the app's affinity pages (lover, gay buddy, bosom friend, sworn follower): id, name,
+     * max slots, intimacy needed, allowed pair (the app's AllowType: ALL, OPPOSITE sex, two GIRLS, two BOYS).
+     */
+    static final String[][] RELATIONS = {{"1", "恋人", "1", "520", "OPPOSITE"}, {"4", "基友", "3", "100", "BOYS"}, {"2", "闺蜜", "3", "100", "GIRLS"}, {"3", "死党", "3", "100", "ALL"}};
 
     static final class Post {
         String id, userId, text = "", type = "0", city = "", address = "", userSkillId = "", lat = "", lng = "";
@@ -59,7 +62,7 @@ final class SocialApi {
             if (db.blocked(t, me)) throw fail(ERR, "对方已将你拉黑");
             if (!me.follows.containsKey(t.id)) {
                 me.follows.put(t.id, now());
-                db.notifyUser(t.id, m("TypeCode", "600", "FromUserId", me.id, "Content", me.nick + "关注了你"));
+                db.notifyUser(t.id, m("TypeCode", "600", "BizData", m("FromUserId", me.id), "Content", me.nick + "关注了你"));
             }
             return true;
         });
@@ -154,9 +157,11 @@ final class SocialApi {
             List<Object> out = new ArrayList<>();
             for (User u : db.followed(me))
                 if (db.follows(u, me)) {
-                    Bond bd = bond(db, me, u);
+                    // CAN_INVITE: no relation yet, no invitation of mine waiting, intimacy enough for the least relation (100, RELATIONS)
+                    String state = bond(db, me, u) != null || intimacy(db, me, u) < 100 ? "CANNOT_INVITE" : "CAN_INVITE";
+                    for (Apply a : applies(db)) if (a.from.equals(me.id) && a.to.equals(u.id) && a.state.equals("0")) state = "INVITED";
                     out.add(m("RelationFriendId", u.id, "UserId", u.id, "Avatar", u.avatar, "Nickname", u.nick, "Gender", u.gender,
-                            "Intimacy", str(intimacy(db, me, u)), "State", bd == null ? "0" : bd.relationId));
+                            "Intimacy", str(intimacy(db, me, u)), "State", state));
                 }
             return r.page(out, 20);
         });
@@ -180,8 +185,9 @@ final class SocialApi {
             if (!db.follows(me, t) || !db.follows(t, me)) throw fail(ERR, "互相关注后才能邀请");
             if (bond(db, me, t) != null) throw fail(ERR, "你们已经有亲密关系了");
             if (intimacy(db, me, t) < Long.parseLong(rel[3])) throw fail(ERR, "亲密度达到" + rel[3] + "才能邀请");
-            boolean same = me.gender.equals(t.gender);
-            if (rel[4].equals("1") && same || rel[4].equals("2") && !same) throw fail(ERR, "你们不能结成" + rel[1]);
+            boolean boy = "1".equals(me.gender), boys = boy && "1".equals(t.gender), girls = !boy && !"1".equals(t.gender);
+            if (rel[4].equals("OPPOSITE") && (boys || girls) || rel[4].equals("BOYS") && !boys || rel[4].equals("GIRLS") && !girls)
+                throw fail(ERR, "你们不能结成" + rel[1]);
             if (count(db, me, rel[0]) >= Integer.parseInt(rel[2]) || count(db, t, rel[0]) >= Integer.parseInt(rel[2])) throw fail(ERR, rel[1] + "位置已满");
             for (Apply a : applies(db)) if (a.from.equals(me.id) && a.to.equals(t.id) && a.state.equals("0")) throw fail(ERR, "已发送过邀请，请等待对方处理");
             Apply a = new Apply();

@@ -286,4 +286,100 @@ public class ImJobsTest {
         com.netease.nimlib.Cloud.get().logout();
         Harness.untilShown("消息(未连接)");
     }
+
+    @Test // G5 Browse the images of a conversation
+    public void g5_browseImages() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        for (int i = 0; i < 2; i++) {
+            java.io.File photo = new java.io.File(Harness.app().getCacheDir(), "photo" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(40 + i, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.netease.nimlib.Cloud.actAs(a.id, () -> com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class).sendMessage(
+                    com.netease.nimlib.sdk.msg.MessageBuilder.createImageMessage(me.id, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, photo, photo.getName()), false));
+        }
+        Harness.untilShown("阿兰");
+        tapText("阿兰");
+        Harness.next();
+        Harness.until("the pictures", () -> Harness.screen().contains("#message_item_content"));
+        Harness.tap("message_item_content");
+        assertEquals("ImageBrowserActivity", Harness.next().getClass().getSimpleName());
+        Harness.until("the pager of both pictures", () -> ((TextView) Harness.view("ptv_page")).getText().toString().endsWith("/2"));
+    }
+
+    @Test // G8 Read order notices and accept an order
+    public void g8_acceptOrder() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
+        signIn();
+        String skill = cn.fenlador.core.skill.SkillJobsTest.provide(me.token, "4", "声音甜美");
+        String recharge = a.call("api/trade/createRecharge", "ProductId", "p298", "PayType", "1").getAsJsonObject().get("OrderId").getAsString();
+        cn.fenlador.backend.BackendServer.get().markPaid(recharge);
+        tapText("消息");
+        Harness.untilShown("搜索");
+        // 阿兰 orders my skill and pays: the order assistant tells me
+        String order = a.call("api/skill/createSkillOrder", "UserSkillId", skill, "BeginTime", "2030-01-01 10:00:00", "OrderCount", "2").getAsString();
+        a.call("api/skill/paySkillOrder", "OrderId", order);
+        Harness.untilShown("订单助手");
+        tapText("订单助手");
+        Harness.next();
+        Harness.untilShown("你有新的订单，请及时接单");
+        Harness.tap("tvAcceptOrder");
+        Harness.untilShown("待服务");
+        assertEquals("3", a.call("api/skill/getSkillOrderDetail", "OrderId", order).getAsJsonObject().get("OrderClientStatus").getAsString());
+    }
+
+    @Test // G9 Read dispatch-order notices
+    public void g9_dispatchNotices() throws Exception {
+        cn.fenlador.backend.BackendServer server = Harness.backend();
+        server.account("13900000002", "小红");
+        String room = server.callAs("13900000002", "api/chatroom/openChatroom", "TabId", "4", "RoomName", "小红的派单房").getAsJsonObject().get("ChatroomId").getAsString();
+        signIn();
+        cn.fenlador.core.skill.SkillJobsTest.provide(me.token, "4", "声音甜美");
+        tapText("消息");
+        Harness.untilShown("搜索");
+        server.callAs("13900000002", "api/skill/dispatchOrder", "ChatroomId", room, "SkillId", "4", "Gender", "0", "PriceRange", "10-20", "CustomerRequirement", "找个会聊天的");
+        Harness.untilShown("派单中心");
+        tapText("派单中心");
+        assertEquals("DispatchOrderMessageActivity", Harness.next().getClass().getSimpleName());
+        Harness.untilShown("找个会聊天的");
+    }
+
+    @Test // G17 Enter a room from a shared "ticket" message
+    public void g17_roomTicket() throws Exception {
+        cn.fenlador.backend.BackendServer server = Harness.backend();
+        String her = server.account("13900000002", "小红");
+        String room = server.callAs("13900000002", "api/chatroom/openChatroom", "TabId", "2", "RoomName", "小红的交友房").getAsJsonObject().get("ChatroomId").getAsString();
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        // the app's JSON of a room share (type 400)
+        String json = "{\"type\":400,\"data\":{\"RoomId\":\"" + room + "\",\"RoomType\":\"0\",\"RoomOwnerId\":\"" + her + "\",\"RoomOwnerName\":\"小红\",\"RoomOwnerAvatar\":\"\"}}";
+        notice(her, "小红", send -> json, "[房间邀请]");
+        Harness.untilShown("[分享给你一个聊天室]");
+        tapText("[分享给你一个聊天室]");
+        Harness.next();
+        Harness.untilShown("小红的房间");
+        Harness.tap("rlPlaneTicket");
+        Harness.next();
+        assertEquals("ChatRoomActivity", Harness.next().getClass().getSimpleName());
+        Harness.untilShown("小红的交友房");
+        // leaves the room (its timers would call the next test's back end with this test's token)
+        cn.fenlador.chatroom.helper.RoomSession.exitRoom();
+        io.agora.rtc.RtcEngine.destroy();
+    }
+
+    @Test // G13 rule: the chat partner's follow notice (600) makes the open chat reload its relation with them
+    public void g13_followNoticeReloadsRelation() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
+        chatWith(a);
+        int loads = cn.fenlador.backend.BackendServer.get().calls("api/relation/getUserRalation");
+        a.call("api/relation/followUser", "TargetUserId", me.id);
+        Harness.until("the relation to reload", () -> cn.fenlador.backend.BackendServer.get().calls("api/relation/getUserRalation") > loads);
+    }
 }

@@ -108,4 +108,17 @@ public class ProfileJobsTest {
         Harness.untilShown("明明");
         assertEquals("明明", LoginUserManager.getInstance().getUserInfo().NickName);
     }
+
+    @Test // I5 Open my guild page
+    public void i5_guildPage() throws Exception {
+        mine();
+        String guild = cn.fenlador.backend.BackendServer.get().createGuild("13800000001", "星光公会");
+        Harness.tap("cl_header");
+        Harness.next();
+        Harness.untilShown("星光公会");
+        Harness.tap("txv_guild");
+        assertEquals("WebViewActivity", Harness.next().getClass().getSimpleName());
+        Harness.until("the guild page", () -> String.valueOf(Shadows.shadowOf((android.webkit.WebView) Harness.view("web_view")).getLastLoadedUrl())
+                .endsWith("/Guild/index.html?guildId=" + guild));
+    }
 }

@@ -206,4 +206,59 @@ public class RelationJobsTest {
         Harness.untilShown("你和波波成为了死党");
         assertTrue(me.call("api/relation/getRelationList").toString().contains(b.id));
     }
+
+    @Test // H9 Invite a friend into a relation
+    public void h9_inviteFriend() throws Exception {
+        friends();
+        giftsFromB();
+        affinityByNotice();
+        Harness.untilShown("波波");
+        ImJobsTest.tapIn("波波", "btn_send_love");
+        Harness.tapText("死党");
+        Harness.type("edt_desc", "做我死党吧");
+        Harness.tap("btn_send");
+        Harness.untilShown("邀请已发送");
+        assertTrue(b.call("api/relation/getNotificationList").toString().contains("做我死党吧"));
+        Harness.until("the invitation message", () -> b.texts(me.id).contains("我想和你建立死党关系"));
+    }
+
+    @Test // H10 End a relation
+    public void h10_endRelation() throws Exception {
+        friends();
+        giftsFromB();
+        String apply = b.call("api/relation/sendRelationRequest", "RelationId", "3", "TargetUserId", me.id, "Message", "做我死党吧").getAsString();
+        me.call("api/relation/getApplyStatus", "ApplyId", apply);
+        affinityByNotice();
+        Harness.untilShown("(1/3)");
+        Harness.tapText("死党");
+        Harness.tap("btn_manager");
+        Harness.tap("btn_manager"); // the menu's 管理
+        for (androidx.fragment.app.Fragment page : ((androidx.fragment.app.FragmentActivity) Harness.top()).getSupportFragmentManager().getFragments())
+            if (page instanceof cn.fenlador.core.affinity.relation.SwornFollowerFragment) page.requireView().findViewById(cn.fenlador.core.R.id.btn_action).performClick();
+        Harness.idle();
+        Harness.untilShown("确定与波波解除关系吗？");
+        Harness.tap("btn_ensure");
+        Harness.untilShown("已解除关系");
+        assertFalse(me.call("api/relation/getRelationList").toString().contains(b.id));
+    }
+
+    @Test // H11 Give a stored gift to a friend
+    public void h11_giveGift() throws Exception {
+        friends();
+        String order = me.call("api/trade/createRecharge", "ProductId", "p298", "PayType", "1").getAsJsonObject().get("OrderId").getAsString();
+        cn.fenlador.backend.BackendServer.get().markPaid(order);
+        me.call("api/lucky/hitEgg", "HitCount", 10);
+        com.google.gson.JsonObject first = me.call("api/relation/getRelationList").getAsJsonObject().getAsJsonArray("GoodsList").get(0).getAsJsonObject();
+        affinityByNotice();
+        Harness.untilShown("波波");
+        ImJobsTest.tapIn("波波", "btn_send_gift");
+        Harness.tap("btn_give");
+        Harness.tap("btn_ensure");
+        Harness.untilShown("赠送成功");
+        int left = 0;
+        for (com.google.gson.JsonElement g : me.call("api/relation/getRelationList").getAsJsonObject().getAsJsonArray("GoodsList"))
+            if (g.getAsJsonObject().get("UserStoreId").equals(first.get("UserStoreId"))) left = g.getAsJsonObject().get("StockQty").getAsInt();
+        assertEquals(first.get("StockQty").getAsInt() - 1, left);
+        assertFalse(me.call("api/relation/getFriendList").toString().contains("\"Intimacy\":\"0\""));
+    }
 }
