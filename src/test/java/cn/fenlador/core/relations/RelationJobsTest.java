@@ -259,6 +259,22 @@ public class RelationJobsTest {
         for (com.google.gson.JsonElement g : me.call("api/relation/getRelationList").getAsJsonObject().getAsJsonArray("GoodsList"))
             if (g.getAsJsonObject().get("UserStoreId").equals(first.get("UserStoreId"))) left = g.getAsJsonObject().get("StockQty").getAsInt();
         assertEquals(first.get("StockQty").getAsInt() - 1, left);
-        assertFalse(me.call("api/relation/getFriendList").toString().contains("\"Intimacy\":\"0\""));
+        String intimacy = me.call("api/relation/getFriendList").getAsJsonArray().get(0).getAsJsonObject().get("Intimacy").getAsString();
+        assertTrue(intimacy, Integer.parseInt(intimacy) > 0);
+        Harness.untilShown(intimacy + "/520"); // the row's intimacy against the lover's threshold
+    }
+
+    @Test // H9 rule: the relation kinds offered follow the pair's genders (two men: no lover, no 闺蜜)
+    public void h9_inviteKindsByGender() throws Exception {
+        friends();
+        giftsFromB();
+        affinityByNotice();
+        Harness.untilShown("波波");
+        ImJobsTest.tapIn("波波", "btn_send_love");
+        Harness.tapText("恋人");
+        Harness.tapText("闺蜜");
+        Harness.tap("btn_send");
+        Harness.untilShown("邀请已发送");
+        assertTrue(b.call("api/relation/getNotificationList").toString().contains("邀请你成为基友"));
     }
 }
