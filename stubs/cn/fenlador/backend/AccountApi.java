@@ -474,7 +474,7 @@ final class AccountApi {
                 "TimeLineCount", str(posts.size()), "TimelineList", recent, "IsOpenedChildMode", b(u.childMode),
                 "VisitCountDTO", m("VisitCount", str(total), "VisitedCount", str(total), "NewVisitedCount", unseen > 0 ? str(unseen) : ""),
                 "ShareData", m("MeFollowTa", b(db.follows(viewer, u)), "MeBlackTa", b(db.blocked(viewer, u)),
-                        "ShareTitle", u.nick + "的主页", "ShareDescription", u.sign, "ShareLink", "", "ShareIconUrl", u.avatar),
+                        "ShareTitle", u.nick + "的主页", "ShareDescription", u.sign, "ShareLink", "https://static.service.example/Basic/Share/index.html?userId=" + u.id, "ShareIconUrl", u.avatar),
                 "GiftWallList", wall, "TotalCharm", str(u.totalCharm)));
         return m;
     }

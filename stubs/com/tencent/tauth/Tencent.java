@@ -1,6 +1,6 @@
 // Plain stand-in for the QQ open SDK's entry class (a sign-in service; the SDK is on no registry here
 // and QQ is not installed). Sign-in and share refuse through the listener's onError; the token and
-// open id handed in are kept.
+// open id handed in are kept, and so is the last share handed in (what QQ would have been given).
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -16,6 +16,8 @@ public class Tencent {
     private String accessToken;
     private String expiresIn;
     private String openId;
+    /** The params of the last shareToQQ/shareToQzone call. */
+    public static Bundle lastShare;
 
     private Tencent(String appId) {
         this.appId = appId;
@@ -36,10 +38,12 @@ public class Tencent {
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        lastShare = params;
         refuse(listener);
     }
 
     public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        lastShare = params;
         refuse(listener);
     }
 

@@ -57,6 +57,8 @@ abstract class PreloadTask : PreloadCallback {
             )
                 .sendToTarget()
             val response = PreloadExecutor.getInstance().getClient().newCall(requestBuilder.build()).execute()
+            // An error page (404...) is no file; 416 answers a range past a complete file
+            if (!response.isSuccessful && response.code != 416) { response.close(); throw IOException("HTTP ${response.code}") }
             val body = response.body
             if (body == null) {
                 TaskRegistry.getInstance().handler.obtainMessage(

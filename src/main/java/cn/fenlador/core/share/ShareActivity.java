@@ -167,7 +167,7 @@ public class ShareActivity extends FragmentActivity
         }
         else if(type == SHARE_QQ || type == SHARE_QZONE)
         {
-            if (!BussinessUtil.isAvilible(this, "")) {
+            if (!BussinessUtil.isAvilible(this, "com.tencent.mobileqq")) {
                 showNotInstalledToast(type);
                 closeActivity();
                 return;

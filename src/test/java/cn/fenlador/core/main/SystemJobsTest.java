@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.fenlador.backend.BackendServer;
 
-/** Jobs N1, N3, N5 and N12: background and system jobs of the main screen, from the app's start. */
+/** Jobs N1, N3, N5-N7 and N12: background and system jobs of the main screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemJobsTest {
 
@@ -59,5 +59,32 @@ public class SystemJobsTest {
         Intent tap = new Intent(app(), com.netease.nimlib.Cloud.get().notificationConfig.notificationEntrance);
         assertEquals("MainActivity", start(tap).getClass().getSimpleName());
         untilShown("游戏陪玩");
+    }
+    @Test
+    public void n6_reportCrashes() throws Exception {
+        // N6 Report crashes: the crash reports are tagged with the signed-in user's id and nickname.
+        signIn("13800000009", "阿杰");
+        until("the user tagged", () -> "阿杰".equals(bugtags("nickname")));
+        assertEquals(cn.fenlador.baselib.manager.LoginUserManager.getInstance().getCurrentUserId(), bugtags("userId"));
+    }
+
+    /** What the crash-report SDK holds under this key. */
+    @SuppressWarnings("unchecked")
+    private static String bugtags(String key) {
+        try {
+            java.lang.reflect.Field data = com.bugtags.library.Bugtags.class.getDeclaredField("userData");
+            data.setAccessible(true);
+            return ((java.util.Map<String, String>) data.get(null)).get(key);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void n7_analytics() throws Exception {
+        // N7 Analytics: the launch starts the analytics SDK once the permissions are granted.
+        org.robolectric.shadows.ShadowLog.clear();
+        signIn("13800000001", "阿明");
+        assertEquals(1, org.robolectric.shadows.ShadowLog.getLogsForTag("UmengUtil").size());
     }
 }

@@ -21,7 +21,7 @@ import cn.fenlador.enen.Harness;
 public class ProfileJobsTest {
 
     /** Signed in; the other user's home page opened from their post in the circle feed. */
-    static String[] homePage() throws Exception {
+    public static String[] homePage() throws Exception {
         Harness.backend();
         String[] other = user("13800000002", "小雨");
         Harness.api("api/user/updateUserSign", other[1], "Sign", "爱爬山的女孩");
