@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.fenlador.backend.BackendServer;
 
-/** Jobs N1, N3, N5-N7 and N12: background and system jobs of the main screen, from the app's start. */
+/** Jobs N1, N3, N5-N7, N9 and N12: background and system jobs of the main screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemJobsTest {
 
@@ -86,5 +86,15 @@ public class SystemJobsTest {
         org.robolectric.shadows.ShadowLog.clear();
         signIn("13800000001", "阿明");
         assertEquals(1, org.robolectric.shadows.ShadowLog.getLogsForTag("UmengUtil").size());
+    }
+    @Test
+    public void n9_cacheData() throws Exception {
+        // N9 Cache data and assets: the home rooms are kept in the data cache, under the page and the signed-in user.
+        MainJobsTest.mainPastPopUps();
+        until("the home list", () -> screen().contains("txv_online_count"));
+        String key = "api/home/getAppHomePageData/new/home_command/" + cn.fenlador.baselib.manager.LoginUserManager.getInstance().getCurrentUserId();
+        Object cached = com.fenlador.cache.RxCache.RxCacheCompanion.getInstance()
+                .load(key, new com.google.gson.reflect.TypeToken<java.util.List<cn.fenlador.core.main.home.data.RecommendItem>>() {}.getType()).blockingFirst();
+        assertTrue(new com.google.gson.Gson().toJson(cached), new com.google.gson.Gson().toJson(cached).contains("快乐小屋"));
     }
 }

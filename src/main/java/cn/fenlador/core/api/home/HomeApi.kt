@@ -227,7 +227,7 @@ object HomeApi {
         }.let {
             // Renaming any key segment, such as "/new", means entries stored under the old key are
             // no longer read.
-            val cacheKey = "api/home/getAppHomePageData" + "/new" + "/" + LoginUserManager.getInstance().currentUserId
+            val cacheKey = "api/home/getAppHomePageData" + "/new" + "/" + pageCode + "/" + LoginUserManager.getInstance().currentUserId
             // This return exits getHomePageData directly, not just the let block. The result is
             // the uncached network Flowable.
             val cache = RxCache.getInstance() ?: return it.compose { upstream -> upstream }
