@@ -86,7 +86,7 @@ final class AccountApi {
             if (me != null && !"1".equals(me.privacy.get("VisitHidden"))) db.visit(me, t);
             return profile(db, t, me);
         });
-        s.on("api/user/updateUserAvatar", r -> r.me().avatar = r.need("AvatarPhotoKey", "头像"));
+        s.on("api/user/updateUserAvatar", r -> r.me().avatar = Storage.url(db, r.need("AvatarPhotoKey", "头像")));
         s.on("api/user/updateUserNickName", r -> {
             User u = r.me();
             String nick = checkNick(db, r.s("NickName"), u);
@@ -392,7 +392,7 @@ final class AccountApi {
         u.nick = nick;
         u.gender = gender;
         u.birthday = birthday;
-        u.avatar = r.s("Avatar");
+        u.avatar = Storage.url(db, r.s("Avatar"));
         u.pwd = r.s("Password");
         u.created = now();
         db.users.put(u.id, u);

@@ -228,6 +228,7 @@ public final class BackendServer {
     }
 
     private void exchange(HttpExchange ex) throws IOException {
+        if (Storage.exchange(this, ex)) return;
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/");
         int at = path.indexOf("/api/");
         path = at >= 0 ? path.substring(at + 1) : path.substring(1);

@@ -347,9 +347,9 @@ final class SkillApi {
         if (!us.level.isEmpty() && !List.of(k[4].split(",")).contains(us.level)) throw fail(ERR, "段位不正确");
         us.gameRole = r.s("GameRole");
         us.brief = r.s("BriefDesc");
-        us.audio = r.s("SkillAudioUrl");
+        us.audio = Storage.url(r.db, r.s("SkillAudioUrl"));
         us.audioTime = r.s("AudioTime");
-        us.cert = r.s("SkillCertImg");
+        us.cert = Storage.url(r.db, r.s("SkillCertImg"));
         if (k[2].equals("游戏") && us.cert.isEmpty()) throw fail(ERR, "请上传技能截图");
     }
 

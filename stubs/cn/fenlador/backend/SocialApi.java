@@ -17,7 +17,7 @@ import java.util.Map;
  * relation), reports and feedback, intimate relations (friends, intimacy from stored gifts,
  * invitations accepted or refused), and the timeline: posts with images or a video, likes,
  * comments and replies, the home and category feeds, and the upload tokens (the files themselves
- * go to the storage service, which this server does not rebuild).
+ * go to the storage service: Storage).
  */
 final class SocialApi {
     static final String[][] CATEGORIES = {{"1", "推荐"}, {"2", "附近"}, {"3", "关注"}};
@@ -350,7 +350,7 @@ final class SocialApi {
         for (String kind : new String[]{"Photo", "Audio", "Video"}) {
             BackendServer.Handler token = r -> {
                 User me = r.me();
-                return m("UploadToken", kind.toLowerCase() + ":" + me.id + ":" + Long.toHexString(db.rnd.nextLong()), "ExpireTime", time(now() + 3600_000));
+                return m("UploadToken", Storage.token(3600, kind.equals("Photo") ? Storage.PHOTO_RETURN : null), "ExpireTime", time(now() + 3600_000));
             };
             s.on("api/data/get" + kind + "UploadToken", token);
         }
@@ -503,7 +503,7 @@ final class SocialApi {
         if (imgs != null && imgs.isJsonArray())
             for (JsonElement e : (JsonArray) imgs) {
                 JsonObject o = e.getAsJsonObject();
-                p.imgs.add(new String[]{field(o, "ImgPhotoKey"), field(o, "Width"), field(o, "Height")});
+                p.imgs.add(new String[]{Storage.url(db, field(o, "ImgPhotoKey")), field(o, "Width"), field(o, "Height")});
             }
         for (String url : r.list("ImgUrls")) p.imgs.add(new String[]{url, "", ""});
         JsonElement video = parse(r.raw("VideoDTO"));

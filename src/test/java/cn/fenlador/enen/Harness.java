@@ -225,6 +225,7 @@ public final class Harness {
             if (!controller.get().isFinishing()) continue;
             STACK.remove(i);
             if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+            if (i > 0) deliverResult(controller.get(), STACK.get(i - 1).get());
             removed = true;
         }
         if (removed && !STACK.isEmpty() && top().getWindow().getDecorView().getVisibility() != View.VISIBLE) {
@@ -383,5 +384,85 @@ public final class Harness {
             if (!"8000".equals(out.get("Code").getAsString())) throw new AssertionError(path + ": " + out.get("Msg").getAsString());
             return out.get("Data");
         }
+    }
+
+    /** Hands a finished activity's result (setResult) to the activity below, when that one started it for a result, as the system does. */
+    static void deliverResult(Activity finished, Activity below) {
+        org.robolectric.shadows.ShadowActivity done = Shadows.shadowOf(finished);
+        try {
+            Shadows.shadowOf(below).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
+        } catch (NullPointerException notForResult) {
+            // started with startActivity: no result goes back
+        }
+    }
+
+    private static final List<File> PHOTOS = new ArrayList<>();
+
+    /**
+     * Puts a picture (a PNG of this size) in the phone's gallery: MediaStore's images (and files) answer the album screens'
+     * queries with it, and its content opens from its content:// address. Returns the file.
+     */
+    public static File photo(String name, int width, int height) throws Exception {
+        File file = new File(app().getExternalFilesDir("DCIM"), name);
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file);
+        if (PHOTOS.isEmpty() || !PHOTOS.get(0).getParentFile().equals(file.getParentFile())) PHOTOS.clear();
+        PHOTOS.add(file);
+        android.content.ContentProvider media = new android.content.ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+                String[] columns = projection != null ? projection : new String[]{"_id", "_display_name", "mime_type", "_size", "width", "height", "_data"};
+                android.database.MatrixCursor rows = new android.database.MatrixCursor(columns);
+                boolean one = uri.getLastPathSegment().matches("\\d+");
+                for (int i = 0; i < PHOTOS.size() && !uri.getPath().contains("/video/"); i++) {
+                    if (one && Long.parseLong(uri.getLastPathSegment()) != i + 1) continue;
+                    File f = PHOTOS.get(i);
+                    java.util.Map<String, Object> row = java.util.Map.of("_id", i + 1L, "_display_name", f.getName(), "mime_type", "image/png",
+                            "_size", f.length(), "width", width, "height", height, "_data", f.getPath(), "bucket_id", 1L,
+                            "bucket_display_name", "相机", "datetaken", f.lastModified());
+                    Object[] values = new Object[columns.length];
+                    for (int c = 0; c < columns.length; c++) values[c] = row.get(columns[c]);
+                    rows.addRow(values);
+                }
+                return rows;
+            }
+
+            @Override
+            public String getType(android.net.Uri uri) {
+                return "image/png";
+            }
+
+            @Override
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(android.net.Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        };
+        android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+        info.authority = "media";
+        media.attachInfo(app(), info);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", media);
+        Shadows.shadowOf(app().getContentResolver()).registerInputStreamSupplier(android.content.ContentUris.withAppendedId(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PHOTOS.size()), () -> {
+            try {
+                return new java.io.FileInputStream(file);
+            } catch (java.io.FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return file;
     }
 }

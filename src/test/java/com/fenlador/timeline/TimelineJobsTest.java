@@ -147,6 +147,34 @@ public class TimelineJobsTest {
         assertEquals("请选择您要发布的图片或视频", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test // D6 Publish a post with two pictures from the phone's album: uploaded to the storage, the post in the feed
+    public void d6_publishWithImages() throws Exception {
+        feed();
+        Harness.photo("a.png", 60, 40);
+        Harness.photo("b.png", 30, 50);
+        Harness.tap("btn_publish");
+        Harness.next();
+        Harness.type("edt_content", "两张照片");
+        Harness.tap("btn_select_photo");
+        Harness.next();
+        RecyclerView grid = Harness.view("rv_photo");
+        Harness.until("the album", () -> grid.getChildCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.fl_cb).performClick();
+        grid.getChildAt(1).findViewById(R.id.fl_cb).performClick();
+        Harness.tap("btn_complete");
+        Harness.until("the pictures", () -> ((RecyclerView) Harness.view("rv_publish")).getChildCount() == 3);
+        Harness.tap("btn_publish");
+        Harness.until("the post", () -> "发布成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        JsonObject post = Harness.api("api/timeline/getUserTimelineList", LoginUserManager.getInstance().getAccessToken(),
+                "TargetUserId", LoginUserManager.getInstance().getCurrentUserId()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("两张照片", post.get("TextContent").getAsString());
+        JsonArray images = post.getAsJsonArray("ImgDTOList");
+        assertEquals(2, images.size());
+        java.net.URL url = new java.net.URL(images.get(0).getAsJsonObject().get("ImgUrl").getAsString());
+        assertEquals("127.0.0.1", url.getHost());
+        assertTrue(url.openStream().readAllBytes().length > 0);
+    }
+
     @Test // D9 Follow a post's author
     public void d9_followAuthor() throws Exception {
         String[] author = feed();

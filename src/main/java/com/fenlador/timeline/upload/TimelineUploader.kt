@@ -10,9 +10,13 @@ import cn.fenlador.baselib.utils.AppUtil
 import cn.fenlador.baselib.utils.BussinessUtil
 import cn.fenlador.baselib.utils.JsonUtil
 import cn.fenlador.baselib.utils.PathUtils
+import cn.fenlador.baselib.net.HttpService
 import cn.fenlador.baselib.utils.RxSchedulers
 import com.fenlador.environmentservice.EnvironmentServiceImpl as EnvironmentService
 import com.fenlador.timeline.data.api.TimelineApi
+import com.qiniu.android.collect.Config
+import com.qiniu.android.common.FixedZone
+import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UpCompletionHandler
 import com.qiniu.android.storage.UploadManager
 import com.qiniu.android.storage.UploadOptions
@@ -29,7 +33,12 @@ object TimelineUploader {
     private var audioToken: String? = null
     private var photoToken: String? = null
     private var videoToken: String? = null
-    private val uploadManager = UploadManager()// 创建uploadmanager
+    // 创建uploadmanager：上传主机取自接口地址（HttpService 的 baseUrl），每次上传按当前地址创建
+    private val uploadManager
+        get() = HttpService.getInstance().retrofit.baseUrl().let { api ->
+            Config.preQueryHost = "${api.host}:${api.port}"
+            UploadManager(Configuration.Builder().zone(FixedZone(arrayOf(Config.preQueryHost))).useHttps(api.isHttps).build())
+        }
     /**
      * Keyed by upload key while a placeholder, then by the response key. mutableMapOf keeps
      * insertion order, so a key that is replaced keeps its slot.
