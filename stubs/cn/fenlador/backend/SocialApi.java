@@ -349,7 +349,8 @@ final class SocialApi {
         });
         for (String kind : new String[]{"Photo", "Audio", "Video"}) {
             BackendServer.Handler token = r -> {
-                User me = r.me();
+                // a new user's avatar is uploaded before the account exists (profile completion): no sign-in needed
+                r.optMe();
                 return m("UploadToken", Storage.token(3600, kind.equals("Photo") ? Storage.PHOTO_RETURN : null), "ExpireTime", time(now() + 3600_000));
             };
             s.on("api/data/get" + kind + "UploadToken", token);

@@ -181,7 +181,7 @@ public class AccountJobsTest {
         assertEquals("老用户0021", LoginUserManager.getInstance().getUserInfo().NickName);
     }
 
-    // B3: a new number signs up by SMS code and completes the profile (an empty and a taken nickname first)
+    // B3: a new number signs up by SMS code and completes the profile (an empty and a taken nickname first), with an avatar from the album
     @Test
     public void b3_registerAndCompleteProfile() throws Exception {
         register("13800000032", "secret1");
@@ -199,10 +199,23 @@ public class AccountJobsTest {
         Harness.tap("btn_commit");
         Harness.until("the refusal", () -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Harness.top() instanceof CompleteUserInfoActivity);
+        // the avatar: a picture of the album, cropped
+        Harness.photo("me.png", 80, 60);
+        Harness.tap("iv_head");
+        Harness.next();
+        androidx.recyclerview.widget.RecyclerView album = Harness.view("rv_photo");
+        Harness.until("the album", () -> album.getChildCount() == 1);
+        album.getChildAt(0).performClick();
+        Harness.next();
+        Harness.tap("tv_nav_right");
+        Harness.until("the avatar chosen", () -> Harness.top() instanceof CompleteUserInfoActivity);
         Harness.type("edt_nick_name", "小新");
         Harness.tap("btn_commit");
         assertEquals(MAIN, nextScreen());
         assertEquals("小新", LoginUserManager.getInstance().getUserInfo().NickName);
+        String avatar = (String) server.account("13800000031").get("Avatar");
+        assertTrue(avatar, avatar.startsWith(server.baseUrl() + "files/upload/"));
+        assertTrue(new URL(avatar).openStream().readAllBytes().length > 0);
         assertTrue(post("api/user/signIn", "{\"Mobile\":\"13800000031\",\"SignInType\":\"1\",\"Password\":\"x\"}").contains("未设置密码"));
     }
 

@@ -291,7 +291,7 @@ public class SettingJobsTest {
 
     @Test
     public void l5_realNameAuth() throws Exception {
-        // L5 Verify my real identity (real-name authentication), the Alipay path; the ID-photo path and the review
+        // L5 Verify my real identity (real-name authentication): the Alipay path, then the ID-photo path and the review
         openSettings();
         Harness.tap("item_account");
         Harness.follow();
@@ -309,8 +309,15 @@ public class SettingJobsTest {
         assertEquals(Intent.ACTION_VIEW, alipay.getAction());
         assertEquals("alipays", alipay.getData().getScheme());
         assertEquals("张三", account().get("TrueName"));
-        // the ID-photo application (sent by an earlier session: photo uploads go to Qiniu), then the back office's review
-        certify(true);
+        // the ID-photo path: front, back and hand-held photos from the album, uploaded; then the back office's review
+        Harness.photo("id.png", 86, 54);
+        Harness.tap("ll_auth_select");
+        Harness.tapText("身份证认证");
+        for (String slot : new String[]{"fl_front", "fl_back", "fl_hand"}) idPhoto(slot);
+        Harness.tap("tvConfirm");
+        Harness.next();
+        Harness.until("the application", () -> "2".equals(account().get("IsAuth")));
+        assertTrue(server.reviewCertify(MOBILE, true));
         Harness.back();
         Harness.back();
         Harness.back();
@@ -322,6 +329,19 @@ public class SettingJobsTest {
         Harness.tap("item_account");
         Harness.follow();
         assertTrue(Harness.screen(), Harness.screen().contains("110***********1234"));
+    }
+
+    /** Taps an ID-photo slot, picks the album's picture and confirms it in the preview; waits for its upload. */
+    private void idPhoto(String slot) throws Exception {
+        Class<?> screen = Harness.top().getClass();
+        Harness.tap(slot);
+        Harness.next();
+        androidx.recyclerview.widget.RecyclerView album = Harness.view("rv_photo");
+        Harness.until("the album", () -> album.getChildCount() == 1);
+        album.getChildAt(0).performClick();
+        Harness.next();
+        Harness.tapText("确定");
+        Harness.until("the upload", () -> screen.isInstance(Harness.top()) && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The ID-photo application as the signed-in user's client sends it, then the back office's verdict. */
@@ -354,7 +374,7 @@ public class SettingJobsTest {
 
     @Test
     public void l14_writeOff() throws Exception {
-        // L14 Delete (write off) my account: to the ID-photo step (photo uploads go to Qiniu)
+        // L14 Delete (write off) my account: the phone check, three ID photos uploaded, the application, signed out
         Harness.signIn(MOBILE, "小明");
         Harness.tap("btn_i_know");
         certify(true);
@@ -382,6 +402,12 @@ public class SettingJobsTest {
         Harness.tap("btn_apply");
         assertEquals("请上传身份证正面照", toast());
         assertEquals("0", account().get("DeleteApplied"));
+        Harness.photo("id.png", 86, 54);
+        for (String slot : new String[]{"fl_front", "fl_back", "fl_hand"}) idPhoto(slot);
+        Harness.tap("btn_apply");
+        Harness.tap("md_buttonDefaultPositive");
+        assertTrue(Harness.next() instanceof LoginActivity);
+        assertEquals("1", account().get("DeleteApplied"));
     }
 
     @Test
