@@ -287,4 +287,61 @@ public class SkillJobsTest {
         assertTrue(Harness.api("api/user/getUserSkillDetail", null, "UserSkillId", skill).toString().contains("\"Price\":\"20\""));
     }
 
+    @Test
+    public void j12_applyForSkill() throws Exception {
+        // J12 Apply for a new skill: level, position and a screenshot from the album, a voice and a text introduction, submitted for review
+        Harness.backend().account("13900000001", "小明");
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        scheme("enen://apppage/skill/manager");
+        Harness.tap("iv_nav_right");
+        Harness.next();
+        Harness.untilShown("王者荣耀");
+        tapText("王者荣耀");
+        Harness.next();
+        Harness.tap("item_skill_level");
+        Harness.tap("confirm");
+        Harness.tap("item_favorite");
+        Harness.tap("confirm");
+        Harness.photo("shot.png", 64, 36);
+        albumPhoto("fl_skill_img");
+        Harness.tap("btn_next");
+        Harness.untilShown("edt_introduce");
+        Harness.type("edt_introduce", "国服打野，带你上分");
+        record();
+        Harness.tap("btn_next");
+        Harness.untilShown("ivAvatar");
+        Harness.tap("btn_next");
+        Harness.until("the application", () -> BackendServer.get().calls("api/skill/skillApply") == 1);
+        com.google.gson.JsonObject skill = Harness.api("api/skill/getMySkillList", me()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("2", skill.get("SkillStatus").getAsString());
+        assertEquals("国服打野，带你上分", skill.get("BriefDesc").getAsString());
+        for (String file : new String[]{"SkillCertImg", "SkillAudioUrl"})
+            assertTrue(new java.net.URL(skill.get(file).getAsString()).openStream().readAllBytes().length > 0);
+    }
+
+    /** Taps the view that opens the album, picks its picture and confirms it in the preview; waits for the upload. */
+    static void albumPhoto(String idName) throws Exception {
+        Class<?> screen = Harness.top().getClass();
+        Harness.tap(idName);
+        Harness.next();
+        RecyclerView album = Harness.view("rv_photo");
+        Harness.until("the album", () -> album.getChildCount() == 1);
+        album.getChildAt(0).performClick();
+        Harness.next();
+        Harness.tapText("确定");
+        Harness.until("the upload", () -> screen.isInstance(Harness.top()) && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Holds the record button six seconds; the microphone's recording is the file the recorder was told to write (Robolectric's recorder writes none). */
+    static void record() throws Exception {
+        View button = Harness.view("btn_record");
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        String path = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) Harness.top())
+                .get(cn.fenlador.core.skill.apply.ApplySkillViewModel.class).getAudioPath();
+        java.nio.file.Files.write(java.nio.file.Paths.get(path), new byte[4096]);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 6000, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Harness.idle();
+    }
 }
