@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.fenlador.backend.BackendServer;
+import cn.fenlador.core.skillmanage.activity.SkillSettingActivity;
 import cn.fenlador.baselib.manager.LoginUserManager;
 import cn.fenlador.enen.Harness;
 
@@ -338,10 +339,36 @@ public class SkillJobsTest {
         View button = Harness.view("btn_record");
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
-        String path = new androidx.lifecycle.ViewModelProvider((androidx.lifecycle.ViewModelStoreOwner) Harness.top())
-                .get(cn.fenlador.core.skill.apply.ApplySkillViewModel.class).getAudioPath();
-        java.nio.file.Files.write(java.nio.file.Paths.get(path), new byte[4096]);
+        java.lang.reflect.Field path = cn.fenlador.core.skill.apply.RecordView.class.getDeclaredField("audioSavePath");
+        path.setAccessible(true);
+        java.nio.file.Files.write(java.nio.file.Paths.get((String) path.get(Harness.view("record_view"))), new byte[4096]);
         button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 6000, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         Harness.idle();
+    }
+
+    @Test
+    public void j13_modifySkill() throws Exception {
+        // J13 Modify a skill (old flow): a new screenshot from the album and a new voice introduction, sent for review again
+        Harness.backend().account("13900000001", "小明");
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        String id = Harness.api("api/skill/skillApply", me(), "SkillId", "1", "SkillLevel", "黄金", "GameRole", "打野",
+                "BriefDesc", "国服打野", "SkillCertImg", "upload/old.jpg").getAsString();
+        assertTrue(BackendServer.get().reviewSkill(id, true));
+        scheme("enen://apppage/skill/manager");
+        Harness.untilShown("王者荣耀");
+        tapText("王者荣耀");
+        Harness.next();
+        Harness.tap("item_setting");
+        Harness.next();
+        Harness.photo("shot.png", 64, 36);
+        albumPhoto("fl_skill_img");
+        record();
+        Harness.tap("tvSkillConfirm");
+        Harness.until("the change", () -> Harness.top() instanceof SkillSettingActivity);
+        com.google.gson.JsonObject skill = Harness.api("api/skill/getMySkillList", me()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("2", skill.get("SkillStatus").getAsString());
+        for (String file : new String[]{"SkillCertImg", "SkillAudioUrl"})
+            assertTrue(new java.net.URL(skill.get(file).getAsString()).openStream().readAllBytes().length > 0);
     }
 }
