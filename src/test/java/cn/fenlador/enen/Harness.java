@@ -393,6 +393,7 @@ public final class Harness {
             Shadows.shadowOf(below).receiveResult(finished.getIntent(), done.getResultCode(), done.getResultIntent());
         } catch (NullPointerException notForResult) {
             // started with startActivity: no result goes back
+            if (!String.valueOf(notForResult.getMessage()).startsWith("No intent matches")) throw notForResult;
         }
     }
 

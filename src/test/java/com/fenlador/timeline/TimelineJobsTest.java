@@ -147,9 +147,16 @@ public class TimelineJobsTest {
         assertEquals("请选择您要发布的图片或视频", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // D6 Publish a post with two pictures from the phone's album: uploaded to the storage, the post in the feed
+    @Test // D6 Publish a post with two pictures from the phone's album and a linked skill: the pictures uploaded to the storage
     public void d6_publishWithImages() throws Exception {
         feed();
+        // one of the user's skills, approved and taking orders (the profile then says the user is a provider)
+        String skill = Harness.api("api/skill/skillApply", LoginUserManager.getInstance().getAccessToken(), "SkillId", "4", "BriefDesc", "陪聊").getAsString();
+        assertTrue(BackendServer.get().reviewSkill(skill, true));
+        Harness.api("api/skill/setSkillServiceStatus", LoginUserManager.getInstance().getAccessToken(), "UserSkillId", skill, "ServiceStatus", "1");
+        tapText("我的");
+        Harness.until("the profile", () -> LoginUserManager.getInstance().getUserInfo().hasApplyGod());
+        tapText("聊天室");
         Harness.photo("a.png", 60, 40);
         Harness.photo("b.png", 30, 50);
         Harness.tap("btn_publish");
@@ -163,11 +170,17 @@ public class TimelineJobsTest {
         grid.getChildAt(1).findViewById(R.id.fl_cb).performClick();
         Harness.tap("btn_complete");
         Harness.until("the pictures", () -> ((RecyclerView) Harness.view("rv_publish")).getChildCount() == 3);
+        Harness.tap("txv_skill");
+        Harness.next();
+        Harness.untilShown("声优聊天");
+        tapText("声优聊天");
+        Harness.until("the skill", () -> "声优聊天".contentEquals(((TextView) Harness.view("txv_skill")).getText()));
         Harness.tap("btn_publish");
         Harness.until("the post", () -> "发布成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         JsonObject post = Harness.api("api/timeline/getUserTimelineList", LoginUserManager.getInstance().getAccessToken(),
                 "TargetUserId", LoginUserManager.getInstance().getCurrentUserId()).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals("两张照片", post.get("TextContent").getAsString());
+        assertEquals("声优聊天", post.get("SkillName").getAsString());
         JsonArray images = post.getAsJsonArray("ImgDTOList");
         assertEquals(2, images.size());
         java.net.URL url = new java.net.URL(images.get(0).getAsJsonObject().get("ImgUrl").getAsString());

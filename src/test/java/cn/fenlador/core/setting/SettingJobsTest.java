@@ -152,7 +152,7 @@ public class SettingJobsTest {
         Harness.tap("confirm");
         Harness.tap("md_buttonDefaultPositive");
         Harness.until("the hub", () -> Harness.screen().contains("*** **** 5678"));
-        assertEquals("修改绑定成功", toast());
+        assertEquals("修改成功", toast());
         assertNull(account());
         assertNotNull(server.account("13912345678"));
     }
