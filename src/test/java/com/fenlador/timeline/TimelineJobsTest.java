@@ -171,6 +171,47 @@ public class TimelineJobsTest {
         assertEquals(1, Harness.api("api/timeline/getUserTimelineList", me[1], "TargetUserId", me[0]).getAsJsonArray().size());
     }
 
+    @Test // D6 Publish a post with two pictures from the phone's album and a linked skill: the pictures uploaded to the storage
+    public void d6_publishWithImages() throws Exception {
+        feed();
+        // one of the user's skills, approved and taking orders (the profile then says the user is a provider)
+        String skill = Harness.api("api/skill/skillApply", LoginUserManager.getInstance().getAccessToken(), "SkillId", "4", "BriefDesc", "陪聊").getAsString();
+        assertTrue(BackendServer.get().reviewSkill(skill, true));
+        Harness.api("api/skill/setSkillServiceStatus", LoginUserManager.getInstance().getAccessToken(), "UserSkillId", skill, "ServiceStatus", "1");
+        tapText("我的");
+        Harness.until("the profile", () -> LoginUserManager.getInstance().getUserInfo().hasApplyGod());
+        circle();
+        Harness.photo("a.png", 60, 40);
+        Harness.photo("b.png", 30, 50);
+        Harness.tap("btn_publish");
+        Harness.next();
+        Harness.type("edt_content", "两张照片");
+        Harness.tap("btn_select_photo");
+        Harness.next();
+        RecyclerView grid = Harness.view("rv_photo");
+        Harness.until("the album", () -> grid.getChildCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.fl_cb).performClick();
+        grid.getChildAt(1).findViewById(R.id.fl_cb).performClick();
+        Harness.tap("btn_complete");
+        Harness.until("the pictures", () -> ((RecyclerView) Harness.view("rv_publish")).getChildCount() == 3);
+        Harness.tap("txv_skill");
+        Harness.next();
+        Harness.untilShown("声优聊天");
+        tapText("声优聊天");
+        Harness.until("the skill", () -> "声优聊天".contentEquals(((TextView) Harness.view("txv_skill")).getText()));
+        Harness.tap("btn_publish");
+        Harness.until("the post", () -> "发布成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        JsonObject post = Harness.api("api/timeline/getUserTimelineList", LoginUserManager.getInstance().getAccessToken(),
+                "TargetUserId", LoginUserManager.getInstance().getCurrentUserId()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("两张照片", post.get("TextContent").getAsString());
+        assertEquals("声优聊天", post.get("SkillName").getAsString());
+        JsonArray images = post.getAsJsonArray("ImgDTOList");
+        assertEquals(2, images.size());
+        java.net.URL url = new java.net.URL(images.get(0).getAsJsonObject().get("ImgUrl").getAsString());
+        assertEquals("127.0.0.1", url.getHost());
+        assertTrue(url.openStream().readAllBytes().length > 0);
+    }
+
     @Test // D9 Follow a post's author
     public void d9_followAuthor() throws Exception {
         String[] author = feed();
