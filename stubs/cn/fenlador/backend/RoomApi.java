@@ -699,7 +699,7 @@ final class RoomApi {
         return m("ChatroomId", room.id, "MessageRoomId", room.id, "RoomNo", room.no, "RoomName", room.name, "RoomAvatar", owner.avatar,
                 "RoomOwner", db.card(owner), "RoomAnnouncement", room.announcement, "RoomWelcomeMessage", room.welcome,
                 "UserVipConfig", vip(u), "IsSuperAdmin", "0", "IsRoomTopUser", b(isTop(room, u)), "IsCollect", b(room.collectors.contains(u.id)),
-                "HiteggBtnIcon", "", "SkewerBtnIcon", "", "OnlineUserCount", str(room.online.size()), "ToPrevRoomWeeklyRevenue", "0",
+                "HiteggBtnIcon", db.server.baseUrl() + "files/icon/hitegg.png", "SkewerBtnIcon", db.server.baseUrl() + "files/icon/skewer.png", "OnlineUserCount", str(room.online.size()), "ToPrevRoomWeeklyRevenue", "0",
                 "TotalIncome", str(income(room, 0)), "WeeklyTotalIncome", str(income(room, weekStart())), "RoomTag", tab(room.tabId)[1],
                 "IsLocked", b(!room.pwd.isEmpty()), "UpSeatType", room.upSeatType, "SendMessageTimeGap", room.gap,
                 "UserSeat", seat == null ? "" : str(seat.index), "GuestCanUseEmoji", "1", "RoomOnlineHidden", "0", "RobotCount", "0",

@@ -401,6 +401,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         guards.clear();
         countdownStarted = false;
         redPacketListeners.clear();
+        redEnvelopes.clear();
     }
 
     public void resetCharmLoaded() {
