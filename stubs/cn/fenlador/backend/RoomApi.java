@@ -541,7 +541,7 @@ final class RoomApi {
             if (res == null || seat == null) throw fail(ERR, "请先摇串");
             seat.skewer = String.join(",", res);
             Map<String, Object> data = db.card(u);
-            data.putAll(m("DataType", "1", "ChatroomId", room.id, "RockSkewerResult", List.of(res), "SkewerIconUrl", "", "MsgContent", u.nick + "摇出了" + seat.skewer));
+            data.putAll(m("DataType", "2", "ChatroomId", room.id, "RockSkewerResult", List.of(res), "SkewerIconUrl", "", "MsgContent", "摇出了" + seat.skewer));
             message(db, room, u.id, 632, data);
             room.skewer.remove(u.id);
             return true;

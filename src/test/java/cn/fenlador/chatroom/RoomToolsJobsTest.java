@@ -37,6 +37,15 @@ public class RoomToolsJobsTest {
         return her;
     }
 
+    /** Whether the view with this id name is on screen now. */
+    static boolean shown(String idName) {
+        try {
+            return view(idName).isShown();
+        } catch (AssertionError e) {
+            return false;
+        }
+    }
+
     /** The back end credits a paid 30-yuan recharge (310 diamonds) to this mobile's account. */
     static void recharged(String mobile) {
         BackendServer server = BackendServer.get();
@@ -44,6 +53,7 @@ public class RoomToolsJobsTest {
         server.markPaid(server.lastRechargeOrder(mobile));
     }
 
+    /** Another user's app (or the owner's) calls the back end about the room the app is in. */
     static com.google.gson.JsonElement call(String mobile, String path, Object... kv) {
         Object[] all = new Object[kv.length + 2];
         all[0] = "ChatroomId";
@@ -86,7 +96,6 @@ public class RoomToolsJobsTest {
         tapText("恶意骚扰");
         tap("btnConfirm");
         until("her in the black list", () -> screen().contains("小红"));
-        System.out.println("E18 D\n" + screen());
         assertEquals("0", call(HER, "api/chatroom/checkUserEnterChatroomAcl").getAsJsonObject().get("AllowEnter").getAsString());
     }
 
@@ -99,7 +108,6 @@ public class RoomToolsJobsTest {
         call(HER, "api/trade/presentGiftFromChatRoom", "GiftId", "2", "ReceiveUserIds", BackendServer.get().account(ME, "阿明"), "GiftCount", "1");
         tap("ivTool");
         tapText("清零魅力");
-        System.out.println("E20 B\n" + screen());
         tapText("确定");
         until("charm cleared", () -> call(ME, "api/chatroom/getChatroomCurrentRoundCharm")
                 .getAsJsonObject().get("CurrentRoundCharmList").getAsJsonArray().size() == 0);
@@ -116,7 +124,7 @@ public class RoomToolsJobsTest {
         type("edt_sum", "200");
         type("edt_count", "5");
         tap("btn_to_reward");
-        until("the dialog closed and the envelope shown", () -> !screen().contains("#btn_to_reward") && view("iv_red_packet").isShown());
+        until("the dialog closed and the envelope shown", () -> !screen().contains("#btn_to_reward") && shown("iv_red_packet"));
         herInMyRoom();
         assertEquals(1, call(HER, "api/red/envelope/list/available").getAsJsonObject().get("DataList").getAsJsonArray().size());
         assertEquals("110", BackendServer.get().callAs(ME, "api/user/getUserAccount").getAsJsonObject().get("DiamondBalance").getAsString());
@@ -129,79 +137,75 @@ public class RoomToolsJobsTest {
         recharged(HER);
         enterByNo("800001", "小红的交友房");
         BackendServer.get().callAs(HER, "api/red/envelope/handOut", "ChatroomId", id, "Amount", "100", "Count", "2", "Interval", "0");
-        until("the envelope icon", () -> view("iv_red_packet").isShown());
+        until("the envelope icon", () -> shown("iv_red_packet"));
         tap("iv_red_packet");
         untilShown("小红的红包");
         tap("progress_get");
         until("the amount", () -> screen().contains("#txv_diamond"));
-        System.out.println("E24 B\n" + screen());
         tap("txv_check_result");
         untilShown("阿明");
-        System.out.println("E24 C\n" + screen());
     }
 
     @Test
     public void e25_hitEgg() throws Exception {
-        // E25 Smash golden eggs
+        // E25 Smash golden eggs: one hit costs 20 diamonds; the prize goes to the gift box and shows in my record
         myRoom();
         recharged(ME);
-        until("egg", () -> view("ivHitEgg").isShown());
+        until("egg", () -> shown("ivHitEgg"));
         tap("ivHitEgg");
-        System.out.println("E25 A\n" + screen());
         tap("ivHitEgg");
-        until("debited", () -> BackendServer.get().callAs(ME, "api/lucky/getMyHitEggPrizeList").getAsJsonArray().size() == 1);
-        idle();
-        System.out.println("E25 B\n" + screen());
+        until("the prize won", () -> BackendServer.get().callAs(ME, "api/lucky/getMyHitEggPrizeList").getAsJsonArray().size() == 1);
+        assertEquals("290", BackendServer.get().callAs(ME, "api/user/getUserAccount").getAsJsonObject().get("DiamondBalance").getAsString());
         tap("btnMyHitEggRecord");
         String prize = BackendServer.get().callAs(ME, "api/lucky/getMyHitEggPrizeList").getAsJsonArray().get(0).getAsJsonObject().get("GiftName").getAsString();
         untilShown(prize);
-        System.out.println("E25 C\n" + screen());
     }
 
-    @Test @org.junit.Ignore("in progress")
+    @Test
     public void e26_rockSkewer() throws Exception {
-        // E26 Rock skewer
+        // E26 Rock skewer: a seated guest shakes and publishes; the result stays on her seat
         String id = herRoom("2", "小红的交友房");
         enterByNo("800001", "小红的交友房");
         String me = BackendServer.get().account(ME, "阿明");
         BackendServer.get().callAs(HER, "api/chatroom/sendChatroomCommand", "ChatroomId", id, "Command", "speakByMaster", "UserId", me, "SeatIndex", "0");
-        until("skewer", () -> view("ivSkewer").isShown());
+        until("the skewer button", () -> shown("ivSkewer"));
         tap("ivSkewer");
-        System.out.println("E26 A\n" + screen());
         tap("btn_shake");
         until("result", () -> view("btn_publish").isEnabled());
         tap("btn_publish");
-        untilShown("阿明摇出了");
-        System.out.println("E26 B\n" + screen());
+        until("the dialog closed", () -> !screen().contains("#btn_shake"));
+        assertFalse(BackendServer.get().callAs(ME, "api/chatroom/getChatroomSeatAndQueueInfo", "ChatroomId", id).getAsJsonObject()
+                .get("SeatList").getAsJsonArray().get(0).getAsJsonObject().get("SkewerIcon").getAsString().isEmpty());
     }
 
-    @Test @org.junit.Ignore("in progress")
+    @Test
     public void e28_blindDate() throws Exception {
-        // E28 Blind date
+        // E28 Blind-date room: the rules dialog; the owner takes the host seat and sees the two guests seated
         myRoom();
         tap("cl_section");
         untilShown("初级");
-        System.out.println("E28 A\n" + screen());
         closeDialogs();
-        tapText("主持麦");
-        System.out.println("E28 B\n" + screen());
+        tap("ivSeatIcon");
         tapText("上麦");
+        until("on the host seat", () -> ChatRoomHelper.isCurrentUserSeated());
         idle();
         String her = herInMyRoom();
         BackendServer server = BackendServer.get();
         String lan = server.account("13900000003", "小兰");
         call("13900000003", "api/chatroom/enterChatroom");
+        com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData data = new com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData(ChatRoomHelper.getChatroomId());
+        data.setNick("小兰");
+        data.setExtension(new java.util.HashMap<>(java.util.Map.of("UserId", lan, "NickName", "小兰", "Gender", "2")));
+        com.netease.nimlib.Cloud.actAs(lan, () -> com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.chatroom.ChatRoomService.class).enterChatRoomEx(data, 1));
         call(ME, "api/chatroom/sendChatroomCommand", "Command", "speakByMaster", "UserId", her, "SeatIndex", "0");
         call(ME, "api/chatroom/sendChatroomCommand", "Command", "speakByMaster", "UserId", lan, "SeatIndex", "1");
         untilShown("小兰");
-        System.out.println("E28 C\n" + screen());
-        tap("btnActionSecond");
-        until("select round", () -> call(ME, "api/chatroom/getChatroomSeatAndQueueInfo").getAsJsonObject().get("Section").getAsString().equals("2"));
+        assertTrue(screen().contains("#txvName \"小红\""));
     }
 
-    @Test @org.junit.Ignore("in progress")
+    @Test
     public void e22_dispatchOrder() throws Exception {
-        // E22 Dispatch order
+        // E22 Dispatch-order room: the owner on the host seat dispatches an order from the tools
         backend().account(ME, "阿明");
         BackendServer.get().callAs(ME, "api/chatroom/openChatroom", "TabId", "4", "RoomName", "阿明的派单房");
         signIn(ME, "阿明");
@@ -210,17 +214,19 @@ public class RoomToolsJobsTest {
         next();
         next();
         untilShown("阿明的派单房");
-        tapText("主持麦");
-        System.out.println("E22 C\n" + screen());
+        tap("ivSeatIcon");
         tapText("上麦");
+        until("on the host seat", () -> ChatRoomHelper.isCurrentUserSeated());
         tap("ivTool");
-        System.out.println("E22 D\n" + screen());
         tapText("派单列表");
         next();
-        System.out.println("E22 E\n" + screen());
+        untilShown("派单");
+        tap("btnSubmit");
+        until("the order dispatched", () -> BackendServer.get().callAs(ME, "api/skill/getChatroomDispatchOrderDetail", "ChatroomId",
+                ChatRoomHelper.getChatroomId()).getAsJsonObject().get("Status").getAsString().equals("1"));
     }
 
-    @Test @org.junit.Ignore("in progress")
+    @Test
     public void e27_radioGuard() throws Exception {
         // E27 Radio room guards: a guard of the host sees herself in the guard list, then leaves the guard seat
         String id = herRoom("3", "小红的电台");
@@ -233,18 +239,59 @@ public class RoomToolsJobsTest {
         server.callAs(ME, "api/chatroom/enterChatroom", "ChatroomId", id);
         server.callAs(ME, "api/chatroom/chatroomBuyGuardSeat", "ChatroomId", id, "HostUserId", her, "ConfigId", "3");
         enterByNo("800001", "小红的电台");
-        until("the host seated", () -> screen().contains("小红"));
-        System.out.println("E27 A\n" + screen());
+        until("the host seated", () -> !ChatRoomHelper.getRoomCode().isEmpty());
         tap("txv_guard_rank");
-        untilShown("阿明");
-        System.out.println("E27 B\n" + screen());
+        untilShown("守护值 520");
         closeDialogs();
         tap("btnUpDownSeat");
+        untilShown("守护梦想");
+        tapText("守护梦想");
         until("my guard", () -> screen().contains("#btn_exit"));
-        System.out.println("E27 C\n" + screen());
         tap("btn_exit");
         tapText("确认退出");
         until("no longer her guard", () -> server.callAs(ME, "api/chatroom/radio/getHostGuardList", "HostUserId", her)
                 .getAsJsonObject().get("Rank").getAsJsonArray().size() == 0);
+    }
+
+    @Test
+    public void envelopeGoneBeforeTheTap() throws Exception {
+        // E24 rule: an envelope another guest emptied first leaves this user empty-handed, with the grabbers listed and the icon gone
+        String id = herRoom("2", "小红的交友房");
+        recharged(HER);
+        enterByNo("800001", "小红的交友房");
+        BackendServer server = BackendServer.get();
+        String env = server.callAs(HER, "api/red/envelope/handOut", "ChatroomId", id, "Amount", "100", "Count", "1", "Interval", "0")
+                .getAsJsonObject().get("RedEnvelope").getAsJsonObject().get("Id").getAsString();
+        until("the envelope icon", () -> shown("iv_red_packet"));
+        server.account("13900000003", "小兰");
+        server.callAs("13900000003", "api/red/envelope/knock", "ChatroomId", id, "RedEnvelopeId", env);
+        tap("iv_red_packet");
+        tap("progress_get");
+        until("empty-handed", () -> shown("cl_no_result"));
+        tap("txv_check_result");
+        untilShown("小兰");
+        closeDialogs();
+        until("the icon gone", () -> !shown("iv_red_packet"));
+    }
+
+    @Test
+    public void blackedUserIsKeptOut() throws Exception {
+        // E18 rule: a user on the room's black list is refused at the door with the reason, and gets in once taken off it
+        String id = herRoom("2", "小红的交友房");
+        BackendServer server = BackendServer.get();
+        String me = server.account(ME, "阿明");
+        server.callAs(HER, "api/chatroom/setChatroomBlackUser", "ChatroomId", id, "UserId", me, "Reason", "恶意骚扰");
+        signIn(ME, "阿明");
+        tap("btn_i_know");
+        tap("btn_search");
+        next();
+        type("etSearch", "800001");
+        tap("btn_search");
+        untilShown("小红的交友房");
+        tapText("小红的交友房");
+        next();
+        until("refused", () -> "你已被房主拉黑，无法进入该房间".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        idle();
+        assertNull(org.robolectric.Shadows.shadowOf((android.app.Application) app()).getNextStartedActivity());
     }
 }
