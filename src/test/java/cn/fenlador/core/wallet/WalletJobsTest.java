@@ -144,8 +144,9 @@ public class WalletJobsTest {
         Harness.tap("get_verify_code");
         assertEquals("请填写支付宝账号", ShadowToast.getTextOfLatestToast());
         Harness.type("edt_zhifubao_account", "xiaoming@example.com");
+        int sent = BackendServer.get().calls("api/user/sendVericode");
         Harness.tap("get_verify_code");
-        Harness.until("the code", () -> BackendServer.get().lastSmsCode("13900000001") != null);
+        Harness.until("the code", () -> BackendServer.get().calls("api/user/sendVericode") > sent);
         Harness.type("edt_verify_code", BackendServer.get().lastSmsCode("13900000001"));
         Harness.tap("btn_commit");
         Harness.until("back to withdraw", () -> Harness.top().getClass().getSimpleName().equals("WithdrawActivity"));
