@@ -72,18 +72,20 @@ final class Storage {
             Map<String, Object> zone = m("main", List.of(host), "backup", List.of());
             send(ex, 200, "application/json", BackendServer.GSON.toJson(m("ttl", 86400, "up",
                     m("acc", zone, "src", zone, "old_acc", zone, "old_src", zone))).getBytes(StandardCharsets.UTF_8));
-        } else if (path.startsWith("/files/")) {
-            byte[] file;
-            synchronized (s) {
-                file = files(s.db).get(path.substring(7));
-            }
+        } else if (path.startsWith("/files/") && stored(s, path.substring(7)) != null) {
             String mime = URLConnection.guessContentTypeFromName(path);
-            if (file == null) send(ex, 404, "application/json", "{\"error\":\"no such file or directory\"}".getBytes(StandardCharsets.UTF_8));
-            else send(ex, 200, mime == null ? "application/octet-stream" : mime, file);
+            send(ex, 200, mime == null ? "application/octet-stream" : mime, stored(s, path.substring(7)));
         } else {
             return false;
         }
         return true;
+    }
+
+    /** A stored file, or null (other files under files/, such as the song library's, are the API's). */
+    private static byte[] stored(BackendServer s, String key) {
+        synchronized (s) {
+            return files(s.db).get(key);
+        }
     }
 
     /** A form upload: {status, answer}. */
