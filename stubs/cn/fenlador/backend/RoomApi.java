@@ -65,8 +65,9 @@ final class RoomApi {
     }
 
     static final class Room {
+        // gap (SendMessageTimeGap): "1" lets guests chat, as the app's switch sends when on; "-1" closes the public screen
         String id, no, ownerId, name, tabId, templateId, announcement = "", welcome = "欢迎来到房间", upSeatType = "1",
-                gap = "0", pwd = "", background = "1", section = "1", master = "";
+                gap = "1", pwd = "", background = "1", section = "1", master = "";
         int status = 1, version;
         long created, sectionAt;
         Seat[] seats = new Seat[0];
@@ -144,7 +145,12 @@ final class RoomApi {
             if (room.blacks.containsKey(u.id)) throw fail(ERR, "你已被房主拉黑，无法进入该房间");
             if (!room.pwd.isEmpty() && !room.manager(u) && !room.pwd.equalsIgnoreCase(r.s("RoomPwd"))
                     && !md5(room.pwd).equalsIgnoreCase(r.s("RoomPwd"))) throw fail(ERR, "房间密码错误");
-            return enter(db, room, u, r.s("enterType"));
+            Map<String, Object> entered = enter(db, room, u, r.s("enterType"));
+            // the room hears of the newcomer (the enter message with the card the member list keeps)
+            Map<String, Object> card = db.card(u);
+            card.putAll(m("DataType", "1", "ChatroomId", room.id, "SuperManager", "0", "IsRewardTopOne", b(isTop(room, u))));
+            message(db, room, u.id, 633, card);
+            return entered;
         });
         s.on("api/chatroom/leaveChatroom", r -> {
             leave(db, room(db, r), r.me());
@@ -1093,7 +1099,9 @@ final class RoomApi {
 
     /** RankType "1" today, "2" this week, else all time; charm ranks receivers, consume ranks senders. */
     static List<Map<String, Object>> rank(Db db, Room room, String type, boolean consume) {
-        long since = type.equals("1") ? java.sql.Date.valueOf(day(now())).getTime() : type.equals("2") ? weekStart() : 0;
+        // the app's rank pages ask for "day", "week" and "month"
+        long since = type.matches("1|day") ? java.sql.Date.valueOf(day(now())).getTime() : type.matches("2|week") ? weekStart()
+                : type.equals("month") ? java.sql.Date.valueOf(day(now()).substring(0, 8) + "01").getTime() : 0;
         Map<String, Long> sum = new LinkedHashMap<>();
         for (GiftEvent g : room.gifts) if (g.at >= since) sum.merge(consume ? g.from : g.to, g.amount, Long::sum);
         List<Map.Entry<String, Long>> list = new ArrayList<>(sum.entrySet());

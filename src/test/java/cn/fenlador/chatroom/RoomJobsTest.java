@@ -296,4 +296,283 @@ public class RoomJobsTest {
         type("et_password", "1234");
         assertEquals("ChatRoomActivity", next().getClass().getSimpleName());
     }
+
+    /** Taps the seat's icon (the seat's tap target). */
+    static void tapSeat(String seat) {
+        ((View) view(seat)).findViewById(R.id.ivSeatIcon).performClick();
+        idle();
+    }
+
+    /** The back end's seats and queue of room 10002 (as HER's app reads them). */
+    static com.google.gson.JsonObject seats() {
+        return BackendServer.get().callAs(HER, "api/chatroom/getChatroomSeatAndQueueInfo", "ChatroomId", "10002").getAsJsonObject();
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void e4_chatInRoom() throws Exception {
+        // E4 Chat in the room: my text shows in the room's message list, and so does HER's
+        herRoom("1", "小红的陪玩房");
+        String her = BackendServer.get().account(HER, "小红");
+        enterByNo("800001", "小红的陪玩房");
+        tap("ivChat");
+        next();
+        type("edt_chat", "大家好");
+        tap("btn_send");
+        back();
+        untilShown("大家好");
+        com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage msg =
+                com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomTextMessage("10002", "欢迎阿明");
+        java.util.Map<String, Object> card = new java.util.HashMap<>();
+        card.put("UserId", her);
+        card.put("NickName", "小红");
+        msg.setRemoteExtension(card);
+        Cloud.actAs(her, () -> NIMClient.getService(ChatRoomService.class).sendMessage(msg, false));
+        untilShown("欢迎阿明");
+    }
+    @Test
+    public void e6_requestSeatAndCancel() throws Exception {
+        // E6 Ask to go on mic: tap an empty seat and apply, the back end queues me; cancel from the queue list
+        herRoom("1", "小红的陪玩房");
+        enterByNo("800001", "小红的陪玩房");
+        tapSeat("seatFirst");
+        tap("btn_apply");
+        until("queued", () -> seats().get("WaitingUserQueue").getAsJsonArray().size() == 1);
+        tap("btnQueue");
+        tapText("取消排队");
+        until("out of the queue", () -> seats().get("WaitingUserQueue").getAsJsonArray().size() == 0);
+    }
+
+    /** Taps the view with this id name in the list row that shows this text. */
+    static void tapInRow(String text, String idName) {
+        View found = null;
+        for (View root : windows()) if (found == null) found = findText(root, text);
+        if (found == null) throw new AssertionError("no \"" + text + "\" on screen:\n" + screen());
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        View row = found;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.findViewById(id).performClick();
+        idle();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = findText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void e7_ownerPutsMemberOnSeat() throws Exception {
+        // E7 The owner manages the seats: from the online list, HER is put on a seat; the seat shows her
+        myRoom("陪玩");
+        String roomId = cn.fenlador.chatroom.helper.ChatRoomHelper.getChatroomId();
+        BackendServer server = BackendServer.get();
+        String her = server.account(HER, "小红");
+        server.callAs(HER, "api/chatroom/enterChatroom", "ChatroomId", roomId);
+        herEnters(roomId, her);
+        tap("ll_title");
+        untilShown("在线列表");
+        tapText("在线列表");
+        untilShown("#tvName \"小红\"");
+        tapInRow("小红", "btnUpSeat");
+        until("her on a seat", () -> server.callAs(HER, "api/chatroom/getChatroomSeatAndQueueInfo", "ChatroomId", roomId)
+                .getAsJsonObject().get("SeatList").getAsJsonArray().get(0).getAsJsonObject().get("UserId").getAsString().equals(her));
+        closeDialogs();
+        untilShown("#txvName \"小红\"");
+    }
+
+    /** ME (a certified account) opens an own room of this kind from the Mine tab; the room screen after. */
+    static Activity myRoom(String kind) throws Exception {
+        backend().account(ME, "阿明");
+        signIn(ME, "阿明");
+        tap("btn_i_know");
+        tap("btn_my_room");
+        next();
+        untilShown(kind);
+        tapText(kind);
+        type("edt_room_name", "阿明的房间");
+        tap("btn_confirm");
+        return next();
+    }
+
+    @Test
+    public void e12_onlineMembers() throws Exception {
+        // E12 See the online members: the room info's member tab lists HER and me
+        inHerRoom();
+        tap("ll_title");
+        untilShown("在线列表");
+        tapText("在线列表");
+        untilShown("#tvName \"小红\"");
+        assertTrue(screen().contains("#tvName \"阿明\""));
+    }
+
+    @Test
+    public void e15_rankings() throws Exception {
+        // E15 See the room rankings: who gave most and who got most in this room
+        herRoom("1", "小红的陪玩房");
+        BackendServer server = BackendServer.get();
+        String her = server.account(HER, "小红");
+        server.account("13700000003", "小刚");
+        server.callAs("13700000003", "api/chatroom/enterChatroom", "ChatroomId", "10002");
+        server.callAs("13700000003", "api/trade/createRecharge", "ProductId", "p30");
+        server.markPaid(server.lastRechargeOrder("13700000003"));
+        server.callAs("13700000003", "api/trade/presentGiftFromChatRoom", "ChatroomId", "10002", "GiftId", "2", "GiftCount", "1", "ReceiveUserIds", her);
+        enterByNo("800001", "小红的陪玩房");
+        tap("rank_banner");
+        untilShown("小刚");
+        tapText("魅力周榜");
+        untilShown("#txv_name \"小红\"");
+    }
+    @Test
+    public void e8_muteAndLeaveMic() throws Exception {
+        // E8 On a seat, mute my mic, then leave the mic: the seat is free again
+        herRoom("1", "小红的陪玩房");
+        BackendServer.get().callAs(HER, "api/chatroom/updateChatroomInfo", "ChatroomId", "10002", "UpSeatType", "2");
+        enterByNo("800001", "小红的陪玩房");
+        tapSeat("seatFirst");
+        untilShown("#txvName \"阿明\"");
+        boolean muted = cn.fenlador.chatroom.helper.ChatRoomHelper.getAudioManager().isMute();
+        tap("ivOnOrOffMic");
+        assertEquals(!muted, cn.fenlador.chatroom.helper.ChatRoomHelper.getAudioManager().isMute());
+        Thread.sleep(1100);
+        tapSeat("seatFirst");
+        tapText("确定");
+        until("off the seat", () -> seats().get("SeatList").getAsJsonArray().get(0).getAsJsonObject().get("UserId").getAsString().isEmpty());
+        untilShown("#txvName \"虚位以待\"");
+    }
+    @Test
+    public void e17_setAdmin() throws Exception {
+        // E17 Owner sets an admin: the admin dialog lists HER online, I set her, the back end holds her as admin
+        myRoom("陪玩");
+        String roomId = cn.fenlador.chatroom.helper.ChatRoomHelper.getChatroomId();
+        BackendServer server = BackendServer.get();
+        String her = server.account(HER, "小红");
+        server.callAs(HER, "api/chatroom/enterChatroom", "ChatroomId", roomId);
+        herEnters(roomId, her);
+        tap("ivTool");
+        tapText("设置管理员");
+        untilShown("小红");
+        tap("btnAction");
+        tapText("确定");
+        until("her an admin", () -> BackendServer.get().callAs(ME, "api/chatroom/getChatroomAdminUserList", "ChatroomId", roomId).toString().contains(her));
+    }
+
+    @Test
+    public void e3_radioTemplate() throws Exception {
+        // E3 Show the room for its template: a radio room shows its five guard seats and the guard ranking entry
+        herRoom("3", "小红的电台");
+        enterByNo("800001", "小红的电台");
+        untilShown("#txv_guard_rank \"守护");
+        assertFalse(screen().contains("老板位"));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
+    public void e5_emojis() throws Exception {
+        // E5 Emojis: a free one shows in the room, a random-result one goes through the back end, a paid one is bought first
+        herRoom("1", "小红的陪玩房");
+        BackendServer server = BackendServer.get();
+        server.account(ME, "阿明");
+        server.callAs(ME, "api/trade/createRecharge", "ProductId", "p30");
+        server.markPaid(server.lastRechargeOrder(ME));
+        enterByNo("800001", "小红的陪玩房");
+        tap("iv_emoji");
+        next();
+        untilShown("微笑");
+        tapText("微笑");
+        untilShown("#txv_name \"阿明\"");
+        Thread.sleep(1100);
+        tap("iv_emoji");
+        next();
+        untilShown("骰子");
+        tapText("骰子");
+        until("the dice thrown", () -> server.calls("api/chatroom/useHaveRandResultEmoji") == 1);
+        Thread.sleep(1100);
+        tap("iv_emoji");
+        next();
+        untilShown("比心");
+        tapText("比心");
+        tapText("确定");
+        until("unlocked", () -> "解锁成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.callAs(ME, "api/chatroom/getChatroomUserPaidEmojiList").toString().contains("\"EmojiId\":\"5\""));
+    }
+
+    @Test
+    public void e11_fullServerNotice() throws Exception {
+        // E11 Effects: a full-server notice slides in over the room; a gift in the room plays its effect
+        herRoom("1", "小红的陪玩房");
+        enterByNo("800001", "小红的陪玩房");
+        String json = "{\"type\":381,\"data\":{\"ChatroomId\":\"10003\",\"StayTime\":\"5\",\"TextList\":\"[{\\\"Text\\\":\\\"小刚送出城堡\\\",\\\"Color\\\":\\\"#FFFFFF\\\"}]\"}}";
+        Cloud.sendRoomMessage("10002", "system", send -> json);
+        untilShown("小刚送出城堡");
+        tap("cl_full_notification");
+        assertEquals("10003", next().getIntent().getStringExtra("chatRoomId"));
+    }
+
+    /** The room's float bubble, when shown. */
+    static View floatBubble() {
+        for (View root : windows()) if (root instanceof cn.fenlador.chatroom.ui.floatwindow.CharRoomFloatView && root.isAttachedToWindow()) return root;
+        return null;
+    }
+
+    @Test
+    public void n4_roomKeptInBackground() throws Exception {
+        // N4 Keep the room alive in the background: back minimises the room to a bubble; in the background the bubble
+        // goes and the room stays; back in the foreground the bubble returns and reopens the room
+        herRoom("2", "小红的交友房");
+        BackendServer.get().callAs(HER, "api/user/updateUserAvatar", "AvatarPhotoKey", "avatar/her.png");
+        enterByNo("800001", "小红的交友房");
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        back();
+        until("the bubble", () -> floatBubble() != null);
+        Activity below = top();
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(below);
+        instrumentation.callActivityOnStop(below);
+        idle();
+        assertNull(floatBubble());
+        assertTrue(cn.fenlador.chatroom.helper.ChatRoomHelper.isInRoom());
+        instrumentation.callActivityOnRestart(below);
+        instrumentation.callActivityOnStart(below);
+        instrumentation.callActivityOnResume(below);
+        until("the bubble again", () -> floatBubble() != null);
+        View bubble = floatBubble();
+        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+        assertEquals("ChatRoomActivity", next().getClass().getSimpleName());
+    }
+
+    /** My card in room 10002 as HER's app fetches it from the IM server (null until it answers). */
+    static com.netease.nimlib.sdk.chatroom.model.ChatRoomMember[] memberAsHerSees(String her, String account) {
+        com.netease.nimlib.sdk.chatroom.model.ChatRoomMember[] found = new com.netease.nimlib.sdk.chatroom.model.ChatRoomMember[1];
+        Cloud.actAs(her, () -> NIMClient.getService(ChatRoomService.class).fetchRoomMembersByIds("10002", java.util.Collections.singletonList(account))
+                .setCallback(new com.netease.nimlib.sdk.RequestCallbackWrapper<List<com.netease.nimlib.sdk.chatroom.model.ChatRoomMember>>() {
+                    @Override
+                    public void onResult(int code, List<com.netease.nimlib.sdk.chatroom.model.ChatRoomMember> result, Throwable e) {
+                        if (result != null && !result.isEmpty()) found[0] = result.get(0);
+                    }
+                }));
+        return found;
+    }
+
+    @Test
+    public void n10_roomCardFollowsMyInfo() throws Exception {
+        // N10 My in-room card follows my info: my nickname changes, Mine refreshes it, the room's members see the new one
+        String her = inHerRoom();
+        String me = cn.fenlador.baselib.manager.LoginUserManager.getInstance().getCurrentUserId();
+        api("api/user/updateUserNickName", cn.fenlador.baselib.manager.LoginUserManager.getInstance().getAccessToken(), "NickName", "明明");
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        back();
+        back();
+        tapText("我的");
+        until("my new nickname in the room", () -> {
+            com.netease.nimlib.sdk.chatroom.model.ChatRoomMember[] m = memberAsHerSees(her, me);
+            idle();
+            return m[0] != null && "明明".equals(m[0].getNick());
+        });
+    }
 }

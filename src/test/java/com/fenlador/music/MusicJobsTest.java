@@ -56,4 +56,37 @@ public class MusicJobsTest {
         ClipboardManager clip = (ClipboardManager) Harness.app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(ApiConstants.StaticWeb.UploadMusic.getUrl(), clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
+
+    @Test // F1 Play background music into the room: on a seat, the tools' music list plays a downloaded song into the room's audio
+    public void f1_playMusicInRoom() throws Exception {
+        remote();
+        download(0, 1);
+        String song = saved().get(0).getMusicName();
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(saved().get(0).getFilePath()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(180_000, 0));
+        // another user's play room where anyone may take a free seat
+        cn.fenlador.backend.BackendServer server = cn.fenlador.backend.BackendServer.get();
+        server.account("13900000002", "小红");
+        com.google.gson.JsonObject room = server.callAs("13900000002", "api/chatroom/openChatroom", "TabId", "1", "RoomName", "小红的陪玩房").getAsJsonObject();
+        server.callAs("13900000002", "api/chatroom/updateChatroomInfo", "ChatroomId", room.get("ChatroomId").getAsString(), "UpSeatType", "2");
+        Harness.back();
+        Harness.back();
+        Harness.until("the main screen", () -> Harness.top().getClass().getSimpleName().equals("MainActivity"));
+        Harness.tap("btn_search");
+        Harness.next();
+        Harness.type("etSearch", room.get("RoomNo").getAsString());
+        Harness.tap("btn_search");
+        Harness.untilShown("小红的陪玩房");
+        tapText("小红的陪玩房");
+        Harness.next();
+        Harness.next();
+        ((android.view.View) Harness.view("seatFirst")).findViewById(R.id.ivSeatIcon).performClick();
+        Harness.untilShown("#txvName \"阿明\"");
+        Harness.tap("ivTool");
+        tapText("音乐");
+        Harness.untilShown(song);
+        Harness.tap("btn_play");
+        io.agora.rtc.RtcEngine engine = io.agora.rtc.RtcEngine.create(Harness.app(), "check", null);
+        Harness.until("the song mixed into the room", () -> engine.getAudioMixingDuration() == 180_000);
+    }
 }
