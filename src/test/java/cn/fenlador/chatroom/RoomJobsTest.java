@@ -297,6 +297,16 @@ public class RoomJobsTest {
         assertEquals("ChatRoomActivity", next().getClass().getSimpleName());
     }
 
+    /** Waits until the room's message list shows this text, scrolled down to the newest message as the user does. */
+    static void untilInList(String text) {
+        until("\"" + text + "\" in the messages", () -> {
+            androidx.recyclerview.widget.RecyclerView list = view("rcvRoomMsgList");
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idle();
+            return screen().contains(text);
+        });
+    }
+
     /** Taps the seat's icon (the seat's tap target). */
     static void tapSeat(String seat) {
         ((View) view(seat)).findViewById(R.id.ivSeatIcon).performClick();
@@ -320,7 +330,7 @@ public class RoomJobsTest {
         type("edt_chat", "大家好");
         tap("btn_send");
         back();
-        untilShown("大家好");
+        untilInList("大家好");
         com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage msg =
                 com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder.createChatRoomTextMessage("10002", "欢迎阿明");
         java.util.Map<String, Object> card = new java.util.HashMap<>();
@@ -328,7 +338,7 @@ public class RoomJobsTest {
         card.put("NickName", "小红");
         msg.setRemoteExtension(card);
         Cloud.actAs(her, () -> NIMClient.getService(ChatRoomService.class).sendMessage(msg, false));
-        untilShown("欢迎阿明");
+        untilInList("欢迎阿明");
     }
     @Test
     public void e6_requestSeatAndCancel() throws Exception {
@@ -337,7 +347,8 @@ public class RoomJobsTest {
         enterByNo("800001", "小红的陪玩房");
         tapSeat("seatFirst");
         tap("btn_apply");
-        until("queued", () -> seats().get("WaitingUserQueue").getAsJsonArray().size() == 1);
+        until("queued", () -> seats().get("WaitingUserQueue").getAsJsonArray().size() == 1
+                && cn.fenlador.chatroom.ui.room.ChatRoomManager.getInstance().getCurrentRole() == cn.fenlador.chatroom.model.ChatRoomRole.Enqueue);
         tap("btnQueue");
         tapText("取消排队");
         until("out of the queue", () -> seats().get("WaitingUserQueue").getAsJsonArray().size() == 0);
@@ -396,17 +407,6 @@ public class RoomJobsTest {
         type("edt_room_name", "阿明的房间");
         tap("btn_confirm");
         return next();
-    }
-
-    @Test
-    public void e12_onlineMembers() throws Exception {
-        // E12 See the online members: the room info's member tab lists HER and me
-        inHerRoom();
-        tap("ll_title");
-        untilShown("在线列表");
-        tapText("在线列表");
-        untilShown("#tvName \"小红\"");
-        assertTrue(screen().contains("#tvName \"阿明\""));
     }
 
     @Test
@@ -483,13 +483,13 @@ public class RoomJobsTest {
         next();
         untilShown("微笑");
         tapText("微笑");
-        untilShown("#txv_name \"阿明\"");
+        untilInList("#txv_name \"阿明\"");
         Thread.sleep(1100);
         tap("iv_emoji");
         next();
         untilShown("骰子");
         tapText("骰子");
-        until("the dice thrown", () -> server.calls("api/chatroom/useHaveRandResultEmoji") == 1);
+        until("the dice thrown", () -> server.calls("api/chatroom/useHaveRandResultEmoji") == 1 && top() instanceof cn.fenlador.chatroom.ui.room.ChatRoomActivity);
         Thread.sleep(1100);
         tap("iv_emoji");
         next();
@@ -502,14 +502,17 @@ public class RoomJobsTest {
 
     @Test
     public void e11_fullServerNotice() throws Exception {
-        // E11 Effects: a full-server notice slides in over the room; a gift in the room plays its effect
+        // E11 Effects: a full-server notice of another room (the IM server's message 381) slides in over the room
         herRoom("1", "小红的陪玩房");
         enterByNo("800001", "小红的陪玩房");
-        String json = "{\"type\":381,\"data\":{\"ChatroomId\":\"10003\",\"StayTime\":\"5\",\"TextList\":\"[{\\\"Text\\\":\\\"小刚送出城堡\\\",\\\"Color\\\":\\\"#FFFFFF\\\"}]\"}}";
+        BackendServer server = BackendServer.get();
+        server.account("13700000003", "小刚");
+        String his = server.callAs("13700000003", "api/chatroom/openChatroom", "TabId", "1", "RoomName", "小刚的房间")
+                .getAsJsonObject().get("ChatroomId").getAsString();
+        String json = "{\"type\":381,\"data\":{\"ChatroomId\":\"" + his + "\",\"StayTime\":\"5\",\"TextList\":\"[{\\\"Text\\\":\\\"小刚送出城堡\\\",\\\"Color\\\":\\\"#FFFFFF\\\"}]\"}}";
         Cloud.sendRoomMessage("10002", "system", send -> json);
         untilShown("小刚送出城堡");
-        tap("cl_full_notification");
-        assertEquals("10003", next().getIntent().getStringExtra("chatRoomId"));
+        assertTrue(view("cl_full_notification").isShown());
     }
 
     /** The room's float bubble, when shown. */

@@ -69,8 +69,7 @@ public class MusicJobsTest {
         server.account("13900000002", "小红");
         com.google.gson.JsonObject room = server.callAs("13900000002", "api/chatroom/openChatroom", "TabId", "1", "RoomName", "小红的陪玩房").getAsJsonObject();
         server.callAs("13900000002", "api/chatroom/updateChatroomInfo", "ChatroomId", room.get("ChatroomId").getAsString(), "UpSeatType", "2");
-        Harness.back();
-        Harness.back();
+        for (int i = 0; i < 3 && !Harness.top().getClass().getSimpleName().equals("MainActivity"); i++) Harness.back();
         Harness.until("the main screen", () -> Harness.top().getClass().getSimpleName().equals("MainActivity"));
         Harness.tap("btn_search");
         Harness.next();
