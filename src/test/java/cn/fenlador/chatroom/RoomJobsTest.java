@@ -325,6 +325,7 @@ public class RoomJobsTest {
         herRoom("1", "小红的陪玩房");
         String her = BackendServer.get().account(HER, "小红");
         enterByNo("800001", "小红的陪玩房");
+        herEnters("10002", her); // her app in the IM room of this run (the app's start opened a new IM cloud)
         tap("ivChat");
         next();
         type("edt_chat", "大家好");
@@ -410,6 +411,18 @@ public class RoomJobsTest {
     }
 
     @Test
+    public void e12_onlineMembers() throws Exception {
+        // E12 See the online members: the room info's member tab lists HER and me
+        String her = inHerRoom();
+        herEnters("10002", her); // her app in the IM room of this run (the app's start opened a new IM cloud)
+        tap("ll_title");
+        untilShown("在线列表");
+        tapText("在线列表");
+        untilShown("#tvName \"小红\"");
+        assertTrue(screen().contains("#tvName \"阿明\""));
+    }
+
+    @Test
     public void e15_rankings() throws Exception {
         // E15 See the room rankings: who gave most and who got most in this room
         herRoom("1", "小红的陪玩房");
@@ -479,6 +492,8 @@ public class RoomJobsTest {
         server.callAs(ME, "api/trade/createRecharge", "ProductId", "p30");
         server.markPaid(server.lastRechargeOrder(ME));
         enterByNo("800001", "小红的陪玩房");
+        until("the room's emojis loaded", () -> cn.fenlador.chatroom.ui.room.ChatRoomManager.getInstance().getEmojis() != null
+                && !cn.fenlador.chatroom.ui.room.ChatRoomManager.getInstance().getEmojis().isEmpty());
         tap("iv_emoji");
         next();
         untilShown("微笑");

@@ -147,7 +147,7 @@ public class AdminSettingDialog extends BaseDialogFragment {
      * 获取在线成员列表，去掉当前用户和超管后渲染在线列表
      */
     private void loadOnlineMembers() {
-        disposables.add(ChatRoomImHelper.getInstance().observeMembers(false)
+        disposables.add(ChatRoomImHelper.getInstance().observeMembers(true)
                 .subscribeWith(new SimpleSubscriber<List<AudioChatRoomMember>>() {
                     @Override
                     public void onNext(List<AudioChatRoomMember> items) {
