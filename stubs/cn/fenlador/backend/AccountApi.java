@@ -27,6 +27,15 @@ final class AccountApi {
     static final String[] BANKS = {"中国工商银行", "中国建设银行", "中国农业银行", "中国银行", "招商银行", "交通银行"};
     static final String[] PRIVACY = {"RoomInUserPageHidden", "EnterRoomHidden", "RoomRankHidden", "ImMsgStateHidden", "VisitHidden"};
 
+    /** The static web host of the H5 pages (the guild pages are H5). */
+    static final String WEB = "https://static.app.example";
+
+    /** A guild (公会): the back office creates it with its chief; members join through its H5 pages. */
+    static final class Guild {
+        String id, name, logo = "", chiefId;
+        final List<String> members = new ArrayList<>();
+    }
+
     static final class Recharge {
         String id, userId, productId, payType;
         long price, diamonds;
@@ -86,7 +95,7 @@ final class AccountApi {
             if (me != null && !"1".equals(me.privacy.get("VisitHidden"))) db.visit(me, t);
             return profile(db, t, me);
         });
-        s.on("api/user/updateUserAvatar", r -> r.me().avatar = r.need("AvatarPhotoKey", "头像"));
+        s.on("api/user/updateUserAvatar", r -> r.me().avatar = Storage.url(db, r.need("AvatarPhotoKey", "头像")));
         s.on("api/user/updateUserNickName", r -> {
             User u = r.me();
             String nick = checkNick(db, r.s("NickName"), u);
@@ -392,7 +401,7 @@ final class AccountApi {
         u.nick = nick;
         u.gender = gender;
         u.birthday = birthday;
-        u.avatar = r.s("Avatar");
+        u.avatar = Storage.url(db, r.s("Avatar"));
         u.pwd = r.s("Password");
         u.created = now();
         db.users.put(u.id, u);
@@ -474,9 +483,34 @@ final class AccountApi {
                 "TimeLineCount", str(posts.size()), "TimelineList", recent, "IsOpenedChildMode", b(u.childMode),
                 "VisitCountDTO", m("VisitCount", str(total), "VisitedCount", str(total), "NewVisitedCount", unseen > 0 ? str(unseen) : ""),
                 "ShareData", m("MeFollowTa", b(db.follows(viewer, u)), "MeBlackTa", b(db.blocked(viewer, u)),
-                        "ShareTitle", u.nick + "的主页", "ShareDescription", u.sign, "ShareLink", "", "ShareIconUrl", u.avatar),
-                "GiftWallList", wall, "TotalCharm", str(u.totalCharm)));
+                        "ShareTitle", u.nick + "的主页", "ShareDescription", u.sign, "ShareLink", "https://static.service.example/Basic/Share/index.html?userId=" + u.id, "ShareIconUrl", u.avatar),
+                "GiftWallList", wall, "TotalCharm", str(u.totalCharm), "GuildInfo", guildInfo(db, u)));
         return m;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Guild> guilds(Db db) {
+        return (List<Guild>) db.bags.computeIfAbsent("guilds", k -> new ArrayList<Guild>());
+    }
+
+    static Guild guildOf(Db db, User u) {
+        for (Guild g : guilds(db)) if (g.members.contains(u.id)) return g;
+        return null;
+    }
+
+    /** A member's guild with its H5 page; one outside any guild gets the page that lists the guilds to join. */
+    static Map<String, Object> guildInfo(Db db, User u) {
+        Guild g = guildOf(db, u);
+        if (g == null) return m("GuildId", "", "GuildName", "", "GuildLogo", "", "GuildScheme", WEB + "/Guild/list.html");
+        return m("GuildId", g.id, "GuildName", g.name, "GuildLogo", g.logo, "GuildScheme", WEB + "/Guild/index.html?guildId=" + g.id);
+    }
+
+    /** A user joins a guild (a user belongs to one guild at most). */
+    static void joinGuild(Db db, Guild g, User u) {
+        Guild now = guildOf(db, u);
+        if (now == g) return;
+        if (now != null) throw fail(ERR, "你已加入公会" + now.name);
+        g.members.add(u.id);
     }
 
     static Object visits(Db db, Req r, boolean mine) {

@@ -1,5 +1,6 @@
 package com.fenlador.timeline;
 
+import static cn.fenlador.enen.Harness.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,30 +41,10 @@ public class TimelineJobsTest {
                 .getAsJsonObject().get("TimelineId").getAsString();
     }
 
-    /** Taps the clickable view that holds this text (or the text view itself). */
-    public static void tapText(String text) {
-        java.util.List<View> roots = Harness.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View v = find(roots.get(i), text);
-            if (v == null) continue;
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            v.performClick();
-            Harness.idle();
-            return;
-        }
-        throw new AssertionError("no \"" + text + "\" on screen:\n" + Harness.screen());
-    }
-
-    /** The last shown view (in drawing order: the bottom bar after the pages) with this text. */
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        View found = null;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), text);
-            if (f != null) found = f;
-        }
-        return found;
+    /** Opens the circle by its tab in the main screen's bottom bar (the home page's own tabs show "聊天室" too). */
+    public static void circle() {
+        ((ViewGroup) Harness.view("bottom_navigation")).getChildAt(1).performClick();
+        Harness.idle();
     }
 
     /** Signed in, on the circle tab, with the author's two posts in the feed. */
@@ -73,7 +54,7 @@ public class TimelineJobsTest {
         post(author, "周末一起开黑吗");
         post(author, "今天去爬山了");
         Harness.signIn("13800000001", "阿明");
-        tapText("聊天室");
+        circle();
         Harness.untilShown("今天去爬山了");
         return author;
     }
@@ -111,7 +92,7 @@ public class TimelineJobsTest {
         Harness.api("api/timeline/replyTimeline", author[1], "TimelineId", id, "ReplyContent", "山顶风景很好");
         Harness.api("api/timeline/praiseTimeline", author[1], "TimelineId", id);
         Harness.signIn("13800000001", "阿明");
-        tapText("聊天室");
+        circle();
         Harness.untilShown("今天去爬山了");
         openDetail("今天去爬山了");
         Harness.untilShown("山顶风景很好");
@@ -137,6 +118,28 @@ public class TimelineJobsTest {
         Harness.until("the comment deleted", () -> replies(id) == 0);
     }
 
+    @Test // D5 Read the replies to a comment
+    public void d5_readReplies() throws Exception {
+        Harness.backend();
+        String[] author = user("13800000002", "小雨");
+        String[] friend = user("13800000003", "大鹏");
+        String id = post(author, "今天去爬山了");
+        String reply = Harness.api("api/timeline/replyTimeline", friend[1], "TimelineId", id, "ReplyContent", "哪座山").getAsJsonObject().get("ReplyId").getAsString();
+        Harness.api("api/timeline/replyTimeline", author[1], "TimelineId", id, "ReplyContent", "香山", "ToReplyId", reply);
+        Harness.api("api/timeline/replyTimeline", friend[1], "TimelineId", id, "ReplyContent", "下次带上我", "ToReplyId", reply);
+        Harness.signIn("13800000001", "阿明");
+        circle();
+        Harness.untilShown("今天去爬山了");
+        openDetail("今天去爬山了");
+        Harness.untilShown("哪座山");
+        Harness.tap("cl_sub");
+        Harness.next();
+        Harness.untilShown("2条回复");
+        Harness.untilShown("香山");
+        ((RecyclerView) Harness.view("rv_sub_comment")).scrollToPosition(1);
+        Harness.untilShown("下次带上我");
+    }
+
     @Test // D6 Publish a post: with no picture or video the app refuses
     public void d6_publishNeedsMedia() throws Exception {
         feed();
@@ -145,6 +148,68 @@ public class TimelineJobsTest {
         Harness.type("edt_content", "第一条动态");
         Harness.tap("btn_publish");
         assertEquals("请选择您要发布的图片或视频", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test // D7 View my posts on my profile, and delete one
+    public void d7_myPostsAndDelete() throws Exception {
+        Harness.backend();
+        Harness.signIn("13800000001", "阿明");
+        String[] me = {LoginUserManager.getInstance().getCurrentUserId(), LoginUserManager.getInstance().getAccessToken()};
+        post(me, "第一条动态");
+        post(me, "第二条动态");
+        tapText("我的");
+        Harness.tap("cl_time_line");
+        Harness.next();
+        Harness.untilShown("\"动态\""); // the tab, not the publish button
+        tapText("动态");
+        Harness.untilShown("第二条动态");
+        RecyclerView list = Harness.view("rv_timeline");
+        list.getChildAt(0).findViewById(R.id.btn_more).performClick();
+        Harness.idle();
+        tapText("删除");
+        Harness.until("the post gone", () -> !Harness.screen().contains("第二条动态"));
+        assertEquals(1, Harness.api("api/timeline/getUserTimelineList", me[1], "TargetUserId", me[0]).getAsJsonArray().size());
+    }
+
+    @Test // D6 Publish a post with two pictures from the phone's album and a linked skill: the pictures uploaded to the storage
+    public void d6_publishWithImages() throws Exception {
+        feed();
+        // one of the user's skills, approved and taking orders (the profile then says the user is a provider)
+        String skill = Harness.api("api/skill/skillApply", LoginUserManager.getInstance().getAccessToken(), "SkillId", "4", "BriefDesc", "陪聊").getAsString();
+        assertTrue(BackendServer.get().reviewSkill(skill, true));
+        Harness.api("api/skill/setSkillServiceStatus", LoginUserManager.getInstance().getAccessToken(), "UserSkillId", skill, "ServiceStatus", "1");
+        tapText("我的");
+        Harness.until("the profile", () -> LoginUserManager.getInstance().getUserInfo().hasApplyGod());
+        circle();
+        Harness.photo("a.png", 60, 40);
+        Harness.photo("b.png", 30, 50);
+        Harness.tap("btn_publish");
+        Harness.next();
+        Harness.type("edt_content", "两张照片");
+        Harness.tap("btn_select_photo");
+        Harness.next();
+        RecyclerView grid = Harness.view("rv_photo");
+        Harness.until("the album", () -> grid.getChildCount() == 2);
+        grid.getChildAt(0).findViewById(R.id.fl_cb).performClick();
+        grid.getChildAt(1).findViewById(R.id.fl_cb).performClick();
+        Harness.tap("btn_complete");
+        Harness.until("the pictures", () -> ((RecyclerView) Harness.view("rv_publish")).getChildCount() == 3);
+        Harness.tap("txv_skill");
+        Harness.next();
+        Harness.untilShown("声优聊天");
+        tapText("声优聊天");
+        Harness.until("the skill", () -> "声优聊天".contentEquals(((TextView) Harness.view("txv_skill")).getText()));
+        Harness.tap("btn_publish");
+        Harness.until("the post", () -> "发布成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        JsonObject post = Harness.api("api/timeline/getUserTimelineList", LoginUserManager.getInstance().getAccessToken(),
+                "TargetUserId", LoginUserManager.getInstance().getCurrentUserId()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("两张照片", post.get("TextContent").getAsString());
+        assertEquals("声优聊天", post.get("SkillName").getAsString());
+        JsonArray images = post.getAsJsonArray("ImgDTOList");
+        assertEquals(2, images.size());
+        java.net.URL url = new java.net.URL(images.get(0).getAsJsonObject().get("ImgUrl").getAsString());
+        assertEquals("127.0.0.1", url.getHost());
+        assertTrue(url.openStream().readAllBytes().length > 0);
     }
 
     @Test // D9 Follow a post's author
@@ -176,7 +241,7 @@ public class TimelineJobsTest {
         Harness.backend();
         Harness.signIn("13800000001", "阿明");
         post(new String[]{LoginUserManager.getInstance().getCurrentUserId(), LoginUserManager.getInstance().getAccessToken()}, "我的第一条动态");
-        tapText("聊天室");
+        circle();
         Harness.untilShown("我的第一条动态");
         openDetail("我的第一条动态");
         Harness.tap("btn_more");

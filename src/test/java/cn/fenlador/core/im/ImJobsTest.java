@@ -1,5 +1,6 @@
 package cn.fenlador.core.im;
 
+import static cn.fenlador.enen.Harness.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,25 +36,14 @@ public class ImJobsTest {
     public static Peer me;
 
     /**
-     * Robolectric keeps the static singletons of one test for the next (one JVM); a new app process starts without
-     * them: the preferences bound to the last test's application, the signed-in user held in memory, and the
-     * router's context (it inits once, so routes navigated without a context would start from the old application).
+     * Robolectric keeps the static singletons of one test for the next (one JVM); Harness.backend drops most as a new
+     * process would; the router's route centre also keeps the context it was first set up with (it inits once).
      */
     @Before
     public void freshProcess() throws Exception {
-        for (String router : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
-            java.lang.reflect.Field context = Class.forName(router).getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, Harness.app());
-        }
-        java.lang.reflect.Field prefs = cn.fenlador.baselib.utils.PreferenceUtils.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        for (String name : new String[]{"mCurrentUserId", "mUserInfo", "mLoginTokenBean"}) {
-            java.lang.reflect.Field f = cn.fenlador.baselib.manager.LoginUserManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(cn.fenlador.baselib.manager.LoginUserManager.getInstance(), null);
-        }
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.core.LogisticsCenter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, Harness.app());
     }
 
     /** Signs in through the app's screens on the back end already started (as 小明). */
@@ -61,20 +51,6 @@ public class ImJobsTest {
         Activity main = Harness.signIn("13900000001", "小明");
         me = Peer.signedIn("小明");
         return main;
-    }
-
-    /** Taps the shown view whose text is this (or its nearest clickable parent). */
-    public static void tapText(String text) {
-        for (int i = Harness.windows().size() - 1; i >= 0; i--) {
-            View found = find(Harness.windows().get(i), text);
-            if (found != null) {
-                while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
-                found.performClick();
-                Harness.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no \"" + text + "\" on screen:\n" + Harness.screen());
     }
 
     /** Taps the view with this id name in the list row that shows this text. */
@@ -278,6 +254,19 @@ public class ImJobsTest {
         assertFalse(a.texts(me.id).contains("还能说话吗"));
     }
 
+    @Test // G14 Be notified of new messages in the status bar
+    public void g14_statusBarNotice() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
+        signIn();
+        a.say(me.id, "出来玩吗");
+        android.app.NotificationManager nm = (android.app.NotificationManager) Harness.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        Harness.until("a notification", () -> !org.robolectric.Shadows.shadowOf(nm).getAllNotifications().isEmpty());
+        android.app.Notification n = org.robolectric.Shadows.shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("阿兰", n.extras.getString(android.app.Notification.EXTRA_TITLE));
+        assertEquals("出来玩吗", n.extras.getString(android.app.Notification.EXTRA_TEXT));
+    }
+
     @Test // G15 Stay connected to IM: the Messages title shows the connection state
     public void g15_connectionState() throws Exception {
         Harness.backend();
@@ -285,5 +274,101 @@ public class ImJobsTest {
         tapText("消息");
         com.netease.nimlib.Cloud.get().logout();
         Harness.untilShown("消息(未连接)");
+    }
+
+    @Test // G5 Browse the images of a conversation
+    public void g5_browseImages() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        for (int i = 0; i < 2; i++) {
+            java.io.File photo = new java.io.File(Harness.app().getCacheDir(), "photo" + i + ".png");
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                android.graphics.Bitmap.createBitmap(40 + i, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+            }
+            com.netease.nimlib.Cloud.actAs(a.id, () -> com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.msg.MsgService.class).sendMessage(
+                    com.netease.nimlib.sdk.msg.MessageBuilder.createImageMessage(me.id, com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, photo, photo.getName()), false));
+        }
+        Harness.untilShown("阿兰");
+        tapText("阿兰");
+        Harness.next();
+        Harness.until("the pictures", () -> Harness.screen().contains("#message_item_content"));
+        Harness.tap("message_item_content");
+        assertEquals("ImageBrowserActivity", Harness.next().getClass().getSimpleName());
+        Harness.until("the pager of both pictures", () -> ((TextView) Harness.view("ptv_page")).getText().toString().endsWith("/2"));
+    }
+
+    @Test // G8 Read order notices and accept an order
+    public void g8_acceptOrder() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
+        signIn();
+        String skill = cn.fenlador.core.skill.SkillJobsTest.provide(me.token, "4", "声音甜美");
+        String recharge = a.call("api/trade/createRecharge", "ProductId", "p298", "PayType", "1").getAsJsonObject().get("OrderId").getAsString();
+        cn.fenlador.backend.BackendServer.get().markPaid(recharge);
+        tapText("消息");
+        Harness.untilShown("搜索");
+        // 阿兰 orders my skill and pays: the order assistant tells me
+        String order = a.call("api/skill/createSkillOrder", "UserSkillId", skill, "BeginTime", "2030-01-01 10:00:00", "OrderCount", "2").getAsString();
+        a.call("api/skill/paySkillOrder", "OrderId", order);
+        Harness.untilShown("订单助手");
+        tapText("订单助手");
+        Harness.next();
+        Harness.untilShown("你有新的订单，请及时接单");
+        Harness.tap("tvAcceptOrder");
+        Harness.untilShown("待服务");
+        assertEquals("3", a.call("api/skill/getSkillOrderDetail", "OrderId", order).getAsJsonObject().get("OrderClientStatus").getAsString());
+    }
+
+    @Test // G9 Read dispatch-order notices
+    public void g9_dispatchNotices() throws Exception {
+        cn.fenlador.backend.BackendServer server = Harness.backend();
+        server.account("13900000002", "小红");
+        String room = server.callAs("13900000002", "api/chatroom/openChatroom", "TabId", "4", "RoomName", "小红的派单房").getAsJsonObject().get("ChatroomId").getAsString();
+        signIn();
+        cn.fenlador.core.skill.SkillJobsTest.provide(me.token, "4", "声音甜美");
+        tapText("消息");
+        Harness.untilShown("搜索");
+        server.callAs("13900000002", "api/skill/dispatchOrder", "ChatroomId", room, "SkillId", "4", "Gender", "0", "PriceRange", "10-20", "CustomerRequirement", "找个会聊天的");
+        Harness.untilShown("派单中心");
+        tapText("派单中心");
+        assertEquals("DispatchOrderMessageActivity", Harness.next().getClass().getSimpleName());
+        Harness.untilShown("找个会聊天的");
+    }
+
+    @Test // G17 Enter a room from a shared "ticket" message
+    public void g17_roomTicket() throws Exception {
+        cn.fenlador.backend.BackendServer server = Harness.backend();
+        String her = server.account("13900000002", "小红");
+        String room = server.callAs("13900000002", "api/chatroom/openChatroom", "TabId", "2", "RoomName", "小红的交友房").getAsJsonObject().get("ChatroomId").getAsString();
+        signIn();
+        tapText("消息");
+        Harness.untilShown("搜索");
+        // the app's JSON of a room share (type 400)
+        String json = "{\"type\":400,\"data\":{\"RoomId\":\"" + room + "\",\"RoomType\":\"0\",\"RoomOwnerId\":\"" + her + "\",\"RoomOwnerName\":\"小红\",\"RoomOwnerAvatar\":\"\"}}";
+        notice(her, "小红", send -> json, "[房间邀请]");
+        Harness.untilShown("[分享给你一个聊天室]");
+        tapText("[分享给你一个聊天室]");
+        Harness.next();
+        Harness.untilShown("小红的房间");
+        Harness.tap("rlPlaneTicket");
+        Harness.next();
+        assertEquals("ChatRoomActivity", Harness.next().getClass().getSimpleName());
+        Harness.untilShown("小红的交友房");
+        // leaves the room (its timers would call the next test's back end with this test's token)
+        cn.fenlador.chatroom.helper.RoomSession.exitRoom();
+        io.agora.rtc.RtcEngine.destroy();
+    }
+
+    @Test // G13 rule: the chat partner's follow notice (600) makes the open chat reload its relation with them
+    public void g13_followNoticeReloadsRelation() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
+        chatWith(a);
+        int loads = cn.fenlador.backend.BackendServer.get().calls("api/relation/getUserRalation");
+        a.call("api/relation/followUser", "TargetUserId", me.id);
+        Harness.until("the relation to reload", () -> cn.fenlador.backend.BackendServer.get().calls("api/relation/getUserRalation") > loads);
     }
 }

@@ -1,5 +1,6 @@
 package cn.fenlador.core.login;
 
+import static cn.fenlador.enen.Harness.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,36 +85,6 @@ public class AccountJobsTest {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Taps the shown text (or the clickable row holding it). */
-    private static void tapText(String text) {
-        Harness.until("\"" + text + "\" on screen", () -> find(text) != null);
-        View v = find(text);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-        v.performClick();
-        Harness.idle();
-    }
-
-    private static View find(String text) {
-        java.util.List<View> roots = Harness.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static void signInWithPassword(String mobile, String password) {
         Harness.tap("btn_login_type");
         Harness.type("edt_phone_num", mobile);
@@ -181,7 +152,7 @@ public class AccountJobsTest {
         assertEquals("老用户0021", LoginUserManager.getInstance().getUserInfo().NickName);
     }
 
-    // B3: a new number signs up by SMS code and completes the profile (an empty and a taken nickname first)
+    // B3: a new number signs up by SMS code and completes the profile (an empty and a taken nickname first), with an avatar from the album
     @Test
     public void b3_registerAndCompleteProfile() throws Exception {
         register("13800000032", "secret1");
@@ -199,10 +170,23 @@ public class AccountJobsTest {
         Harness.tap("btn_commit");
         Harness.until("the refusal", () -> "该昵称已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Harness.top() instanceof CompleteUserInfoActivity);
+        // the avatar: a picture of the album, cropped
+        Harness.photo("me.png", 80, 60);
+        Harness.tap("iv_head");
+        Harness.next();
+        androidx.recyclerview.widget.RecyclerView album = Harness.view("rv_photo");
+        Harness.until("the album", () -> album.getChildCount() == 1);
+        album.getChildAt(0).performClick();
+        Harness.next();
+        Harness.tap("tv_nav_right");
+        Harness.until("the avatar chosen", () -> Harness.top() instanceof CompleteUserInfoActivity);
         Harness.type("edt_nick_name", "小新");
         Harness.tap("btn_commit");
         assertEquals(MAIN, nextScreen());
         assertEquals("小新", LoginUserManager.getInstance().getUserInfo().NickName);
+        String avatar = (String) server.account("13800000031").get("Avatar");
+        assertTrue(avatar, avatar.startsWith(server.baseUrl() + "files/upload/"));
+        assertTrue(new URL(avatar).openStream().readAllBytes().length > 0);
         assertTrue(post("api/user/signIn", "{\"Mobile\":\"13800000031\",\"SignInType\":\"1\",\"Password\":\"x\"}").contains("未设置密码"));
     }
 
@@ -247,6 +231,7 @@ public class AccountJobsTest {
     public void b7_chooseRegionCode() throws Exception {
         toLogin();
         Harness.tap("txv_code");
+        Harness.untilShown("日本");
         tapText("日本");
         assertEquals("81", ((TextView) Harness.view("txv_code")).getText().toString());
         assertEquals("81", cn.fenlador.baselib.widget.RegionCodeCache.INSTANCE.getRegionCode());
@@ -311,6 +296,7 @@ public class AccountJobsTest {
         assertFalse(toLogin().findViewById(cn.fenlador.core.R.id.btn_dev_switch).isShown());
         Harness.start(new Intent(Harness.app(), cn.fenlador.core.develop.DevelopActivity.class));
         Harness.tap("dlApiAddress");
+        Harness.untilShown("灰度环境");
         tapText("灰度环境");
         Harness.until("the restart", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent restart = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

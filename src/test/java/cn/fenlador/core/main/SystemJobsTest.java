@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import cn.fenlador.backend.BackendServer;
 
-/** Jobs N1, N3, N5 and N12: background and system jobs of the main screen, from the app's start. */
+/** Jobs N1, N3, N5-N7, N9 and N12: background and system jobs of the main screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemJobsTest {
 
@@ -22,7 +22,6 @@ public class SystemJobsTest {
 
     @Before
     public void oneRoom() throws Exception {
-        MainJobsTest.freshProcess();
         server = backend();
         Others.room("13900000001", "小红", "快乐小屋", "2");
     }
@@ -59,5 +58,42 @@ public class SystemJobsTest {
         Intent tap = new Intent(app(), com.netease.nimlib.Cloud.get().notificationConfig.notificationEntrance);
         assertEquals("MainActivity", start(tap).getClass().getSimpleName());
         untilShown("游戏陪玩");
+    }
+    @Test
+    public void n6_reportCrashes() throws Exception {
+        // N6 Report crashes: the crash reports are tagged with the signed-in user's id and nickname.
+        signIn("13800000009", "阿杰");
+        until("the user tagged", () -> "阿杰".equals(bugtags("nickname")));
+        assertEquals(cn.fenlador.baselib.manager.LoginUserManager.getInstance().getCurrentUserId(), bugtags("userId"));
+    }
+
+    /** What the crash-report SDK holds under this key. */
+    @SuppressWarnings("unchecked")
+    private static String bugtags(String key) {
+        try {
+            java.lang.reflect.Field data = com.bugtags.library.Bugtags.class.getDeclaredField("userData");
+            data.setAccessible(true);
+            return ((java.util.Map<String, String>) data.get(null)).get(key);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void n7_analytics() throws Exception {
+        // N7 Analytics: the launch starts the analytics SDK once the permissions are granted.
+        org.robolectric.shadows.ShadowLog.clear();
+        signIn("13800000001", "阿明");
+        assertEquals(1, org.robolectric.shadows.ShadowLog.getLogsForTag("UmengUtil").size());
+    }
+    @Test
+    public void n9_cacheData() throws Exception {
+        // N9 Cache data and assets: the home rooms are kept in the data cache, under the page and the signed-in user.
+        MainJobsTest.mainPastPopUps();
+        until("the home list", () -> screen().contains("txv_online_count"));
+        String key = "api/home/getAppHomePageData/new/home_command/" + cn.fenlador.baselib.manager.LoginUserManager.getInstance().getCurrentUserId();
+        Object cached = com.fenlador.cache.RxCache.RxCacheCompanion.getInstance()
+                .load(key, new com.google.gson.reflect.TypeToken<java.util.List<cn.fenlador.core.main.home.data.RecommendItem>>() {}.getType()).blockingFirst();
+        assertTrue(new com.google.gson.Gson().toJson(cached), new com.google.gson.Gson().toJson(cached).contains("快乐小屋"));
     }
 }

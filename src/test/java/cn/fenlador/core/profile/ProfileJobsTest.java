@@ -1,6 +1,7 @@
 package cn.fenlador.core.profile;
 
-import static com.fenlador.timeline.TimelineJobsTest.tapText;
+import static cn.fenlador.enen.Harness.tapText;
+import static com.fenlador.timeline.TimelineJobsTest.circle;
 import static com.fenlador.timeline.TimelineJobsTest.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,13 +22,13 @@ import cn.fenlador.enen.Harness;
 public class ProfileJobsTest {
 
     /** Signed in; the other user's home page opened from their post in the circle feed. */
-    static String[] homePage() throws Exception {
+    public static String[] homePage() throws Exception {
         Harness.backend();
         String[] other = user("13800000002", "小雨");
         Harness.api("api/user/updateUserSign", other[1], "Sign", "爱爬山的女孩");
         com.fenlador.timeline.TimelineJobsTest.post(other, "今天去爬山了");
         Harness.signIn("13800000001", "阿明");
-        tapText("聊天室");
+        circle();
         Harness.untilShown("今天去爬山了");
         tapText("今天去爬山了");
         Harness.next();
@@ -107,5 +108,18 @@ public class ProfileJobsTest {
         tapText("我的");
         Harness.untilShown("明明");
         assertEquals("明明", LoginUserManager.getInstance().getUserInfo().NickName);
+    }
+
+    @Test // I5 Open my guild page
+    public void i5_guildPage() throws Exception {
+        mine();
+        String guild = cn.fenlador.backend.BackendServer.get().createGuild("13800000001", "星光公会");
+        Harness.tap("cl_header");
+        Harness.next();
+        Harness.untilShown("星光公会");
+        Harness.tap("txv_guild");
+        assertEquals("WebViewActivity", Harness.next().getClass().getSimpleName());
+        Harness.until("the guild page", () -> String.valueOf(Shadows.shadowOf((android.webkit.WebView) Harness.view("web_view")).getLastLoadedUrl())
+                .endsWith("/Guild/index.html?guildId=" + guild));
     }
 }

@@ -2,7 +2,7 @@ package cn.fenlador.core.relations;
 
 import static cn.fenlador.core.im.ImJobsTest.me;
 import static cn.fenlador.core.im.ImJobsTest.signIn;
-import static cn.fenlador.core.im.ImJobsTest.tapText;
+import static cn.fenlador.enen.Harness.tapText;
 import static cn.fenlador.core.im.ImJobsTest.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +65,19 @@ public class RelationJobsTest {
         assertTrue(Harness.screen().contains("波波"));
         tapIn("阿兰", "btn_follow");
         Harness.until("the follow back", () -> me.call("api/relation/getFollowUserList").toString().contains(a.id));
+    }
+
+    @Test // H3 Contacts: follows and fans in one screen
+    public void h3_contacts() throws Exception {
+        friends();
+        tapText("消息");
+        Harness.tap("btn_follow");
+        Harness.next();
+        Harness.untilShown("阿兰");
+        // 波波 stands in both lists (followed and a fan), 阿兰 in the follows only
+        Harness.until("波波 in both lists", () -> Harness.screen().split("\"波波\"").length - 1 == 2);
+        String screen = Harness.screen();
+        assertEquals(screen, 1, screen.split("\"阿兰\"").length - 1);
     }
 
     @Test // H4 Search among all contacts
@@ -205,5 +218,76 @@ public class RelationJobsTest {
         Harness.tap("btn_accept");
         Harness.untilShown("你和波波成为了死党");
         assertTrue(me.call("api/relation/getRelationList").toString().contains(b.id));
+    }
+
+    @Test // H9 Invite a friend into a relation
+    public void h9_inviteFriend() throws Exception {
+        friends();
+        giftsFromB();
+        affinityByNotice();
+        Harness.untilShown("波波");
+        ImJobsTest.tapIn("波波", "btn_send_love");
+        Harness.tapText("死党");
+        Harness.type("edt_desc", "做我死党吧");
+        Harness.tap("btn_send");
+        Harness.untilShown("邀请已发送");
+        assertTrue(b.call("api/relation/getNotificationList").toString().contains("做我死党吧"));
+        Harness.until("the invitation message", () -> b.texts(me.id).contains("我想和你建立死党关系"));
+    }
+
+    @Test // H10 End a relation
+    public void h10_endRelation() throws Exception {
+        friends();
+        giftsFromB();
+        String apply = b.call("api/relation/sendRelationRequest", "RelationId", "3", "TargetUserId", me.id, "Message", "做我死党吧").getAsString();
+        me.call("api/relation/getApplyStatus", "ApplyId", apply);
+        affinityByNotice();
+        Harness.untilShown("(1/3)");
+        Harness.tapText("死党");
+        Harness.tap("btn_manager");
+        Harness.tap("btn_manager"); // the menu's 管理
+        for (androidx.fragment.app.Fragment page : ((androidx.fragment.app.FragmentActivity) Harness.top()).getSupportFragmentManager().getFragments())
+            if (page instanceof cn.fenlador.core.affinity.relation.SwornFollowerFragment) page.requireView().findViewById(cn.fenlador.core.R.id.btn_action).performClick();
+        Harness.idle();
+        Harness.untilShown("确定与波波解除关系吗？");
+        Harness.tap("btn_ensure");
+        Harness.untilShown("已解除关系");
+        assertFalse(me.call("api/relation/getRelationList").toString().contains(b.id));
+    }
+
+    @Test // H11 Give a stored gift to a friend
+    public void h11_giveGift() throws Exception {
+        friends();
+        String order = me.call("api/trade/createRecharge", "ProductId", "p298", "PayType", "1").getAsJsonObject().get("OrderId").getAsString();
+        cn.fenlador.backend.BackendServer.get().markPaid(order);
+        me.call("api/lucky/hitEgg", "HitCount", 10);
+        com.google.gson.JsonObject first = me.call("api/relation/getRelationList").getAsJsonObject().getAsJsonArray("GoodsList").get(0).getAsJsonObject();
+        affinityByNotice();
+        Harness.untilShown("波波");
+        ImJobsTest.tapIn("波波", "btn_send_gift");
+        Harness.tap("btn_give");
+        Harness.tap("btn_ensure");
+        Harness.untilShown("赠送成功");
+        int left = 0;
+        for (com.google.gson.JsonElement g : me.call("api/relation/getRelationList").getAsJsonObject().getAsJsonArray("GoodsList"))
+            if (g.getAsJsonObject().get("UserStoreId").equals(first.get("UserStoreId"))) left = g.getAsJsonObject().get("StockQty").getAsInt();
+        assertEquals(first.get("StockQty").getAsInt() - 1, left);
+        String intimacy = me.call("api/relation/getFriendList").getAsJsonArray().get(0).getAsJsonObject().get("Intimacy").getAsString();
+        assertTrue(intimacy, Integer.parseInt(intimacy) > 0);
+        Harness.untilShown(intimacy + "/520"); // the row's intimacy against the lover's threshold
+    }
+
+    @Test // H9 rule: the relation kinds offered follow the pair's genders (two men: no lover, no 闺蜜)
+    public void h9_inviteKindsByGender() throws Exception {
+        friends();
+        giftsFromB();
+        affinityByNotice();
+        Harness.untilShown("波波");
+        ImJobsTest.tapIn("波波", "btn_send_love");
+        Harness.tapText("恋人");
+        Harness.tapText("闺蜜");
+        Harness.tap("btn_send");
+        Harness.untilShown("邀请已发送");
+        assertTrue(b.call("api/relation/getNotificationList").toString().contains("邀请你成为基友"));
     }
 }

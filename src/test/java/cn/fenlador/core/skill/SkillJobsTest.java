@@ -1,5 +1,6 @@
 package cn.fenlador.core.skill;
 
+import static cn.fenlador.enen.Harness.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import cn.fenlador.backend.BackendServer;
+import cn.fenlador.core.skillmanage.activity.SkillSettingActivity;
 import cn.fenlador.baselib.manager.LoginUserManager;
 import cn.fenlador.enen.Harness;
 
@@ -68,32 +70,6 @@ public class SkillJobsTest {
     public static void scheme(String link) throws Exception {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build(Uri.parse(link)).navigation(Harness.top());
         Harness.next();
-    }
-
-    /** Taps the view that shows this text, or the row or button holding it, in the top window that has it. */
-    public static void tapText(String text) {
-        java.util.List<View> roots = Harness.windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), text);
-            if (found == null) continue;
-            while (!found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
-            found.performClick();
-            Harness.idle();
-            return;
-        }
-        throw new AssertionError("no \"" + text + "\" on screen:\n" + Harness.screen());
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -287,4 +263,110 @@ public class SkillJobsTest {
         assertTrue(Harness.api("api/user/getUserSkillDetail", null, "UserSkillId", skill).toString().contains("\"Price\":\"20\""));
     }
 
+    @Test
+    public void orderRules_countLimitsAndShortBalance() throws Exception {
+        // J5's rules: the count stays within 1-99, a balance short of the total offers a recharge instead of paying
+        Harness.backend();
+        String skill = provide(party("13900000002", "小红")[0], "4", "声音甜美");
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        scheme("enen://apppage/skill/detail?userSkillId=" + skill);
+        Harness.untilShown("声音甜美");
+        Harness.tap("btn_make_order");
+        Harness.next();
+        Harness.untilShown("10钻");
+        Harness.type("etCount", "100");
+        Harness.untilShown("990钻");
+        Harness.type("etCount", "0");
+        assertEquals("1", ((android.widget.TextView) Harness.view("tvCount")).getText().toString());
+        Harness.tap("btnBottomOrder");
+        Harness.untilShown("余额不足，去充值");
+        assertFalse(Harness.screen().contains("立即支付"));
+        Harness.tap("tvRecharge");
+        assertEquals("RechargeActivity", Harness.next().getClass().getSimpleName());
+    }
+
+    @Test
+    public void j12_applyForSkill() throws Exception {
+        // J12 Apply for a new skill: level, position and a screenshot from the album, a voice and a text introduction, submitted for review
+        Harness.backend().account("13900000001", "小明");
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        scheme("enen://apppage/skill/manager");
+        Harness.tap("iv_nav_right");
+        Harness.next();
+        Harness.untilShown("王者荣耀");
+        tapText("王者荣耀");
+        Harness.next();
+        Harness.tap("item_skill_level");
+        Harness.tap("confirm");
+        Harness.tap("item_favorite");
+        Harness.tap("confirm");
+        Harness.photo("shot.png", 64, 36);
+        albumPhoto("fl_skill_img");
+        Harness.tap("btn_next");
+        Harness.untilShown("edt_introduce");
+        Harness.type("edt_introduce", "国服打野，带你上分");
+        record();
+        Harness.tap("btn_next");
+        Harness.untilShown("ivAvatar");
+        Harness.tap("btn_next");
+        Harness.until("the application", () -> BackendServer.get().calls("api/skill/skillApply") == 1);
+        com.google.gson.JsonObject skill = Harness.api("api/skill/getMySkillList", me()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("2", skill.get("SkillStatus").getAsString());
+        assertEquals("国服打野，带你上分", skill.get("BriefDesc").getAsString());
+        for (String file : new String[]{"SkillCertImg", "SkillAudioUrl"})
+            assertTrue(new java.net.URL(skill.get(file).getAsString()).openStream().readAllBytes().length > 0);
+    }
+
+    /** Taps the view that opens the album, picks its picture and confirms it in the preview; waits for the upload. */
+    static void albumPhoto(String idName) throws Exception {
+        Class<?> screen = Harness.top().getClass();
+        Harness.tap(idName);
+        Harness.next();
+        RecyclerView album = Harness.view("rv_photo");
+        Harness.until("the album", () -> album.getChildCount() == 1);
+        album.getChildAt(0).performClick();
+        Harness.next();
+        Harness.tapText("确定");
+        Harness.until("the upload", () -> screen.isInstance(Harness.top()) && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Holds the record button six seconds; the microphone's recording is the file the recorder was told to write (Robolectric's recorder writes none). */
+    static void record() throws Exception {
+        View button = Harness.view("btn_record");
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        java.lang.reflect.Field path = cn.fenlador.core.skill.apply.RecordView.class.getDeclaredField("audioSavePath");
+        path.setAccessible(true);
+        java.nio.file.Files.write(java.nio.file.Paths.get((String) path.get(Harness.view("record_view"))), new byte[4096]);
+        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 6000, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Harness.idle();
+    }
+
+    @Test
+    public void j13_modifySkill() throws Exception {
+        // J13 Modify a skill (old flow): a new screenshot from the album and a new voice introduction, sent for review again
+        Harness.backend().account("13900000001", "小明");
+        Harness.freshInstall();
+        Harness.signIn("13900000001", "小明");
+        String id = Harness.api("api/skill/skillApply", me(), "SkillId", "1", "SkillLevel", "黄金", "GameRole", "打野",
+                "BriefDesc", "国服打野", "SkillCertImg", "upload/old.jpg").getAsString();
+        assertTrue(BackendServer.get().reviewSkill(id, true));
+        scheme("enen://apppage/skill/manager");
+        Harness.untilShown("王者荣耀");
+        tapText("王者荣耀");
+        Harness.next();
+        Harness.tap("item_setting");
+        Harness.next();
+        Harness.photo("shot.png", 64, 36);
+        albumPhoto("fl_skill_img");
+        record();
+        Harness.tap("tvSkillConfirm");
+        Harness.until("the change", () -> Harness.top() instanceof SkillSettingActivity);
+        com.google.gson.JsonObject skill = Harness.api("api/skill/getMySkillList", me()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("2", skill.get("SkillStatus").getAsString());
+        for (String file : new String[]{"SkillCertImg", "SkillAudioUrl"})
+            assertTrue(new java.net.URL(skill.get(file).getAsString()).openStream().readAllBytes().length > 0);
+    }
 }
