@@ -442,6 +442,7 @@ public class RoomJobsTest {
         tapText("设置管理员");
         untilShown("小红");
         tap("btnAction");
+        untilShown("确定");
         tapText("确定");
         until("her an admin", () -> BackendServer.get().callAs(ME, "api/chatroom/getChatroomAdminUserList", "ChatroomId", roomId).toString().contains(her));
     }

@@ -28,6 +28,15 @@ import com.fenlador.music.data.entity.Music;
 @RunWith(RobolectricTestRunner.class)
 public class MusicJobsTest {
 
+    /** F1 leaves its room behind: its timers would call the next test's back end, and the player would keep the room's engine. */
+    @org.junit.Before
+    public void leaveRoom() throws Exception {
+        new cn.fenlador.chatroom.RoomJobsTest().freshInstall();
+        java.lang.reflect.Field engine = MusicPlayer2.class.getDeclaredField("engine");
+        engine.setAccessible(true);
+        engine.set(MusicPlayer2.Companion.getInstance(), null);
+    }
+
     /** Signed in, on the music library (the play list's "add"), the online list opened. */
     static void remote() throws Exception {
         Harness.backend();
