@@ -73,6 +73,12 @@ public class RoomJobsTest {
 
     /** Signs in as ME and enters a room by its number through search (the room screen after). */
     static Activity enterByNo(String roomNo, String roomName) throws Exception {
+        tapFoundRoom(roomNo, roomName);
+        return next();
+    }
+
+    /** Signs in as ME, searches the room's number and taps the result (the room's entry starts). */
+    static void tapFoundRoom(String roomNo, String roomName) throws Exception {
         signIn(ME, "阿明");
         tap("btn_i_know");
         tap("btn_search");
@@ -82,7 +88,6 @@ public class RoomJobsTest {
         untilShown(roomName);
         tapText(roomName);
         next();
-        return next();
     }
 
     @Test
@@ -254,15 +259,7 @@ public class RoomJobsTest {
         // E19/E1 rule: a locked room refuses a wrong password and opens with the right one
         String id = herRoom("2", "小红的交友房");
         BackendServer.get().callAs(HER, "api/chatroom/setChatroomPwd", "ChatroomId", id, "RoomPwd", "1234");
-        signIn(ME, "阿明");
-        tap("btn_i_know");
-        tap("btn_search");
-        next();
-        type("etSearch", "800001");
-        tap("btn_search");
-        untilShown("小红的交友房");
-        tapText("小红的交友房");
-        next();
+        tapFoundRoom("800001", "小红的交友房");
         until("the password asked", () -> screen().contains("#et_password"));
         type("et_password", "1111");
         untilShown(app().getString(R.string.error_pwd_input_again));

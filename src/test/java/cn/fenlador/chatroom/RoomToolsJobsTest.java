@@ -281,15 +281,7 @@ public class RoomToolsJobsTest {
         BackendServer server = BackendServer.get();
         String me = server.account(ME, "阿明");
         server.callAs(HER, "api/chatroom/setChatroomBlackUser", "ChatroomId", id, "UserId", me, "Reason", "恶意骚扰");
-        signIn(ME, "阿明");
-        tap("btn_i_know");
-        tap("btn_search");
-        next();
-        type("etSearch", "800001");
-        tap("btn_search");
-        untilShown("小红的交友房");
-        tapText("小红的交友房");
-        next();
+        RoomJobsTest.tapFoundRoom("800001", "小红的交友房");
         until("refused", () -> "你已被房主拉黑，无法进入该房间".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         idle();
         assertNull(org.robolectric.Shadows.shadowOf((android.app.Application) app()).getNextStartedActivity());

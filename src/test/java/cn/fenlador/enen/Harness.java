@@ -359,7 +359,7 @@ public final class Harness {
         throw new AssertionError("no \"" + text + "\" on screen:\n" + screen());
     }
 
-    private static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {

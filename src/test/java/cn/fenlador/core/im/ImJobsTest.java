@@ -55,24 +55,12 @@ public class ImJobsTest {
 
     /** Taps the view with this id name in the list row that shows this text. */
     public static void tapIn(String rowText, String idName) {
-        View row = find(Harness.top().getWindow().getDecorView(), rowText);
+        View row = Harness.withText(Harness.top().getWindow().getDecorView(), rowText);
         if (row == null) throw new AssertionError("no \"" + rowText + "\" on screen:\n" + Harness.screen());
         int id = Harness.app().getResources().getIdentifier(idName, "id", Harness.app().getPackageName());
         while (row.findViewById(id) == null) row = (View) row.getParent();
         row.findViewById(id).performClick();
         Harness.idle();
-    }
-
-    public static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Signs in, opens the Messages tab, and has these peers write one message each while it shows. */

@@ -145,7 +145,7 @@ public class RelationJobsTest {
         Harness.untilShown("阿兰");
         assertTrue(Harness.screen().contains("波波"));
         // a long press takes the user off the list
-        android.view.View row = (android.view.View) ImJobsTest.find(Harness.top().getWindow().getDecorView(), "阿兰").getParent();
+        android.view.View row = (android.view.View) Harness.withText(Harness.top().getWindow().getDecorView(), "阿兰").getParent();
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
         row.performLongClick();
         Harness.until("阿兰 to go", () -> !Harness.screen().contains("阿兰"));
