@@ -401,7 +401,7 @@ final class AccountApi {
         u.nick = nick;
         u.gender = gender;
         u.birthday = birthday;
-        u.avatar = Storage.url(db, r.s("Avatar"));
+        u.avatar = r.s("Avatar").isEmpty() ? Storage.defaultAvatar(db) : Storage.url(db, r.s("Avatar"));
         u.pwd = r.s("Password");
         u.created = now();
         db.users.put(u.id, u);

@@ -189,6 +189,7 @@ public final class BackendServer {
             u.nick = nick;
             u.gender = "2";
             u.birthday = "2000-01-01";
+            u.avatar = Storage.defaultAvatar(db);
             u.auth = "1";
             u.created = Db.now();
             db.users.put(u.id, u);

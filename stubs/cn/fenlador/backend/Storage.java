@@ -56,6 +56,25 @@ final class Storage {
         return files(db).containsKey(key) ? db.server.baseUrl() + "files/" + key : key;
     }
 
+    /**
+     * The avatar a new account has until it sets one (the app shows a seat's user, the host among them, only
+     * with a picture): one plain grey picture, kept as a stored file.
+     */
+    static String defaultAvatar(Db db) {
+        files(db).computeIfAbsent("avatar-default.png", k -> {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 8; x++) for (int y = 0; y < 8; y++) image.setRGB(x, y, 0x9E9E9E);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try {
+                javax.imageio.ImageIO.write(image, "png", out);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            return out.toByteArray();
+        });
+        return url(db, "avatar-default.png");
+    }
+
     /** Handles the storage's own requests (upload, zone query, files); false for the API's. */
     static boolean exchange(BackendServer s, HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/+", "/");

@@ -347,21 +347,21 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e7_ownerPutsMemberOnSeat() throws Exception {
-        // E7 The owner manages the seats: from the online list, HER is put on a seat; the seat shows her
+    public void e7_hostAcceptsFromQueue() throws Exception {
+        // E7 The host manages the queue: HER asks for a seat, the owner on the host seat accepts her from the queue list; the seat shows her
         myRoom("陪玩");
+        tap("ivSeatIcon");
+        tapText("上麦");
+        until("on the host seat", () -> cn.fenlador.chatroom.helper.ChatRoomHelper.isCurrentUserSeated());
         String roomId = cn.fenlador.chatroom.helper.ChatRoomHelper.getChatroomId();
         BackendServer server = BackendServer.get();
         String her = server.account(HER, "小红");
         server.callAs(HER, "api/chatroom/enterChatroom", "ChatroomId", roomId);
         herEnters(roomId, her);
-        tap("ll_title");
-        untilShown("在线列表");
-        tapText("在线列表");
-        untilShown("#tvName \"小红\"");
+        server.callAs(HER, "api/chatroom/sendChatroomCommand", "ChatroomId", roomId, "Command", "speakRequest", "SeatType", "5");
+        tap("btnQueue");
+        untilShown("#txvNickname \"小红\"");
         tapInRow("小红", "btnUpSeat");
-        until("her on a seat", () -> server.callAs(HER, "api/chatroom/getChatroomSeatAndQueueInfo", "ChatroomId", roomId)
-                .getAsJsonObject().get("SeatList").getAsJsonArray().get(0).getAsJsonObject().get("UserId").getAsString().equals(her));
         closeDialogs();
         untilShown("#txvName \"小红\"");
     }
@@ -415,6 +415,7 @@ public class RoomJobsTest {
         herRoom("1", "小红的陪玩房");
         BackendServer.get().callAs(HER, "api/chatroom/updateChatroomInfo", "ChatroomId", "10002", "UpSeatType", "2");
         enterByNo("800001", "小红的陪玩房");
+        untilShown("当前为自由上麦模式");
         tapSeat("seatFirst");
         untilShown("#txvName \"阿明\"");
         boolean muted = cn.fenlador.chatroom.helper.ChatRoomHelper.getAudioManager().isMute();
@@ -494,7 +495,6 @@ public class RoomJobsTest {
         // N4 Keep the room alive in the background: back minimises the room to a bubble; in the background the bubble
         // goes and the room stays; back in the foreground the bubble returns and reopens the room
         herRoom("2", "小红的交友房");
-        BackendServer.get().callAs(HER, "api/user/updateUserAvatar", "AvatarPhotoKey", "avatar/her.png");
         enterByNo("800001", "小红的交友房");
         org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
         back();

@@ -180,7 +180,7 @@ public class RoomToolsJobsTest {
 
     @Test
     public void e28_blindDate() throws Exception {
-        // E28 Blind-date room: the rules dialog; the owner takes the host seat and sees the two guests seated
+        // E28 Blind-date room: the rules dialog; the owner takes the host seat, sees the two guests seated and moves the rounds on to choosing and publishing
         myRoom();
         tap("cl_section");
         untilShown("初级");
@@ -201,6 +201,11 @@ public class RoomToolsJobsTest {
         call(ME, "api/chatroom/sendChatroomCommand", "Command", "speakByMaster", "UserId", lan, "SeatIndex", "1");
         untilShown("小兰");
         assertTrue(screen().contains("#txvName \"小红\""));
+        tap("btnActionSecond");
+        until("the select round", () -> shown("btnActionFirst"));
+        tap("btnActionSecond");
+        until("the publish round", () -> !shown("btnActionFirst"));
+        assertEquals("3", call(ME, "api/chatroom/getChatroomSeatAndQueueInfo").getAsJsonObject().get("Section").getAsString());
     }
 
     @Test

@@ -324,8 +324,7 @@ public final class Harness {
     /**
      * A fresh install in a new process: Robolectric gives each test a new Application with empty preference files, but the
      * app's singletons keep what the last test left in memory (the preference cache, the signed-in user, the application
-     * ARouter was first initialised with, which starts context-less navigations); drops those.
-     * app's singletons keep what the last test left in memory (the preference cache, the signed-in user); drops those.
+     * ARouter was first initialised with, which starts context-less navigations, and hands out as the app context); drops those.
      */
     public static void freshInstall() throws ReflectiveOperationException {
         Field prefs = cn.fenlador.baselib.utils.PreferenceUtils.class.getDeclaredField("instance");
@@ -334,6 +333,7 @@ public final class Harness {
         Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
         router.setAccessible(true);
         router.set(null, app());
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(com.fenlador.environmentservice.IEnvironmentService.class).init(app());
         // timers of an earlier test (the heartbeat) end with their threads
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
