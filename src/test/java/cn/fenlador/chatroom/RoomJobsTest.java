@@ -428,6 +428,27 @@ public class RoomJobsTest {
         untilShown("#txvName \"虚位以待\"");
     }
     @Test
+    public void e17_setAdmin() throws Exception {
+        // E17 Owner sets an admin: the admin dialog lists HER online, I set her, the back end holds her as admin
+        myRoom("陪玩");
+        String roomId = cn.fenlador.chatroom.helper.ChatRoomHelper.getChatroomId();
+        BackendServer server = BackendServer.get();
+        String her = server.account(HER, "小红");
+        server.callAs(HER, "api/chatroom/enterChatroom", "ChatroomId", roomId);
+        herEnters(roomId, her);
+        tap("ivTool");
+        tapText("设置管理员");
+        untilShown("小红");
+        // the button answers once the dialog's admin list has loaded: tap again until it asks
+        until("the confirm", () -> {
+            if (!screen().contains("确定")) tap("btnAction");
+            return screen().contains("确定");
+        });
+        tapText("确定");
+        until("her an admin", () -> server.callAs(ME, "api/chatroom/getChatroomAdminUserList", "ChatroomId", roomId).toString().contains(her));
+    }
+
+    @Test
     public void e3_radioTemplate() throws Exception {
         // E3 Show the room for its template: a radio room shows its five guard seats and the guard ranking entry
         herRoom("3", "小红的电台");
