@@ -45,7 +45,6 @@ public class AccountJobsTest {
     @Before
     public void setUp() throws Exception {
         server = Harness.backend();
-        Harness.freshInstall();
     }
 
     /** First run from the launcher: agree, permissions, guide, to the login screen. */
@@ -92,6 +91,14 @@ public class AccountJobsTest {
         Harness.tap("btn_commit");
     }
 
+    /** On the login screen: this mobile, get the code; waits for the code screen. */
+    private static void askCode(String mobile) throws Exception {
+        Harness.type("edt_phone_num", mobile);
+        Harness.tap("btn_commit");
+        Harness.next();
+        Harness.untilShown("验证码已发送至 " + mobile);
+    }
+
     // B1: sign in with phone and password
     @Test
     public void b1_signInWithPassword() throws Exception {
@@ -108,10 +115,7 @@ public class AccountJobsTest {
     public void b1_passwordRules() throws Exception {
         register("13800000012", "secret1");
         toLogin();
-        Harness.tap("btn_login_type");
-        Harness.type("edt_phone_num", "13800000012");
-        Harness.type("edt_password", "12345");
-        Harness.tap("btn_commit");
+        signInWithPassword("13800000012", "12345");
         assertEquals("密码长度不能小于6位", ShadowToast.getTextOfLatestToast());
         Harness.type("edt_password", "wrong99");
         Harness.tap("btn_commit");
@@ -139,10 +143,7 @@ public class AccountJobsTest {
         toLogin();
         assertEquals("获取验证码", ((TextView) Harness.view("btn_commit")).getText().toString());
         assertFalse(Harness.screen().contains("#edt_pwd"));
-        Harness.type("edt_phone_num", "13800000021");
-        Harness.tap("btn_commit");
-        Harness.next();
-        Harness.untilShown("验证码已发送至 13800000021");
+        askCode("13800000021");
         String code = server.lastSmsCode("13800000021");
         Harness.type("verify_code", code.equals("1111") ? "2222" : "1111");
         Harness.until("the refusal", () -> ShadowToast.getTextOfLatestToast() != null);
@@ -157,10 +158,7 @@ public class AccountJobsTest {
     public void b3_registerAndCompleteProfile() throws Exception {
         register("13800000032", "secret1");
         toLogin();
-        Harness.type("edt_phone_num", "13800000031");
-        Harness.tap("btn_commit");
-        Harness.next();
-        Harness.untilShown("验证码已发送至");
+        askCode("13800000031");
         Harness.type("verify_code", server.lastSmsCode("13800000031"));
         assertTrue(Harness.next() instanceof CompleteUserInfoActivity);
         Harness.tap("txv_girl");

@@ -194,6 +194,13 @@ public class RelationJobsTest {
         Harness.next();
     }
 
+    /** The affinity screen (by the notice), and this button on 波波's row. */
+    static void affinityTapOnB(String idName) throws Exception {
+        affinityByNotice();
+        Harness.untilShown("波波");
+        ImJobsTest.tapIn("波波", idName);
+    }
+
     @Test // H8 See my intimate relations and friends
     public void h8_affinity() throws Exception {
         friends();
@@ -224,9 +231,7 @@ public class RelationJobsTest {
     public void h9_inviteFriend() throws Exception {
         friends();
         giftsFromB();
-        affinityByNotice();
-        Harness.untilShown("波波");
-        ImJobsTest.tapIn("波波", "btn_send_love");
+        affinityTapOnB("btn_send_love");
         Harness.tapText("死党");
         Harness.type("edt_desc", "做我死党吧");
         Harness.tap("btn_send");
@@ -262,9 +267,7 @@ public class RelationJobsTest {
         cn.fenlador.backend.BackendServer.get().markPaid(order);
         me.call("api/lucky/hitEgg", "HitCount", 10);
         com.google.gson.JsonObject first = me.call("api/relation/getRelationList").getAsJsonObject().getAsJsonArray("GoodsList").get(0).getAsJsonObject();
-        affinityByNotice();
-        Harness.untilShown("波波");
-        ImJobsTest.tapIn("波波", "btn_send_gift");
+        affinityTapOnB("btn_send_gift");
         Harness.tap("btn_give");
         Harness.tap("btn_ensure");
         Harness.untilShown("赠送成功");
@@ -281,9 +284,7 @@ public class RelationJobsTest {
     public void h9_inviteKindsByGender() throws Exception {
         friends();
         giftsFromB();
-        affinityByNotice();
-        Harness.untilShown("波波");
-        ImJobsTest.tapIn("波波", "btn_send_love");
+        affinityTapOnB("btn_send_love");
         Harness.tapText("恋人");
         Harness.tapText("闺蜜");
         Harness.tap("btn_send");

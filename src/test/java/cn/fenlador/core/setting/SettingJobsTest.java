@@ -44,11 +44,6 @@ public class SettingJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        // what an earlier test left in the process: the signed-in user, the preferences of its application
-        cn.fenlador.baselib.manager.LoginUserManager.getInstance().logout();
-        java.lang.reflect.Field prefs = PreferenceUtils.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
         server = Harness.backend();
     }
 
@@ -59,6 +54,20 @@ public class SettingJobsTest {
         tapText("我的");
         Harness.tap("btn_setting");
         assertTrue(Harness.next() instanceof SettingActivity);
+    }
+
+    /** Opens the screen of this settings row, sets its switches (change), then back and opens it again. */
+    private static void switchAndReopen(String item, Runnable change) throws Exception {
+        Harness.tap(item);
+        Harness.follow();
+        change.run();
+        Harness.back();
+        Harness.tap(item);
+        Harness.follow();
+    }
+
+    private static boolean checked(String idName) {
+        return ((android.widget.Checkable) Harness.view(idName)).isChecked();
     }
 
     private Map<String, Object> account() {
@@ -157,36 +166,30 @@ public class SettingJobsTest {
     public void l7_privacySwitches() throws Exception {
         // L7 Choose privacy switches
         openSettings();
-        Harness.tap("item_privacy");
-        Harness.follow();
-        Harness.tap("sw_visit");
-        Harness.tap("sw_room_rank");
-        Harness.until("saved", () -> ((Map<?, ?>) account().get("Privacy")).size() == 2);
-        assertEquals("1", String.valueOf(((Map<?, ?>) account().get("Privacy")).get("VisitHidden")));
-        assertEquals("1", String.valueOf(((Map<?, ?>) account().get("Privacy")).get("RoomRankHidden")));
-        Harness.back();
-        Harness.tap("item_privacy");
-        Harness.follow();
-        Harness.until("loaded", () -> ((android.widget.Checkable) Harness.view("sw_visit")).isChecked());
-        assertFalse(((android.widget.Checkable) Harness.view("sw_show_room")).isChecked());
+        switchAndReopen("item_privacy", () -> {
+            Harness.tap("sw_visit");
+            Harness.tap("sw_room_rank");
+            Harness.until("saved", () -> ((Map<?, ?>) account().get("Privacy")).size() == 2);
+            assertEquals("1", String.valueOf(((Map<?, ?>) account().get("Privacy")).get("VisitHidden")));
+            assertEquals("1", String.valueOf(((Map<?, ?>) account().get("Privacy")).get("RoomRankHidden")));
+        });
+        Harness.until("loaded", () -> checked("sw_visit"));
+        assertFalse(checked("sw_show_room"));
     }
 
     @Test
     public void l8_notificationSwitches() throws Exception {
         // L8 Choose message-notification switches
         openSettings();
-        Harness.tap("item_notification");
-        Harness.follow();
-        touch("switchNewMessageNotify");
-        touch("switchNewMessageVibrate");
-        assertFalse(PreferenceUtils.getInstance().getBoolean("NewMessageNotification", true));
-        assertFalse(PreferenceUtils.getInstance().getBoolean("Vibrate", true));
-        assertTrue(PreferenceUtils.getInstance().getBoolean("Voice", true));
-        Harness.back();
-        Harness.tap("item_notification");
-        Harness.follow();
-        assertFalse(((android.widget.Checkable) Harness.view("switchNewMessageNotify")).isChecked());
-        assertTrue(((android.widget.Checkable) Harness.view("switchNewMessageSound")).isChecked());
+        switchAndReopen("item_notification", () -> {
+            touch("switchNewMessageNotify");
+            touch("switchNewMessageVibrate");
+            assertFalse(PreferenceUtils.getInstance().getBoolean("NewMessageNotification", true));
+            assertFalse(PreferenceUtils.getInstance().getBoolean("Vibrate", true));
+            assertTrue(PreferenceUtils.getInstance().getBoolean("Voice", true));
+        });
+        assertFalse(checked("switchNewMessageNotify"));
+        assertTrue(checked("switchNewMessageSound"));
     }
 
     @Test
@@ -397,8 +400,8 @@ public class SettingJobsTest {
         assertTrue(PreferenceUtils.getInstance().getBoolean("ChatRoomSettingsHitEggAnimation", false));
         Harness.back();
         Harness.start(intent);
-        assertTrue(((android.widget.Checkable) Harness.view("switchHitEggAnimation")).isChecked());
-        assertFalse(((android.widget.Checkable) Harness.view("switchChatRoomRewardAnimation")).isChecked());
+        assertTrue(checked("switchHitEggAnimation"));
+        assertFalse(checked("switchChatRoomRewardAnimation"));
     }
 
     @Test

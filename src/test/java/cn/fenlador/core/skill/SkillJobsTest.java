@@ -25,14 +25,6 @@ import cn.fenlador.enen.Harness;
 @RunWith(RobolectricTestRunner.class)
 public class SkillJobsTest {
 
-    /** ARouter keeps the first test's Application (init runs once a process): links opened without a context go there. */
-    @org.junit.Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, Harness.app());
-    }
-
     /** Another user of the app, signed up on the back end: {token, userId}. */
     public static String[] party(String mobile, String nickname) throws Exception {
         Harness.api("api/user/sendVericode", null, "Mobile", mobile, "BizType", "1");
@@ -66,6 +58,12 @@ public class SkillJobsTest {
         return LoginUserManager.getInstance().getAccessToken();
     }
 
+    /** A fresh back end (a fresh install too) and 小明 signed in through the app; the job's other users and skills come after. */
+    static void signedIn() throws Exception {
+        Harness.backend();
+        Harness.signIn("13900000001", "小明");
+    }
+
     /** Opens an enen:// link as the app opens the server's banners, menus and notices (ARouter.build(Scheme)). */
     public static void scheme(String link) throws Exception {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build(Uri.parse(link)).navigation(Harness.top());
@@ -75,9 +73,7 @@ public class SkillJobsTest {
     @Test
     public void j1_allSkillCategories() throws Exception {
         // J1 Browse all skill categories
-        Harness.backend();
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
+        signedIn();
         scheme("enen://apppage/skill/all");
         Harness.untilShown("声优聊天");
         assertTrue(Harness.screen().contains("王者荣耀"));
@@ -90,12 +86,10 @@ public class SkillJobsTest {
     @Test
     public void j2_providersWithFilters() throws Exception {
         // J2 Browse providers of a skill, with filters
-        Harness.backend();
+        signedIn();
         provide(party("13900000002", "小红")[0], "4", "声音甜美");
         provide(party("13900000003", "小兰")[0], "4", "会讲故事");
         provide(party("13900000004", "小唱")[0], "5", "会唱歌");
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
         scheme("enen://apppage/skill/skulist?skillId=4");
         Harness.untilShown("小红");
         assertFalse(Harness.screen().contains("小唱"));
@@ -104,10 +98,8 @@ public class SkillJobsTest {
     @Test
     public void j3_oldSingleSkillList() throws Exception {
         // J3 Old single-skill list
-        Harness.backend();
+        signedIn();
         provide(party("13900000002", "小红")[0], "5", "会唱歌");
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
         scheme("enen://apppage/skill/skulist/old?skillId=5&skillName=唱歌");
         Harness.untilShown("小红");
     }
@@ -115,10 +107,8 @@ public class SkillJobsTest {
     @Test
     public void j4_providerSkill() throws Exception {
         // J4 View a provider's skill
-        Harness.backend();
+        signedIn();
         String skill = provide(party("13900000002", "小红")[0], "4", "声音甜美");
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
         scheme("enen://apppage/skill/skulist?skillId=4");
         Harness.untilShown("小红");
         tapText("小红");
@@ -131,10 +121,8 @@ public class SkillJobsTest {
     @Test
     public void j5_placeOrderAndPay() throws Exception {
         // J5 Place an order and pay with diamonds
-        Harness.backend();
+        signedIn();
         String skill = provide(party("13900000002", "小红")[0], "4", "声音甜美");
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
         diamonds(me(), "13900000001");
         tapText("我的");
         Harness.until("the balance", () -> cn.fenlador.baselib.manager.DiamondAccountManager.getInstance().getDiamondAccount() != null
@@ -157,12 +145,10 @@ public class SkillJobsTest {
     @Test
     public void j6_myOrders() throws Exception {
         // J6 See my orders as buyer or seller
-        Harness.backend();
+        signedIn();
         String red = provide(party("13900000002", "小红")[0], "4", "声音甜美");
         String[] blue = party("13900000003", "小蓝");
         diamonds(blue[0], "13900000003");
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
         diamonds(me(), "13900000001");
         paidOrder(me(), red);
         paidOrder(me(), provide(blue[0], "5", "会唱歌"));
@@ -177,11 +163,9 @@ public class SkillJobsTest {
     @Test
     public void j7_actOnOrder() throws Exception {
         // J7 Act on an order
-        Harness.backend();
+        signedIn();
         String[] red = party("13900000002", "小红");
         diamonds(red[0], "13900000002");
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
         String order = paidOrder(red[0], provide(me(), "4", "陪聊"));
         scheme("enen://apppage/order/center");
         tapText("我的接单");
@@ -197,11 +181,9 @@ public class SkillJobsTest {
     @Test
     public void j8_rateOrder() throws Exception {
         // J8 Rate a finished order
-        Harness.backend();
+        signedIn();
         String[] red = party("13900000002", "小红");
         String skill = provide(red[0], "4", "声音甜美");
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
         diamonds(me(), "13900000001");
         String order = paidOrder(me(), skill);
         Harness.api("api/skill/sellerAgreeSkillOrder", red[0], "OrderId", order);
@@ -225,9 +207,7 @@ public class SkillJobsTest {
     @Test
     public void j10_switchTakingOrders() throws Exception {
         // J10 Manage my skills: switch taking orders on or off
-        Harness.backend();
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
+        signedIn();
         provide(me(), "4", "陪聊");
         scheme("enen://apppage/skill/manager");
         Harness.untilShown("接单中");
@@ -239,12 +219,10 @@ public class SkillJobsTest {
     @Test
     public void j11_setSkillPrice() throws Exception {
         // J11 Set a skill's price
-        Harness.backend();
+        signedIn();
         String[] red = party("13900000002", "小红");
         Harness.api("api/trade/createRecharge", red[0], "ProductId", "p98", "Price", "98", "PayType", "2");
         BackendServer.get().markPaid(BackendServer.get().lastRechargeOrder("13900000002"));
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
         String skill = provide(me(), "4", "陪聊");
         for (int i = 0; i < 10; i++) {
             String order = paidOrder(red[0], skill);
@@ -266,10 +244,8 @@ public class SkillJobsTest {
     @Test
     public void orderRules_countLimitsAndShortBalance() throws Exception {
         // J5's rules: the count stays within 1-99, a balance short of the total offers a recharge instead of paying
-        Harness.backend();
+        signedIn();
         String skill = provide(party("13900000002", "小红")[0], "4", "声音甜美");
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
         scheme("enen://apppage/skill/detail?userSkillId=" + skill);
         Harness.untilShown("声音甜美");
         Harness.tap("btn_make_order");
@@ -290,7 +266,6 @@ public class SkillJobsTest {
     public void j12_applyForSkill() throws Exception {
         // J12 Apply for a new skill: level, position and a screenshot from the album, a voice and a text introduction, submitted for review
         Harness.backend().account("13900000001", "小明");
-        Harness.freshInstall();
         Harness.signIn("13900000001", "小明");
         scheme("enen://apppage/skill/manager");
         Harness.tap("iv_nav_right");
@@ -348,7 +323,6 @@ public class SkillJobsTest {
     public void j13_modifySkill() throws Exception {
         // J13 Modify a skill (old flow): a new screenshot from the album and a new voice introduction, sent for review again
         Harness.backend().account("13900000001", "小明");
-        Harness.freshInstall();
         Harness.signIn("13900000001", "小明");
         String id = Harness.api("api/skill/skillApply", me(), "SkillId", "1", "SkillLevel", "黄金", "GameRole", "打野",
                 "BriefDesc", "国服打野", "SkillCertImg", "upload/old.jpg").getAsString();

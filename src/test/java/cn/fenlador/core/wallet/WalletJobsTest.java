@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,11 +17,6 @@ import cn.fenlador.enen.Harness;
 /** Jobs K1-K10: the wallet (diamonds, charm income, withdraw), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
-
-    @Before
-    public void routerOnThisApp() throws Exception {
-        new SkillJobsTest().routerOnThisApp();
-    }
 
     /** What a test puts on the back end for the signed-in user before the wallet opens. */
     private interface Setup {
