@@ -19,7 +19,7 @@ public class RtcEngine {
     private static final int ERR_FAILED = -1, ERR_INVALID_ARGUMENT = -2, ERR_NOT_READY = -3, ERR_JOIN_CHANNEL_REJECTED = -17;
     private static RtcEngine instance;
 
-    private final IRtcEngineEventHandler handler;
+    private IRtcEngineEventHandler handler;
     private final Handler main = new Handler(Looper.getMainLooper());
     private String channel;
     private int uid;
@@ -46,6 +46,8 @@ public class RtcEngine {
         if (instance == null) {
             instance = new RtcEngine(handler);
         }
+        // one engine per app: a later create with a handler hands the events to it
+        if (handler != null) instance.handler = handler;
         return instance;
     }
 

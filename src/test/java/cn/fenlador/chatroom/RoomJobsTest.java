@@ -31,17 +31,9 @@ public class RoomJobsTest {
 
     static final String ME = "13800000001", HER = "13900000002";
 
-    /** A fresh install: the singletons keep what the last test left (preference cache, user, the room, the entry's guard). */
+    /** A fresh install: the room singletons keep what the last test left (the room, the voice engine, the entry's guard); Harness resets the rest. */
     @Before
     public void freshInstall() throws Exception {
-        Field prefs = cn.fenlador.baselib.utils.PreferenceUtils.class.getDeclaredField("instance");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        for (String name : new String[]{"mCurrentUserId", "mUserInfo", "mLoginTokenBean"}) {
-            Field f = cn.fenlador.baselib.manager.LoginUserManager.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(cn.fenlador.baselib.manager.LoginUserManager.getInstance(), null);
-        }
         cn.fenlador.chatroom.helper.RoomSession.exitRoom();
         io.agora.rtc.RtcEngine.destroy();
         Field launched = ChatRoomRouterActivity.class.getDeclaredField("launched");
@@ -61,14 +53,19 @@ public class RoomJobsTest {
 
     /** HER's app enters the IM room with her card as the app sends it. */
     static void herEnters(String roomId, String her) {
+        enters(roomId, her, "小红");
+    }
+
+    /** Another woman's app (this user id and name) enters the IM room with her card as the app sends it. */
+    static void enters(String roomId, String userId, String nick) {
         EnterChatRoomData data = new EnterChatRoomData(roomId);
-        data.setNick("小红");
+        data.setNick(nick);
         java.util.Map<String, Object> card = new java.util.HashMap<>();
-        card.put("UserId", her);
-        card.put("NickName", "小红");
+        card.put("UserId", userId);
+        card.put("NickName", nick);
         card.put("Gender", "2");
         data.setExtension(card);
-        Cloud.actAs(her, () -> NIMClient.getService(ChatRoomService.class).enterChatRoomEx(data, 1));
+        Cloud.actAs(userId, () -> NIMClient.getService(ChatRoomService.class).enterChatRoomEx(data, 1));
     }
 
     /** Signs in as ME and enters a room by its number through search (the room screen after). */
@@ -325,27 +322,6 @@ public class RoomJobsTest {
         until("out of the queue", () -> seats().get("WaitingUserQueue").getAsJsonArray().size() == 0);
     }
 
-    /** Taps the view with this id name in the list row that shows this text. */
-    static void tapInRow(String text, String idName) {
-        View found = null;
-        for (View root : windows()) if (found == null) found = findText(root, text);
-        if (found == null) throw new AssertionError("no \"" + text + "\" on screen:\n" + screen());
-        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
-        View row = found;
-        while (row.getParent() instanceof View && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
-        row.findViewById(id).performClick();
-        idle();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = findText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void e7_hostAcceptsFromQueue() throws Exception {
         // E7 The host manages the queue: HER asks for a seat, the owner on the host seat accepts her from the queue list; the seat shows her
@@ -361,7 +337,7 @@ public class RoomJobsTest {
         server.callAs(HER, "api/chatroom/sendChatroomCommand", "ChatroomId", roomId, "Command", "speakRequest", "SeatType", "5");
         tap("btnQueue");
         untilShown("#txvNickname \"小红\"");
-        tapInRow("小红", "btnUpSeat");
+        tapIn("小红", "btnUpSeat");
         closeDialogs();
         untilShown("#txvName \"小红\"");
     }
@@ -492,7 +468,7 @@ public class RoomJobsTest {
 
     @Test
     public void e11_fullServerNotice() throws Exception {
-        // E11 Effects: a full-server notice of another room (the IM server's message 381) slides in over the room
+        // E11 Effects: a full-server notice of another room (the IM server's message 381) slides in over the room; a tap takes me there
         herRoom("1", "小红的陪玩房");
         enterByNo("800001", "小红的陪玩房");
         BackendServer server = BackendServer.get();
@@ -502,7 +478,10 @@ public class RoomJobsTest {
         String json = "{\"type\":381,\"data\":{\"ChatroomId\":\"" + his + "\",\"StayTime\":\"5\",\"TextList\":\"[{\\\"Text\\\":\\\"小刚送出城堡\\\",\\\"Color\\\":\\\"#FFFFFF\\\"}]\"}}";
         Cloud.sendRoomMessage("10002", "system", send -> json);
         untilShown("小刚送出城堡");
-        assertTrue(view("cl_full_notification").isShown());
+        tap("cl_full_notification");
+        next();
+        next();
+        untilShown("小刚的房间");
     }
 
     /** The room's float bubble, when shown. */

@@ -193,10 +193,7 @@ public class RoomToolsJobsTest {
         BackendServer server = BackendServer.get();
         String lan = server.account("13900000003", "小兰");
         call("13900000003", "api/chatroom/enterChatroom");
-        com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData data = new com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData(ChatRoomHelper.getChatroomId());
-        data.setNick("小兰");
-        data.setExtension(new java.util.HashMap<>(java.util.Map.of("UserId", lan, "NickName", "小兰", "Gender", "2")));
-        com.netease.nimlib.Cloud.actAs(lan, () -> com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.chatroom.ChatRoomService.class).enterChatRoomEx(data, 1));
+        RoomJobsTest.enters(ChatRoomHelper.getChatroomId(), lan, "小兰");
         call(ME, "api/chatroom/sendChatroomCommand", "Command", "speakByMaster", "UserId", her, "SeatIndex", "0");
         call(ME, "api/chatroom/sendChatroomCommand", "Command", "speakByMaster", "UserId", lan, "SeatIndex", "1");
         untilShown("小兰");

@@ -324,7 +324,8 @@ public final class Harness {
     /**
      * A fresh install in a new process: Robolectric gives each test a new Application with empty preference files, but the
      * app's singletons keep what the last test left in memory (the preference cache, the signed-in user, the application
-     * ARouter was first initialised with, which starts context-less navigations, and hands out as the app context); drops those.
+     * ARouter was first initialised with, which starts context-less navigations, and hands out as the app context, the activities
+     * counted as started, the room's float bubble); drops those.
      */
     public static void freshInstall() throws ReflectiveOperationException {
         Field prefs = cn.fenlador.baselib.utils.PreferenceUtils.class.getDeclaredField("instance");
@@ -334,6 +335,17 @@ public final class Harness {
         router.setAccessible(true);
         router.set(null, app());
         com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(com.fenlador.environmentservice.IEnvironmentService.class).init(app());
+        // the activities of earlier tests, never stopped or destroyed, still counted as started and listed as alive
+        Field started = cn.fenlador.baselib.manager.activitylife.MTActivityLifecycleCallbacks.class.getDeclaredField("mActivityCount");
+        started.setAccessible(true);
+        started.setInt(cn.fenlador.baselib.manager.activitylife.MTActivityLifecycleCallbacks.getInstance(), 0);
+        Field alive = cn.fenlador.baselib.manager.activitylife.MTActivityLifecycleCallbacks.class.getDeclaredField("mActivityList");
+        alive.setAccessible(true);
+        ((List<?>) alive.get(null)).clear();
+        // the room's float bubble, made in an earlier test's application
+        Field bubble = cn.fenlador.chatroom.ui.floatwindow.FloatWindowManager2.class.getDeclaredField("instance");
+        bubble.setAccessible(true);
+        bubble.set(null, null);
         // timers of an earlier test (the heartbeat) end with their threads
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
@@ -469,5 +481,17 @@ public final class Harness {
             }
         });
         return file;
+    }
+
+    /** Taps the view with this id name in the row (the nearest group holding one) that shows this text, in the top window that has the text. */
+    public static void tapIn(String rowText, String idName) {
+        List<View> roots = windows();
+        View row = null;
+        for (int i = roots.size() - 1; i >= 0 && row == null; i--) row = withText(roots.get(i), rowText);
+        if (row == null) throw new AssertionError("no \"" + rowText + "\" on screen:\n" + screen());
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        while (row.findViewById(id) == null) row = (View) row.getParent();
+        row.findViewById(id).performClick();
+        idle();
     }
 }

@@ -53,15 +53,6 @@ public class ImJobsTest {
         return main;
     }
 
-    /** Taps the view with this id name in the list row that shows this text. */
-    public static void tapIn(String rowText, String idName) {
-        View row = Harness.withText(Harness.top().getWindow().getDecorView(), rowText);
-        if (row == null) throw new AssertionError("no \"" + rowText + "\" on screen:\n" + Harness.screen());
-        int id = Harness.app().getResources().getIdentifier(idName, "id", Harness.app().getPackageName());
-        while (row.findViewById(id) == null) row = (View) row.getParent();
-        row.findViewById(id).performClick();
-        Harness.idle();
-    }
 
     /** Signs in, opens the Messages tab, and has these peers write one message each while it shows. */
     static void messagesTab(Peer... writers) throws Exception {

@@ -3,7 +3,7 @@ package cn.fenlador.core.relations;
 import static cn.fenlador.core.im.ImJobsTest.me;
 import static cn.fenlador.core.im.ImJobsTest.signIn;
 import static cn.fenlador.enen.Harness.tapText;
-import static cn.fenlador.core.im.ImJobsTest.tapIn;
+import static cn.fenlador.enen.Harness.tapIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -198,7 +198,7 @@ public class RelationJobsTest {
     static void affinityTapOnB(String idName) throws Exception {
         affinityByNotice();
         Harness.untilShown("波波");
-        ImJobsTest.tapIn("波波", idName);
+        tapIn("波波", idName);
     }
 
     @Test // H8 See my intimate relations and friends
