@@ -106,16 +106,7 @@ public class RoomJobsTest {
 
     /** ME (a certified account) opens an own room from the Mine tab; the room screen after. */
     static Activity myRoom() throws Exception {
-        backend().account(ME, "阿明");
-        signIn(ME, "阿明");
-        tap("btn_i_know");
-        tap("btn_my_room");
-        next();
-        untilShown("交友");
-        tapText("交友");
-        type("edt_room_name", "阿明的房间");
-        tap("btn_confirm");
-        return next();
+        return myRoom("交友");
     }
 
     @Test

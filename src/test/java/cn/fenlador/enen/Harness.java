@@ -494,4 +494,22 @@ public final class Harness {
         row.findViewById(id).performClick();
         idle();
     }
+
+    /** In the album screen the app just started: waits for its one picture and picks it (the next screen follows). */
+    public static void pickAlbumPicture() throws ClassNotFoundException {
+        next();
+        androidx.recyclerview.widget.RecyclerView album = view("rv_photo");
+        until("the album", () -> album.getChildCount() == 1);
+        album.getChildAt(0).performClick();
+        next();
+    }
+
+    /** Taps the view that opens the album, picks its picture and confirms it in the preview; waits for the upload. */
+    public static void albumPhoto(String idName) throws ClassNotFoundException {
+        Class<?> screen = top().getClass();
+        tap(idName);
+        pickAlbumPicture();
+        tapText("确定");
+        until("the upload", () -> screen.isInstance(top()) && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -54,11 +54,16 @@ public class ImJobsTest {
     }
 
 
-    /** Signs in, opens the Messages tab, and has these peers write one message each while it shows. */
-    static void messagesTab(Peer... writers) throws Exception {
+    /** Signs in and opens the Messages tab. */
+    static void openMessages() throws Exception {
         signIn();
         tapText("消息");
         Harness.untilShown("搜索");
+    }
+
+    /** Signs in, opens the Messages tab, and has these peers write one message each while it shows. */
+    static void messagesTab(Peer... writers) throws Exception {
+        openMessages();
         for (Peer p : writers) {
             p.say(me.id, p.nick + "的消息");
             Thread.sleep(5);
@@ -127,9 +132,7 @@ public class ImJobsTest {
     @Test // G6 Read official notices
     public void g6_officialNotices() throws Exception {
         Harness.backend();
-        signIn();
-        tapText("消息");
-        Harness.untilShown("搜索");
+        openMessages();
         for (String t : new String[]{"春节活动", "版本更新"}) {
             OfficialNoticeAttachment n = new OfficialNoticeAttachment();
             n.title = t;
@@ -147,9 +150,7 @@ public class ImJobsTest {
     @Test // G7 Read system notices
     public void g7_systemNotices() throws Exception {
         Harness.backend();
-        signIn();
-        tapText("消息");
-        Harness.untilShown("搜索");
+        openMessages();
         SystemNoticeAttachment n = new SystemNoticeAttachment();
         n.title = "实名认证通过";
         n.content = "你的实名认证已通过审核";
@@ -164,9 +165,7 @@ public class ImJobsTest {
     @Test // G10 Read interaction notices (likes and comments on posts)
     public void g10_interactionNotices() throws Exception {
         Harness.backend();
-        signIn();
-        tapText("消息");
-        Harness.untilShown("搜索");
+        openMessages();
         // the server's JSON: the app only reads this attachment
         String json = "{\"type\":108,\"data\":{\"TimelineId\":\"1\",\"UserNickName\":\"阿兰\",\"ContentText\":\"赞了你的动态\",\"Title\":\"阿兰赞了你的动态\"}}";
         notice("xa3cc7185d0b60908d38f616b8aad8c8", "互动消息", send -> json, "阿兰赞了你的动态");
@@ -181,9 +180,7 @@ public class ImJobsTest {
     public void g11_relationInvitation() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
-        signIn();
-        tapText("消息");
-        Harness.untilShown("搜索");
+        openMessages();
         RelationInviteAttachment invite = new RelationInviteAttachment();
         invite.relationName = "闺蜜";
         a.send(me.id, invite.getContent(), invite);
@@ -200,9 +197,7 @@ public class ImJobsTest {
     public void g12_sharedActivityCard() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
-        signIn();
-        tapText("消息");
-        Harness.untilShown("搜索");
+        openMessages();
         ShareActivityAttachment card = new ShareActivityAttachment();
         card.activityTitle = "周末派对";
         card.activityUrl = "/relation/fans";
@@ -259,9 +254,7 @@ public class ImJobsTest {
     public void g5_browseImages() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
-        signIn();
-        tapText("消息");
-        Harness.untilShown("搜索");
+        openMessages();
         for (int i = 0; i < 2; i++) {
             java.io.File photo = new java.io.File(Harness.app().getCacheDir(), "photo" + i + ".png");
             try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
@@ -322,9 +315,7 @@ public class ImJobsTest {
         cn.fenlador.backend.BackendServer server = Harness.backend();
         String her = server.account("13900000002", "小红");
         String room = server.callAs("13900000002", "api/chatroom/openChatroom", "TabId", "2", "RoomName", "小红的交友房").getAsJsonObject().get("ChatroomId").getAsString();
-        signIn();
-        tapText("消息");
-        Harness.untilShown("搜索");
+        openMessages();
         // the app's JSON of a room share (type 400)
         String json = "{\"type\":400,\"data\":{\"RoomId\":\"" + room + "\",\"RoomType\":\"0\",\"RoomOwnerId\":\"" + her + "\",\"RoomOwnerName\":\"小红\",\"RoomOwnerAvatar\":\"\"}}";
         notice(her, "小红", send -> json, "[房间邀请]");

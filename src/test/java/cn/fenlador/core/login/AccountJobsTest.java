@@ -171,11 +171,7 @@ public class AccountJobsTest {
         // the avatar: a picture of the album, cropped
         Harness.photo("me.png", 80, 60);
         Harness.tap("iv_head");
-        Harness.next();
-        androidx.recyclerview.widget.RecyclerView album = Harness.view("rv_photo");
-        Harness.until("the album", () -> album.getChildCount() == 1);
-        album.getChildAt(0).performClick();
-        Harness.next();
+        Harness.pickAlbumPicture();
         Harness.tap("tv_nav_right");
         Harness.until("the avatar chosen", () -> Harness.top() instanceof CompleteUserInfoActivity);
         Harness.type("edt_nick_name", "小新");

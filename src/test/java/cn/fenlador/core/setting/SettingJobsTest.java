@@ -293,7 +293,7 @@ public class SettingJobsTest {
         Harness.photo("id.png", 86, 54);
         Harness.tap("ll_auth_select");
         Harness.tapText("身份证认证");
-        for (String slot : new String[]{"fl_front", "fl_back", "fl_hand"}) idPhoto(slot);
+        for (String slot : new String[]{"fl_front", "fl_back", "fl_hand"}) Harness.albumPhoto(slot);
         Harness.tap("tvConfirm");
         Harness.next();
         Harness.until("the application", () -> "2".equals(account().get("IsAuth")));
@@ -311,18 +311,6 @@ public class SettingJobsTest {
         assertTrue(Harness.screen(), Harness.screen().contains("110***********1234"));
     }
 
-    /** Taps an ID-photo slot, picks the album's picture and confirms it in the preview; waits for its upload. */
-    private void idPhoto(String slot) throws Exception {
-        Class<?> screen = Harness.top().getClass();
-        Harness.tap(slot);
-        Harness.next();
-        androidx.recyclerview.widget.RecyclerView album = Harness.view("rv_photo");
-        Harness.until("the album", () -> album.getChildCount() == 1);
-        album.getChildAt(0).performClick();
-        Harness.next();
-        Harness.tapText("确定");
-        Harness.until("the upload", () -> screen.isInstance(Harness.top()) && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-    }
 
     /** The ID-photo application as the signed-in user's client sends it, then the back office's verdict. */
     private void certify(boolean pass) throws Exception {
@@ -383,7 +371,7 @@ public class SettingJobsTest {
         assertEquals("请上传身份证正面照", toast());
         assertEquals("0", account().get("DeleteApplied"));
         Harness.photo("id.png", 86, 54);
-        for (String slot : new String[]{"fl_front", "fl_back", "fl_hand"}) idPhoto(slot);
+        for (String slot : new String[]{"fl_front", "fl_back", "fl_hand"}) Harness.albumPhoto(slot);
         Harness.tap("btn_apply");
         Harness.tap("md_buttonDefaultPositive");
         assertTrue(Harness.next() instanceof LoginActivity);

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -278,7 +277,7 @@ public class SkillJobsTest {
         Harness.tap("item_favorite");
         Harness.tap("confirm");
         Harness.photo("shot.png", 64, 36);
-        albumPhoto("fl_skill_img");
+        Harness.albumPhoto("fl_skill_img");
         Harness.tap("btn_next");
         Harness.untilShown("edt_introduce");
         Harness.type("edt_introduce", "国服打野，带你上分");
@@ -292,19 +291,6 @@ public class SkillJobsTest {
         assertEquals("国服打野，带你上分", skill.get("BriefDesc").getAsString());
         for (String file : new String[]{"SkillCertImg", "SkillAudioUrl"})
             assertTrue(new java.net.URL(skill.get(file).getAsString()).openStream().readAllBytes().length > 0);
-    }
-
-    /** Taps the view that opens the album, picks its picture and confirms it in the preview; waits for the upload. */
-    static void albumPhoto(String idName) throws Exception {
-        Class<?> screen = Harness.top().getClass();
-        Harness.tap(idName);
-        Harness.next();
-        RecyclerView album = Harness.view("rv_photo");
-        Harness.until("the album", () -> album.getChildCount() == 1);
-        album.getChildAt(0).performClick();
-        Harness.next();
-        Harness.tapText("确定");
-        Harness.until("the upload", () -> screen.isInstance(Harness.top()) && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Holds the record button six seconds; the microphone's recording is the file the recorder was told to write (Robolectric's recorder writes none). */
@@ -334,7 +320,7 @@ public class SkillJobsTest {
         Harness.tap("item_setting");
         Harness.next();
         Harness.photo("shot.png", 64, 36);
-        albumPhoto("fl_skill_img");
+        Harness.albumPhoto("fl_skill_img");
         record();
         Harness.tap("tvSkillConfirm");
         Harness.until("the change", () -> Harness.top() instanceof SkillSettingActivity);
