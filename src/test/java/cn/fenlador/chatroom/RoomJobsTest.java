@@ -144,8 +144,11 @@ public class RoomJobsTest {
         // E13 Edit room name and notice: saved, the room's title changes
         myRoom();
         tap("ll_title");
+        int loads = BackendServer.get().calls("api/chatroom/getChatroomAnnouncement");
         tap("btn_edit");
         next();
+        // the screen's own fetch of the notice refills the form when it comes; typing waits for it
+        loaded("api/chatroom/getChatroomAnnouncement", loads);
         type("edtRoomTitle", "阿明的新房间");
         type("edt_notice", "欢迎来玩");
         tap("btnRight");

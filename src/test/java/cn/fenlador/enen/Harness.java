@@ -159,6 +159,15 @@ public final class Harness {
         }
     }
 
+    /** Waits until the back end has answered this call more often than before, and a second more for the app to take the answer in. */
+    public static void loaded(String path, int before) {
+        long[] answered = {0};
+        until(path, () -> {
+            if (answered[0] == 0 && BackendServer.get().calls(path) > before) answered[0] = System.currentTimeMillis();
+            return answered[0] != 0 && System.currentTimeMillis() - answered[0] > 1000;
+        });
+    }
+
     /** Waits until the screen shows this text. */
     public static void untilShown(String text) {
         until("\"" + text + "\" on screen", () -> screen().contains(text));

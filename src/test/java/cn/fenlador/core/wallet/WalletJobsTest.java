@@ -137,11 +137,7 @@ public class WalletJobsTest {
         Harness.tap("ll_bank_information");
         Harness.next();
         // the screen's own load of the bound account (none yet: "") sets the field when it comes; typing waits for it
-        long[] loaded = {0};
-        Harness.until("the bound account", () -> {
-            if (loaded[0] == 0 && BackendServer.get().calls("api/user/getUserBankInfo") > loads) loaded[0] = System.currentTimeMillis();
-            return loaded[0] != 0 && System.currentTimeMillis() - loaded[0] > 1000;
-        });
+        Harness.loaded("api/user/getUserBankInfo", loads);
         Harness.tap("get_verify_code");
         assertEquals("请填写支付宝账号", ShadowToast.getTextOfLatestToast());
         Harness.type("edt_zhifubao_account", "xiaoming@example.com");
