@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import cn.fenlador.chatroom.helper.ChatRoomHelper;
 import cn.fenlador.backend.BackendServer;
 import cn.fenlador.enen.Harness;
 
@@ -49,6 +50,23 @@ public class RoomJobsTest {
         String id = room.getAsJsonObject().get("ChatroomId").getAsString();
         herEnters(id, her);
         return id;
+    }
+
+    /** HER (another user) comes into ME's room, in IM and on the back end; returns her user id. */
+    static String herInMyRoom() {
+        BackendServer server = BackendServer.get();
+        String her = server.account(HER, "小红");
+        server.callAs(HER, "api/chatroom/enterChatroom", "ChatroomId", ChatRoomHelper.getChatroomId());
+        herEnters(ChatRoomHelper.getChatroomId(), her);
+        idle();
+        return her;
+    }
+
+    /** The owner in the room takes the host seat from the seat icon's menu. */
+    static void onHostSeat() {
+        tap("ivSeatIcon");
+        tapText("上麦");
+        until("on the host seat", () -> ChatRoomHelper.isCurrentUserSeated());
     }
 
     /** HER's app enters the IM room with her card as the app sends it. */
@@ -320,15 +338,9 @@ public class RoomJobsTest {
     public void e7_hostAcceptsFromQueue() throws Exception {
         // E7 The host manages the queue: HER asks for a seat, the owner on the host seat accepts her from the queue list; the seat shows her
         myRoom("陪玩");
-        tap("ivSeatIcon");
-        tapText("上麦");
-        until("on the host seat", () -> cn.fenlador.chatroom.helper.ChatRoomHelper.isCurrentUserSeated());
-        String roomId = cn.fenlador.chatroom.helper.ChatRoomHelper.getChatroomId();
-        BackendServer server = BackendServer.get();
-        String her = server.account(HER, "小红");
-        server.callAs(HER, "api/chatroom/enterChatroom", "ChatroomId", roomId);
-        herEnters(roomId, her);
-        server.callAs(HER, "api/chatroom/sendChatroomCommand", "ChatroomId", roomId, "Command", "speakRequest", "SeatType", "5");
+        onHostSeat();
+        herInMyRoom();
+        BackendServer.get().callAs(HER, "api/chatroom/sendChatroomCommand", "ChatroomId", ChatRoomHelper.getChatroomId(), "Command", "speakRequest", "SeatType", "5");
         tap("btnQueue");
         untilShown("#txvNickname \"小红\"");
         tapIn("小红", "btnUpSeat");
@@ -401,11 +413,8 @@ public class RoomJobsTest {
     public void e17_setAdmin() throws Exception {
         // E17 Owner sets an admin: the admin dialog lists HER online, I set her, the back end holds her as admin
         myRoom("陪玩");
-        String roomId = cn.fenlador.chatroom.helper.ChatRoomHelper.getChatroomId();
-        BackendServer server = BackendServer.get();
-        String her = server.account(HER, "小红");
-        server.callAs(HER, "api/chatroom/enterChatroom", "ChatroomId", roomId);
-        herEnters(roomId, her);
+        String roomId = ChatRoomHelper.getChatroomId();
+        String her = herInMyRoom();
         tap("ivTool");
         tapText("设置管理员");
         untilShown("小红");
@@ -415,7 +424,7 @@ public class RoomJobsTest {
             return screen().contains("确定");
         });
         tapText("确定");
-        until("her an admin", () -> server.callAs(ME, "api/chatroom/getChatroomAdminUserList", "ChatroomId", roomId).toString().contains(her));
+        until("her an admin", () -> BackendServer.get().callAs(ME, "api/chatroom/getChatroomAdminUserList", "ChatroomId", roomId).toString().contains(her));
     }
 
     @Test

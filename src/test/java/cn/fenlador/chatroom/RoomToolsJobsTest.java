@@ -2,7 +2,8 @@ package cn.fenlador.chatroom;
 
 import static cn.fenlador.chatroom.RoomJobsTest.HER;
 import static cn.fenlador.chatroom.RoomJobsTest.ME;
-import static cn.fenlador.chatroom.RoomJobsTest.herEnters;
+import static cn.fenlador.chatroom.RoomJobsTest.herInMyRoom;
+import static cn.fenlador.chatroom.RoomJobsTest.onHostSeat;
 import static cn.fenlador.chatroom.RoomJobsTest.herRoom;
 import static cn.fenlador.chatroom.RoomJobsTest.enterByNo;
 import static cn.fenlador.chatroom.RoomJobsTest.myRoom;
@@ -25,16 +26,6 @@ public class RoomToolsJobsTest {
     @Before
     public void freshInstall() throws Exception {
         new RoomJobsTest().freshInstall();
-    }
-
-    /** HER (another user) comes into ME's room, in IM and on the back end; returns her user id. */
-    static String herInMyRoom() {
-        BackendServer server = BackendServer.get();
-        String her = server.account(HER, "小红");
-        server.callAs(HER, "api/chatroom/enterChatroom", "ChatroomId", ChatRoomHelper.getChatroomId());
-        herEnters(ChatRoomHelper.getChatroomId(), her);
-        idle();
-        return her;
     }
 
     /** Whether the view with this id name is on screen now. */
@@ -185,9 +176,7 @@ public class RoomToolsJobsTest {
         tap("cl_section");
         untilShown("初级");
         closeDialogs();
-        tap("ivSeatIcon");
-        tapText("上麦");
-        until("on the host seat", () -> ChatRoomHelper.isCurrentUserSeated());
+        onHostSeat();
         idle();
         String her = herInMyRoom();
         BackendServer server = BackendServer.get();
@@ -216,9 +205,7 @@ public class RoomToolsJobsTest {
         next();
         next();
         untilShown("阿明的派单房");
-        tap("ivSeatIcon");
-        tapText("上麦");
-        until("on the host seat", () -> ChatRoomHelper.isCurrentUserSeated());
+        onHostSeat();
         tap("ivTool");
         tapText("派单列表");
         next();

@@ -34,7 +34,6 @@ public class LaunchJobsTest {
     @Before
     public void setUp() throws Exception {
         server = Harness.backend();
-        Harness.freshInstall();
         Field first = LaunchActivity.class.getDeclaredField("sFirstLaunch");
         first.setAccessible(true);
         first.set(null, true);

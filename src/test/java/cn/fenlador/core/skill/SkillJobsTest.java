@@ -58,7 +58,7 @@ public class SkillJobsTest {
     }
 
     /** A fresh back end (a fresh install too) and 小明 signed in through the app; the job's other users and skills come after. */
-    static void signedIn() throws Exception {
+    public static void signedIn() throws Exception {
         Harness.backend();
         Harness.signIn("13900000001", "小明");
     }

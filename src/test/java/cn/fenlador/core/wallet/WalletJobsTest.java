@@ -25,8 +25,7 @@ public class WalletJobsTest {
 
     /** Signs in as a new user on a fresh back end, runs the test's set-up and opens the wallet from the Mine tab. */
     private static void wallet(Setup setUp) throws Exception {
-        Harness.backend();
-        Harness.signIn("13900000001", "小明");
+        SkillJobsTest.signedIn();
         setUp.run();
         Harness.tapText("我的");
         Harness.tap("btn_recharge");
@@ -160,9 +159,7 @@ public class WalletJobsTest {
     @Test
     public void k10_balanceInSync() throws Exception {
         // K10 Keep the balance in sync
-        Harness.backend();
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
+        SkillJobsTest.signedIn();
         Harness.tapText("我的");
         Harness.api("api/trade/createRecharge", SkillJobsTest.me(), "ProductId", "p6", "Price", "6", "PayType", "2");
         BackendServer.get().markPaid(BackendServer.get().lastRechargeOrder("13900000001"));
@@ -176,9 +173,7 @@ public class WalletJobsTest {
     @Test
     public void k3_charmIncomeByIntent() throws Exception {
         // K3 See my charm income and its functions (nothing starts the screen: opened by its intent)
-        Harness.backend();
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
+        SkillJobsTest.signedIn();
         charm(30);
         Harness.start(new android.content.Intent(Harness.app(), cn.fenlador.core.income.IncomeActivity.class));
         Harness.until("the charm income", () -> "300".contentEquals(((android.widget.TextView) Harness.view("tv_charm_value")).getText()));
@@ -187,9 +182,7 @@ public class WalletJobsTest {
     @Test
     public void k9_diamondConsumptionByIntent() throws Exception {
         // K9 Diamond consumption detail (old; nothing starts the screen: opened by its intent)
-        Harness.backend();
-        Harness.freshInstall();
-        Harness.signIn("13900000001", "小明");
+        SkillJobsTest.signedIn();
         Harness.api("api/trade/createRecharge", SkillJobsTest.me(), "ProductId", "p6", "Price", "6", "PayType", "2");
         BackendServer.get().markPaid(BackendServer.get().lastRechargeOrder("13900000001"));
         cn.fenlador.core.recharge.ConsumeDetailActivity.start(Harness.top(), "");
