@@ -59,11 +59,12 @@ public class TimelineJobsTest {
         return author;
     }
 
-    /** Opens the detail page of the feed's post with this text. */
+    /** Opens the detail page of the feed's post with this text, and waits for the page's own load of the post. */
     static void openDetail(String text) throws Exception {
+        int loads = BackendServer.get().calls("api/timeline/getTimelineDetail");
         tapText(text);
         Harness.next();
-        Harness.untilShown("评论");
+        Harness.loaded("api/timeline/getTimelineDetail", loads);
     }
 
     @Test // D1 Browse the Circle feed
