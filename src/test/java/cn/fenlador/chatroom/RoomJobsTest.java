@@ -15,7 +15,6 @@ import com.netease.nimlib.sdk.chatroom.ChatRoomService;
 import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -104,11 +103,6 @@ public class RoomJobsTest {
         untilShown(roomName);
         tapText(roomName);
         next();
-    }
-
-    @After
-    public void closeScreens() {
-        cn.fenlador.enen.Harness.close();
     }
 
     @Test

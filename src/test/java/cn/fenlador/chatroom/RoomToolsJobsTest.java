@@ -12,7 +12,6 @@ import static cn.fenlador.enen.Harness.*;
 import static org.junit.Assert.*;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,11 +51,6 @@ public class RoomToolsJobsTest {
         all[1] = ChatRoomHelper.getChatroomId();
         System.arraycopy(kv, 0, all, 2, kv.length);
         return BackendServer.get().callAs(mobile, path, all);
-    }
-
-    @After
-    public void closeScreens() {
-        cn.fenlador.enen.Harness.close();
     }
 
     @Test

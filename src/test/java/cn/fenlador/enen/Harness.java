@@ -146,17 +146,6 @@ public final class Harness {
         return started;
     }
 
-    /** Destroys the activities a test leaves open, so that the app's late work reaches none of their windows in the next test. */
-    public static void close() {
-        for (int i = STACK.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> controller = STACK.get(i);
-            if (controller.get().isDestroyed()) continue;
-            if (i == STACK.size() - 1 && !controller.get().isFinishing()) controller.pause().stop();
-            controller.destroy();
-        }
-        STACK.clear();
-    }
-
     /** Runs the main looper until the app has had no request to the back end open for 300 ms; 5 s at most. */
     public static void settle() {
         okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) HttpService.getInstance().getRetrofit().callFactory()).dispatcher();

@@ -12,7 +12,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,11 +55,6 @@ public class MusicJobsTest {
         RecyclerView list = Harness.view("rv_music");
         list.getChildAt(row).findViewById(R.id.btn_download).performClick();
         Harness.until("the download", () -> saved().size() == count);
-    }
-
-    @After
-    public void closeScreens() {
-        cn.fenlador.enen.Harness.close();
     }
 
     @Test // F3 Search and download online music

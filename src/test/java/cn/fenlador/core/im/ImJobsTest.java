@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,11 +76,6 @@ public class ImJobsTest {
         messagesTab(a);
         tapText(a.nick);
         Harness.next();
-    }
-
-    @After
-    public void closeScreens() {
-        cn.fenlador.enen.Harness.close();
     }
 
     @Test // G1 See and manage recent conversations

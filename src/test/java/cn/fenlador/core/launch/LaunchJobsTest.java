@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,11 +49,6 @@ public class LaunchJobsTest {
     }
 
     // A1: the process starts (Application -> AppInitializer) and the launcher screen opens with its routes and lifecycle tracking
-    @After
-    public void closeScreens() {
-        cn.fenlador.enen.Harness.close();
-    }
-
     @Test
     public void a1_initialiseProcess() throws Exception {
         Activity launch = Harness.launch();

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -101,11 +100,6 @@ public class AccountJobsTest {
     }
 
     // B1: sign in with phone and password
-    @After
-    public void closeScreens() {
-        cn.fenlador.enen.Harness.close();
-    }
-
     @Test
     public void b1_signInWithPassword() throws Exception {
         register("13800000011", "secret1");

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -83,11 +82,6 @@ public class MainJobsTest {
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         v.performClick();
         idle();
-    }
-
-    @After
-    public void closeScreens() {
-        cn.fenlador.enen.Harness.close();
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,11 +24,6 @@ public class SystemJobsTest {
     public void oneRoom() throws Exception {
         server = backend();
         Others.room("13900000001", "小红", "快乐小屋", "2");
-    }
-
-    @After
-    public void closeScreens() {
-        cn.fenlador.enen.Harness.close();
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,11 +38,6 @@ public class RelationJobsTest {
         me.call("api/relation/followUser", "TargetUserId", a.id);
         me.call("api/relation/followUser", "TargetUserId", b.id);
         b.call("api/relation/followUser", "TargetUserId", me.id);
-    }
-
-    @After
-    public void closeScreens() {
-        cn.fenlador.enen.Harness.close();
     }
 
     @Test // H1 See the users I follow; unfollow

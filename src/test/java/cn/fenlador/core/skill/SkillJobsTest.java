@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,11 +67,6 @@ public class SkillJobsTest {
     public static void scheme(String link) throws Exception {
         com.alibaba.android.arouter.launcher.ARouter.getInstance().build(Uri.parse(link)).navigation(Harness.top());
         Harness.next();
-    }
-
-    @After
-    public void closeScreens() {
-        cn.fenlador.enen.Harness.close();
     }
 
     @Test

@@ -19,7 +19,6 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,11 +52,6 @@ public class WebJobsTest {
     private static String loaded() {
         until("the page to load", () -> Shadows.shadowOf((WebView) view("web_view")).getLastLoadedUrl() != null);
         return Shadows.shadowOf((WebView) view("web_view")).getLastLoadedUrl();
-    }
-
-    @After
-    public void closeScreens() {
-        cn.fenlador.enen.Harness.close();
     }
 
     @Test
