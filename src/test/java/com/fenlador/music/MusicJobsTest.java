@@ -89,7 +89,7 @@ public class MusicJobsTest {
         list.getChildAt(1).findViewById(R.id.btn_delete).performClick();
         Harness.idle();
         Harness.until("one song left", () -> saved().size() == 1);
-        assertTrue(Harness.screen(), !Harness.screen().contains("晴天"));
+        Harness.until("晴天 gone from the list", () -> !Harness.screen().contains("晴天"));
     }
 
     @Test // F4 Upload music: the page's address is shown and copied
