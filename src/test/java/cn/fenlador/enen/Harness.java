@@ -378,6 +378,8 @@ public final class Harness {
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
         cn.fenlador.baselib.manager.LoginUserManager.getInstance().logout();
+        // the diamond account an earlier test's user left in memory
+        cn.fenlador.baselib.manager.DiamondAccountManager.getInstance().clearDiamondAccount();
         // the music library's database opened by the test before (its songs, downloaded there)
         Field music = Class.forName("com.fenlador.music.data.db.MusicDatabase").getDeclaredField("INSTANCE");
         music.setAccessible(true);
