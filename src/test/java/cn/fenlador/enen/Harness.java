@@ -138,29 +138,10 @@ public final class Harness {
         return intent == null ? null : start(intent);
     }
 
-    /** Waits (running the main looper) until the app has started an activity, then follows it and lets the screen's own loads come in. */
+    /** Waits (running the main looper) until the app has started an activity, then follows it. */
     public static Activity next() throws ClassNotFoundException {
         until("an activity to start", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Activity started = follow();
-        settle();
-        return started;
-    }
-
-    /** Runs the main looper until the app has had no request to the back end open for 300 ms; 5 s at most. */
-    public static void settle() {
-        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) HttpService.getInstance().getRetrofit().callFactory()).dispatcher();
-        long end = System.currentTimeMillis() + 5_000;
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 300) {
-            idle();
-            if (requests.runningCallsCount() > 0) quietSince = System.currentTimeMillis();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        idle();
+        return follow();
     }
 
     /** Runs the main looper while the app's background work (network, database) goes on, until done holds; 10 s at most. */
