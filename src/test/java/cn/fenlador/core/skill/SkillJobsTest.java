@@ -244,7 +244,7 @@ public class SkillJobsTest {
     public void orderRules_countLimitsAndShortBalance() throws Exception {
         // J5's rules: the count stays within 1-99, a balance short of the total offers a recharge instead of paying
         signedIn();
-        // the account the sign-in loads for the pay dialog (that load is dropped when the login screen closes first)
+        // the account the pay dialog reads (the sign-in's own load of it did not always land before the dialog opened)
         cn.fenlador.core.api.user.UserApi.getUserAccount().subscribe(account -> { }, failure -> { });
         Harness.until("the account", () -> cn.fenlador.baselib.manager.DiamondAccountManager.getInstance().getDiamondAccount() != null);
         String skill = provide(party("13900000002", "小红")[0], "4", "声音甜美");
