@@ -111,6 +111,8 @@ public class WalletJobsTest {
         Harness.tap("btn_exchange");
         Harness.next();
         Harness.untilShown("获得500钻石");
+        // the account comes in its own request; until it does, the screen refuses every exchange
+        Harness.until("the charm", () -> "300".contentEquals(((android.widget.TextView) Harness.view("tv_charm_value")).getText()));
         choose(1);
         Harness.tap("tvExchangeBtn");
         assertEquals(Harness.app().getString(cn.fenlador.core.R.string.charm_value_not_exchange), ShadowToast.getTextOfLatestToast());
