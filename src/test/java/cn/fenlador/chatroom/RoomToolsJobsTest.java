@@ -209,7 +209,8 @@ public class RoomToolsJobsTest {
         tap("ivTool");
         tapText("派单列表");
         next();
-        untilShown("派单");
+        // the skills come in their own request; before they do, the screen refuses to dispatch
+        untilShown("王者荣耀");
         tap("btnSubmit");
         until("the order dispatched", () -> BackendServer.get().callAs(ME, "api/skill/getChatroomDispatchOrderDetail", "ChatroomId",
                 ChatRoomHelper.getChatroomId()).getAsJsonObject().get("Status").getAsString().equals("1"));

@@ -232,6 +232,8 @@ public class RelationJobsTest {
         friends();
         giftsFromB();
         affinityTapOnB("btn_send_love");
+        // the kinds come in the dialog's own request
+        Harness.untilShown("死党");
         Harness.tapText("死党");
         Harness.type("edt_desc", "做我死党吧");
         Harness.tap("btn_send");

@@ -51,7 +51,10 @@ public class SettingJobsTest {
     private void openSettings() throws Exception {
         Harness.signIn(MOBILE, "小明");
         Harness.tap("btn_i_know");
+        int loads = BackendServer.get().calls("api/user/getMySelfInfo");
         tapText("我的");
+        // the Mine tab's load of my info, when it comes late, would overwrite what a settings screen has just saved
+        Harness.loaded("api/user/getMySelfInfo", loads);
         Harness.tap("btn_setting");
         assertTrue(Harness.next() instanceof SettingActivity);
     }

@@ -131,6 +131,8 @@ public class WalletJobsTest {
                     "CertImgFront", "a.jpg", "CertImgBacked", "b.jpg", "CertImgInHand", "c.jpg");
             assertTrue(BackendServer.get().reviewCertify("13900000001", true));
         });
+        // the Mine tab's load of my info brings the certification that the withdraw button checks
+        Harness.until("the certification", () -> "1".equals(cn.fenlador.baselib.manager.LoginUserManager.getInstance().getAuthStatus()));
         Harness.tap("btn_withdraw");
         Harness.next();
         Harness.untilShown("198.0");
