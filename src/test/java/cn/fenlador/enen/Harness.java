@@ -46,6 +46,7 @@ public final class Harness {
 
     /** A fresh install (see freshInstall) and a fresh back end on 127.0.0.1; the app's API base URL is set to it (after the Application's own setting). */
     public static BackendServer backend() {
+        if (BackendServer.get() != null) settle();
         try {
             freshInstall();
         } catch (ReflectiveOperationException e) {
@@ -142,6 +143,26 @@ public final class Harness {
     public static Activity next() throws ClassNotFoundException {
         until("an activity to start", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         return follow();
+    }
+
+    /**
+     * Lets an earlier test's last requests come in (no request open for 300 ms, 3 s at most), running the main
+     * looper: a load its last screen chained to one of them would otherwise go out in this test, signed out, to
+     * the new back end, and the refusal (8100) would sign this test's user out.
+     */
+    private static void settle() {
+        okhttp3.Dispatcher requests = ((okhttp3.OkHttpClient) HttpService.getInstance().getRetrofit().callFactory()).dispatcher();
+        long end = System.currentTimeMillis() + 3_000;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 300) {
+            idle();
+            if (requests.runningCallsCount() > 0) quietSince = System.currentTimeMillis();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Runs the main looper while the app's background work (network, database) goes on, until done holds; 10 s at most. */

@@ -198,6 +198,8 @@ public class RelationJobsTest {
     static void affinityTapOnB(String idName) throws Exception {
         affinityByNotice();
         Harness.untilShown("波波");
+        // the relation kinds (tabs), which the invite dialog offers, come with my gifts in their own request
+        Harness.untilShown("死党");
         tapIn("波波", idName);
     }
 
@@ -232,8 +234,6 @@ public class RelationJobsTest {
         friends();
         giftsFromB();
         affinityTapOnB("btn_send_love");
-        // the kinds come in the dialog's own request
-        Harness.untilShown("死党");
         Harness.tapText("死党");
         Harness.type("edt_desc", "做我死党吧");
         Harness.tap("btn_send");

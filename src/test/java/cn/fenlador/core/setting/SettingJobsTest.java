@@ -301,12 +301,15 @@ public class SettingJobsTest {
         Harness.next();
         Harness.until("the application", () -> "2".equals(account().get("IsAuth")));
         assertTrue(server.reviewCertify(MOBILE, true));
+        int loads = server.calls("api/user/getMySelfInfo");
         Harness.back();
         Harness.back();
         Harness.back();
         tapText("首页");
         tapText("我的");
-        Harness.until("the profile", () -> cn.fenlador.baselib.manager.LoginUserManager.getInstance().isAuth());
+        // the Mine tab's load of my info after the review, and a second for any load sent before it to come in first
+        Harness.loaded("api/user/getMySelfInfo", loads);
+        assertTrue(cn.fenlador.baselib.manager.LoginUserManager.getInstance().isAuth());
         Harness.tap("btn_setting");
         Harness.next();
         Harness.tap("item_account");
