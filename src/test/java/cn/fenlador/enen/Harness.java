@@ -155,7 +155,8 @@ public final class Harness {
         long end = System.currentTimeMillis() + 3_000;
         long quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 300) {
-            idle();
+            // the main looper only: the earlier test's screens are not this test's to close
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (requests.runningCallsCount() > 0) quietSince = System.currentTimeMillis();
             try {
                 Thread.sleep(20);
