@@ -297,9 +297,12 @@ public class SettingJobsTest {
         Harness.tap("ll_auth_select");
         Harness.tapText("身份证认证");
         for (String slot : new String[]{"fl_front", "fl_back", "fl_hand"}) Harness.albumPhoto(slot);
+        int before = server.calls("api/user/getMySelfInfo");
         Harness.tap("tvConfirm");
         Harness.next();
         Harness.until("the application", () -> "2".equals(account().get("IsAuth")));
+        // the Mine tab reloads my info on the application's event: it comes in before the review
+        Harness.loaded("api/user/getMySelfInfo", before);
         assertTrue(server.reviewCertify(MOBILE, true));
         int loads = server.calls("api/user/getMySelfInfo");
         Harness.back();
@@ -307,7 +310,7 @@ public class SettingJobsTest {
         Harness.back();
         tapText("首页");
         tapText("我的");
-        // the Mine tab's load of my info after the review, and a second for any load sent before it to come in first
+        // the Mine tab's load of my info after the review
         Harness.loaded("api/user/getMySelfInfo", loads);
         assertTrue(cn.fenlador.baselib.manager.LoginUserManager.getInstance().isAuth());
         Harness.tap("btn_setting");
