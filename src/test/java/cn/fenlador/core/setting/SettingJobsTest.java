@@ -131,7 +131,8 @@ public class SettingJobsTest {
         assertTrue(Harness.next() instanceof ChangePhoneBindActivity);
         Harness.type("account_newphone_et", "13912345678");
         Harness.tap("get_verify_code");
-        Harness.until("the code", () -> server.lastSmsCode("13912345678") != null);
+        // the screen's answer to the send (its toast), before the confirm's answer is awaited
+        Harness.until("the code", () -> Harness.app().getString(cn.fenlador.core.R.string.verifycode_sended).equals(toast()));
         Harness.type("verify_code", "0000".equals(server.lastSmsCode("13912345678")) ? "1111" : "0000");
         Harness.tap("confirm");
         Harness.tap("md_buttonDefaultPositive");
