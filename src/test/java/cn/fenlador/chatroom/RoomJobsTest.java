@@ -288,7 +288,7 @@ public class RoomJobsTest {
 
     /** Taps the seat's icon (the seat's tap target). */
     static void tapSeat(String seat) {
-        ((View) view(seat)).findViewById(R.id.ivSeatIcon).performClick();
+        touch(((View) view(seat)).findViewById(R.id.ivSeatIcon));
         idle();
     }
 
@@ -515,9 +515,7 @@ public class RoomJobsTest {
         instrumentation.callActivityOnResume(below);
         until("the bubble again", () -> floatBubble() != null);
         View bubble = floatBubble();
-        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        bubble.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-        idle();
+        touch(bubble);
         assertEquals("ChatRoomActivity", next().getClass().getSimpleName());
     }
 

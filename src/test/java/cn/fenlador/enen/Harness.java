@@ -197,8 +197,84 @@ public final class Harness {
 
     /** Taps the view with this id name in the top window that has it. */
     public static void tap(String idName) {
-        view(idName).performClick();
+        touch(view(idName));
+    }
+
+    /** Taps this view as a finger does (see press). */
+    public static void touch(View view) {
+        press(view, Duration.ZERO, null);
+    }
+
+    /** Holds a finger on this view past the long-press time, then lifts it. */
+    public static void hold(View view) {
+        press(view, Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100), null);
+    }
+
+    /** Holds a finger on this view for this time (the main looper running), does what is given meanwhile, then lifts it. */
+    public static void hold(View view, Duration time, Runnable meanwhile) {
+        press(view, time, meanwhile);
+    }
+
+    /**
+     * A touch down and up at the centre of the view's part on screen, dispatched through its window; fails with the screen
+     * printed when the view shows nothing there (no size, off screen), a window above covers it, or the touch is taken by a
+     * view that is neither it nor one of its parents.
+     */
+    private static void press(View view, Duration held, Runnable meanwhile) {
+        android.graphics.Rect part = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(part) || part.isEmpty()) {
+            throw new AssertionError("nothing of " + label(view) + " on screen (" + view.getWidth() + "x" + view.getHeight() + "):\n" + screen());
+        }
+        View root = view.getRootView();
+        List<View> roots = windows();
+        for (int i = roots.indexOf(root) + 1; i < roots.size(); i++) {
+            View above = roots.get(i);
+            int flags = above.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
+                    ? ((android.view.WindowManager.LayoutParams) above.getLayoutParams()).flags : 0;
+            if (above.getVisibility() == View.VISIBLE && above.getWidth() > 0 && above.getHeight() > 0
+                    && (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                throw new AssertionError(label(view) + " is under another window:\n" + screen());
+            }
+        }
+        float x = part.exactCenterX(), y = part.exactCenterY();
+        long down = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        boolean taken = root.dispatchTouchEvent(event);
+        event.recycle();
+        View hit = taken ? touched(root) : null;
+        View up = view;
+        while (up != null && up != hit) up = up.getParent() instanceof View ? (View) up.getParent() : null;
+        if (up == null) {
+            throw new AssertionError("the touch on " + label(view) + " went to " + (hit == null ? "nothing" : label(hit)) + ":\n" + screen());
+        }
+        if (!held.isZero()) Shadows.shadowOf(Looper.getMainLooper()).idleFor(held);
+        if (meanwhile != null) meanwhile.run();
+        long now = android.os.SystemClock.uptimeMillis();
+        event = android.view.MotionEvent.obtain(down, now, android.view.MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
         idle();
+    }
+
+    /** The view that took the touch going on in this window: the end of the chain of touch targets from its root. */
+    private static View touched(View root) {
+        try {
+            Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            Field child = Class.forName("android.view.ViewGroup$TouchTarget").getDeclaredField("child");
+            child.setAccessible(true);
+            View view = root;
+            for (Object target; view instanceof ViewGroup && (target = first.get(view)) != null; ) view = (View) child.get(target);
+            return view;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String label(View view) {
+        String id = view.getId() > 0 ? name(view) : "";
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        return view.getClass().getSimpleName() + (id.isEmpty() ? "" : " #" + id) + (text != null && text.length() > 0 ? " \"" + text + "\"" : "");
     }
 
     /** Types text into the view with this id name (an EditText, or the first EditText inside it). */
@@ -389,15 +465,13 @@ public final class Harness {
         music.set(null, null);
     }
 
-    /** Taps the shown text (the nearest clickable view holding it) in the top window that has it. */
+    /** Taps the shown text in the top window that has it (the touch goes to the nearest view holding it that takes touches). */
     public static void tapText(String text) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View found = roots.get(i).getVisibility() == View.VISIBLE ? withText(roots.get(i), text) : null;
-            while (found != null && !found.isClickable() && found.getParent() instanceof View) found = (View) found.getParent();
             if (found != null) {
-                found.performClick();
-                idle();
+                touch(found);
                 return;
             }
         }
@@ -524,8 +598,7 @@ public final class Harness {
         if (row == null) throw new AssertionError("no \"" + rowText + "\" on screen:\n" + screen());
         int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
         while (row.findViewById(id) == null) row = (View) row.getParent();
-        row.findViewById(id).performClick();
-        idle();
+        touch(row.findViewById(id));
     }
 
     /** In the album screen the app just started: waits for its one picture and picks it (the next screen follows). */
@@ -533,7 +606,7 @@ public final class Harness {
         next();
         androidx.recyclerview.widget.RecyclerView album = view("rv_photo");
         until("the album", () -> album.getChildCount() == 1);
-        album.getChildAt(0).performClick();
+        touch(album.getChildAt(0));
         next();
     }
 

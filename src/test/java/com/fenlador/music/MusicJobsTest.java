@@ -53,7 +53,7 @@ public class MusicJobsTest {
     /** Downloads the song in this row of the online list and waits until it is saved. */
     static void download(int row, int count) {
         RecyclerView list = Harness.view("rv_music");
-        list.getChildAt(row).findViewById(R.id.btn_download).performClick();
+        Harness.touch(list.getChildAt(row).findViewById(R.id.btn_download));
         Harness.until("the download", () -> saved().size() == count);
     }
 
@@ -78,15 +78,15 @@ public class MusicJobsTest {
         download(1, 2);
         // the toolbar's back arrow returns to the local list
         androidx.appcompat.widget.Toolbar bar = Harness.view("toolbar");
-        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) Harness.touch(bar.getChildAt(i));
         Harness.idle();
         Harness.untilShown("晴天");
         RecyclerView list = Harness.view("rv_music");
         Harness.until("both in the play list", () -> "2".contentEquals(((android.widget.TextView) Harness.view("txv_select_count")).getText()));
-        list.getChildAt(0).performClick();
+        Harness.touch(list.getChildAt(0));
         Harness.until("one song in the play list", () -> MusicDatabase.Companion.getDatabase().musicDao().queryInPlaylist().blockingFirst().size() == 1);
         Harness.tap("tv_nav_right");
-        list.getChildAt(1).findViewById(R.id.btn_delete).performClick();
+        Harness.touch(list.getChildAt(1).findViewById(R.id.btn_delete));
         Harness.idle();
         Harness.until("one song left", () -> saved().size() == 1);
         Harness.until("晴天 gone from the list", () -> !Harness.screen().contains("晴天"));
@@ -123,7 +123,7 @@ public class MusicJobsTest {
         tapText("小红的陪玩房");
         Harness.next();
         Harness.next();
-        ((android.view.View) Harness.view("seatFirst")).findViewById(R.id.ivSeatIcon).performClick();
+        Harness.touch(((android.view.View) Harness.view("seatFirst")).findViewById(R.id.ivSeatIcon));
         Harness.untilShown("#txvName \"阿明\"");
         Harness.tap("ivTool");
         tapText("音乐");

@@ -43,7 +43,7 @@ public class TimelineJobsTest {
 
     /** Opens the circle by its tab in the main screen's bottom bar (the home page's own tabs show "聊天室" too). */
     public static void circle() {
-        ((ViewGroup) Harness.view("bottom_navigation")).getChildAt(1).performClick();
+        Harness.touch(((ViewGroup) Harness.view("bottom_navigation")).getChildAt(1));
         Harness.idle();
     }
 
@@ -112,7 +112,7 @@ public class TimelineJobsTest {
         JsonArray replies = Harness.api("api/timeline/getTimelineReplyList", null, "TimelineId", id).getAsJsonArray();
         assertEquals("风景真美", replies.get(0).getAsJsonObject().get("ReplyContent").getAsString());
         RecyclerView list = Harness.view("rv_comment");
-        list.getChildAt(0).performLongClick();
+        Harness.hold(list.getChildAt(0));
         Harness.idle();
         tapText("删除");
         Harness.until("the comment gone", () -> !Harness.screen().contains("风景真美"));
@@ -165,7 +165,7 @@ public class TimelineJobsTest {
         tapText("动态");
         Harness.untilShown("第二条动态");
         RecyclerView list = Harness.view("rv_timeline");
-        list.getChildAt(0).findViewById(R.id.btn_more).performClick();
+        Harness.touch(list.getChildAt(0).findViewById(R.id.btn_more));
         Harness.idle();
         tapText("删除");
         Harness.until("the post gone", () -> !Harness.screen().contains("第二条动态"));
@@ -191,8 +191,8 @@ public class TimelineJobsTest {
         Harness.next();
         RecyclerView grid = Harness.view("rv_photo");
         Harness.until("the album", () -> grid.getChildCount() == 2);
-        grid.getChildAt(0).findViewById(R.id.fl_cb).performClick();
-        grid.getChildAt(1).findViewById(R.id.fl_cb).performClick();
+        Harness.touch(grid.getChildAt(0).findViewById(R.id.fl_cb));
+        Harness.touch(grid.getChildAt(1).findViewById(R.id.fl_cb));
         Harness.tap("btn_complete");
         Harness.until("the pictures", () -> ((RecyclerView) Harness.view("rv_publish")).getChildCount() == 3);
         Harness.tap("txv_skill");
@@ -231,7 +231,7 @@ public class TimelineJobsTest {
         Harness.next();
         RecyclerView reasons = Harness.view("rv_reason");
         Harness.until("the reasons", () -> reasons.getChildCount() > 0);
-        reasons.getChildAt(0).performClick();
+        Harness.touch(reasons.getChildAt(0));
         Harness.type("edt_content", "广告");
         Harness.tap("btn_commit");
         Harness.until("the report", () -> "举报成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -254,7 +254,7 @@ public class TimelineJobsTest {
         feed();
         openDetail("今天去爬山了");
         View picture = clickable(Harness.view("vp_photos"));
-        picture.performClick();
+        Harness.touch(picture);
         Harness.idle();
         View watcher = null;
         for (View root : Harness.windows()) if (watcher == null) watcher = of(root, com.fenlador.photopreview.ImageWatcher.class);

@@ -54,7 +54,7 @@ public class MainJobsTest {
     }
 
     private static void tab(int index) {
-        ((ViewGroup) view("bottom_navigation")).getChildAt(index).performClick();
+        touch(((ViewGroup) view("bottom_navigation")).getChildAt(index));
         idle();
     }
 
@@ -80,7 +80,7 @@ public class MainJobsTest {
     private static void tapRow(String idName) {
         View v = view(idName);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        v.performClick();
+        touch(v);
         idle();
     }
 

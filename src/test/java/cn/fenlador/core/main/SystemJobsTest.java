@@ -46,7 +46,7 @@ public class SystemJobsTest {
         MainJobsTest.mainPastPopUps();
         Others.call("api/user/sendVericode", null, "Mobile", "13800000001", "BizType", "1");
         Others.call("api/user/signIn", null, "Mobile", "13800000001", "SignInType", "4", "Vericode", server.lastSmsCode("13800000001"));
-        ((ViewGroup) view("bottom_navigation")).getChildAt(3).performClick();
+        touch(((ViewGroup) view("bottom_navigation")).getChildAt(3));
         assertEquals("LoginActivity", next().getClass().getSimpleName());
         untilShown("登录状态已失效");
     }

@@ -147,7 +147,7 @@ public class RelationJobsTest {
         // a long press takes the user off the list
         android.view.View row = (android.view.View) Harness.withText(Harness.top().getWindow().getDecorView(), "阿兰").getParent();
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (android.view.View) row.getParent();
-        row.performLongClick();
+        Harness.hold(row);
         Harness.until("阿兰 to go", () -> !Harness.screen().contains("阿兰"));
         assertFalse(me.call("api/user/getBlackUserList").toString().contains(a.id));
     }
@@ -254,7 +254,7 @@ public class RelationJobsTest {
         Harness.tap("btn_manager");
         Harness.tap("btn_manager"); // the menu's 管理
         for (androidx.fragment.app.Fragment page : ((androidx.fragment.app.FragmentActivity) Harness.top()).getSupportFragmentManager().getFragments())
-            if (page instanceof cn.fenlador.core.affinity.relation.SwornFollowerFragment) page.requireView().findViewById(cn.fenlador.core.R.id.btn_action).performClick();
+            if (page instanceof cn.fenlador.core.affinity.relation.SwornFollowerFragment) Harness.touch(page.requireView().findViewById(cn.fenlador.core.R.id.btn_action));
         Harness.idle();
         Harness.untilShown("确定与波波解除关系吗？");
         Harness.tap("btn_ensure");

@@ -77,15 +77,6 @@ public class SettingJobsTest {
         return server.account(MOBILE);
     }
 
-    /** A finger's tap (down and up) on the view with this id name, for views that toggle on touch. */
-    private static void touch(String idName) {
-        android.view.View v = Harness.view(idName);
-        long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        Harness.idle();
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> T find(android.view.View v, Class<T> type) {
         if (type.isInstance(v)) return (T) v;
@@ -186,8 +177,8 @@ public class SettingJobsTest {
         // L8 Choose message-notification switches
         openSettings();
         switchAndReopen("item_notification", () -> {
-            touch("switchNewMessageNotify");
-            touch("switchNewMessageVibrate");
+            Harness.tap("switchNewMessageNotify");
+            Harness.tap("switchNewMessageVibrate");
             assertFalse(PreferenceUtils.getInstance().getBoolean("NewMessageNotification", true));
             assertFalse(PreferenceUtils.getInstance().getBoolean("Vibrate", true));
             assertTrue(PreferenceUtils.getInstance().getBoolean("Voice", true));
@@ -394,7 +385,7 @@ public class SettingJobsTest {
         Harness.signIn(MOBILE, "小明");
         Intent intent = new Intent(Harness.app(), cn.fenlador.core.setting.activity.ChatRoomGeneralSettingsActivity.class);
         Harness.start(intent);
-        touch("switchHitEggAnimation");
+        Harness.tap("switchHitEggAnimation");
         assertTrue(PreferenceUtils.getInstance().getBoolean("ChatRoomSettingsHitEggAnimation", false));
         Harness.back();
         Harness.start(intent);

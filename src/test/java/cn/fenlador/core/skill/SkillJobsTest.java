@@ -298,14 +298,16 @@ public class SkillJobsTest {
 
     /** Holds the record button six seconds; the microphone's recording is the file the recorder was told to write (Robolectric's recorder writes none). */
     static void record() throws Exception {
-        View button = Harness.view("btn_record");
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 0, 0, 0));
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         java.lang.reflect.Field path = cn.fenlador.core.skill.apply.RecordView.class.getDeclaredField("audioSavePath");
         path.setAccessible(true);
-        java.nio.file.Files.write(java.nio.file.Paths.get((String) path.get(Harness.view("record_view"))), new byte[4096]);
-        button.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 6000, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
-        Harness.idle();
+        String file = (String) path.get(Harness.view("record_view"));
+        Harness.hold(Harness.view("btn_record"), java.time.Duration.ofSeconds(6), () -> {
+            try {
+                java.nio.file.Files.write(java.nio.file.Paths.get(file), new byte[4096]);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     @Test

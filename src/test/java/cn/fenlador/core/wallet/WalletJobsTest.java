@@ -50,7 +50,7 @@ public class WalletJobsTest {
     /** Taps the exchange choice at this position of the grid. */
     static void choose(int position) {
         android.widget.GridView grid = Harness.view("gvExchangeType");
-        grid.performItemClick(grid.getChildAt(position), position, position);
+        Harness.touch(grid.getChildAt(position));
         Harness.idle();
     }
 

@@ -58,7 +58,7 @@ public class WebJobsTest {
     public void m1_openH5Page() throws Exception {
         // M1 Open an H5 page (Mine > 财富等级).
         MainJobsTest.mainPastPopUps();
-        ((ViewGroup) view("bottom_navigation")).getChildAt(3).performClick();
+        touch(((ViewGroup) view("bottom_navigation")).getChildAt(3));
         tap("btn_wealth_level");
         assertEquals("WebViewActivity", next().getClass().getSimpleName());
         assertTrue(loaded(), loaded().endsWith("/Basic/Hierarchy/index.html?viewNavigation=0"));
