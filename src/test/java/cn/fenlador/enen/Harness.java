@@ -105,6 +105,7 @@ public final class Harness {
         launch();
         tap("btn_agree");
         until("the guide", () -> screen().contains("btn_enter"));
+        swipe(view("vp_guide"));
         tap("btn_enter");
         next();
         type("edt_phone_num", mobile);
@@ -114,9 +115,9 @@ public final class Harness {
         type("verify_code", server.lastSmsCode(mobile));
         Activity activity = next();
         if (activity.getClass().getSimpleName().equals("CompleteUserInfoActivity")) {
-            type("edt_nick_name", nickname);
-            tap("item_gender");
+            // the gender dialog shows first
             tap("txv_boy");
+            type("edt_nick_name", nickname);
             tap("item_birthday");
             tap("btn_confirm");
             tap("btn_commit");
@@ -222,6 +223,11 @@ public final class Harness {
      */
     private static void press(View view, Duration held, Runnable meanwhile) {
         android.graphics.Rect part = new android.graphics.Rect();
+        if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && (!view.getGlobalVisibleRect(part) || part.width() < view.getWidth() || part.height() < view.getHeight())) {
+            // scrolled into view first, as a user does
+            view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            idle();
+        }
         if (!view.isShown() || !view.getGlobalVisibleRect(part) || part.isEmpty()) {
             throw new AssertionError("nothing of " + label(view) + " on screen (" + view.getWidth() + "x" + view.getHeight() + "):\n" + screen());
         }
@@ -253,6 +259,25 @@ public final class Harness {
         event = android.view.MotionEvent.obtain(down, now, android.view.MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(event);
         event.recycle();
+        idle();
+    }
+
+    /** Swipes a finger from right to left across this view (the next page of a pager), and lets it settle. */
+    public static void swipe(View view) {
+        android.graphics.Rect part = new android.graphics.Rect();
+        if (!view.getGlobalVisibleRect(part)) throw new AssertionError("nothing of " + label(view) + " on screen:\n" + screen());
+        View root = view.getRootView();
+        long down = android.os.SystemClock.uptimeMillis();
+        float y = part.exactCenterY();
+        for (int step = 0; step <= 10; step++) {
+            float x = part.right - 1 - (part.width() - 2) * step / 10f;
+            int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         idle();
     }
 
@@ -349,18 +374,47 @@ public final class Harness {
         idle();
     }
 
-    /** The root views of all windows, bottom first. */
+    /**
+     * The root views of all windows, bottom first as a phone stacks them: by the activity of the harness's stack they belong
+     * to (windows of none, such as floating ones, on top), then by kind (the activity's window, its dialogs, panels over a
+     * window, system windows), then in the order they were added.
+     */
     @SuppressWarnings("unchecked")
     public static List<View> windows() {
+        List<View> roots;
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             Object instance = global.getMethod("getInstance").invoke(null);
             Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
-            return new ArrayList<>((List<View>) views.get(instance));
+            roots = new ArrayList<>((List<View>) views.get(instance));
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        List<View> added = new ArrayList<>(roots);
+        java.util.Comparator<View> order = java.util.Comparator.comparingInt((View root) -> owner(root, added, 0));
+        roots.sort(order.thenComparingInt(root -> {
+            int type = params(root) == null ? 2 : params(root).type;
+            return type == 1 ? 0 : type < 1000 ? 1 : type < 2000 ? 2 : 3;
+        }).thenComparingInt(added::indexOf));
+        return roots;
+    }
+
+    private static android.view.WindowManager.LayoutParams params(View root) {
+        return root.getLayoutParams() instanceof android.view.WindowManager.LayoutParams ? (android.view.WindowManager.LayoutParams) root.getLayoutParams() : null;
+    }
+
+    /** The place in the harness's stack of the activity this window belongs to (through its token), or past the end for none. */
+    private static int owner(View root, List<View> roots, int depth) {
+        android.os.IBinder token = params(root) == null ? null : params(root).token;
+        for (int i = 0; i < STACK.size(); i++) {
+            View decor = STACK.get(i).get().getWindow().peekDecorView();
+            if (decor == root || (decor != null && token != null && params(decor) != null && token == params(decor).token)) return i;
+        }
+        for (View other : roots) {
+            if (other != root && token != null && token == other.getWindowToken() && depth < 5) return owner(other, roots, depth + 1);
+        }
+        return Integer.MAX_VALUE;
     }
 
     /** The texts and clickable views shown, one line each, window by window. */

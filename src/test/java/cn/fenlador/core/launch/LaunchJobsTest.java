@@ -125,7 +125,7 @@ public class LaunchJobsTest {
         Harness.launch();
         Harness.tap("btn_agree");
         Harness.untilShown("首页全新改版");
-        Harness.<androidx.viewpager.widget.ViewPager>view("vp_guide").setCurrentItem(1);
+        Harness.swipe(Harness.view("vp_guide"));
         Harness.untilShown("独立兴趣圈子");
         Harness.tap("btn_enter");
         assertEquals("cn.fenlador.core.login.LoginActivity", nextScreen());
