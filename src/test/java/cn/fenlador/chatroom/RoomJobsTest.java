@@ -95,7 +95,6 @@ public class RoomJobsTest {
     /** Signs in as ME, searches the room's number and taps the result (the room's entry starts). */
     static void tapFoundRoom(String roomNo, String roomName) throws Exception {
         signIn(ME, "阿明");
-        tap("btn_i_know");
         tap("btn_search");
         next();
         type("etSearch", roomNo);
@@ -352,7 +351,6 @@ public class RoomJobsTest {
     static Activity myRoom(String kind) throws Exception {
         backend().account(ME, "阿明");
         signIn(ME, "阿明");
-        tap("btn_i_know");
         tap("btn_my_room");
         next();
         untilShown(kind);

@@ -96,9 +96,10 @@ public final class Harness {
     /**
      * A user's first run through the app's own screens: the privacy agreement accepted, the permissions granted, the
      * guide passed, SMS-code login with the code the back end sent and, for a new mobile, the profile completed
-     * (nickname, male, the birthday the picker offers). Starts the back end if none runs. Returns the main screen.
+     * (male, nickname, the birthday the picker offers). Starts the back end if none runs. Returns the main screen as it
+     * first shows, with the day's first notices (see signIn).
      */
-    public static Activity signIn(String mobile, String nickname) throws Exception {
+    public static Activity login(String mobile, String nickname) throws Exception {
         BackendServer server = BackendServer.get() != null ? BackendServer.get() : backend();
         freshInstall();
         grantAll();
@@ -125,6 +126,31 @@ public final class Harness {
         }
         until("the main screen", () -> top().getClass().getSimpleName().equals("MainActivity"));
         return top();
+    }
+
+    /**
+     * Logs in (see login), then passes what the main screen shows on a start as a user who wants none of it: "知道了" on
+     * the adolescent-mode notice (the day's first start), back on the home pop-up, the check-in and the recommended room,
+     * each of which the app shows only when its state and the back end call for it; the recommended room's request ends
+     * that chain. Returns the main screen.
+     */
+    public static Activity signIn(String mobile, String nickname) throws Exception {
+        BackendServer server = BackendServer.get() != null ? BackendServer.get() : backend();
+        freshInstall();
+        boolean notice = !cn.fenlador.baselib.utils.time.DateUtil.isSameDay(cn.fenlador.baselib.utils.sp.SPUtil.getLastTipAdolescentTime());
+        int recommended = server.calls("api/home/getRecommendRoom");
+        Activity main = login(mobile, nickname);
+        if (notice) {
+            untilShown("btn_i_know");
+            tap("btn_i_know");
+        }
+        until("the start's pop-ups", () -> {
+            if (topWindow() != main.getWindow().getDecorView()) back();
+            return server.calls("api/home/getRecommendRoom") > recommended;
+        });
+        loaded("api/home/getRecommendRoom", recommended);
+        if (topWindow() != main.getWindow().getDecorView()) back();
+        return main;
     }
 
     /** Grants the permissions the manifest asks for, as a user who allows them all. */
@@ -368,10 +394,24 @@ public final class Harness {
         }
     }
 
-    /** Presses back on the activity on top. */
+    /** Presses the back key: it goes to the top window that takes keys (a dialog, or the activity on top). */
     public static void back() {
-        top().onBackPressed();
+        View root = topWindow();
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         idle();
+    }
+
+    /** The top shown window that takes keys (not one that can't be focused, such as a floating bubble or a plain pop-up). */
+    public static View topWindow() {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            android.view.WindowManager.LayoutParams params = params(root);
+            if (root.getVisibility() == View.VISIBLE && root.getWidth() > 0 && root.getHeight() > 0
+                    && (params == null || (params.flags & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0)) return root;
+        }
+        throw new AssertionError("no window takes keys:\n" + screen());
     }
 
     /**

@@ -32,26 +32,19 @@ public class MainJobsTest {
         Others.room("13900000002", "小蓝", "电台夜话", "3");
     }
 
-    /** Signs in and passes the first-day pop-ups: adolescent reminder, check-in, room invitation. */
+    /** Logs in and passes the first-day pop-ups: adolescent reminder, check-in (checking in), room invitation. */
     public static Activity mainPastPopUps() throws Exception {
-        Activity main = signIn("13800000001", "阿明");
+        Activity main = login("13800000001", "阿明");
         tap("btn_i_know");
         until("the check-in", () -> screen().contains("btn_sign_in"));
         tap("btn_sign_in");
         until("the prize", () -> screen().contains("btn_know"));
         tap("btn_know");
         until("the room invitation", () -> screen().contains("btn_enter"));
-        dismiss("btn_enter");
+        back();
         return main;
     }
 
-    /** Presses back on the dialog that shows this view. */
-    public static void dismiss(String idName) {
-        View root = view(idName).getRootView();
-        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        root.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        idle();
-    }
 
     private static void tab(int index) {
         touch(((ViewGroup) view("bottom_navigation")).getChildAt(index));
@@ -103,7 +96,7 @@ public class MainJobsTest {
     public void c2_homePopUp() throws Exception {
         // C2 See the home pop-up activity.
         server.putBanner("popup", "充值有礼", "banner/recharge.png", "enen://apppage/user/wallet");
-        signIn("13800000001", "阿明");
+        login("13800000001", "阿明");
         tap("btn_i_know");
         until("the pop-up", () -> screen().contains("iv_activity"));
         tap("iv_activity");
@@ -113,7 +106,7 @@ public class MainJobsTest {
     @Test
     public void c3_checkInDaily() throws Exception {
         // C3 Check in daily.
-        signIn("13800000001", "阿明");
+        login("13800000001", "阿明");
         tap("btn_i_know");
         untilShown("连续签到 0 天");
         tap("btn_sign_in");
@@ -127,7 +120,7 @@ public class MainJobsTest {
     @Test
     public void c4_recommendedRoom() throws Exception {
         // C4 Get a recommended room on start.
-        signIn("13800000001", "阿明");
+        login("13800000001", "阿明");
         tap("btn_i_know");
         until("the check-in", () -> screen().contains("btn_sign_in"));
         tap("btn_sign_in");
@@ -141,7 +134,7 @@ public class MainJobsTest {
     @Test
     public void c5_adolescentReminder() throws Exception {
         // C5 Get the adolescent-mode reminder.
-        signIn("13800000001", "阿明");
+        login("13800000001", "阿明");
         untilShown("设置");
         tap("btn_set");
         assertEquals("ClosedAdolescentActivity", next().getClass().getSimpleName());

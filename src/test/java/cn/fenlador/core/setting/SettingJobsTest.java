@@ -47,10 +47,9 @@ public class SettingJobsTest {
         server = Harness.backend();
     }
 
-    /** Signed in on the main screen, the youth-mode notice closed, then Mine → settings. */
+    /** Signed in on the main screen, then Mine → settings. */
     private void openSettings() throws Exception {
         Harness.signIn(MOBILE, "小明");
-        Harness.tap("btn_i_know");
         int loads = BackendServer.get().calls("api/user/getMySelfInfo");
         tapText("我的");
         // the Mine tab's load of my info, when it comes late, would overwrite what a settings screen has just saved
@@ -345,7 +344,6 @@ public class SettingJobsTest {
     public void l14_writeOff() throws Exception {
         // L14 Delete (write off) my account: the phone check, three ID photos uploaded, the application, signed out
         Harness.signIn(MOBILE, "小明");
-        Harness.tap("btn_i_know");
         certify(true);
         tapText("我的");
         Harness.until("the profile", () -> cn.fenlador.baselib.manager.LoginUserManager.getInstance().isAuth());
