@@ -278,7 +278,7 @@ final class SocialApi {
             User me = r.me();
             Post p = post(db, r);
             if (p.likes.putIfAbsent(me.id, now()) == null && !p.userId.equals(me.id))
-                db.notifyUser(p.userId, m("TypeCode", "108", "TimelineId", p.id, "FromUserId", me.id, "Content", me.nick + "赞了你的动态"));
+                interaction(db, p, me, p.userId, "赞了你的动态");
             return true;
         });
         s.on("api/timeline/cancelPraiseTimeline", r -> {
@@ -316,7 +316,7 @@ final class SocialApi {
             p.replies.put(x.id, x);
             String owner = to != null ? to.userId : p.userId;
             if (!owner.equals(me.id))
-                db.notifyUser(owner, m("TypeCode", "108", "TimelineId", p.id, "FromUserId", me.id, "Content", me.nick + "评论了你：" + text));
+                interaction(db, p, me, owner, "评论了你：" + text);
             return reply(db, x, me);
         });
         s.on("api/timeline/getTimelineReplyList", r -> {
@@ -555,6 +555,20 @@ final class SocialApi {
         List<Object> out = new ArrayList<>();
         for (Post p : list) out.add(post(db, p, viewer));
         return out;
+    }
+
+    static final String INTERACTION_ACCOUNT = "xa3cc7185d0b60908d38f616b8aad8c8";
+
+    /**
+     * A like or comment told to the one it is for: the IM notice (TypeCode 108), and the interaction account's message
+     * (attachment 108) that the 互动消息 list reads.
+     */
+    static void interaction(Db db, Post p, User me, String to, String text) {
+        db.notifyUser(to, m("TypeCode", "108", "TimelineId", p.id, "FromUserId", me.id, "Content", me.nick + text));
+        db.noticeMessage(INTERACTION_ACCOUNT, "互动消息", to, 108, m("TimelineId", p.id, "UserId", me.id, "UserAvatar", me.avatar,
+                "UserNickName", me.nick, "CreateTimeStr", String.valueOf(now()), "ContentText", text,
+                "TimelineCoverImg", p.imgs.isEmpty() ? "" : p.imgs.get(0)[0], "TimelineType", p.video == null ? "1" : "2",
+                "Title", me.nick + text, "NameColor", ""), me.nick + text);
     }
 
     /** A post as TimelineItem. */

@@ -274,7 +274,7 @@ public final class Cloud implements AuthService, AuthServiceObserver, UserServic
         @Override
         public synchronized void setCallback(RequestCallback<T> callback) {
             this.callback = callback;
-            if (done) deliver();
+            if (done && callback != null) deliver();
         }
 
         Call<T> succeed(T result) {

@@ -559,11 +559,15 @@ public final class Harness {
         music.set(null, null);
     }
 
-    /** Taps the shown text in the top window that has it (the touch goes to the nearest view holding it that takes touches). */
+    /**
+     * Taps the shown text in the top window that has it (the touch goes to the nearest view holding it that takes touches);
+     * one on screen first, as a user taps the one they see (a pager's other pages hold texts too).
+     */
     public static void tapText(String text) {
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = roots.get(i).getVisibility() == View.VISIBLE ? withText(roots.get(i), text) : null;
+            View found = roots.get(i).getVisibility() == View.VISIBLE ? withText(roots.get(i), text, true) : null;
+            if (found == null && roots.get(i).getVisibility() == View.VISIBLE) found = withText(roots.get(i), text);
             if (found != null) {
                 touch(found);
                 return;
@@ -573,11 +577,16 @@ public final class Harness {
     }
 
     public static View withText(View view, String text) {
+        return withText(view, text, false);
+    }
+
+    private static View withText(View view, String text, boolean onScreen) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())
+                && (!onScreen || view.getGlobalVisibleRect(new android.graphics.Rect()))) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                View found = withText(((ViewGroup) view).getChildAt(i), text, onScreen);
                 if (found != null) return found;
             }
         }

@@ -18,6 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
+import java.util.List;
+
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.RequestCallbackWrapper;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.MsgService;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
 
 import cn.fenlador.core.im.msg.attachment.InteractionAttachment;
 import cn.fenlador.core.im.msg.attachment.OfficialNoticeAttachment;
@@ -71,6 +80,12 @@ public class ImJobsTest {
         Harness.untilShown(writers[writers.length - 1].nick + "的消息");
     }
 
+    /** Whether the top screen shows this text where a user sees it (not at 0 px, not off screen). */
+    static boolean seen(String text) {
+        View view = Harness.withText(Harness.top().getWindow().getDecorView(), text);
+        return view != null && view.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     /** Opens the chat with this peer from the Messages tab. */
     static void chatWith(Peer a) throws Exception {
         messagesTab(a);
@@ -95,7 +110,7 @@ public class ImJobsTest {
         chatWith(a);
         assertEquals(P2PMessageActivity.class, Harness.top().getClass());
         assertEquals("阿兰", ((TextView) Harness.view("txv_title")).getText().toString());
-        Harness.untilShown("阿兰的消息");
+        Harness.until("the message where the user sees it (not followed: 关注 shows)", () -> seen("阿兰的消息") && seen("关注"));
         a.say(me.id, "今天开心吗");
         Harness.untilShown("今天开心吗");
     }
@@ -138,6 +153,7 @@ public class ImJobsTest {
             n.title = t;
             n.content = t + "的内容";
             n.createTime = "2026-12-16 10:00:00";
+            n.scheme = t.equals("春节活动") ? "/relation/fans" : null;
             notice("xe0abc0405216b57d788453278e9a212", "官方公告", n, t);
         }
         Harness.untilShown("官方公告");
@@ -145,6 +161,11 @@ public class ImJobsTest {
         Harness.next();
         Harness.untilShown("版本更新的内容");
         assertTrue(Harness.screen().contains("春节活动的内容"));
+        tapText("查看详情"); // only the notice with a link has it
+        assertEquals("FansActivity", Harness.next().getClass().getSimpleName());
+        Harness.back();
+        Harness.back();
+        Harness.untilShown("搜索");
     }
 
     @Test // G7 Read system notices
@@ -155,25 +176,31 @@ public class ImJobsTest {
         n.title = "实名认证通过";
         n.content = "你的实名认证已通过审核";
         n.createTime = "2026-12-16 10:00:00";
+        n.scheme = "/relation/fans";
         notice("x94b992dbb4e4dfca9c971200d797a02", "系统通知", n, n.title);
         Harness.untilShown("系统通知");
         tapText("系统通知");
         Harness.next();
         Harness.untilShown("你的实名认证已通过审核");
+        tapText("你的实名认证已通过审核");
+        assertEquals("FansActivity", Harness.next().getClass().getSimpleName());
     }
 
     @Test // G10 Read interaction notices (likes and comments on posts)
     public void g10_interactionNotices() throws Exception {
         Harness.backend();
+        Peer a = Peer.signUp("13900000002", "阿兰", "0");
         openMessages();
-        // the server's JSON: the app only reads this attachment
-        String json = "{\"type\":108,\"data\":{\"TimelineId\":\"1\",\"UserNickName\":\"阿兰\",\"ContentText\":\"赞了你的动态\",\"Title\":\"阿兰赞了你的动态\"}}";
-        notice("xa3cc7185d0b60908d38f616b8aad8c8", "互动消息", send -> json, "阿兰赞了你的动态");
+        String post = com.fenlador.timeline.TimelineJobsTest.post(new String[]{me.id, me.token}, "周末去爬山");
+        a.call("api/timeline/praiseTimeline", "TimelineId", post);
+        a.call("api/timeline/replyTimeline", "TimelineId", post, "ReplyContent", "风景真好");
         Harness.untilShown("互动消息");
         tapText("互动消息");
         Harness.next();
-        Harness.untilShown("赞了你的动态");
-        assertTrue(Harness.screen().contains("\"阿兰\""));
+        Harness.untilShown("评论了你：风景真好");
+        assertTrue(Harness.screen().contains("\"赞了你的动态\"") && Harness.screen().contains("\"阿兰\""));
+        tapText("赞了你的动态");
+        assertEquals("TimelineDetailActivity", Harness.next().getClass().getSimpleName());
     }
 
     @Test // G11 Open a relation invitation
@@ -246,6 +273,8 @@ public class ImJobsTest {
         Harness.backend();
         signIn();
         tapText("消息");
+        Harness.untilShown("搜索");
+        assertEquals("消息", ((TextView) Harness.view("txv_title")).getText().toString());
         com.netease.nimlib.Cloud.get().logout();
         Harness.untilShown("消息(未连接)");
     }
@@ -292,6 +321,8 @@ public class ImJobsTest {
         Harness.tap("tvAcceptOrder");
         Harness.untilShown("待服务");
         assertEquals("3", a.call("api/skill/getSkillOrderDetail", "OrderId", order).getAsJsonObject().get("OrderClientStatus").getAsString());
+        Harness.tap("layoutOrderDetail");
+        assertEquals("OrderDetailActivity", Harness.next().getClass().getSimpleName());
     }
 
     @Test // G9 Read dispatch-order notices
@@ -310,6 +341,31 @@ public class ImJobsTest {
         Harness.untilShown("找个会聊天的");
     }
 
+    @Test // G16 Give customer-service feedback on a message of a chat (the dialog host is opened by its intent: nothing reaches it)
+    public void g16_customerFeedback() throws Exception {
+        Harness.backend();
+        Peer a = Peer.signUp("13900000002", "客服小美", "0");
+        chatWith(a);
+        IMMessage[] said = new IMMessage[1];
+        NIMClient.getService(MsgService.class).queryMessageListEx(MessageBuilder.createEmptyMessage(a.id, SessionTypeEnum.P2P, 0), QueryDirectionEnum.QUERY_OLD, 1, true)
+                .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
+                    @Override
+                    public void onResult(int code, List<IMMessage> result, Throwable exception) {
+                        said[0] = result.get(0);
+                    }
+                });
+        Harness.idle();
+        cn.fenlador.core.im.activity.CustomerFeedbackActivity.start(Harness.top(), "2", said[0]);
+        Harness.next();
+        Harness.untilShown("投诉");
+        Harness.tap("btn_reply_slowly");
+        Harness.type("edt_content", "等了很久");
+        tapText("提交");
+        assertEquals(P2PMessageActivity.class, Harness.top().getClass());
+        Harness.untilShown("回复太慢：等了很久");
+        Harness.until("the feedback to reach customer service", () -> a.texts(me.id).contains("回复太慢：等了很久"));
+    }
+
     @Test // G17 Enter a room from a shared "ticket" message
     public void g17_roomTicket() throws Exception {
         cn.fenlador.backend.BackendServer server = Harness.backend();
@@ -325,11 +381,21 @@ public class ImJobsTest {
         Harness.untilShown("小红的房间");
         Harness.tap("rlPlaneTicket");
         Harness.next();
-        assertEquals("ChatRoomActivity", Harness.next().getClass().getSimpleName());
-        Harness.untilShown("小红的交友房");
-        // leaves the room (its timers would call the next test's back end with this test's token)
-        cn.fenlador.chatroom.helper.RoomSession.exitRoom();
-        io.agora.rtc.RtcEngine.destroy();
+        try {
+            assertEquals("ChatRoomActivity", Harness.next().getClass().getSimpleName());
+            Harness.untilShown("小红的交友房");
+            // the room's half-screen messages: the recent list, then the chat
+            Harness.tap("ivRecent");
+            assertEquals("NotFullRecentContactActivity", Harness.next().getClass().getSimpleName());
+            Harness.until("the conversation in the half-screen list", () -> seen("[分享给你一个聊天室]"));
+            tapText("[分享给你一个聊天室]");
+            assertEquals("NotFullP2PMessageActivity", Harness.next().getClass().getSimpleName());
+            Harness.until("the ticket in the half-screen chat", () -> seen("小红的房间"));
+        } finally {
+            // leaves the room (its timers would call the next test's back end with this test's token)
+            cn.fenlador.chatroom.helper.RoomSession.exitRoom();
+            io.agora.rtc.RtcEngine.destroy();
+        }
     }
 
     @Test // G13 rule: the chat partner's follow notice (600) makes the open chat reload its relation with them

@@ -86,19 +86,10 @@ public class CustomerFeedbackActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
         dialogType = getIntent().getStringExtra("dialog_type");
         // Read back as Serializable, matching how start() stores the message.
         message = (IMMessage) getIntent().getSerializableExtra("message");
         showDialog();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().unregister(this);
-        }
     }
 
     private void showDialog() {

@@ -28,6 +28,7 @@ import cn.fenlador.baselib.utils.ToastUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 import cn.fenlador.core.R;
 import cn.fenlador.core.R2;
+import cn.fenlador.core.customer.feedback.event.FeedbackEvent;
 import cn.fenlador.core.message.describe.AccessRestrictionManager;
 import cn.fenlador.core.message.relation.event.RelationShipEvent;
 import cn.fenlador.core.message.MessageHelper;
@@ -390,6 +391,20 @@ public class P2PMessageFragment extends TFragment implements SessionInputListene
         if (event.userId.equals(viewModel.getUserId())) {
             viewModel.loadUserRelation();
         }
+    }
+
+    /**
+     * Feedback given in CustomerFeedbackActivity on a message of this chat is sent to this chat as
+     * a text: the chosen option, then what the user wrote.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFeedbackEvent(FeedbackEvent event) {
+        if (null == event.message || !event.message.getSessionId().equals(viewModel.getUserId())) {
+            return;
+        }
+        String text = TextUtils.isEmpty(event.option) ? event.content
+                : TextUtils.isEmpty(event.content) ? event.option : event.option + "：" + event.content;
+        filterMessage(MessageBuilder.createTextMessage(viewModel.getUserId(), viewModel.getSessionType(), text));
     }
 
     @Override
