@@ -124,6 +124,14 @@ public class ImJobsTest {
         Harness.tap("ivSendMessage");
         Harness.until("the message to arrive", () -> a.texts(me.id).contains("晚上好"));
         Harness.untilShown("送达");
+        // an emoji from the panel (the third action)
+        Harness.touch(((ViewGroup) Harness.view("dynamicLinearLayout")).getChildAt(2));
+        Harness.until("the emoji panel", () -> Harness.view("emoticonPickerView").getHeight() > 0);
+        Harness.touch(((ViewGroup) ((ViewGroup) Harness.view("emoticonPickerView")).getChildAt(0)).getChildAt(0));
+        Harness.until("the emoji in the input", () -> "[微笑]".equals(((TextView) Harness.view("etInputContent")).getText().toString()));
+        Thread.sleep(450); // the send button takes one tap in 400 ms
+        Harness.tap("ivSendMessage");
+        Harness.until("the emoji to arrive", () -> a.texts(me.id).contains("[微笑]"));
     }
 
     @Test // G4 Follow the chat partner from the chat
