@@ -369,7 +369,7 @@ public class ImJobsTest {
         Harness.tap("btn_reply_slowly");
         Harness.type("edt_content", "等了很久");
         tapText("提交");
-        assertEquals(P2PMessageActivity.class, Harness.top().getClass());
+        Harness.until("the chat back on top", () -> Harness.top() instanceof P2PMessageActivity);
         Harness.untilShown("回复太慢：等了很久");
         Harness.until("the feedback to reach customer service", () -> a.texts(me.id).contains("回复太慢：等了很久"));
     }
