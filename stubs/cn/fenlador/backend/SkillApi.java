@@ -61,7 +61,7 @@ final class SkillApi {
                 User u = db.user(k.userId);
                 if (!k.status.equals("1") || !k.service.equals("1") || u == null || u.status != 1) continue;
                 if (!r.s("SkillId").isEmpty() && !r.s("SkillId").equals(k.skillId)) continue;
-                if (!r.s("Gender").isEmpty() && !r.s("Gender").equals("0") && !r.s("Gender").equals(u.gender)) continue;
+                if (!r.s("Gender").isEmpty() && !r.s("Gender").equals(u.gender)) continue;
                 if (!r.s("SkillLevel").isEmpty() && !r.s("SkillLevel").equals(k.level)) continue;
                 if (r.flag("Online") && now() - u.lastActive > 600_000) continue;
                 all.add(sku(db, k));

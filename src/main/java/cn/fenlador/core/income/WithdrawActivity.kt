@@ -80,8 +80,9 @@ class WithdrawActivity : BaseActivity() {
         register(
             SettingApi.getAppSetting().subscribeWith(object : ApiSubscriber<AppSettingsModel>() {
                 override fun onNext(appSettingsModel: AppSettingsModel) {
-                    // Re-renders the rule text and both time labels from the settings just
-                    // fetched, replacing what initData drew from the earlier values.
+                    // Keeps the settings just fetched, then re-renders the rule text and both
+                    // time labels from them, replacing what initData drew from the earlier values.
+                    AppSettingsHelper.setAppSettings(appSettingsModel)
                     refreshWithdrawTimes()
                 }
 

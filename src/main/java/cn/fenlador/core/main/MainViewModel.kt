@@ -22,6 +22,7 @@ import cn.fenlador.core.api.user.UserApi
 import cn.fenlador.core.entity.home.HomeBannerModel
 import cn.fenlador.core.entity.home.SignInData
 import cn.fenlador.core.entity.setting.AppSettingsModel
+import cn.fenlador.core.util.AppSettingsHelper
 import cn.fenlador.core.main.home.chatroom.RoomRecommendApi
 import cn.fenlador.core.main.home.data.QuickEnterRoomResult
 import io.reactivex.Observable
@@ -185,7 +186,11 @@ class MainViewModel(application: Application) : RxViewModel(application) {
         }
     }
 
-    class AppSettingsSubscriber : ApiSubscriber<AppSettingsModel>()
+    class AppSettingsSubscriber : ApiSubscriber<AppSettingsModel>() {
+        override fun onSuccess(data: AppSettingsModel?) {
+            AppSettingsHelper.setAppSettings(data)
+        }
+    }
 
     class MainIconSubscriber : ApiSubscriber<List<NavigationIcon>>() {
         override fun onSuccess(data: List<NavigationIcon>?) {

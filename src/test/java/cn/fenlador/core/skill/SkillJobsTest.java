@@ -69,6 +69,20 @@ public class SkillJobsTest {
         Harness.next();
     }
 
+    /**
+     * Waits until the pager with this id name has come to rest on its page, as a user waits for a tab's page to slide in. The pager
+     * is drawn meanwhile (with its parent), as the phone's display draws it each frame: its smooth scroll moves on only when it is
+     * drawn, and here nothing else draws the windows.
+     */
+    static void settled(String pagerId) {
+        androidx.viewpager.widget.ViewPager pager = Harness.view(pagerId);
+        android.graphics.Canvas display = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        Harness.until("the page", () -> {
+            ((View) pager.getParent()).draw(display);
+            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
+        });
+    }
+
     @Test
     public void j1_allSkillCategories() throws Exception {
         // J1 Browse all skill categories
@@ -84,14 +98,24 @@ public class SkillJobsTest {
 
     @Test
     public void j2_providersWithFilters() throws Exception {
-        // J2 Browse providers of a skill, with filters
+        // J2 Browse providers of a skill, with filters: from the skill card of the home grid, then only the girls
         signedIn();
         provide(party("13900000002", "小红")[0], "4", "声音甜美");
-        provide(party("13900000003", "小兰")[0], "4", "会讲故事");
+        provide(me(), "4", "陪聊");
         provide(party("13900000004", "小唱")[0], "5", "会唱歌");
-        scheme("enen://apppage/skill/skulist?skillId=4");
+        tapText("游戏陪玩");
+        settled("vp_home");
+        Harness.untilShown("声优聊天");
+        tapText("声优聊天");
+        Harness.next();
         Harness.untilShown("小红");
+        assertTrue(Harness.screen().contains("小明"));
         assertFalse(Harness.screen().contains("小唱"));
+        // the gender filter of the page that shows the providers (the pager holds a page per skill)
+        Harness.tapIn("小红", "ll_gender");
+        tapText("只看女生");
+        Harness.until("the girls only", () -> !Harness.screen().contains("小明"));
+        assertTrue(Harness.screen().contains("小红"));
     }
 
     @Test
@@ -105,9 +129,16 @@ public class SkillJobsTest {
 
     @Test
     public void j4_providerSkill() throws Exception {
-        // J4 View a provider's skill
+        // J4 View a provider's skill, with its ratings
         signedIn();
-        String skill = provide(party("13900000002", "小红")[0], "4", "声音甜美");
+        String[] red = party("13900000002", "小红");
+        String skill = provide(red[0], "4", "声音甜美");
+        String[] blue = party("13900000003", "小蓝");
+        diamonds(blue[0], "13900000003");
+        String order = paidOrder(blue[0], skill);
+        Harness.api("api/skill/sellerAgreeSkillOrder", red[0], "OrderId", order);
+        Harness.api("api/skill/buyerFinishSkillOrder", blue[0], "OrderId", order);
+        Harness.api("api/skill/buyerRateSkillOrder", blue[0], "OrderId", order, "RateContent", "很会聊天", "RateScore", "5", "IsHidden", "0");
         scheme("enen://apppage/skill/skulist?skillId=4");
         Harness.untilShown("小红");
         tapText("小红");
@@ -115,6 +146,8 @@ public class SkillJobsTest {
         Harness.untilShown("声音甜美");
         assertTrue(Harness.screen().contains("10钻/半小时"));
         assertEquals(skill, Harness.top().getIntent().getStringExtra("userSkillId"));
+        Harness.untilShown("很会聊天");
+        assertTrue(Harness.screen().contains("小蓝"));
     }
 
     @Test
@@ -168,6 +201,7 @@ public class SkillJobsTest {
         String order = paidOrder(red[0], provide(me(), "4", "陪聊"));
         scheme("enen://apppage/order/center");
         tapText("我的接单");
+        settled("vpOrderCenter");
         Harness.untilShown("小红");
         tapText("待接单");
         Harness.next();
@@ -175,6 +209,28 @@ public class SkillJobsTest {
         Harness.tap("btnAcceptOrder");
         Harness.untilShown("已接单");
         assertEquals("3", Harness.api("api/skill/getSkillOrderDetail", red[0], "OrderId", order).getAsJsonObject().get("OrderClientStatus").getAsString());
+    }
+
+    @Test
+    public void orderPay_weighsTheOrderAmount() throws Exception {
+        // J7's pay: the pay dialog weighs the balance (60) against the order's amount (7 x 10), not its unit price
+        signedIn();
+        String skill = provide(party("13900000002", "小红")[0], "4", "声音甜美");
+        Harness.api("api/trade/createRecharge", me(), "ProductId", "p6", "Price", "6", "PayType", "2");
+        assertTrue(BackendServer.get().markPaid(BackendServer.get().lastRechargeOrder("13900000001")));
+        Harness.api("api/skill/createSkillOrder", me(), "UserSkillId", skill, "BeginTime", "2030-01-01 10:00:00", "OrderCount", "7");
+        tapText("我的");
+        Harness.until("the balance", () -> cn.fenlador.baselib.manager.DiamondAccountManager.getInstance().getDiamondAccount() != null
+                && "60".equals(cn.fenlador.baselib.manager.DiamondAccountManager.getInstance().getDiamondAccount().DiamondBalance));
+        scheme("enen://apppage/order/center");
+        Harness.untilShown("待支付");
+        tapText("待支付");
+        Harness.next();
+        Harness.untilShown("70钻");
+        Harness.tap("btnPayOrder");
+        Harness.untilShown("余额不足，去充值");
+        Harness.tap("tvRecharge");
+        assertEquals("RechargeActivity", Harness.next().getClass().getSimpleName());
     }
 
     @Test
@@ -194,13 +250,13 @@ public class SkillJobsTest {
         Harness.untilShown("已完成");
         Harness.tap("btnUserRate");
         Harness.next();
-        ((android.widget.RatingBar) Harness.view("rbRatingBar")).setRating(4);
+        Harness.tap("rbRatingBar");
         Harness.type("etRateContent", "很好听");
         Harness.tap("cbRateType");
         Harness.tap("tvRateConfirm");
         Harness.until("the rating sent", () -> Harness.top().getClass().getSimpleName().equals("OrderDetailActivity"));
         String rate = Harness.api("api/skill/getSkillOrderDetail", me(), "OrderId", order).getAsJsonObject().get("OrderRate").toString();
-        assertTrue(rate, rate.contains("很好听") && rate.contains("\"RateScore\":\"4\"") && rate.contains("匿名用户"));
+        assertTrue(rate, rate.contains("很好听") && rate.contains("\"RateScore\":\"3\"") && rate.contains("匿名用户"));
     }
 
     @Test

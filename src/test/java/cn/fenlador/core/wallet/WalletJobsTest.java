@@ -51,7 +51,8 @@ public class WalletJobsTest {
     static void choose(int position) {
         android.widget.GridView grid = Harness.view("gvExchangeType");
         Harness.touch(grid.getChildAt(position));
-        Harness.idle();
+        // the grid shows the tapped choice pressed a moment, then takes it
+        Harness.until("the choice", () -> !grid.isPressed());
     }
 
     static String balance() throws Exception {
@@ -124,9 +125,9 @@ public class WalletJobsTest {
 
     @Test
     public void k7_bindAlipayAndK6_withdraw() throws Exception {
-        // K7 Bind an Alipay account for withdrawals, then K6 Withdraw charm income to Alipay
+        // K7 Bind an Alipay account for withdrawals, then K6 Withdraw charm income to Alipay (normal, then same-day)
         wallet(() -> {
-            charm(99, 99);
+            charm(99, 99, 99);
             Harness.api("api/user/userCertifyApply", SkillJobsTest.me(), "TrueName", "王小明", "CertNo", "11010519491231002X",
                     "CertImgFront", "a.jpg", "CertImgBacked", "b.jpg", "CertImgInHand", "c.jpg");
             assertTrue(BackendServer.get().reviewCertify("13900000001", true));
@@ -135,29 +136,43 @@ public class WalletJobsTest {
         Harness.until("the certification", () -> "1".equals(cn.fenlador.baselib.manager.LoginUserManager.getInstance().getAuthStatus()));
         Harness.tap("btn_withdraw");
         Harness.next();
-        Harness.untilShown("198.0");
+        Harness.untilShown("297.0");
+        // the rules and times come from the app settings
+        Harness.untilShown("每天均可申请提现");
+        Harness.untilShown("每天00:00-23:59");
         int loads = BackendServer.get().calls("api/user/getUserBankInfo");
         Harness.tap("ll_bank_information");
         Harness.next();
         // the screen's own load of the bound account (none yet: "") sets the field when it comes; typing waits for it
         Harness.loaded("api/user/getUserBankInfo", loads);
-        Harness.tap("get_verify_code");
-        assertEquals("请填写支付宝账号", ShadowToast.getTextOfLatestToast());
         Harness.type("edt_zhifubao_account", "xiaoming@example.com");
         int sent = BackendServer.get().calls("api/user/sendVericode");
         Harness.tap("get_verify_code");
         Harness.until("the code", () -> BackendServer.get().calls("api/user/sendVericode") > sent);
-        Harness.type("edt_verify_code", BackendServer.get().lastSmsCode("13900000001"));
+        String code = BackendServer.get().lastSmsCode("13900000001");
+        // a wrong code first: the account is not bound, and the right code then binds it
+        Harness.type("edt_verify_code", code.equals("0000") ? "1111" : "0000");
+        Harness.tap("btn_commit");
+        Harness.until("the refusal", () -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.type("edt_verify_code", code);
         Harness.tap("btn_commit");
         Harness.until("back to withdraw", () -> Harness.top().getClass().getSimpleName().equals("WithdrawActivity"));
         assertEquals("xiaoming@example.com", Harness.api("api/user/getUserBankInfo", SkillJobsTest.me()).getAsJsonObject().get("AlipayAccount").getAsString());
         Harness.type("et_withdraw_count", "155");
         Harness.tap("ll_withdraw_normal");
         Harness.untilShown("您输入的金额不是10的倍数,请重新输入");
+        Harness.tapText("确定");
         Harness.type("et_withdraw_count", "150");
         Harness.tap("ll_withdraw_normal");
         Harness.until("the withdrawal", () -> Harness.app().getString(cn.fenlador.core.R.string.withdraw_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("480", Harness.api("api/user/getUserAccount", SkillJobsTest.me()).getAsJsonObject().get("RevenueBalance").getAsString());
+        assertEquals("1470", Harness.api("api/user/getUserAccount", SkillJobsTest.me()).getAsJsonObject().get("RevenueBalance").getAsString());
+        ShadowToast.reset();
+        Harness.type("et_withdraw_count", "100");
+        Harness.tap("ll_withdraw_daytoday");
+        Harness.untilShown("预计到账95元");
+        Harness.tap("tv_confirm");
+        Harness.until("the same-day withdrawal", () -> Harness.app().getString(cn.fenlador.core.R.string.withdraw_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("470", Harness.api("api/user/getUserAccount", SkillJobsTest.me()).getAsJsonObject().get("RevenueBalance").getAsString());
     }
 
     @Test

@@ -269,9 +269,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     }
 
     private void showPayDialog() {
-        // OrderPrice must be a plain integer string: "30" gives 30, but "30.5", an empty string or
+        // OrderAmount must be a plain integer string: "30" gives 30, but "30.5", an empty string or
         // null makes parseInt throw.
-        final OrderPayDialog dialog = OrderPayDialog.newInstance(Integer.parseInt(orderDetail.OrderPrice));
+        final OrderPayDialog dialog = OrderPayDialog.newInstance(Integer.parseInt(orderDetail.OrderAmount));
         dialog.setOnPayOrderListener(new OrderPayDialog.PayDialogListener() {
             @Override
             public void onPay() {

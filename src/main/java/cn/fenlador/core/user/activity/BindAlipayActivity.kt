@@ -77,12 +77,11 @@ class BindAlipayActivity : BaseActivity() {
             return
         }
 
-        // Updated before the request returns, so it is what finishWithResult hands back.
-        alipayAccount = account
-
         register(UserApi.bindAlipay(account, code)
             .subscribeWith(object : ApiSubscriber<Boolean>() {
                 override fun onSuccess(result: Boolean?) {
+                    // Kept once bound, so it is what finishWithResult hands back.
+                    alipayAccount = account
                     finishWithResult()
                 }
             }))
