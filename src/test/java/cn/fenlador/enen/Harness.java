@@ -376,6 +376,9 @@ public final class Harness {
     /** Runs what the main looper has due, and its next frames (layout and drawing). */
     public static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        // a phone's frames also step the scrolls under way (a pager settling on the page a tab chose, a scroll view's
+        // smooth scroll), which Robolectric, drawing nothing, leaves where they started
+        for (View root : windows()) stepScrolls(root);
         // finished activities are destroyed and their windows removed; the one below comes back
         boolean removed = false;
         for (int i = STACK.size() - 1; i >= 0; i--) {
@@ -392,6 +395,13 @@ public final class Harness {
             top().getWindow().getDecorView().setVisibility(View.VISIBLE);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    private static void stepScrolls(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        view.computeScroll();
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) stepScrolls(((ViewGroup) view).getChildAt(i));
     }
 
     /** Presses the back key: it goes to the top window that takes keys (a dialog, or the activity on top). */

@@ -11,7 +11,7 @@ import cn.fenlador.core.affinity.model.RelationUser
 import kotlinx.android.synthetic.main.item_affinity_member.view.*
 
 class AffinityMemberAdapter(private val context: Context?,
-                            private val members: List<RelationUser>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+                            var members: List<RelationUser>?) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var layoutInflater: LayoutInflater = LayoutInflater.from(context)
 
     override fun getItemCount(): Int {

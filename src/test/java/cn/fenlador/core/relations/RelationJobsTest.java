@@ -43,6 +43,7 @@ public class RelationJobsTest {
     @Test // H1 See the users I follow; unfollow
     public void h1_follows() throws Exception {
         friends();
+        tapText("我的");
         Harness.tap("cl_follow");
         Harness.next();
         Harness.untilShown("阿兰");
@@ -59,6 +60,7 @@ public class RelationJobsTest {
         friends();
         a.call("api/relation/followUser", "TargetUserId", me.id);
         me.call("api/relation/unFollowUser", "TargetUserId", a.id);
+        tapText("我的");
         Harness.tap("cl_fans");
         Harness.next();
         Harness.untilShown("阿兰");
@@ -114,6 +116,7 @@ public class RelationJobsTest {
 
     /** From my follow list, the profile of 阿兰, its share sheet. */
     static void shareSheetOfA() throws Exception {
+        tapText("我的");
         Harness.tap("cl_follow");
         Harness.next();
         Harness.untilShown("阿兰");
@@ -136,6 +139,7 @@ public class RelationJobsTest {
         friends();
         me.call("api/relation/addToBlackList", "TargetUserId", a.id);
         me.call("api/relation/addToBlackList", "TargetUserId", b.id);
+        tapText("我的");
         Harness.tap("btn_setting");
         Harness.next();
         Harness.tap("item_privacy");
@@ -166,14 +170,14 @@ public class RelationJobsTest {
         Harness.until("the report screen to close", () -> !Harness.screen().contains("举报示例"));
     }
 
-    /** 波波 buys diamonds, wins gifts at the egg and gives them all to me (intimacy). */
-    static void giftsFromB() {
-        String order = b.call("api/trade/createRecharge", "ProductId", "p298", "PayType", "1").getAsJsonObject().get("OrderId").getAsString();
+    /** This user buys diamonds, wins gifts at the egg and gives them all to me (intimacy). */
+    static void giftsFrom(Peer p) {
+        String order = p.call("api/trade/createRecharge", "ProductId", "p298", "PayType", "1").getAsJsonObject().get("OrderId").getAsString();
         cn.fenlador.backend.BackendServer.get().markPaid(order);
-        b.call("api/lucky/hitEgg", "HitCount", 100);
-        for (com.google.gson.JsonElement g : b.call("api/relation/getRelationList").getAsJsonObject().getAsJsonArray("GoodsList")) {
+        p.call("api/lucky/hitEgg", "HitCount", 100);
+        for (com.google.gson.JsonElement g : p.call("api/relation/getRelationList").getAsJsonObject().getAsJsonArray("GoodsList")) {
             com.google.gson.JsonObject o = g.getAsJsonObject();
-            b.call("api/relation/giveGift", "TargetUserId", me.id, "UserStoreId", o.get("UserStoreId").getAsString(), "Count", o.get("StockQty").getAsString());
+            p.call("api/relation/giveGift", "TargetUserId", me.id, "UserStoreId", o.get("UserStoreId").getAsString(), "Count", o.get("StockQty").getAsString());
         }
     }
 
@@ -206,7 +210,7 @@ public class RelationJobsTest {
     @Test // H8 See my intimate relations and friends
     public void h8_affinity() throws Exception {
         friends();
-        giftsFromB();
+        giftsFrom(b);
         affinityByNotice();
         // the four kinds with their slots
         Harness.untilShown("(0/1)");
@@ -218,7 +222,7 @@ public class RelationJobsTest {
     @Test // H12 Handle relation requests: accept
     public void h12_acceptRequest() throws Exception {
         friends();
-        giftsFromB();
+        giftsFrom(b);
         b.call("api/relation/sendRelationRequest", "RelationId", "3", "TargetUserId", me.id, "Message", "做我死党吧");
         affinityByNotice();
         Harness.tap("btn_notification");
@@ -232,7 +236,7 @@ public class RelationJobsTest {
     @Test // H9 Invite a friend into a relation
     public void h9_inviteFriend() throws Exception {
         friends();
-        giftsFromB();
+        giftsFrom(b);
         affinityTapOnB("btn_send_love");
         Harness.tapText("死党");
         Harness.type("edt_desc", "做我死党吧");
@@ -242,24 +246,35 @@ public class RelationJobsTest {
         Harness.until("the invitation message", () -> b.texts(me.id).contains("我想和你建立死党关系"));
     }
 
-    @Test // H10 End a relation
+    @Test // H10 End a relation: the carousel then shows the friend left, and the next end names that one
     public void h10_endRelation() throws Exception {
         friends();
-        giftsFromB();
-        String apply = b.call("api/relation/sendRelationRequest", "RelationId", "3", "TargetUserId", me.id, "Message", "做我死党吧").getAsString();
-        me.call("api/relation/getApplyStatus", "ApplyId", apply);
+        a.call("api/relation/followUser", "TargetUserId", me.id);
+        for (Peer p : new Peer[]{b, a}) {
+            giftsFrom(p);
+            String apply = p.call("api/relation/sendRelationRequest", "RelationId", "3", "TargetUserId", me.id, "Message", "做我死党吧").getAsString();
+            me.call("api/relation/getApplyStatus", "ApplyId", apply);
+        }
         affinityByNotice();
-        Harness.untilShown("(1/3)");
+        Harness.untilShown("(2/3)");
         Harness.tapText("死党");
         Harness.tap("btn_manager");
         Harness.tap("btn_manager"); // the menu's 管理
-        for (androidx.fragment.app.Fragment page : ((androidx.fragment.app.FragmentActivity) Harness.top()).getSupportFragmentManager().getFragments())
-            if (page instanceof cn.fenlador.core.affinity.relation.SwornFollowerFragment) Harness.touch(page.requireView().findViewById(cn.fenlador.core.R.id.btn_action));
-        Harness.idle();
+        android.view.View page = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) Harness.top()).getSupportFragmentManager().getFragments())
+            if (f instanceof cn.fenlador.core.affinity.relation.SwornFollowerFragment) page = f.requireView();
+        android.view.View card = page.findViewById(cn.fenlador.core.R.id.rv_my_member), action = page.findViewById(cn.fenlador.core.R.id.btn_action);
+        // the pager has scrolled to the 死党 page
+        Harness.until("the card of 波波", () -> Harness.withText(card, "波波") != null && action.getGlobalVisibleRect(new android.graphics.Rect()));
+        Harness.touch(action);
         Harness.untilShown("确定与波波解除关系吗？");
         Harness.tap("btn_ensure");
         Harness.untilShown("已解除关系");
         assertFalse(me.call("api/relation/getRelationList").toString().contains(b.id));
+        Harness.until("the card of 阿兰 alone", () -> Harness.withText(card, "波波") == null && Harness.withText(card, "阿兰") != null);
+        Harness.until("the tip to go", () -> Harness.topWindow() == Harness.top().getWindow().getDecorView());
+        Harness.touch(action);
+        Harness.untilShown("确定与阿兰解除关系吗？");
     }
 
     @Test // H11 Give a stored gift to a friend
@@ -285,7 +300,7 @@ public class RelationJobsTest {
     @Test // H9 rule: the relation kinds offered follow the pair's genders (two men: no lover, no 闺蜜)
     public void h9_inviteKindsByGender() throws Exception {
         friends();
-        giftsFromB();
+        giftsFrom(b);
         affinityTapOnB("btn_send_love");
         Harness.tapText("恋人");
         Harness.tapText("闺蜜");

@@ -109,6 +109,11 @@ public class SettingJobsTest {
         String screen = Harness.screen();
         assertTrue(screen, screen.contains("更换手机号") && screen.contains(MOBILE));
         assertTrue(screen, screen.contains("未认证") && screen.contains("设置登录密码") && screen.contains("注销账号"));
+        // without real-name status the write-off screen says what it needs and offers no application
+        Harness.tap("item_write_off");
+        Harness.next();
+        screen = Harness.screen();
+        assertTrue(screen, screen.contains("注销账号需先绑定手机号并完成实名认证") && !screen.contains("申请"));
     }
 
     @Test
@@ -162,8 +167,10 @@ public class SettingJobsTest {
         openSettings();
         switchAndReopen("item_privacy", () -> {
             Harness.tap("sw_visit");
+            // each switch saves behind a loading dialog
+            Harness.until("the first saved", () -> Harness.topWindow() == Harness.top().getWindow().getDecorView());
             Harness.tap("sw_room_rank");
-            Harness.until("saved", () -> ((Map<?, ?>) account().get("Privacy")).size() == 2);
+            Harness.until("saved", () -> ((Map<?, ?>) account().get("Privacy")).size() == 2 && Harness.topWindow() == Harness.top().getWindow().getDecorView());
             assertEquals("1", String.valueOf(((Map<?, ?>) account().get("Privacy")).get("VisitHidden")));
             assertEquals("1", String.valueOf(((Map<?, ?>) account().get("Privacy")).get("RoomRankHidden")));
         });
@@ -354,6 +361,9 @@ public class SettingJobsTest {
         Harness.tap("item_write_off");
         Harness.next();
         assertTrue(Harness.screen(), Harness.screen().contains("小明"));
+        // 申请 waits for the agreement
+        Harness.tap("btn_apply");
+        assertNull(Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         Harness.tap("cb_agree");
         Harness.tap("btn_apply");
         Harness.next();

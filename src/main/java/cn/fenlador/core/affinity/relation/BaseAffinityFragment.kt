@@ -143,6 +143,7 @@ open class BaseAffinityFragment : BaseFragment() {
             rv_my_member.addOnScrollListener(scrollListener)
             PagerSnapHelper().attachToRecyclerView(rv_my_member)
         } else {
+            memberAdapter?.members = relationUsers
             memberAdapter?.notifyDataSetChanged()
         }
     }
