@@ -166,10 +166,10 @@ public class SettingJobsTest {
         // L7 Choose privacy switches
         openSettings();
         switchAndReopen("item_privacy", () -> {
-            Harness.tap("sw_visit");
-            // each switch saves behind a loading dialog
+            // each switch beside its label; each saves behind a loading dialog
+            Harness.tapIn("访问他人主页不留痕迹", "sw_visit");
             Harness.until("the first saved", () -> Harness.topWindow() == Harness.top().getWindow().getDecorView());
-            Harness.tap("sw_room_rank");
+            Harness.tapIn("房间榜单隐身", "sw_room_rank");
             Harness.until("saved", () -> ((Map<?, ?>) account().get("Privacy")).size() == 2 && Harness.topWindow() == Harness.top().getWindow().getDecorView());
             assertEquals("1", String.valueOf(((Map<?, ?>) account().get("Privacy")).get("VisitHidden")));
             assertEquals("1", String.valueOf(((Map<?, ?>) account().get("Privacy")).get("RoomRankHidden")));
@@ -183,8 +183,8 @@ public class SettingJobsTest {
         // L8 Choose message-notification switches
         openSettings();
         switchAndReopen("item_notification", () -> {
-            Harness.tap("switchNewMessageNotify");
-            Harness.tap("switchNewMessageVibrate");
+            Harness.tapIn("接收新消息通知", "switchNewMessageNotify");
+            Harness.tapIn("振动", "switchNewMessageVibrate");
             assertFalse(PreferenceUtils.getInstance().getBoolean("NewMessageNotification", true));
             assertFalse(PreferenceUtils.getInstance().getBoolean("Vibrate", true));
             assertTrue(PreferenceUtils.getInstance().getBoolean("Voice", true));
@@ -393,7 +393,7 @@ public class SettingJobsTest {
         Harness.signIn(MOBILE, "小明");
         Intent intent = new Intent(Harness.app(), cn.fenlador.core.setting.activity.ChatRoomGeneralSettingsActivity.class);
         Harness.start(intent);
-        Harness.tap("switchHitEggAnimation");
+        Harness.tapIn("砸蛋动画", "switchHitEggAnimation");
         assertTrue(PreferenceUtils.getInstance().getBoolean("ChatRoomSettingsHitEggAnimation", false));
         Harness.back();
         Harness.start(intent);
