@@ -109,6 +109,11 @@ public class SettingJobsTest {
         String screen = Harness.screen();
         assertTrue(screen, screen.contains("更换手机号") && screen.contains(MOBILE));
         assertTrue(screen, screen.contains("未认证") && screen.contains("设置登录密码") && screen.contains("注销账号"));
+        // without real-name status the write-off screen says what it needs and offers no application
+        Harness.tap("item_write_off");
+        Harness.next();
+        screen = Harness.screen();
+        assertTrue(screen, screen.contains("注销账号需先绑定手机号并完成实名认证") && !screen.contains("申请"));
     }
 
     @Test
@@ -161,9 +166,11 @@ public class SettingJobsTest {
         // L7 Choose privacy switches
         openSettings();
         switchAndReopen("item_privacy", () -> {
-            Harness.tap("sw_visit");
-            Harness.tap("sw_room_rank");
-            Harness.until("saved", () -> ((Map<?, ?>) account().get("Privacy")).size() == 2);
+            // each switch beside its label; each saves behind a loading dialog
+            Harness.tapIn("访问他人主页不留痕迹", "sw_visit");
+            Harness.until("the first saved", () -> Harness.topWindow() == Harness.top().getWindow().getDecorView());
+            Harness.tapIn("房间榜单隐身", "sw_room_rank");
+            Harness.until("saved", () -> ((Map<?, ?>) account().get("Privacy")).size() == 2 && Harness.topWindow() == Harness.top().getWindow().getDecorView());
             assertEquals("1", String.valueOf(((Map<?, ?>) account().get("Privacy")).get("VisitHidden")));
             assertEquals("1", String.valueOf(((Map<?, ?>) account().get("Privacy")).get("RoomRankHidden")));
         });
@@ -176,8 +183,8 @@ public class SettingJobsTest {
         // L8 Choose message-notification switches
         openSettings();
         switchAndReopen("item_notification", () -> {
-            Harness.tap("switchNewMessageNotify");
-            Harness.tap("switchNewMessageVibrate");
+            Harness.tapIn("接收新消息通知", "switchNewMessageNotify");
+            Harness.tapIn("振动", "switchNewMessageVibrate");
             assertFalse(PreferenceUtils.getInstance().getBoolean("NewMessageNotification", true));
             assertFalse(PreferenceUtils.getInstance().getBoolean("Vibrate", true));
             assertTrue(PreferenceUtils.getInstance().getBoolean("Voice", true));
@@ -354,6 +361,9 @@ public class SettingJobsTest {
         Harness.tap("item_write_off");
         Harness.next();
         assertTrue(Harness.screen(), Harness.screen().contains("小明"));
+        // 申请 waits for the agreement
+        Harness.tap("btn_apply");
+        assertNull(Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         Harness.tap("cb_agree");
         Harness.tap("btn_apply");
         Harness.next();
@@ -383,7 +393,7 @@ public class SettingJobsTest {
         Harness.signIn(MOBILE, "小明");
         Intent intent = new Intent(Harness.app(), cn.fenlador.core.setting.activity.ChatRoomGeneralSettingsActivity.class);
         Harness.start(intent);
-        Harness.tap("switchHitEggAnimation");
+        Harness.tapIn("砸蛋动画", "switchHitEggAnimation");
         assertTrue(PreferenceUtils.getInstance().getBoolean("ChatRoomSettingsHitEggAnimation", false));
         Harness.back();
         Harness.start(intent);
