@@ -166,7 +166,10 @@ final class HomeApi {
         return out;
     }
 
-    /** A room to join: the hottest open room the caller is not barred from (getRecommendRoom picks one not yet joined). */
+    /**
+     * A room to join: the hottest open room the caller is not barred from (getRecommendRoom picks one not yet joined); with
+     * none, success with empty fields (the app reads the answer with isValid()).
+     */
     static Object quickEnter(Db db, Req r, boolean fresh) {
         User me = r.me();
         List<RoomApi.Room> rooms = hot(db);
@@ -177,7 +180,7 @@ final class HomeApi {
             User owner = db.user(room.ownerId);
             return m("EnterRoomSchema", RoomApi.scheme(room), "Avatar", owner.avatar, "NickName", owner.nick, "RoomName", room.name);
         }
-        throw fail(ERR, "暂时没有可进入的房间");
+        return m("EnterRoomSchema", "", "Avatar", "", "NickName", "", "RoomName", "");
     }
 
     static List<Object> top(Db db, boolean consume, int n) {

@@ -53,6 +53,7 @@ public class AccountJobsTest {
         Harness.launch();
         Harness.tap("btn_agree");
         Harness.until("the guide", () -> Harness.screen().contains("btn_enter"));
+        Harness.swipe(Harness.view("vp_guide"));
         Harness.tap("btn_enter");
         return Harness.next();
     }

@@ -46,7 +46,7 @@ class RoomTypeDelegate : ItemProvider<RecommendUserItem> {
     ) : GridViewPager.GridItemClickListener {
 
         override fun click(position: Int) {
-            val link = categories[position].tabIcon
+            val link = categories[position].schema
             if (!TextUtils.isEmpty(link)) {
                 ARouter.getInstance().build(link).navigation(holder.context)
             }
@@ -56,8 +56,8 @@ class RoomTypeDelegate : ItemProvider<RecommendUserItem> {
     class RoomTypeImageTextLoader(private val categories: List<RoomCategory>) : GridViewPager.ImageTextLoaderInterface {
 
         override fun displayImageText(icon: ImageView, textView: TextView, position: Int) {
-            ImageLoader.displayImageNoDefault(icon, categories[position].tabName)
-            textView.text = categories[position].schema
+            ImageLoader.displayImageNoDefault(icon, categories[position].tabIcon)
+            textView.text = categories[position].tabName
         }
     }
 }
