@@ -24,12 +24,14 @@ import cn.fenlador.baselib.manager.LoginUserManager;
 public class MainJobsTest {
 
     private BackendServer server;
+    /** The owners' tokens. */
+    private final String[] owners = new String[2];
 
     @Before
     public void twoRooms() throws Exception {
         server = backend();
-        Others.room("13900000001", "小红", "快乐小屋", "2");
-        Others.room("13900000002", "小蓝", "电台夜话", "3");
+        owners[0] = Others.room("13900000001", "小红", "快乐小屋", "2");
+        owners[1] = Others.room("13900000002", "小蓝", "电台夜话", "3");
     }
 
     /** Logs in and passes the first-day pop-ups: adolescent reminder, check-in (checking in), room invitation. */
@@ -132,6 +134,23 @@ public class MainJobsTest {
     }
 
     @Test
+    public void c4_noRoomOpen() throws Exception {
+        // C4 rule: with no room open the back end recommends none; the start goes on without an invitation.
+        for (String owner : owners) {
+            String room = Others.call("api/chatroom/openChatroom", owner).getAsJsonObject("Data").get("ChatroomId").getAsString();
+            Others.call("api/chatroom/closeChatroom", owner, "ChatroomId", room);
+        }
+        Activity main = login("13800000001", "阿明");
+        tap("btn_i_know");
+        until("the check-in", () -> screen().contains("btn_sign_in"));
+        tap("btn_sign_in");
+        until("the prize", () -> screen().contains("btn_know"));
+        tap("btn_know");
+        loaded("api/home/getRecommendRoom", 0);
+        assertTrue(!screen().contains("btn_enter") && !main.isFinishing());
+    }
+
+    @Test
     public void c5_adolescentReminder() throws Exception {
         // C5 Get the adolescent-mode reminder.
         login("13800000001", "阿明");
@@ -142,9 +161,13 @@ public class MainJobsTest {
 
     @Test
     public void c6_homeChatRooms() throws Exception {
-        // C6 Browse the Home > 聊天室 page.
+        // C6 Browse the Home > 聊天室 page: the banner's picture opens its page, the categories show their names, a room card enters the room.
         mainPastPopUps();
         until("the home list", () -> screen().contains("txv_online_count"));
+        ViewPager banner = (ViewPager) ((ViewGroup) view("banner")).getChildAt(0);
+        touch(banner.getChildAt(0));
+        assertEquals("RechargeActivity", opened());
+        assertTrue(screen().contains("交友") && screen().contains("电台"));
         scrollHome();
         untilShown("快乐小屋");
         assertTrue(screen().contains("电台夜话"));
@@ -185,13 +208,15 @@ public class MainJobsTest {
 
     @Test
     public void c10_roomsByCategory() throws Exception {
-        // C10 Browse rooms by category tab (a server scheme opens it).
-        Activity main = mainPastPopUps();
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("enen://apppage/chatroomhome/list?tabId=3").navigation(main);
+        // C10 Browse rooms by category tab, opened from the home page's category grid.
+        mainPastPopUps();
+        until("the categories", () -> screen().contains("电台"));
+        tapText("电台");
         assertEquals("ChatRoomListActivity", next().getClass().getSimpleName());
         untilShown("电台夜话");
         tapText("交友");
         untilShown("快乐小屋");
+        assertTrue(!screen().contains("SmartRefreshLayout"));
     }
 
     @Test

@@ -47,10 +47,23 @@ public class ProfileJobsTest {
         Harness.untilShown("阿明");
     }
 
-    @Test // I1 View a user's home page
+    @Test // I1 View a user's home page: hers offers chat and follow; the room she is in shows, and a tap enters it
     public void i1_viewHomePage() throws Exception {
-        homePage();
+        String[] other = homePage();
         assertEquals("小雨", ((TextView) Harness.view("txvUserName")).getText().toString());
+        assertTrue(Harness.screen().contains("私聊") && !Harness.screen().contains("编辑资料") && !Harness.screen().contains("发布动态"));
+        Harness.api("api/user/userCertifyApply", other[1], "TrueName", "小雨", "CertNo", "11010119980520123X", "CertImgFront", "a",
+                "CertImgBacked", "b", "CertImgInHand", "c");
+        cn.fenlador.backend.BackendServer.get().reviewCertify("13800000002", true);
+        Harness.api("api/chatroom/openChatroom", other[1], "TabId", "2", "RoomName", "山顶茶话会");
+        Harness.back();
+        Harness.tap("iv_avatar");
+        Harness.next();
+        Harness.untilShown("山顶茶话会");
+        Harness.tap("cl_chat_room");
+        Harness.until("the room to open", () -> Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("cn.fenlador.chatroom.ChatRoomRouterActivity",
+                Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test // I2 Follow from a profile
@@ -61,12 +74,14 @@ public class ProfileJobsTest {
         assertEquals("阿明", Harness.api("api/relation/getFanUserList", other[1]).getAsJsonArray().get(0).getAsJsonObject().get("NickName").getAsString());
     }
 
-    @Test // I3 Edit my profile: the nickname
+    @Test // I3 Edit my profile: the nickname and the signature
     public void i3_editNickname() throws Exception {
         mine();
         Harness.tap("cl_header");
         Harness.next();
         Harness.untilShown("阿明");
+        // my own page offers editing and publishing, not chat or follow
+        assertTrue(Harness.screen().contains("发布动态") && !Harness.screen().contains("私聊") && !Harness.screen().contains("btn_follow"));
         Harness.tap("mbtn_edit");
         Harness.next();
         Harness.tap("view_nickname");
@@ -84,6 +99,13 @@ public class ProfileJobsTest {
         Harness.untilShown("阿明同学");
         String token = LoginUserManager.getInstance().getAccessToken();
         assertEquals("阿明同学", Harness.api("api/user/getMySelfInfo", token).getAsJsonObject().get("NickName").getAsString());
+        // the signature, in the row under it
+        Harness.tap("view_sign");
+        Harness.next();
+        Harness.type("etSign", "周末去爬山");
+        tapText("保存");
+        Harness.untilShown("周末去爬山");
+        assertEquals("周末去爬山", Harness.api("api/user/getMySelfInfo", token).getAsJsonObject().get("Sign").getAsString());
     }
 
     @Test // I4 Use the Mine hub: my numbers, then my fans list
