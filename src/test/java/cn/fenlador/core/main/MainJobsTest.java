@@ -220,12 +220,17 @@ public class MainJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h1280dp")
     public void c11_mineTab() throws Exception {
-        // C11 See the Mine tab.
+        // C11 See the Mine tab: my posts and follows open from their counts, the server's menu from its grid.
         mainPastPopUps();
         tab(3);
         untilShown("阿明");
+        tap("cl_time_line");
+        assertEquals("UserHomePageActivity", next().getClass().getSimpleName());
+        back();
+        tap("cl_follow");
+        assertEquals("FollowersActivity", next().getClass().getSimpleName());
+        back();
         untilShown("我的订单");
         tapText("我的订单");
         assertEquals("OrderCenterActivity", next().getClass().getSimpleName());
