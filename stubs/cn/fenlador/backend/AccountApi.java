@@ -638,7 +638,7 @@ final class AccountApi {
         if (u == null) return null;
         Map<String, Object> m = profile(db, u, u);
         m.putAll(m("Password", u.pwd, "Privacy", new LinkedHashMap<>(u.privacy), "DeleteApplied", b(u.deleteApplied),
-                "ChildMode", b(u.childMode), "Online", b(db.tokens.containsValue(u.id))));
+                "ChildMode", b(u.childMode), "Online", b(db.tokens.containsValue(u.id)), "Latitude", u.lat, "Longitude", u.lng, "CityName", u.city));
         return m;
     }
 

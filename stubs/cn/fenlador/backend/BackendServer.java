@@ -153,7 +153,7 @@ public final class BackendServer {
         AccountApi.publishVersion(db, code, name, url, must, desc);
     }
 
-    /** What the server holds for a mobile's account (profile fields, Password, Privacy, DeleteApplied, ChildMode, Online), or null. */
+    /** What the server holds for a mobile's account (profile fields, Password, Privacy, DeleteApplied, ChildMode, Online, the last reported Latitude, Longitude and CityName), or null. */
     public synchronized Map<String, Object> account(String mobile) {
         return AccountApi.state(db, mobile);
     }

@@ -1160,7 +1160,7 @@ final class RoomApi {
 
     /** A page after {@code AnchorId} of {@code Limit} items, as BaseListBean. */
     static Map<String, Object> anchored(Req r, List<Map<String, Object>> all, String idKey) {
-        int from = 0, limit = Math.max(1, r.i("Limit", 20));
+        int from = 0, limit = Math.max(1, r.i("Limit", r.i("PageSize", 20)));
         for (int i = 0; i < all.size(); i++) if (all.get(i).get(idKey).equals(r.s("AnchorId"))) from = i + 1;
         List<Map<String, Object>> page = all.subList(Math.min(from, all.size()), Math.min(all.size(), from + limit));
         return m("AnchorId", page.isEmpty() ? r.s("AnchorId") : page.get(page.size() - 1).get(idKey), "HaveMore", from + limit < all.size(),

@@ -578,7 +578,8 @@ final class SocialApi {
                 "IsFollowed", b(db.follows(viewer, u)), "ViewCount", str(p.views), "Status", "1",
                 "UserSkillId", k == null ? "" : k.id, "SkillName", k == null ? "" : SkillApi.skill(k.skillId)[1],
                 "PriceStr", k == null ? "" : k.price + "钻/" + SkillApi.skill(k.skillId)[3],
-                "ShareData", m("ShareTitle", u.nick + "的动态", "ShareDescription", p.text, "ShareLink", "", "ShareIconUrl", u.avatar));
+                "ShareData", m("ShareTitle", u.nick + "的动态", "ShareDescription", p.text,
+                        "ShareLink", "https://static.service.example/Basic/Share/index.html?timelineId=" + p.id, "ShareIconUrl", u.avatar));
     }
 
     /** A comment as TimelineComment (top-level ones carry their first replies). */

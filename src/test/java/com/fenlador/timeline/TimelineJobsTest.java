@@ -16,10 +16,12 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.fenlador.backend.BackendServer;
 import cn.fenlador.baselib.manager.LoginUserManager;
+import cn.fenlador.core.main.Others;
 import cn.fenlador.enen.Harness;
 
 /** Jobs D (circle / timeline posts), run from the app's start against the back-end stand-in. */
@@ -49,7 +51,14 @@ public class TimelineJobsTest {
 
     /** Signed in, on the circle tab, with the author's two posts in the feed. */
     static String[] feed() throws Exception {
+        return feed(() -> {
+        });
+    }
+
+    /** As feed(), with what else the back end holds set up first. */
+    static String[] feed(Runnable setUp) throws Exception {
         Harness.backend();
+        setUp.run();
         String[] author = user("13800000002", "小雨");
         post(author, "周末一起开黑吗");
         post(author, "今天去爬山了");
@@ -67,11 +76,26 @@ public class TimelineJobsTest {
         Harness.loaded("api/timeline/getTimelineDetail", loads);
     }
 
-    @Test // D1 Browse the Circle feed
+    @Test // D1 Browse the Circle feed and the public-chat headlines: 大鹏 sent 小红 a sports car (520 diamonds) in her room
     public void d1_browseFeed() throws Exception {
-        feed();
+        feed(() -> {
+            BackendServer server = BackendServer.get();
+            Others.room("13900000001", "小红", "快乐小屋", "2");
+            String room = server.callAs("13900000001", "api/chatroom/openChatroom", "TabId", "2", "RoomName", "快乐小屋")
+                    .getAsJsonObject().get("ChatroomId").getAsString();
+            server.account("13900000003", "大鹏");
+            server.callAs("13900000003", "api/trade/createRecharge", "ProductId", "p98");
+            server.markPaid(server.lastRechargeOrder("13900000003"));
+            server.callAs("13900000003", "api/chatroom/enterChatroom", "ChatroomId", room);
+            server.callAs("13900000003", "api/trade/presentGiftFromChatRoom", "ChatroomId", room, "GiftId", "4",
+                    "ReceiveUserIds", server.account("13900000001", "小红"), "GiftCount", "1");
+        });
         String screen = Harness.screen();
         assertTrue(screen, screen.contains("周末一起开黑吗") && screen.contains("小雨"));
+        RecyclerView row = Harness.view("rv_1");
+        Harness.until("the public chat", () -> row.getChildCount() > 0);
+        assertEquals("大鹏 送给 小红 520钻礼物", ((TextView) row.getChildAt(0).findViewById(R.id.txv_msg)).getText().toString());
+        assertEquals("大鹏 送给 小红 520钻礼物", ((TextView) Harness.view("txv_content")).getText().toString());
     }
 
     @Test // D2 Like / unlike a post
@@ -158,18 +182,64 @@ public class TimelineJobsTest {
         String[] me = {LoginUserManager.getInstance().getCurrentUserId(), LoginUserManager.getInstance().getAccessToken()};
         post(me, "第一条动态");
         post(me, "第二条动态");
-        tapText("我的");
-        Harness.tap("cl_time_line");
-        Harness.next();
-        Harness.untilShown("\"动态\""); // the tab, not the publish button
-        tapText("动态");
-        Harness.untilShown("第二条动态");
-        RecyclerView list = Harness.view("rv_timeline");
+        RecyclerView list = myTimeline("第二条动态");
         Harness.touch(list.getChildAt(0).findViewById(R.id.btn_more));
         Harness.idle();
         tapText("删除");
         Harness.until("the post gone", () -> !Harness.screen().contains("第二条动态"));
         assertEquals(1, Harness.api("api/timeline/getUserTimelineList", me[1], "TargetUserId", me[0]).getAsJsonArray().size());
+    }
+
+    /** From Mine, my page's 动态 tab, once it shows this post; returns its list. */
+    static RecyclerView myTimeline(String shown) throws Exception {
+        tapText("我的");
+        Harness.tap("cl_time_line");
+        Harness.next();
+        Harness.untilShown("\"动态\""); // the tab, not the publish button
+        tapText("动态");
+        Harness.untilShown(shown);
+        return Harness.view("rv_timeline");
+    }
+
+    @Test // D6 Publish a post with its place: the places around the phone's fix, narrowed by a search, one tapped onto the post
+    @Config(shadows = Phone.Geocoding.class)
+    public void d6_publishWithLocation() throws Exception {
+        Harness.backend();
+        Phone.at(30.2590, 120.1300, "浙江省", "杭州市",
+                "西湖咖啡馆", "北山街12号", 30.2600, 120.1310,
+                "断桥书店", "北山街30号", 30.2605, 120.1350,
+                "湖滨咖啡", "湖滨路8号", 30.2580, 120.1290,
+                "萧山机场咖啡", "机场路1号", 30.2350, 120.4320); // 30 km off: outside the 1 km the picker searches
+        Harness.signIn("13800000001", "阿明");
+        circle();
+        Harness.photo("a.png", 60, 40);
+        Harness.tap("btn_publish");
+        Harness.next();
+        Harness.type("edt_content", "在西湖边");
+        Harness.tap("btn_select_photo");
+        Harness.next();
+        RecyclerView grid = Harness.view("rv_photo");
+        Harness.until("the album", () -> grid.getChildCount() == 1);
+        Harness.touch(grid.getChildAt(0).findViewById(R.id.fl_cb));
+        Harness.tap("btn_complete");
+        Harness.tap("txv_location");
+        Harness.next();
+        com.scwang.smart.refresh.layout.api.RefreshLayout places = Harness.view("srl_location");
+        Harness.until("the places", () -> places.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None && Harness.screen().contains("断桥书店"));
+        assertTrue(Harness.screen(), Harness.screen().contains("西湖咖啡馆") && Harness.screen().contains("湖滨咖啡") && !Harness.screen().contains("机场"));
+        Harness.type("edt_search", "咖啡");
+        ((TextView) Harness.view("edt_search")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key
+        Harness.until("the search", () -> !Harness.screen().contains("断桥书店"));
+        tapText("湖滨咖啡");
+        Harness.until("the place", () -> "湖滨咖啡".contentEquals(((TextView) Harness.view("txv_location")).getText()));
+        Harness.tap("btn_publish");
+        Harness.until("the post", () -> "发布成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        JsonObject post = Harness.api("api/timeline/getUserTimelineList", LoginUserManager.getInstance().getAccessToken(),
+                "TargetUserId", LoginUserManager.getInstance().getCurrentUserId()).getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals("湖滨咖啡", post.get("AddressName").getAsString());
+        assertEquals("杭州", post.get("CityName").getAsString()); // the city the main screen's location report resolved
+        myTimeline("在西湖边");
+        Harness.untilShown("杭州·湖滨咖啡");
     }
 
     @Test // D6 Publish a post with two pictures from the phone's album and a linked skill: the pictures uploaded to the storage
@@ -245,9 +315,18 @@ public class TimelineJobsTest {
         circle();
         Harness.untilShown("我的第一条动态");
         openDetail("我的第一条动态");
+        android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo(); // the phone has WeChat
+        wechat.packageName = "com.tencent.mm";
+        org.robolectric.Shadows.shadowOf(Harness.app().getPackageManager()).installPackage(wechat);
         Harness.tap("btn_more");
-        Harness.view("btn_share_wx");
-        assertTrue(Harness.screen(), Harness.screen().contains("btn_cancel"));
+        Harness.tap("btn_share_wx");
+        assertEquals("ShareActivity", Harness.next().getClass().getSimpleName());
+        Harness.until("WeChat to open", () -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        android.content.Intent share = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", share.getComponent().getPackageName());
+        String id = Harness.api("api/timeline/getUserTimelineList", null, "TargetUserId", LoginUserManager.getInstance().getCurrentUserId())
+                .getAsJsonArray().get(0).getAsJsonObject().get("TimelineId").getAsString();
+        assertTrue(share.getStringExtra("_wxwebpageobject_webpageUrl").endsWith("/Basic/Share/index.html?timelineId=" + id));
     }
     @Test // D12 View a post's picture full screen
     public void d12_viewPicture() throws Exception {
@@ -256,6 +335,22 @@ public class TimelineJobsTest {
         View picture = clickable(Harness.view("vp_photos"));
         Harness.touch(picture);
         Harness.idle();
+        assertWatcherShown();
+    }
+
+    @Test // D12 View a picture of a post in a user's 动态 list (their page's tab) full screen
+    public void d12_viewPictureInList() throws Exception {
+        Harness.backend();
+        Harness.signIn("13800000001", "阿明");
+        post(new String[]{LoginUserManager.getInstance().getCurrentUserId(), LoginUserManager.getInstance().getAccessToken()}, "第一条动态");
+        RecyclerView photos = myTimeline("第一条动态").getChildAt(0).findViewById(R.id.rv_photos);
+        Harness.until("the picture", () -> photos.getChildCount() == 1);
+        Harness.touch(photos.getChildAt(0));
+        Harness.idle();
+        assertWatcherShown();
+    }
+
+    static void assertWatcherShown() {
         View watcher = null;
         for (View root : Harness.windows()) if (watcher == null) watcher = of(root, com.fenlador.photopreview.ImageWatcher.class);
         assertTrue(Harness.screen(), watcher != null && watcher.getVisibility() == View.VISIBLE);

@@ -5,16 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import cn.fenlador.backend.BackendServer;
+import com.fenlador.timeline.Phone;
 
-/** Jobs N1, N3, N5-N7, N9 and N12: background and system jobs of the main screen, from the app's start. */
+/** Jobs N1-N3, N5-N7, N9 and N12: background and system jobs of the main screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemJobsTest {
 
@@ -31,6 +34,38 @@ public class SystemJobsTest {
         // N1 Heartbeat: the main screen reports at once that the user is online.
         MainJobsTest.mainPastPopUps();
         until("a heartbeat", () -> server.calls("api/user/reportHeartbeat") == 1);
+    }
+
+    @Test
+    @Config(shadows = Phone.Geocoding.class)
+    public void n2_reportLocation() throws Exception {
+        // N2 Report location: two seconds after the main screen opens, the phone's fix and the city it lies in reach the back end.
+        Phone.at(30.2590, 120.1300, "浙江省", "杭州市", "西湖", "北山街", 30.2590, 120.1300);
+        signIn("13800000001", "阿明");
+        until("the location report", () -> server.calls("api/user/reportLocation") == 1);
+        java.util.Map<String, Object> me = server.account("13800000001");
+        assertEquals(30.2590, (double) me.get("Latitude"), 1e-9);
+        assertEquals(120.1300, (double) me.get("Longitude"), 1e-9);
+        assertEquals("杭州", me.get("CityName"));
+    }
+
+    @Test
+    public void n2_locationRefused() throws Exception {
+        // N2 with the location permission refused at the system's prompt: nothing is reported.
+        Phone.at(30.2590, 120.1300, "浙江省", "杭州市");
+        android.app.Activity main = login("13800000001", "阿明");
+        org.robolectric.shadows.ShadowApplication system = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        system.denyPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        until("the location prompt", () -> system.peekNextStartedActivity() != null
+                && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(system.peekNextStartedActivity().getAction()));
+        Intent prompt = system.getNextStartedActivity();
+        String[] asked = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] refused = new int[asked.length];
+        java.util.Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        org.robolectric.Shadows.shadowOf(main).receiveResult(prompt, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, refused));
+        idle();
+        assertEquals(0, server.calls("api/user/reportLocation"));
     }
 
     @Test
