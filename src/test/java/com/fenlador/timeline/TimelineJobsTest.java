@@ -68,6 +68,25 @@ public class TimelineJobsTest {
         return author;
     }
 
+    @Test // D1 The feed comes in pages of ten, the app's PageSize: the older posts come as the user reaches its end
+    public void d1_feedInPagesOfTen() throws Exception {
+        Harness.backend();
+        String[] author = user("13800000002", "小雨");
+        for (char c = 'A'; c <= 'L'; c++) post(author, "动态" + c);
+        Harness.signIn("13800000001", "阿明");
+        circle();
+        Harness.untilShown("动态L");
+        View feed = Harness.withText(Harness.top().getWindow().getDecorView(), "动态L"); // the circle's list, not the home tab's
+        while (feed.getId() != R.id.rv_recommend) feed = (View) feed.getParent();
+        RecyclerView list = (RecyclerView) feed;
+        com.fenlador.ui.baseadapter.BaseQuickAdapter<?, ?> posts = (com.fenlador.ui.baseadapter.BaseQuickAdapter<?, ?>) list.getAdapter();
+        assertEquals(10, posts.getData().size());
+        list.scrollToPosition(posts.getItemCount() - 1);
+        Harness.until("the next page", () -> posts.getData().size() == 12);
+        list.scrollToPosition(posts.getItemCount() - 1);
+        Harness.untilShown("动态A");
+    }
+
     /** Opens the detail page of the feed's post with this text, and waits for the page's own load of the post. */
     static void openDetail(String text) throws Exception {
         int loads = BackendServer.get().calls("api/timeline/getTimelineDetail");

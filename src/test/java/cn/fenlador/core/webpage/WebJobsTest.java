@@ -137,6 +137,9 @@ public class WebJobsTest {
         tapText("站内好友");
         assertEquals("SelectLatestContactActivity", next().getClass().getSimpleName());
         untilShown("波波");
+        tapText("发起聊天"); // the row to the follow list
+        assertEquals("SelectFriendActivity", next().getClass().getSimpleName());
+        back();
         tapText("波波");
         next();
         untilShown("确定将小雨的名片发送给对方吗？");
