@@ -291,6 +291,12 @@ public class RoomJobsTest {
         idle();
     }
 
+    /** Taps the room bar's button with this id name (the message rows use some of the same ids). */
+    static void tapBar(String idName) {
+        View bar = (View) ((View) view("ivTool")).getParent();
+        touch(bar.findViewById(app().getResources().getIdentifier(idName, "id", app().getPackageName())));
+    }
+
     /** The back end's seats and queue of room 10002 (as HER's app reads them). */
     static com.google.gson.JsonObject seats() {
         return BackendServer.get().callAs(HER, "api/chatroom/getChatroomSeatAndQueueInfo", "ChatroomId", "10002").getAsJsonObject();
@@ -351,6 +357,7 @@ public class RoomJobsTest {
     static Activity myRoom(String kind) throws Exception {
         backend().account(ME, "阿明");
         signIn(ME, "阿明");
+        tapText("我的");
         tap("btn_my_room");
         next();
         untilShown(kind);
@@ -453,13 +460,13 @@ public class RoomJobsTest {
         tapText("微笑");
         untilInList("#txv_name \"阿明\"");
         Thread.sleep(1100);
-        tap("iv_emoji");
+        tapBar("iv_emoji");
         next();
         untilShown("骰子");
         tapText("骰子");
         until("the dice thrown", () -> server.calls("api/chatroom/useHaveRandResultEmoji") == 1 && top() instanceof cn.fenlador.chatroom.ui.room.ChatRoomActivity);
         Thread.sleep(1100);
-        tap("iv_emoji");
+        tapBar("iv_emoji");
         next();
         untilShown("比心");
         tapText("比心");

@@ -200,6 +200,7 @@ public class RoomToolsJobsTest {
         backend().account(ME, "阿明");
         BackendServer.get().callAs(ME, "api/chatroom/openChatroom", "TabId", "4", "RoomName", "阿明的派单房");
         signIn(ME, "阿明");
+        tapText("我的");
         tap("btn_my_room");
         next();
         next();

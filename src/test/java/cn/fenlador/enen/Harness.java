@@ -263,8 +263,10 @@ public final class Harness {
             View above = roots.get(i);
             int flags = above.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
                     ? ((android.view.WindowManager.LayoutParams) above.getLayoutParams()).flags : 0;
+            // a window that can't be focused is not touch-modal either (as the system treats it): touches outside it go below
             if (above.getVisibility() == View.VISIBLE && above.getWidth() > 0 && above.getHeight() > 0
-                    && (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                    && (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
                 throw new AssertionError(label(view) + " is under another window:\n" + screen());
             }
         }

@@ -53,6 +53,9 @@ public class MusicJobsTest {
     /** Downloads the song in this row of the online list and waits until it is saved. */
     static void download(int row, int count) {
         RecyclerView list = Harness.view("rv_music");
+        // the list takes touches once its pull-to-refresh header has closed after the load
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = Harness.view("refresh_layout");
+        Harness.until("the list settled", () -> refresh.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.None);
         Harness.touch(list.getChildAt(row).findViewById(R.id.btn_download));
         Harness.until("the download", () -> saved().size() == count);
     }
@@ -76,10 +79,9 @@ public class MusicJobsTest {
         remote();
         download(0, 1);
         download(1, 2);
-        // the toolbar's back arrow returns to the local list
-        androidx.appcompat.widget.Toolbar bar = Harness.view("toolbar");
-        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) Harness.touch(bar.getChildAt(i));
-        Harness.idle();
+        // back returns from the song library to the local list
+        Harness.back();
+        Harness.untilShown("本地音乐");
         Harness.untilShown("晴天");
         RecyclerView list = Harness.view("rv_music");
         Harness.until("both in the play list", () -> "2".contentEquals(((android.widget.TextView) Harness.view("txv_select_count")).getText()));

@@ -460,7 +460,8 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
             if (!TextUtils.isEmpty(member.MountUrl)) {
                 playMountAnimation(member)
             } else {
-                handler?.postDelayed(hideEnterRunnable, 3000)
+                // the fragment's handler (the view's own would outlive onDestroyView's clean-up)
+                this@RoomFuncFragment.handler?.postDelayed(hideEnterRunnable, 3000)
             }
         }
 
