@@ -58,6 +58,9 @@ public final class BackendServer {
 
         /** A custom P2P message of this attachment type to one user from a notice account of the server (shown under that name). */
         void noticeMessage(String account, String name, String userId, int type, Map<String, Object> data, String text);
+
+        /** The room is closed on the IM server, which puts its members out. */
+        void roomClosed(String roomId);
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();

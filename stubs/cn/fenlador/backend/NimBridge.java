@@ -49,6 +49,11 @@ final class NimBridge implements BackendServer.ImBridge {
                 .sendMessage(MessageBuilder.createCustomMessage(userId, SessionTypeEnum.P2P, text, new Custom(type, data)), false));
     }
 
+    @Override
+    public void roomClosed(String roomId) {
+        Cloud.closeRoom(roomId);
+    }
+
     /** A custom attachment as the IM server carries it: its JSON only. */
     static final class Custom implements MsgAttachment {
         private final String json;

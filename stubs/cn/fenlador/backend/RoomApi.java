@@ -163,6 +163,8 @@ final class RoomApi {
             room.status = 0;
             for (String id : new ArrayList<>(room.online)) leave(db, room, db.user(id));
             message(db, room, u.id, 302, m("ChatroomId", room.id, "CloseBy", u.id, "MasterUserId", u.id, "MasterNickName", u.nick, "SynchroStop", "1"));
+            BackendServer.ImBridge im = db.server.im;
+            if (im != null) im.roomClosed(room.id);
             return true;
         });
         s.on("api/chatroom/getChatroomSeatAndQueueInfo", r -> seatInfo(db, room(db, r)));
@@ -311,9 +313,10 @@ final class RoomApi {
         s.on("api/chatroom/getRoomBackgroundImg", r -> {
             Room room = room(db, r);
             List<Object> out = new ArrayList<>();
+            // the room's current background leads, as the picker selects the first one
             for (String[] g : BACKGROUNDS)
-                out.add(m("BackgroundId", g[0], "BackgroundName", g[1], "BackgroundThumb", "", "BackgroundImgUrl", "", "GetTypeName", "免费",
-                        "IsGot", "1", "IsUsing", b(g[0].equals(room.background)), "TagIcon", ""));
+                out.add(g[0].equals(room.background) ? 0 : out.size(), m("BackgroundId", g[0], "BackgroundName", g[1], "BackgroundThumb", "",
+                        "BackgroundImgUrl", "", "GetTypeName", "免费", "IsGot", "1", "IsUsing", b(g[0].equals(room.background)), "TagIcon", ""));
             return out;
         });
         s.on("api/chatroom/setRoomBackgroundImg", r -> {

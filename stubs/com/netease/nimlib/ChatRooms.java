@@ -239,6 +239,19 @@ public final class ChatRooms implements ChatRoomService, ChatRoomServiceObserver
         if (type != NotificationType.ChatRoomMemberKicked) broadcast(roomId, type, null, members, extension);
     }
 
+    /** The room closed (Cloud.closeRoom): its members go offline; the one on this device is put out as from an invalid room. */
+    synchronized void close(String roomId) {
+        Map<String, ChatRoomMember> room = rooms.get(roomId);
+        if (room == null) return;
+        for (ChatRoomMember member : room.values()) {
+            if (!member.isOnline()) continue;
+            member.setOnline(false);
+            if (cloud.onDevice(member.getAccount())) {
+                kicks.fire(new ChatRoomKickOutEvent(ChatRoomKickOutEvent.ChatRoomKickOutReason.CHAT_ROOM_INVALID));
+            }
+        }
+    }
+
     /** A message the IM server sends in an account's name (Cloud.sendRoomMessage): the sender gets it too. */
     synchronized void serverMessage(String roomId, String from, MsgAttachment attachment) {
         Message.Room message = new Message.Room(roomId, MsgTypeEnum.custom, null, attachment);

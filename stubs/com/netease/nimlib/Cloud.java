@@ -118,6 +118,11 @@ public final class Cloud implements AuthService, AuthServiceObserver, UserServic
         instance.rooms.serverNotify(roomId, type, targets, extension);
     }
 
+    /** The IM server's room closing (the app's server closes a room): every member is put out with reason CHAT_ROOM_INVALID. */
+    public static void closeRoom(String roomId) {
+        instance.rooms.close(roomId);
+    }
+
     /** Test/run use: a message the IM server sends into a room in an account's name; every member online gets it. */
     public static void sendRoomMessage(String roomId, String from, MsgAttachment attachment) {
         instance.rooms.serverMessage(roomId, from, attachment);

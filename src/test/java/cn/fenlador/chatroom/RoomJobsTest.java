@@ -71,19 +71,20 @@ public class RoomJobsTest {
 
     /** HER's app enters the IM room with her card as the app sends it. */
     static void herEnters(String roomId, String her) {
-        enters(roomId, her, "小红");
+        enters(roomId, HER);
     }
 
-    /** Another woman's app (this user id and name) enters the IM room with her card as the app sends it. */
-    static void enters(String roomId, String userId, String nick) {
+    /** The app of another user (this mobile's account) enters the IM room with her card as the app sends it (nick, avatar and the card as extension). */
+    static void enters(String roomId, String mobile) {
+        java.util.Map<String, Object> profile = BackendServer.get().account(mobile);
         EnterChatRoomData data = new EnterChatRoomData(roomId);
-        data.setNick(nick);
+        data.setNick((String) profile.get("NickName"));
+        data.setAvatar((String) profile.get("Avatar"));
         java.util.Map<String, Object> card = new java.util.HashMap<>();
-        card.put("UserId", userId);
-        card.put("NickName", nick);
-        card.put("Gender", "2");
+        for (String key : new String[]{"UserId", "NickName", "Avatar", "Gender", "Birthday", "UserNo"}) card.put(key, profile.get(key));
         data.setExtension(card);
-        Cloud.actAs(userId, () -> NIMClient.getService(ChatRoomService.class).enterChatRoomEx(data, 1));
+        data.setNotifyExtension(card);
+        Cloud.actAs((String) profile.get("UserId"), () -> NIMClient.getService(ChatRoomService.class).enterChatRoomEx(data, 1));
     }
 
     /** Signs in as ME and enters a room by its number through search (the room screen after). */
@@ -203,9 +204,30 @@ public class RoomJobsTest {
         String her = inHerRoom();
         tap("masterAvatar");
         until("her card", () -> screen().contains("#btnFollow"));
+        assertTrue(screen().contains("#btn_at \"@TA\""));
         tap("btnFollow");
         until("followed", () -> BackendServer.get().callAs(ME, "api/user/getChatroomUserCard", "TargetUserId", her)
                 .getAsJsonObject().get("MeFollowTa").getAsString().equals("1"));
+    }
+
+    @Test
+    public void e9_kickGuestFromCard() throws Exception {
+        // E9 The owner opens a guest's card from the online list: its tools are on the screen; kicking her puts her out of the room
+        myRoom();
+        String roomId = ChatRoomHelper.getChatroomId();
+        String her = herInMyRoom();
+        tap("ll_title");
+        tapText("在线列表");
+        untilWhole("her row", () -> withTextOnTop("小红"));
+        tapText("小红");
+        untilShown("踢出房间");
+        tapText("踢出房间");
+        tapText("确定");
+        until("her out of the room", () -> {
+            com.netease.nimlib.sdk.chatroom.model.ChatRoomMember[] m = memberAsHerSees(roomId, her, her);
+            idle();
+            return m[0] != null && !m[0].isOnline();
+        });
     }
 
     @Test
@@ -229,6 +251,37 @@ public class RoomJobsTest {
     }
 
     @Test
+    public void e10_giftToAllMic() throws Exception {
+        // E10 Gifts from the bar: the receivers row shows each seated user whole; "全麦" gives the gift to each of them
+        myRoom("陪玩");
+        String roomId = ChatRoomHelper.getChatroomId();
+        BackendServer server = BackendServer.get();
+        server.callAs(ME, "api/trade/createRecharge", "ProductId", "p30");
+        server.markPaid(server.lastRechargeOrder(ME));
+        onHostSeat();
+        String her = herInMyRoom();
+        String lan = server.account("13900000003", "小兰");
+        server.callAs("13900000003", "api/chatroom/enterChatroom", "ChatroomId", roomId);
+        enters(roomId, "13900000003");
+        server.callAs(ME, "api/chatroom/sendChatroomCommand", "ChatroomId", roomId, "Command", "speakByMaster", "UserId", her, "SeatIndex", "0");
+        server.callAs(ME, "api/chatroom/sendChatroomCommand", "ChatroomId", roomId, "Command", "speakByMaster", "UserId", lan, "SeatIndex", "1");
+        untilShown("#txvName \"小兰\"");
+        tapBar("ivGift");
+        untilShown("棒棒糖");
+        androidx.recyclerview.widget.RecyclerView receivers = view("rvRewardMic");
+        until("both guests among the receivers, each whole", () -> {
+            if (receivers.getChildCount() < 2) return false;
+            for (int i = 0; i < receivers.getChildCount(); i++) if (!whole(receivers.getChildAt(i))) return false;
+            return true;
+        });
+        tapText("全麦");
+        tapText("棒棒糖");
+        tap("btnReward");
+        until("both got the gift", () -> server.callAs(ME, "api/user/getChatroomUserCard", "TargetUserId", her).getAsJsonObject().get("Charm").getAsString().equals("10")
+                && server.callAs(ME, "api/user/getChatroomUserCard", "TargetUserId", lan).getAsJsonObject().get("Charm").getAsString().equals("10"));
+    }
+
+    @Test
     public void e30_roomEventsFromIm() throws Exception {
         // E30 React to room events from IM: the owner renames the room and locks it, the guest's screen follows
         inHerRoom();
@@ -236,6 +289,14 @@ public class RoomJobsTest {
         untilShown("小红的新房间");
         BackendServer.get().callAs(HER, "api/chatroom/setChatroomPwd", "ChatroomId", "10002", "RoomPwd", "1234");
         until("the lock shown", () -> view("ivRoomLock").isShown());
+        // a guest muted (the IM server's notice): the messages say she is muted, in plain words
+        Cloud.notifyRoom("10002", com.netease.nimlib.sdk.msg.constant.NotificationType.ChatRoomMemberTempMuteAdd,
+                java.util.Collections.singletonList(BackendServer.get().account(HER, "小红")), null);
+        untilInList("禁言了");
+        assertFalse(screen().contains("被被"));
+        // the owner closes the room: the guest is put out of it
+        BackendServer.get().callAs(HER, "api/chatroom/closeChatroom", "ChatroomId", "10002");
+        until("out of the closed room", () -> top().getClass().getSimpleName().equals("SearchActivity"));
     }
 
     /** The user closes the dialogs shown over the top screen (back on each). */
@@ -248,9 +309,16 @@ public class RoomJobsTest {
         idle();
     }
 
+    /** The room's background as the back end holds it (the one in use). */
+    static String background(String roomId) {
+        for (JsonElement b : BackendServer.get().callAs(ME, "api/chatroom/getRoomBackgroundImg", "ChatroomId", roomId).getAsJsonArray())
+            if (b.getAsJsonObject().get("IsUsing").getAsString().equals("1")) return b.getAsJsonObject().get("BackgroundName").getAsString();
+        return "";
+    }
+
     @Test
     public void e21_changeBackground() throws Exception {
-        // E21 Change the room background: pick one, close the dialog, the room keeps it
+        // E21 Change the room background: pick one, close the dialog, the room keeps it; opened again and closed untouched, it stays
         myRoom();
         String roomId = cn.fenlador.chatroom.helper.ChatRoomHelper.getChatroomId();
         tap("ivTool");
@@ -258,8 +326,14 @@ public class RoomJobsTest {
         untilShown("星空");
         tapText("星空");
         closeDialogs();
-        until("the background saved", () -> BackendServer.get().callAs(ME, "api/chatroom/getRoomBackgroundImg", "ChatroomId", roomId)
-                .getAsJsonArray().get(1).getAsJsonObject().get("IsUsing").getAsString().equals("1"));
+        until("the background saved", () -> background(roomId).equals("星空"));
+        int saves = BackendServer.get().calls("api/chatroom/setRoomBackgroundImg");
+        tap("ivTool");
+        tapText("更换背景");
+        untilShown("海边");
+        closeDialogs();
+        loaded("api/chatroom/setRoomBackgroundImg", saves);
+        assertEquals("星空", background(roomId));
     }
 
     @Test
@@ -291,6 +365,44 @@ public class RoomJobsTest {
         idle();
     }
 
+    /** Whether this view shows whole on screen now (not clipped by a list, a pager or the window). */
+    static boolean whole(View view) {
+        android.graphics.Rect part = new android.graphics.Rect();
+        return view.isShown() && view.getGlobalVisibleRect(part) && part.width() == view.getWidth() && part.height() == view.getHeight();
+    }
+
+    /**
+     * Waits until the view found shows whole on screen, the windows drawn frame by frame as the phone's display draws them
+     * (the host here draws nothing by itself, and a pager's page scrolls in only as it is drawn).
+     */
+    static void untilWhole(String what, java.util.function.Supplier<View> find) {
+        int[] last = {Integer.MIN_VALUE, 0};
+        until(what, () -> {
+            for (View root : windows()) {
+                if (root.isShown() && root.getWidth() > 0 && root.getHeight() > 0)
+                    root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+            }
+            View view = find.get();
+            int[] at = new int[2];
+            if (view != null) view.getLocationOnScreen(at);
+            // settled: whole, and where it was the frame before
+            boolean settled = view != null && whole(view) && at[0] == last[0] && at[1] == last[1];
+            last[0] = at[0];
+            last[1] = at[1];
+            return settled;
+        });
+    }
+
+    /** The view showing this text in the top window that has it, or null. */
+    static View withTextOnTop(String text) {
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View found = roots.get(i).isShown() ? withText(roots.get(i), text) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** Taps the room bar's button with this id name (the message rows use some of the same ids). */
     static void tapBar(String idName) {
         View bar = (View) ((View) view("ivTool")).getParent();
@@ -303,13 +415,11 @@ public class RoomJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void e4_chatInRoom() throws Exception {
         // E4 Chat in the room: my text shows in the room's message list, and so does HER's
         herRoom("1", "小红的陪玩房");
         String her = BackendServer.get().account(HER, "小红");
         enterByNo("800001", "小红的陪玩房");
-        herEnters("10002", her); // her app in the IM room of this run (the app's start opened a new IM cloud)
         tap("ivChat");
         next();
         type("edt_chat", "大家好");
@@ -353,6 +463,22 @@ public class RoomJobsTest {
         untilShown("#txvName \"小红\"");
     }
 
+    @Test
+    public void e7_inviteGuestOntoSeat() throws Exception {
+        // E7 The owner takes the host seat and invites onto a seat (抱TA上麦) a guest who came in before the seats reloaded
+        myRoom("陪玩");
+        herInMyRoom();
+        int loads = BackendServer.get().calls("api/chatroom/getChatroomSeatAndQueueInfo");
+        onHostSeat();
+        // the seats reload after the owner takes the host seat; the online list is read again then
+        loaded("api/chatroom/getChatroomSeatAndQueueInfo", loads);
+        tapSeat("seatFirst");
+        tapText("抱TA上麦");
+        untilShown("#txvNickname \"小红\"");
+        tapIn("小红", "btnUpSeat");
+        untilShown("#txvName \"小红\"");
+    }
+
     /** ME (a certified account) opens an own room of this kind from the Mine tab; the room screen after. */
     static Activity myRoom(String kind) throws Exception {
         backend().account(ME, "阿明");
@@ -370,8 +496,7 @@ public class RoomJobsTest {
     @Test
     public void e12_onlineMembers() throws Exception {
         // E12 See the online members: the room info's member tab lists HER and me
-        String her = inHerRoom();
-        herEnters("10002", her); // her app in the IM room of this run (the app's start opened a new IM cloud)
+        inHerRoom();
         tap("ll_title");
         untilShown("在线列表");
         tapText("在线列表");
@@ -443,7 +568,6 @@ public class RoomJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void e5_emojis() throws Exception {
         // E5 Emojis: a free one shows in the room, a random-result one goes through the back end, a paid one is bought first
         herRoom("1", "小红的陪玩房");
@@ -493,6 +617,26 @@ public class RoomJobsTest {
         untilShown("小刚的房间");
     }
 
+    @Test
+    public void e11_entranceBanner() throws Exception {
+        // E11 Effects: a guest's entrance banner slides in with its words and leaves with them; leaving the room while one shows (E29) is safe
+        inHerRoom();
+        String json = "{\"type\":633,\"data\":{\"UserId\":\"100003\",\"NickName\":\"小刚\",\"EnterRoomScene\":{\"EnterText\":\"闪亮登场\","
+                + "\"BriefText\":\"贵宾驾到\",\"BgImgUrl\":\"http://cdn.example/enter.png\",\"SceneNameColor\":\"#FFFFFF\",\"EnterTextColor\":\"#FFFFFF\",\"BriefTextColor\":\"#FFFFFF\"}}}";
+        Cloud.sendRoomMessage("10002", "system", send -> json);
+        untilShown("贵宾驾到");
+        assertTrue(screen().contains("闪亮登场"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        idle();
+        assertFalse(screen().contains("贵宾驾到"));
+        Cloud.sendRoomMessage("10002", "system", send -> json);
+        untilShown("贵宾驾到");
+        tap("btnMore");
+        tapText("退出房间");
+        until("back where the room was entered from", () -> top().getClass().getSimpleName().equals("SearchActivity"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+    }
+
     /** The room's float bubble, when shown. */
     static View floatBubble() {
         for (View root : windows()) if (root instanceof cn.fenlador.chatroom.ui.floatwindow.CharRoomFloatView && root.isAttachedToWindow()) return root;
@@ -524,10 +668,10 @@ public class RoomJobsTest {
         assertEquals("ChatRoomActivity", next().getClass().getSimpleName());
     }
 
-    /** My card in room 10002 as HER's app fetches it from the IM server (null until it answers). */
-    static com.netease.nimlib.sdk.chatroom.model.ChatRoomMember[] memberAsHerSees(String her, String account) {
+    /** A member's card in this room as HER's app fetches it from the IM server (null until it answers). */
+    static com.netease.nimlib.sdk.chatroom.model.ChatRoomMember[] memberAsHerSees(String roomId, String her, String account) {
         com.netease.nimlib.sdk.chatroom.model.ChatRoomMember[] found = new com.netease.nimlib.sdk.chatroom.model.ChatRoomMember[1];
-        Cloud.actAs(her, () -> NIMClient.getService(ChatRoomService.class).fetchRoomMembersByIds("10002", java.util.Collections.singletonList(account))
+        Cloud.actAs(her, () -> NIMClient.getService(ChatRoomService.class).fetchRoomMembersByIds(roomId, java.util.Collections.singletonList(account))
                 .setCallback(new com.netease.nimlib.sdk.RequestCallbackWrapper<List<com.netease.nimlib.sdk.chatroom.model.ChatRoomMember>>() {
                     @Override
                     public void onResult(int code, List<com.netease.nimlib.sdk.chatroom.model.ChatRoomMember> result, Throwable e) {
@@ -548,7 +692,7 @@ public class RoomJobsTest {
         back();
         tapText("我的");
         until("my new nickname in the room", () -> {
-            com.netease.nimlib.sdk.chatroom.model.ChatRoomMember[] m = memberAsHerSees(her, me);
+            com.netease.nimlib.sdk.chatroom.model.ChatRoomMember[] m = memberAsHerSees("10002", her, me);
             idle();
             return m[0] != null && "明明".equals(m[0].getNick());
         });

@@ -8,6 +8,7 @@ import static cn.fenlador.chatroom.RoomJobsTest.herRoom;
 import static cn.fenlador.chatroom.RoomJobsTest.enterByNo;
 import static cn.fenlador.chatroom.RoomJobsTest.myRoom;
 import static cn.fenlador.chatroom.RoomJobsTest.closeDialogs;
+import static cn.fenlador.chatroom.RoomJobsTest.untilWhole;
 import static cn.fenlador.enen.Harness.*;
 import static org.junit.Assert.*;
 
@@ -182,10 +183,10 @@ public class RoomToolsJobsTest {
         BackendServer server = BackendServer.get();
         String lan = server.account("13900000003", "小兰");
         call("13900000003", "api/chatroom/enterChatroom");
-        RoomJobsTest.enters(ChatRoomHelper.getChatroomId(), lan, "小兰");
+        RoomJobsTest.enters(ChatRoomHelper.getChatroomId(), "13900000003");
         call(ME, "api/chatroom/sendChatroomCommand", "Command", "speakByMaster", "UserId", her, "SeatIndex", "0");
         call(ME, "api/chatroom/sendChatroomCommand", "Command", "speakByMaster", "UserId", lan, "SeatIndex", "1");
-        untilShown("小兰");
+        untilShown("#txvName \"小兰\"");
         assertTrue(screen().contains("#txvName \"小红\""));
         tap("btnActionSecond");
         until("the select round", () -> shown("btnActionFirst"));
@@ -232,11 +233,12 @@ public class RoomToolsJobsTest {
         until("the host seated", () -> !ChatRoomHelper.getRoomCode().isEmpty());
         tap("txv_guard_rank");
         untilShown("守护值 520");
+        untilWhole("me in the guard list", () -> RoomJobsTest.withTextOnTop("阿明"));
         closeDialogs();
         tap("btnUpDownSeat");
         untilShown("守护梦想");
         tapText("守护梦想");
-        until("my guard", () -> screen().contains("#btn_exit"));
+        untilWhole("my guard", () -> shown("btn_exit") ? view("btn_exit") : null);
         tap("btn_exit");
         tapText("确认退出");
         until("no longer her guard", () -> server.callAs(ME, "api/chatroom/radio/getHostGuardList", "HostUserId", her)

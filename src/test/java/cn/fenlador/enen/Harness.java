@@ -526,7 +526,8 @@ public final class Harness {
 
     /**
      * A fresh install in a new process: Robolectric gives each test a new Application with empty preference files, but the
-     * app's singletons keep what the last test left in memory (the preference cache, the signed-in user, the application
+     * app's singletons keep what the last test left in memory (the preference cache, the signed-in user and the IM login the
+     * app's start made for that user, the application
      * ARouter was first initialised with, which starts context-less navigations, and hands out as the app context, the activities
      * counted as started, the room's float bubble); drops those.
      */
@@ -553,6 +554,9 @@ public final class Harness {
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
         cn.fenlador.baselib.manager.LoginUserManager.getInstance().logout();
+        // the IM login the app's start made for the user an earlier test left in memory (that id, reused by the new back end,
+        // would be marked offline in every IM room at the sign-in's logout)
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class).logout();
         // the diamond account an earlier test's user left in memory
         cn.fenlador.baselib.manager.DiamondAccountManager.getInstance().clearDiamondAccount();
         // the music library's database opened by the test before (its songs, downloaded there)

@@ -86,11 +86,11 @@ class ChatRoomImHelper {
     }
 
     /**
-     * Drops the cached members but keeps the room id, so the next queries read fresh members from
-     * the server.
+     * Refills the cached members from the server, keeping the room id; the cache stays as it is
+     * until the answer replaces it, so the online list still shows the room's members meanwhile.
      */
     fun reset() {
-        roomMembers.clear()
+        observeMembers(true).subscribe({}, {})
     }
 
     fun setChatRoomId(chatRoomId: String) {
