@@ -546,16 +546,14 @@ public class RoomJobsTest {
         String roomId = ChatRoomHelper.getChatroomId();
         String her = herInMyRoom();
         tap("ivTool");
+        int loads = BackendServer.get().calls("api/chatroom/getChatroomAdminUserList");
         tapText("设置管理员");
         untilShown("小红");
-        // the button answers once the dialog's admin list has loaded, and a confirm just after the room's seat
-        // reload (which empties the member cache) is told she is not in the room: tap again until she is an admin
-        until("her an admin", () -> {
-            if (BackendServer.get().callAs(ME, "api/chatroom/getChatroomAdminUserList", "ChatroomId", roomId).toString().contains(her)) return true;
-            if (screen().contains("确定")) tapText("确定");
-            else tap("btnAction");
-            return false;
-        });
+        // the button answers once the dialog's admin list has loaded
+        loaded("api/chatroom/getChatroomAdminUserList", loads);
+        tapIn("小红", "btnAction");
+        tapText("确定");
+        until("her an admin", () -> BackendServer.get().callAs(ME, "api/chatroom/getChatroomAdminUserList", "ChatroomId", roomId).toString().contains(her));
     }
 
     @Test

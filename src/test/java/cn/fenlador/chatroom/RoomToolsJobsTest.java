@@ -172,13 +172,16 @@ public class RoomToolsJobsTest {
 
     @Test
     public void e28_blindDate() throws Exception {
-        // E28 Blind-date room: the rules dialog; the owner takes the host seat, sees the two guests seated and moves the rounds on to choosing and publishing
+        // E28 Blind-date room: the rules dialog; the owner takes the host seat, can't start alone, sees the two guests seated and moves the rounds on to choosing and publishing
         myRoom();
         tap("cl_section");
         untilShown("初级");
         closeDialogs();
         onHostSeat();
-        idle();
+        // the start is refused while fewer than two guests are seated
+        until("the start button", () -> shown("btnActionSecond"));
+        tap("btnActionSecond");
+        assertEquals("至少两位嘉宾上麦才能开始相亲", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         String her = herInMyRoom();
         BackendServer server = BackendServer.get();
         String lan = server.account("13900000003", "小兰");
