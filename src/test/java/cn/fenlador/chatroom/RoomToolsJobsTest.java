@@ -8,6 +8,7 @@ import static cn.fenlador.chatroom.RoomJobsTest.herRoom;
 import static cn.fenlador.chatroom.RoomJobsTest.enterByNo;
 import static cn.fenlador.chatroom.RoomJobsTest.myRoom;
 import static cn.fenlador.chatroom.RoomJobsTest.closeDialogs;
+import static cn.fenlador.chatroom.RoomJobsTest.untilWhole;
 import static cn.fenlador.enen.Harness.*;
 import static org.junit.Assert.*;
 
@@ -171,21 +172,24 @@ public class RoomToolsJobsTest {
 
     @Test
     public void e28_blindDate() throws Exception {
-        // E28 Blind-date room: the rules dialog; the owner takes the host seat, sees the two guests seated and moves the rounds on to choosing and publishing
+        // E28 Blind-date room: the rules dialog; the owner takes the host seat, can't start alone, sees the two guests seated and moves the rounds on to choosing and publishing
         myRoom();
         tap("cl_section");
         untilShown("初级");
         closeDialogs();
         onHostSeat();
-        idle();
+        // the start is refused while fewer than two guests are seated
+        until("the start button", () -> shown("btnActionSecond"));
+        tap("btnActionSecond");
+        assertEquals("至少两位嘉宾上麦才能开始相亲", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         String her = herInMyRoom();
         BackendServer server = BackendServer.get();
         String lan = server.account("13900000003", "小兰");
         call("13900000003", "api/chatroom/enterChatroom");
-        RoomJobsTest.enters(ChatRoomHelper.getChatroomId(), lan, "小兰");
+        RoomJobsTest.enters(ChatRoomHelper.getChatroomId(), "13900000003");
         call(ME, "api/chatroom/sendChatroomCommand", "Command", "speakByMaster", "UserId", her, "SeatIndex", "0");
         call(ME, "api/chatroom/sendChatroomCommand", "Command", "speakByMaster", "UserId", lan, "SeatIndex", "1");
-        untilShown("小兰");
+        untilShown("#txvName \"小兰\"");
         assertTrue(screen().contains("#txvName \"小红\""));
         tap("btnActionSecond");
         until("the select round", () -> shown("btnActionFirst"));
@@ -200,6 +204,7 @@ public class RoomToolsJobsTest {
         backend().account(ME, "阿明");
         BackendServer.get().callAs(ME, "api/chatroom/openChatroom", "TabId", "4", "RoomName", "阿明的派单房");
         signIn(ME, "阿明");
+        tapText("我的");
         tap("btn_my_room");
         next();
         next();
@@ -231,11 +236,12 @@ public class RoomToolsJobsTest {
         until("the host seated", () -> !ChatRoomHelper.getRoomCode().isEmpty());
         tap("txv_guard_rank");
         untilShown("守护值 520");
+        untilWhole("me in the guard list", () -> RoomJobsTest.withTextOnTop("阿明"));
         closeDialogs();
         tap("btnUpDownSeat");
         untilShown("守护梦想");
         tapText("守护梦想");
-        until("my guard", () -> screen().contains("#btn_exit"));
+        untilWhole("my guard", () -> shown("btn_exit") ? view("btn_exit") : null);
         tap("btn_exit");
         tapText("确认退出");
         until("no longer her guard", () -> server.callAs(ME, "api/chatroom/radio/getHostGuardList", "HostUserId", her)

@@ -263,8 +263,10 @@ public final class Harness {
             View above = roots.get(i);
             int flags = above.getLayoutParams() instanceof android.view.WindowManager.LayoutParams
                     ? ((android.view.WindowManager.LayoutParams) above.getLayoutParams()).flags : 0;
+            // a window that can't be focused is not touch-modal either (as the system treats it): touches outside it go below
             if (above.getVisibility() == View.VISIBLE && above.getWidth() > 0 && above.getHeight() > 0
-                    && (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                    && (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) {
                 throw new AssertionError(label(view) + " is under another window:\n" + screen());
             }
         }
@@ -534,7 +536,8 @@ public final class Harness {
 
     /**
      * A fresh install in a new process: Robolectric gives each test a new Application with empty preference files, but the
-     * app's singletons keep what the last test left in memory (the preference cache, the signed-in user, the application
+     * app's singletons keep what the last test left in memory (the preference cache, the signed-in user and the IM login the
+     * app's start made for that user, the application
      * ARouter was first initialised with, which starts context-less navigations, and hands out as the app context, the activities
      * counted as started, the room's float bubble); drops those.
      */
@@ -561,6 +564,9 @@ public final class Harness {
         io.reactivex.schedulers.Schedulers.shutdown();
         io.reactivex.schedulers.Schedulers.start();
         cn.fenlador.baselib.manager.LoginUserManager.getInstance().logout();
+        // the IM login the app's start made for the user an earlier test left in memory (that id, reused by the new back end,
+        // would be marked offline in every IM room at the sign-in's logout)
+        com.netease.nimlib.sdk.NIMClient.getService(com.netease.nimlib.sdk.auth.AuthService.class).logout();
         // the diamond account an earlier test's user left in memory
         cn.fenlador.baselib.manager.DiamondAccountManager.getInstance().clearDiamondAccount();
         // the music library's database opened by the test before (its songs, downloaded there)
