@@ -34,7 +34,7 @@ final class HomeApi {
             for (RoomApi.Room room : hot(db)) if (r.s("TabId").isEmpty() || r.s("TabId").equals(room.tabId)) all.add(RoomApi.listItem(db, room));
             return r.page(all, 20);
         });
-        s.on("api/home/getAppHomePageData", r -> r.s("PageCode").equals("home_god") ? godPage(db) : roomPage(db));
+        s.on("api/home/getAppHomePageData", r -> r.s("PageCode").equals("home_god") ? godPage(db) : roomPage(db, r));
         s.on("api/home/getRecommendRoom", r -> quickEnter(db, r, true));
         s.on("api/home/rankEnterRoom", r -> quickEnter(db, r, false));
         s.on("api/home/getHomeTopUsers", r -> top(db, false, 10));
@@ -124,7 +124,7 @@ final class HomeApi {
         return m("GroupName", name, "GroupIcon", "", "DataType", type, "LayoutType", layout, "MoreText", "", "MoreScheme", "", "Ext", ext, "DataList", data);
     }
 
-    static List<Object> roomPage(Db db) {
+    static List<Object> roomPage(Db db, Req r) {
         List<Object> out = new ArrayList<>();
         List<Object> rooms = new ArrayList<>(), anchors = new ArrayList<>(), tabs = new ArrayList<>(), inRoom = new ArrayList<>();
         int online = 0;
@@ -141,7 +141,10 @@ final class HomeApi {
         for (String[] t : RoomApi.TABS) tabs.add(m("TabId", t[0], "TabName", t[1], "TabIcon", "", "Schema", "enen://apppage/chatroomhome/list?tabId=" + t[0]));
         inRoom.addAll(anchors.subList(0, Math.min(3, anchors.size())));
         if (!banners(db, "home").isEmpty()) out.add(group("BANNER_LIST", "", "", banners(db, "home"), null));
-        out.add(group("FAST_ENTER_ROOM", "快速进房", "", inRoom, m("OnlineCount", str(online))));
+        // the quick-enter entry only while there is a room to send the caller to
+        if (!"".equals(((Map<?, ?>) quickEnter(db, r, false)).get("EnterRoomSchema"))) {
+            out.add(group("FAST_ENTER_ROOM", "快速进房", "", inRoom, m("OnlineCount", str(online))));
+        }
         out.add(group("ROOM_CATEGORY", "房间分类", "", tabs, null));
         if (!rooms.isEmpty()) out.add(group("ROOM_LIST", "热门房间", "", rooms, null));
         if (!anchors.isEmpty()) out.add(group("ANCHOR_LIST", "推荐主播", "", anchors, null));

@@ -371,17 +371,10 @@ public class RoomJobsTest {
         return view.isShown() && view.getGlobalVisibleRect(part) && part.width() == view.getWidth() && part.height() == view.getHeight();
     }
 
-    /**
-     * Waits until the view found shows whole on screen, the windows drawn frame by frame as the phone's display draws them
-     * (the host here draws nothing by itself, and a pager's page scrolls in only as it is drawn).
-     */
+    /** Waits until the view found shows whole on screen and has stopped moving (a pager's page scrolls in over frames). */
     static void untilWhole(String what, java.util.function.Supplier<View> find) {
         int[] last = {Integer.MIN_VALUE, 0};
         until(what, () -> {
-            for (View root : windows()) {
-                if (root.isShown() && root.getWidth() > 0 && root.getHeight() > 0)
-                    root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
-            }
             View view = find.get();
             int[] at = new int[2];
             if (view != null) view.getLocationOnScreen(at);

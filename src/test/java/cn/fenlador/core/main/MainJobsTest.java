@@ -2,6 +2,7 @@ package cn.fenlador.core.main;
 
 import static cn.fenlador.enen.Harness.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -135,7 +136,8 @@ public class MainJobsTest {
 
     @Test
     public void c4_noRoomOpen() throws Exception {
-        // C4 rule: with no room open the back end recommends none; the start goes on without an invitation.
+        // C4 rule: with no room open the back end recommends none; the start goes on without an invitation, and the home
+        // list offers no quick enter (C7) that would have no room to go to.
         for (String owner : owners) {
             String room = Others.call("api/chatroom/openChatroom", owner).getAsJsonObject("Data").get("ChatroomId").getAsString();
             Others.call("api/chatroom/closeChatroom", owner, "ChatroomId", room);
@@ -148,6 +150,8 @@ public class MainJobsTest {
         tap("btn_know");
         loaded("api/home/getRecommendRoom", 0);
         assertTrue(!screen().contains("btn_enter") && !main.isFinishing());
+        untilShown("交友");
+        assertFalse(screen().contains("txv_online_count"));
     }
 
     @Test

@@ -69,18 +69,10 @@ public class SkillJobsTest {
         Harness.next();
     }
 
-    /**
-     * Waits until the pager with this id name has come to rest on its page, as a user waits for a tab's page to slide in. The pager
-     * is drawn meanwhile (with its parent), as the phone's display draws it each frame: its smooth scroll moves on only when it is
-     * drawn, and here nothing else draws the windows.
-     */
+    /** Waits until the pager with this id name has come to rest on its page, as a user waits for a tab's page to slide in. */
     static void settled(String pagerId) {
         androidx.viewpager.widget.ViewPager pager = Harness.view(pagerId);
-        android.graphics.Canvas display = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
-        Harness.until("the page", () -> {
-            ((View) pager.getParent()).draw(display);
-            return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth();
-        });
+        Harness.until("the page", () -> pager.getScrollX() == pager.getCurrentItem() * pager.getWidth());
     }
 
     @Test
