@@ -162,6 +162,8 @@ public class RoomToolsJobsTest {
         BackendServer.get().callAs(HER, "api/chatroom/sendChatroomCommand", "ChatroomId", id, "Command", "speakByMaster", "UserId", me, "SeatIndex", "0");
         until("the skewer button", () -> shown("ivSkewer"));
         tap("ivSkewer");
+        // shaking is allowed once the dialog has the earlier state from the back end
+        until("shaking allowed", () -> view("btn_shake").isEnabled());
         tap("btn_shake");
         until("result", () -> view("btn_publish").isEnabled());
         tap("btn_publish");
