@@ -220,6 +220,25 @@ public class TimelineJobsTest {
         return Harness.view("rv_timeline");
     }
 
+    /** From the circle: publish, the text typed, and the album's pictures (as many as it should hold) all ticked. */
+    private static void compose(String text, int pictures) throws Exception {
+        Harness.tap("btn_publish");
+        Harness.next();
+        Harness.type("edt_content", text);
+        Harness.tap("btn_select_photo");
+        Harness.next();
+        RecyclerView grid = Harness.view("rv_photo");
+        Harness.until("the album", () -> grid.getChildCount() == pictures);
+        for (int i = 0; i < pictures; i++) Harness.touch(grid.getChildAt(i).findViewById(R.id.fl_cb));
+        Harness.tap("btn_complete");
+    }
+
+    /** The signed-in user's newest post, as the back end lists it. */
+    private static JsonObject myLatestPost() throws Exception {
+        return Harness.api("api/timeline/getUserTimelineList", LoginUserManager.getInstance().getAccessToken(),
+                "TargetUserId", LoginUserManager.getInstance().getCurrentUserId()).getAsJsonArray().get(0).getAsJsonObject();
+    }
+
     @Test // D6 Publish a post with its place: the places around the phone's fix, narrowed by a search, one tapped onto the post
     @Config(shadows = Phone.Geocoding.class)
     public void d6_publishWithLocation() throws Exception {
@@ -232,15 +251,7 @@ public class TimelineJobsTest {
         Harness.signIn("13800000001", "阿明");
         circle();
         Harness.photo("a.png", 60, 40);
-        Harness.tap("btn_publish");
-        Harness.next();
-        Harness.type("edt_content", "在西湖边");
-        Harness.tap("btn_select_photo");
-        Harness.next();
-        RecyclerView grid = Harness.view("rv_photo");
-        Harness.until("the album", () -> grid.getChildCount() == 1);
-        Harness.touch(grid.getChildAt(0).findViewById(R.id.fl_cb));
-        Harness.tap("btn_complete");
+        compose("在西湖边", 1);
         Harness.tap("txv_location");
         Harness.next();
         com.scwang.smart.refresh.layout.api.RefreshLayout places = Harness.view("srl_location");
@@ -253,8 +264,7 @@ public class TimelineJobsTest {
         Harness.until("the place", () -> "湖滨咖啡".contentEquals(((TextView) Harness.view("txv_location")).getText()));
         Harness.tap("btn_publish");
         Harness.until("the post", () -> "发布成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        JsonObject post = Harness.api("api/timeline/getUserTimelineList", LoginUserManager.getInstance().getAccessToken(),
-                "TargetUserId", LoginUserManager.getInstance().getCurrentUserId()).getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject post = myLatestPost();
         assertEquals("湖滨咖啡", post.get("AddressName").getAsString());
         assertEquals("杭州", post.get("CityName").getAsString()); // the city the main screen's location report resolved
         myTimeline("在西湖边");
@@ -273,16 +283,7 @@ public class TimelineJobsTest {
         circle();
         Harness.photo("a.png", 60, 40);
         Harness.photo("b.png", 30, 50);
-        Harness.tap("btn_publish");
-        Harness.next();
-        Harness.type("edt_content", "两张照片");
-        Harness.tap("btn_select_photo");
-        Harness.next();
-        RecyclerView grid = Harness.view("rv_photo");
-        Harness.until("the album", () -> grid.getChildCount() == 2);
-        Harness.touch(grid.getChildAt(0).findViewById(R.id.fl_cb));
-        Harness.touch(grid.getChildAt(1).findViewById(R.id.fl_cb));
-        Harness.tap("btn_complete");
+        compose("两张照片", 2);
         Harness.until("the pictures", () -> ((RecyclerView) Harness.view("rv_publish")).getChildCount() == 3);
         Harness.tap("txv_skill");
         Harness.next();
@@ -291,8 +292,7 @@ public class TimelineJobsTest {
         Harness.until("the skill", () -> "声优聊天".contentEquals(((TextView) Harness.view("txv_skill")).getText()));
         Harness.tap("btn_publish");
         Harness.until("the post", () -> "发布成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
-        JsonObject post = Harness.api("api/timeline/getUserTimelineList", LoginUserManager.getInstance().getAccessToken(),
-                "TargetUserId", LoginUserManager.getInstance().getCurrentUserId()).getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject post = myLatestPost();
         assertEquals("两张照片", post.get("TextContent").getAsString());
         assertEquals("声优聊天", post.get("SkillName").getAsString());
         JsonArray images = post.getAsJsonArray("ImgDTOList");

@@ -37,12 +37,7 @@ public class MainJobsTest {
 
     /** Logs in and passes the first-day pop-ups: adolescent reminder, check-in (checking in), room invitation. */
     public static Activity mainPastPopUps() throws Exception {
-        Activity main = login("13800000001", "阿明");
-        tap("btn_i_know");
-        until("the check-in", () -> screen().contains("btn_sign_in"));
-        tap("btn_sign_in");
-        until("the prize", () -> screen().contains("btn_know"));
-        tap("btn_know");
+        Activity main = pastCheckIn();
         until("the room invitation", () -> screen().contains("btn_enter"));
         back();
         return main;
@@ -120,15 +115,21 @@ public class MainJobsTest {
         assertTrue(balance, balance.contains("\"5\""));
     }
 
-    @Test
-    public void c4_recommendedRoom() throws Exception {
-        // C4 Get a recommended room on start.
-        login("13800000001", "阿明");
+    /** Logs in and passes the adolescent reminder and the check-in (checking in, the prize seen). */
+    private static Activity pastCheckIn() throws Exception {
+        Activity main = login("13800000001", "阿明");
         tap("btn_i_know");
         until("the check-in", () -> screen().contains("btn_sign_in"));
         tap("btn_sign_in");
         until("the prize", () -> screen().contains("btn_know"));
         tap("btn_know");
+        return main;
+    }
+
+    @Test
+    public void c4_recommendedRoom() throws Exception {
+        // C4 Get a recommended room on start.
+        pastCheckIn();
         untilShown("小红");
         tap("btn_enter");
         assertEquals("ChatRoomRouterActivity", opened());
@@ -142,12 +143,7 @@ public class MainJobsTest {
             String room = Others.call("api/chatroom/openChatroom", owner).getAsJsonObject("Data").get("ChatroomId").getAsString();
             Others.call("api/chatroom/closeChatroom", owner, "ChatroomId", room);
         }
-        Activity main = login("13800000001", "阿明");
-        tap("btn_i_know");
-        until("the check-in", () -> screen().contains("btn_sign_in"));
-        tap("btn_sign_in");
-        until("the prize", () -> screen().contains("btn_know"));
-        tap("btn_know");
+        Activity main = pastCheckIn();
         loaded("api/home/getRecommendRoom", 0);
         assertTrue(!screen().contains("btn_enter") && !main.isFinishing());
         untilShown("交友");
