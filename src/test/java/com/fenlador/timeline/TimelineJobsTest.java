@@ -162,6 +162,20 @@ public class TimelineJobsTest {
         Harness.until("the comment deleted", () -> replies(id) == 0);
     }
 
+    @Test // D2, D4 On a tall screen the detail's bottom bar takes the finger, with the picture shown and scrolled away
+    @Config(qualifiers = "h1280dp")
+    public void d2_d4_detailBarsOnTallScreen() throws Exception {
+        feed();
+        openDetail("今天去爬山了");
+        Harness.tap("btn_star");
+        Harness.untilShown("赞 1");
+        ((com.google.android.material.appbar.AppBarLayout) Harness.view("app_bar_layout")).setExpanded(false, false);
+        Harness.idle();
+        Harness.tap("ll_comment");
+        Harness.idle();
+        Harness.view("etInput");
+    }
+
     @Test // D5 Read the replies to a comment
     public void d5_readReplies() throws Exception {
         Harness.backend();

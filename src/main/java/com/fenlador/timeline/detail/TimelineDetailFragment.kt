@@ -77,6 +77,9 @@ class TimelineDetailFragment : BaseFragment() {
         (cl_user_info.layoutParams as ViewGroup.MarginLayoutParams).topMargin = statusBarHeight
         (app_bar_layout.layoutParams as ViewGroup.MarginLayoutParams).topMargin =
             statusBarHeight + ResourceUtils.getDimension(R.dimen.dp_48)
+        // The scrolling content follows the app bar down by its top margin, and ends at the bottom bar
+        (sv_root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
+            ll_bottom.layoutParams.height + statusBarHeight + ResourceUtils.getDimension(R.dimen.dp_48)
 
         iv_back.setOnClickListener { onBackPressed() }
         btn_star.setOnClickListener { viewModel.togglePraise() }
@@ -271,6 +274,7 @@ class TimelineDetailFragment : BaseFragment() {
         // text.
         if (isFull) {
             (app_bar_layout.layoutParams as ViewGroup.MarginLayoutParams).topMargin = 0
+            (sv_root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = ll_bottom.layoutParams.height
             ctl_layout.minimumHeight = statusBarHeight + ResourceUtils.getDimension(R.dimen.dp_48).toInt()
             iv_back.setImageResource(R.drawable.icon_back_white)
             btn_more.setImageResource(R.drawable.ic_more_white)

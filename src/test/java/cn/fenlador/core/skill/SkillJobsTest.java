@@ -221,8 +221,15 @@ public class SkillJobsTest {
         Harness.untilShown("70钻");
         Harness.tap("btnPayOrder");
         Harness.untilShown("余额不足，去充值");
+        recharge();
+    }
+
+    /** Taps 余额不足，去充值 and waits for the recharge page's loads, so that they land in this test and not in the next one's start. */
+    private static void recharge() throws Exception {
+        int loads = BackendServer.get().calls("api/user/getUserAccount");
         Harness.tap("tvRecharge");
         assertEquals("RechargeActivity", Harness.next().getClass().getSimpleName());
+        Harness.loaded("api/user/getUserAccount", loads);
     }
 
     @Test
@@ -308,8 +315,7 @@ public class SkillJobsTest {
         Harness.tap("btnBottomOrder");
         Harness.untilShown("余额不足，去充值");
         assertFalse(Harness.screen().contains("立即支付"));
-        Harness.tap("tvRecharge");
-        assertEquals("RechargeActivity", Harness.next().getClass().getSimpleName());
+        recharge();
     }
 
     @Test
