@@ -79,7 +79,7 @@ class TimelineDetailFragment : BaseFragment() {
             statusBarHeight + ResourceUtils.getDimension(R.dimen.dp_48)
         // The scrolling content follows the app bar down by its top margin, and ends at the bottom bar
         (sv_root.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin =
-            ll_bottom.layoutParams.height + statusBarHeight + ResourceUtils.getDimension(R.dimen.dp_48)
+            ll_bottom.layoutParams.height + (app_bar_layout.layoutParams as ViewGroup.MarginLayoutParams).topMargin
 
         iv_back.setOnClickListener { onBackPressed() }
         btn_star.setOnClickListener { viewModel.togglePraise() }
