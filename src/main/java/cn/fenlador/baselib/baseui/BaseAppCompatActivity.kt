@@ -78,8 +78,8 @@ abstract class BaseAppCompatActivity : AppCompatActivity(), IToolbar, IDisposabl
         val window = window
         val decorView = window.decorView
         // Hide the navigation bar.
-        val uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
-        // SYSTEM_UI_FLAG_FULLSCREEN is not set, so the status bar stays visible.
+        val uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+        // SYSTEM_UI_FLAG_FULLSCREEN is set, so the status bar is hidden too.
         decorView.systemUiVisibility = uiOptions
     }
 
