@@ -112,6 +112,7 @@ abstract class BaseFragment : Fragment(), IToolbar, IDisposableManager {
 
     protected fun removeFailureView(root: ViewGroup) {
         root.removeView(failureView)
+        failureView = null
         val activity = activity
         if (activity is BaseActivity) {
             if (!activity.lightModelStatusBar()) {
@@ -164,6 +165,8 @@ abstract class BaseFragment : Fragment(), IToolbar, IDisposableManager {
         mUnbinder?.unbind()
         // From here, getToolbar and getAppBarLayout return null and findViewById throws.
         rootView = null
+        binding = null
+        failureView = null
         // Runnables still queued on handler are dropped along with the view.
         handler?.removeCallbacksAndMessages(null)
     }
