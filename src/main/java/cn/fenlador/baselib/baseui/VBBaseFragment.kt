@@ -129,6 +129,7 @@ abstract class VBBaseFragment<T:ViewBinding> : Fragment(), IToolbar, IDisposable
 
     protected fun removeFailureView(root: ViewGroup) {
         root.removeView(failureView)
+        failureView = null
         val activity = activity
         if (activity is BaseActivity) {
             if (!activity.lightModelStatusBar()) {
@@ -223,6 +224,7 @@ abstract class VBBaseFragment<T:ViewBinding> : Fragment(), IToolbar, IDisposable
         isLoaded = false
         mCompositeDisposable?.clear()
         rootView = null
+        failureView = null
         handler?.removeCallbacksAndMessages(null)
     }
 
