@@ -27,14 +27,19 @@ class MutableFragmentPagerAdapter(private val fragmentManager: FragmentManager, 
     }
 
     /**
-     * Always adds the listed fragment rather than reusing one found by tag.
+     * Adds the listed fragment, or re-attaches it if the manager holds it already (added, or detached
+     * by destroyItem), rather than reusing one found by tag.
      */
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val transaction = fragmentManager.beginTransaction()
 
         val fragment = getItem(position)
 
-        transaction.add(container.id, fragment, makeFragmentName(container.id, getItemId(position)))
+        if (fragment.isAdded || fragment.isDetached) {
+            transaction.attach(fragment)
+        } else {
+            transaction.add(container.id, fragment, makeFragmentName(container.id, getItemId(position)))
+        }
 
         transaction.commitAllowingStateLoss()
 
