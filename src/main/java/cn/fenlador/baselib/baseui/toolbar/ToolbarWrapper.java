@@ -103,10 +103,11 @@ public class ToolbarWrapper {
     }
 
     public ToolbarWrapper disableElevation() {
-        // the animator is built but never applied to the AppBarLayout
+        // the animator is built and applied to the AppBarLayout
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             StateListAnimator stateListAnimator = new StateListAnimator();
             stateListAnimator.addState(new int[0], ObjectAnimator.ofFloat(appBarLayout, "elevation", 0));
+            appBarLayout.setStateListAnimator(stateListAnimator);
         }
         return this;
     }
