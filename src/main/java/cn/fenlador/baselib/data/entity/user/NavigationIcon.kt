@@ -70,7 +70,6 @@ class NavigationIcon(var TabBarName:String ? = ""
         result = 31 * result + PlayCount.hashCode()
         result = 31 * result + NormalTextColor.hashCode()
         result = 31 * result + SelectedTextColor.hashCode()
-        result = 31 * result + cacheFilePath.hashCode()
         return result
     }
 
@@ -102,7 +101,7 @@ class NavigationIcon(var TabBarName:String ? = ""
                     ,parcel.readString()
                     ,parcel.readString()
                     ,parcel.readString()
-                    ,parcel.readString())
+                    ,parcel.readString() ?: "")
         }
 
         /**
