@@ -93,7 +93,7 @@ public class PermissionHelper {
     private static boolean isGranted(Activity activity, String permission) {
 
 
-        boolean pmRequstRlt = false;
+        boolean pmRequstRlt = !PermissionHelper.isMarshmallow();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Apps targeting below M use PermissionChecker, which also consults app-op state.
             if (PermissionHelper.getTargetSdkVersion(activity) >= Build.VERSION_CODES.M) {
