@@ -4,7 +4,7 @@ package cn.fenlador.baselib.net
  * Helper for result
  */
 class ResultBuilder<T>(
-    val onLoading: () -> Unit = {},
-    val onSuccess: (data: T) -> Unit = {},
-    val onError: (err: Throwable) -> Unit = {}
+    var onLoading: () -> Unit = {},
+    var onSuccess: (data: T) -> Unit = {},
+    var onError: (err: Throwable) -> Unit = {}
 )
