@@ -27,9 +27,9 @@ public class EmulatorChecker {
         }
         Log.d(TAG, "Device info: serial = " + serial + ", hardware = " + hardware + ", arch = " + arch + ", manufacturer = " + manufacturer);
 
-        // && binds tighter than ||, so this is true for a serial of "unknown", OR hardware
+        // && binds tighter than ||, so this is true for a serial of "unknown" below Android 8, OR hardware
         // "intel", OR arch "i686". A manufacturer containing "welldo" always gives false.
-        return (serial.toLowerCase().equals("unknown") || !TextUtils.isEmpty(hardware) && hardware.toLowerCase().equals("intel") || arch.toLowerCase().equals("i686"))&&!manufacturer.toLowerCase().contains("welldo");
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && serial.toLowerCase().equals("unknown") || !TextUtils.isEmpty(hardware) && hardware.toLowerCase().equals("intel") || arch.toLowerCase().equals("i686"))&&!manufacturer.toLowerCase().contains("welldo");
     }
 
 }
