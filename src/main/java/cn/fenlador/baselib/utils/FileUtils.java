@@ -90,15 +90,21 @@ public class FileUtils {
         File fromFiles = new File(fromFile);
         if (!fromFiles.exists()) return;
         InputStream fosfrom = new FileInputStream(fromFile);
-        FileOutputStream fosto = new FileOutputStream(toFile);
-        byte bt[] = new byte[1024 * 4];
-        int c;
-        while ((c = fosfrom.read(bt)) != -1) {
-            fosto.write(bt, 0, c);
+        try {
+            FileOutputStream fosto = new FileOutputStream(toFile);
+            try {
+                byte bt[] = new byte[1024 * 4];
+                int c;
+                while ((c = fosfrom.read(bt)) != -1) {
+                    fosto.write(bt, 0, c);
+                }
+                fosto.flush();
+            } finally {
+                fosto.close();
+            }
+        } finally {
+            fosfrom.close();
         }
-        fosfrom.close();
-        fosto.flush();
-        fosto.close();
     }
 
     public static void createDir(String... path) {
@@ -457,7 +463,7 @@ public class FileUtils {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.Q)
-    public static void insertImage(Context context, String imagesPath) {
+    public static boolean insertImage(Context context, String imagesPath) {
         ContentValues values = new ContentValues();
         // The display name is the current millis plus ".jpg", placed under Pictures/嗯嗯.
         values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + ".jpg");
@@ -467,8 +473,9 @@ public class FileUtils {
         ContentResolver resolver = context.getContentResolver();
         // "external_primary" names the primary shared storage volume.
         Uri insertUri = resolver.insert(MediaStore.Images.Media.getContentUri("external_primary"), values);
+        if (insertUri == null) return false;
         //write
-        writeFile(imagesPath, values, resolver, insertUri);
+        return writeFile(imagesPath, values, resolver, insertUri);
     }
 
     /**
@@ -530,8 +537,8 @@ public class FileUtils {
 
         //保存图片到相册
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            FileUtils.insertImage(EnvironmentServiceImpl.getInstance().getContext(), file.getAbsolutePath());
-            return "图片已保存到相册";
+            boolean saved = FileUtils.insertImage(EnvironmentServiceImpl.getInstance().getContext(), file.getAbsolutePath());
+            return saved ? "图片已保存到相册" : "保存失败";
         } else {
             try {
                 String path = "";
@@ -594,7 +601,7 @@ public class FileUtils {
 
     //Android 10及其以上版本使用
     @RequiresApi(api = Build.VERSION_CODES.Q)
-    private static void writeFile(String originalFile, ContentValues values, ContentResolver resolver, Uri insertUri) {
+    private static boolean writeFile(String originalFile, ContentValues values, ContentResolver resolver, Uri insertUri) {
         // Copies the source into the MediaStore row, then updates it with the same values plus
         // IS_PENDING 0 to publish it, then deletes the source. A successful call therefore moves
         // the file rather than copying it.
@@ -602,7 +609,10 @@ public class FileUtils {
         BufferedSource open = null;
         try {
             os = resolver.openOutputStream(insertUri, "rw");
-            if (os == null) return;
+            if (os == null) {
+                resolver.delete(insertUri, null, null);
+                return false;
+            }
 
             //write to file
             Sink sink = Okio.sink(os);
@@ -614,9 +624,22 @@ public class FileUtils {
             // Reached only when neither the copy nor the update threw an IOException. If either
             // failed, the source file stays where it was.
             new File(originalFile).delete();
-
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            resolver.delete(insertUri, null, null);
+            return false;
+        } finally {
+            try {
+                if (open != null) open.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (os != null) os.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 }
