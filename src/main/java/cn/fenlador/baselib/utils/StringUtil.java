@@ -1,6 +1,7 @@
 package cn.fenlador.baselib.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import java.util.Locale;
@@ -77,7 +78,7 @@ public class StringUtil {
                     sb.append("&");
                 }
                 first = false;
-                sb.append(entry.getKey()).append("=").append(TextUtils.isEmpty(entry.getValue()) ? "" : entry.getValue());
+                sb.append(entry.getKey()).append("=").append(TextUtils.isEmpty(entry.getValue()) ? "" : Uri.encode(entry.getValue()));
             }
         }
         return sb.toString();
