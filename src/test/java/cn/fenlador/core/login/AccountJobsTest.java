@@ -185,6 +185,16 @@ public class AccountJobsTest {
         assertTrue(post("api/user/signIn", "{\"Mobile\":\"13800000031\",\"SignInType\":\"1\",\"Password\":\"x\"}").contains("未设置密码"));
     }
 
+    // B3's age rule (the profile's birthday picker refuses under 18): the age counts whether this year's birthday has come
+    @Test
+    public void b3_ageCountsTheBirthday() {
+        java.util.Calendar birthday = java.util.Calendar.getInstance();
+        birthday.add(java.util.Calendar.YEAR, -18);
+        assertEquals(18, cn.fenlador.baselib.utils.time.DateUtil.getAge(birthday));
+        birthday.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        assertEquals(17, cn.fenlador.baselib.utils.time.DateUtil.getAge(birthday));
+    }
+
     // B4: WeChat sign-in: without WeChat the app says so; with it, the request goes to WeChat, and a refusal brings the user back
     @Test
     public void b4_signInWithWeChat() throws Exception {

@@ -112,18 +112,10 @@ public class DateUtil {
     public static int getAge(int birthYear, int birthMonth, int birthDay) {
         int age = 0;
         Calendar now = Calendar.getInstance();
-        if (now.get(Calendar.YEAR) == birthYear) {
-            if (now.get(Calendar.MONTH) == birthMonth) {
-                if (now.get(Calendar.DAY_OF_MONTH) >= birthDay) {
-                    age = now.get(Calendar.YEAR) - birthYear + 1;
-                } else
-                    age = now.get(Calendar.YEAR) - birthYear;
-            } else if (now.get(Calendar.MONTH) > birthMonth)
-                age = now.get(Calendar.YEAR) - birthYear + 1;
-            else
-                age = now.get(Calendar.YEAR) - birthYear;
-        } else
-            age = now.get(Calendar.YEAR) - birthYear;
+        age = now.get(Calendar.YEAR) - birthYear;
+        if (now.get(Calendar.MONTH) < birthMonth
+                || (now.get(Calendar.MONTH) == birthMonth && now.get(Calendar.DAY_OF_MONTH) < birthDay))
+            age = age - 1;
         // A birth year after the current year gives 0 rather than a negative age.
         if (age < 0)
             age = 0;
@@ -297,7 +289,7 @@ public class DateUtil {
     //判断是不是在昨天
     private static boolean isYesterday(long milTime){;
         TimeInfo info = getBeforeTodayStartAndEndTime(-1);
-        if(milTime>info.getStartTime() && milTime<=info.getEndTime()){
+        if(milTime>=info.getStartTime() && milTime<=info.getEndTime()){
             return true;
         }else{
             return false;
@@ -307,7 +299,7 @@ public class DateUtil {
     //判断是不是在前天
     private static boolean isBeforeYesterday(long milTime){;
         TimeInfo info = getBeforeTodayStartAndEndTime(-2);
-        if(milTime>info.getStartTime() && milTime<=info.getEndTime()){
+        if(milTime>=info.getStartTime() && milTime<=info.getEndTime()){
             return true;
         }else{
             return false;
