@@ -30,9 +30,10 @@ open class BottomDividerItemDecoration constructor(
         val childCount = parent.childCount
         val left = parent.paddingLeft + padding
         val right = parent.width - parent.paddingRight
-        // The loop stops one short of childCount, so the last visible child has no divider.
-        for (i in 0 until childCount - 1) {
+        // The child bound to the last adapter item has no divider.
+        for (i in 0 until childCount) {
             val childView = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(childView) == state.itemCount - 1) continue
             val top = childView.bottom.toFloat()
             val bottom = (childView.bottom + dividerHeight).toFloat()
             // The full row is painted white first, so the padding strip shows white. For example,
