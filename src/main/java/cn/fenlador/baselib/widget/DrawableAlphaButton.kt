@@ -22,7 +22,7 @@ class DrawableAlphaButton : QMUIAlphaButton {
 
     override fun onDraw(canvas: Canvas?) {
         val drawables = compoundDrawables
-        if (drawables.isNotEmpty()) {
+        if (drawables.isNotEmpty() && drawables[0] != null) {
             val drawable = drawables[0]
             val textWidth = paint.measureText(text.toString())
             val padding = compoundDrawablePadding
