@@ -24,7 +24,7 @@ class DrawableButton : AppCompatButton {
      */
     override fun onDraw(canvas: Canvas?) {
         val drawables = compoundDrawables
-        if (drawables.isNotEmpty()) {
+        if (drawables[0] != null) {
             val drawable = drawables[0]
             val textWidth = paint.measureText(text.toString())
             val padding = compoundDrawablePadding
