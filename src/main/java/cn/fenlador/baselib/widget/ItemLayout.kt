@@ -44,6 +44,7 @@ class ItemLayout : FrameLayout {
     private fun initView() {
         LayoutInflater.from(context).inflate(R.layout.view_item_layout, this)
         val startView = findViewById<TextView>(R.id.txv_start)
+        startView.text = startText
         // This is null when the attribute is unset, and then no hint shows.
         startView.hint = startHint
 
