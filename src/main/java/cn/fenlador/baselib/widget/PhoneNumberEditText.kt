@@ -18,8 +18,8 @@ import cn.fenlador.baselib.utils.KeyBoardUtil
 import cn.fenlador.baselib.view.MobileEditText
 
 /**
- * Phone input with a region code label and a clear button. initView is called from the attribute
- * constructor and builds the children and listeners.
+ * Phone input with a region code label and a clear button. initView is called from both
+ * constructors and builds the children and listeners.
  */
 class PhoneNumberEditText : FrameLayout {
     interface RegionListener {
@@ -59,7 +59,9 @@ class PhoneNumberEditText : FrameLayout {
         edtMobile.setText(phoneNumber)
     }
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        initView()
+    }
     constructor(context: Context, attr: AttributeSet) : super(context, attr) {
         val typedArray = context.obtainStyledAttributes(attr, R.styleable.PhoneNumberEditText)
         editBackground = typedArray.getDrawable(R.styleable.PhoneNumberEditText_editBackground)
