@@ -246,7 +246,7 @@ public class ChatRoomLoadingDialog extends BaseDialogFragment {
       if (ChatRoomHelper.isInRoom()) {
         io.reactivex.Flowable<Boolean> leaveRx = ChatRoomHelper.leaveRoomAsync();
         if (leaveRx != null) {
-          leaveRx.subscribe(new ApiSubscriber<Boolean>() {
+          register(leaveRx.subscribeWith(new ApiSubscriber<Boolean>() {
             @Override
             public void onComplete() {
               RoomSession.exitRoom();
@@ -258,7 +258,7 @@ public class ChatRoomLoadingDialog extends BaseDialogFragment {
               RoomSession.exitRoom();
               checkRoomStatus();
             }
-          });
+          }));
         } else {
           dismiss();
         }
@@ -281,6 +281,7 @@ public class ChatRoomLoadingDialog extends BaseDialogFragment {
             enterCallback.onEnterFailed("CRoomTemplateModels is empty");
           }
 
+          dismiss();
           return;
         }
 
@@ -315,7 +316,7 @@ public class ChatRoomLoadingDialog extends BaseDialogFragment {
     if (ChatRoomHelper.isInRoom()) {
       io.reactivex.Flowable<Boolean> leaveRx = ChatRoomHelper.leaveRoomAsync();
       if (leaveRx != null) {
-        leaveRx.subscribe(new ApiSubscriber<Boolean>() {
+        register(leaveRx.subscribeWith(new ApiSubscriber<Boolean>() {
           @Override
           public void onComplete() {
             RoomSession.exitRoom();
@@ -327,7 +328,7 @@ public class ChatRoomLoadingDialog extends BaseDialogFragment {
             RoomSession.exitRoom();
             checkEnterAcl();
           }
-        });
+        }));
       } else {
         dismiss();
       }
