@@ -57,6 +57,7 @@ public class ChatRoomRouterActivity extends AppCompatActivity implements ChatRoo
   public static final String Key_Room_TabId = "roomTabId";
 
   private static volatile boolean launched = false;
+  private boolean ownsLaunch = false;
 
   /**
    * 传进来的跳转类型，默认为创建
@@ -86,7 +87,7 @@ public class ChatRoomRouterActivity extends AppCompatActivity implements ChatRoo
   public static void start(Context context, int enterType, String roomId) {
     Intent intent = new Intent(context, ChatRoomRouterActivity.class);
     intent.putExtra(ChatRoomRouterActivity.Key_Enter_Type, enterType);
-    intent.putExtra(ChatRoomRouterActivity.Key_ChatRoom_ID, roomId);
+    intent.putExtra("chatRoomId", roomId);
     context.startActivity(intent);
   }
 
@@ -99,6 +100,7 @@ public class ChatRoomRouterActivity extends AppCompatActivity implements ChatRoo
       return;
     }
     launched = true;
+    ownsLaunch = true;
 
     ARouter.getInstance().inject(this);
 
@@ -131,7 +133,9 @@ public class ChatRoomRouterActivity extends AppCompatActivity implements ChatRoo
 
   @Override
   protected void onDestroy() {
-    launched = false;
+    if (ownsLaunch) {
+      launched = false;
+    }
 
     if (permissionSubscription != null && !permissionSubscription.isDisposed()) {
       permissionSubscription.dispose();
