@@ -223,7 +223,7 @@ public class AgoraAudioEngine {
         if (rtcEngine == null) {
             return;
         }
-        rtcEngine.muteAllRemoteAudioStreams(!muted);
+        rtcEngine.muteAllRemoteAudioStreams(muted);
     }
 
     public boolean isMuted() {
@@ -261,9 +261,16 @@ public class AgoraAudioEngine {
         // Creates the engine only when none exists, so a second join on the same object keeps the
         // first profile.
         initEngine(profile);
+        if (rtcEngine == null) {
+            Log.d(TAG, "engine not created, join skipped");
+            if (joinCallback != null) {
+                joinCallback.onJoinResult(-1);
+            }
+            return;
+        }
 
         this.joinCallback = joinCallback;
-        // Called without a null check; it relies on initEngine having created the engine.
+        // Reached only when initEngine has created the engine.
         int ret = rtcEngine.joinChannel(null, channel, "", localUid);
         // A negative result means joining failed; report it right away
         if (this.joinCallback != null && ret < 0) {
