@@ -154,7 +154,6 @@ class AudioChatRoomMember {
 
     override fun hashCode(): Int {
         var result: Int = UserId?.hashCode() ?: 0
-        result = 31 * result + (UserNo?.hashCode() ?: 0)
         return result
     }
 
