@@ -133,18 +133,18 @@ public class ChatRoomCreateModel extends ChatRoomModel implements Serializable {
     }
 
     /**
-     * OnlineUserCount must already hold a decimal int. Null or empty throws here, unlike
-     * getOnlineUserCount, which falls back to 1.
+     * OnlineUserCount, when present, must hold a decimal int. Null or empty reads as 1, as in
+     * getOnlineUserCount.
      */
     public void addOnlineMemberCount() {
-        OnlineUserCount = String.valueOf(Integer.parseInt(OnlineUserCount) + 1);
+        OnlineUserCount = String.valueOf(getOnlineUserCount() + 1);
     }
 
     /**
      * Same precondition as addOnlineMemberCount. Nothing stops the count from going below zero.
      */
     public void deleteOnlineMemberCount() {
-        OnlineUserCount = String.valueOf(Integer.parseInt(OnlineUserCount) - 1);
+        OnlineUserCount = String.valueOf(getOnlineUserCount() - 1);
     }
 
     public void updateSendMessageTimeGap(String gap) {
