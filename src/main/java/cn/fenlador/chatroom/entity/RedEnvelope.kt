@@ -53,9 +53,9 @@ data class RedEnvelope(val Id: String = "",
     }
 
     companion object CREATOR : Parcelable.Creator<RedEnvelope> {
-        override fun createFromParcel(`in`: Parcel): RedEnvelope = RedEnvelope(`in`.readString(), `in`.readInt(),
-                `in`.readInt(), `in`.readString(), `in`.readString(), `in`.readString(), `in`.readString(),
-                `in`.readLong(), `in`.readLong(), `in`.readString(), `in`.readString(), `in`.readInt())
+        override fun createFromParcel(`in`: Parcel): RedEnvelope = RedEnvelope(`in`.readString() ?: "", `in`.readInt(),
+                `in`.readInt(), `in`.readString() ?: "", `in`.readString() ?: "", `in`.readString() ?: "", `in`.readString() ?: "",
+                `in`.readLong(), `in`.readLong(), `in`.readString() ?: "", `in`.readString() ?: "", `in`.readInt())
 
         override fun newArray(size: Int): Array<RedEnvelope?> = arrayOfNulls(size)
     }
