@@ -27,8 +27,8 @@ class TextAndColor(
     companion object CREATOR : Parcelable.Creator<TextAndColor> {
         override fun createFromParcel(parcel: Parcel): TextAndColor {
             return TextAndColor(
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString() ?: "",
+                parcel.readString() ?: ""
             )
         }
 
