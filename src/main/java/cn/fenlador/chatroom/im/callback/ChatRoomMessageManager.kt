@@ -101,7 +101,12 @@ class ChatRoomMessageManager : Handler.Callback {
      */
     fun stop() {
         running = false
-        clearMessages()
+        lock.lock()
+        try {
+            clearMessages()
+        } finally {
+            lock.unlock()
+        }
         mThread.looper.quitSafely()
     }
 
@@ -111,14 +116,20 @@ class ChatRoomMessageManager : Handler.Callback {
      */
     fun setListener(listener: MessageListener?) {
         if (listener == null) return
-        this.listener = listener
-        if (restartPending) {
-            restartPending = false
-            clearMessages()
-        }
-        if (messages.isNotEmpty()) {
-            this.listener?.onMessagesAppended(messages)
-            pendingMessages.clear()
+        lock.lock()
+        try {
+            this.listener = listener
+            if (restartPending) {
+                restartPending = false
+                clearMessages()
+            }
+            if (messages.isNotEmpty()) {
+                // A copy: the handler thread goes on changing messages once the lock is released.
+                this.listener?.onMessagesAppended(ArrayList(messages))
+                pendingMessages.clear()
+            }
+        } finally {
+            lock.unlock()
         }
     }
 
@@ -148,13 +159,18 @@ class ChatRoomMessageManager : Handler.Callback {
     }
 
     /**
-     * Skips the 200-entry cap, and unlike appendMessage it does not take the lock.
+     * Skips the 200-entry cap, and holds the lock while changing the buffers.
      */
     fun prependMessage(message: BaseMessage?) {
         message ?: return
-        pendingMessages.addFirst(message)
-        messages.add(0, message)
-        listener?.onMessageQueueUpdated(pendingMessages)
+        lock.lock()
+        try {
+            pendingMessages.addFirst(message)
+            messages.add(0, message)
+            listener?.onMessageQueueUpdated(pendingMessages)
+        } finally {
+            lock.unlock()
+        }
     }
 
     /**
