@@ -41,7 +41,8 @@ public enum SeatRole {
      */
     public static SeatRole getSeatRole(String seatType) {
         for (SeatRole role : SeatRole.values()) {
-            if (TextUtils.equals(seatType, role.getSeatType())) {
+            if (TextUtils.equals(seatType, role.getSeatType())
+                    && TextUtils.equals(seatType, role.getSeatTypeNoBindDate())) {
                 return role;
             }
         }
@@ -49,14 +50,16 @@ public enum SeatRole {
     }
 
     /**
-     * In Blind_Date rooms, matching goes through getSeatType, which reports "6" and "7" as "5";
-     * other templates compare the raw seat type. Both fall back to Performer.
+     * In Blind_Date rooms a role matches only when getSeatType and the raw type both equal
+     * seatType, so "5" gives Performer rather than MALE; other templates compare the raw seat
+     * type. Both fall back to Performer.
      */
     public static SeatRole getSeatRole(RoomTemplate template, String seatType) {
         for (SeatRole role : SeatRole.values()) {
             //交友房特殊处理
             if (template == RoomTemplate.Blind_Date) {
-                if (TextUtils.equals(seatType, role.getSeatType())) {
+                if (TextUtils.equals(seatType, role.getSeatType())
+                        && TextUtils.equals(seatType, role.getSeatTypeNoBindDate())) {
                     return role;
                 }
             } else {
