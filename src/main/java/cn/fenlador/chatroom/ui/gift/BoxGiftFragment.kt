@@ -127,7 +127,7 @@ class BoxGiftFragment : BaseFragment(), RoomGiftFragment.OnGiftClickListener {
             }
         }
 
-        // If the selection was lost, pick the first gift on the current page, or on the previous
+        // If the selection was lost, pick the first gift on the current page, or on the last
         // page when the current page no longer exists.
         if (!hasSelected) {
             val currentItem = vpBoxGift.currentItem
@@ -136,8 +136,8 @@ class BoxGiftFragment : BaseFragment(), RoomGiftFragment.OnGiftClickListener {
                 if (atItem < gifts.size) {
                     onGiftClicked(list[atItem])
                 }
-            } else if (currentItem > 0) {
-                onGiftClicked(list[(currentItem - 1) * 8])
+            } else if (currentItem > 0 && pageFragments.isNotEmpty()) {
+                onGiftClicked(list[(pageFragments.size - 1) * 8])
             }
         }
 
