@@ -156,7 +156,7 @@ class GiftDialog : BaseBottomSheetFragment(), RoomRefreshListener {
         // behaviour.
         ChatRoomProperties.getInstance().setChatActive(position == fragments.size - 1)
         // The helper button belongs to page index 2 only.
-        if (position == 2) {
+        if (position == 2 && !GiftCacheManager.instance.getLuckActivities().isEmpty()) {
             rootView.btn_helper.visibility = View.VISIBLE
         } else {
             rootView.btn_helper.visibility = View.GONE
