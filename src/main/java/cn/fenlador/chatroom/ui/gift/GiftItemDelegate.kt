@@ -62,6 +62,9 @@ class GiftItemDelegate : ItemProvider<ChatRoomGiftModel> {
                 helper.setAlpha2(R.id.llGift, 1f)
                 txvGiftName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
             }
+        } else {
+            helper.setAlpha2(R.id.llGift, 1f)
+            txvGiftName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
         }
 
         // 标签
