@@ -73,9 +73,9 @@ class RoomGiftFragment : BaseFragment() {
             ) {
                 super.getItemOffsets(outRect, view, parent, state)
                 val params = view.layoutParams as RecyclerView.LayoutParams
-                // Positions 0 and 1 get no top gap; every item gets 2×spacing left and right and
-                // spacing below.
-                if (params.viewLayoutPosition > 1) {
+                // Positions 0 to 3 (the first row) get no top gap; every item gets 2×spacing left
+                // and right and spacing below.
+                if (params.viewLayoutPosition > 3) {
                     outRect.top = spacing
                 }
                 outRect.left = spacing * 2
@@ -95,12 +95,16 @@ class RoomGiftFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
-        // Drops the parent listener and adapter so neither outlives the view.
-        listener = null
+        // Drops the adapter so it does not outlive the view.
 
         adapter = null
-        gifts.clear()
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        listener = null
+        gifts.clear()
+        super.onDestroy()
     }
 
     // Rebinds all cells so the selection mark follows the shared current gift.
