@@ -109,8 +109,8 @@ class GuardInfoFragment : BaseFragment() {
                 ).subscribeWith(object : ApiSubscriber<Boolean>() {
                     override fun onSuccess(b: Boolean?) {
                         ToastHelper.showToastIfMainThread("退出成功")
-                        // A null result counts as false.
-                        giftDelegate?.onGuardStateChanged(b == true)
+                        // true: the exit went through, so the guard rights are gone.
+                        giftDelegate?.onGuardStateChanged(b != true)
                     }
 
                     override fun onFailure(e: Throwable?) {
