@@ -55,6 +55,10 @@ class GuardRankListFragment(val listener: GuardSeatCallback?) : BaseFragment() {
     }
 
     private fun showEmpty() {
+        if (rankAdapter == null) {
+            rankAdapter = GuardRankAdapter(null)
+            rv_rank.adapter = rankAdapter
+        }
         rankAdapter?.emptyView = emptyView
     }
 
