@@ -217,9 +217,9 @@ public class RadioGuardInfoDialog extends BaseBottomSheetFragment {
         });
 
         mBtnAction.setOnClickListener(v -> {
-            if (listener != null) {
-                // selectedConfig comes from the last show* call that found a config for the chosen
-                // role.
+            if (listener != null && selectedConfig != null) {
+                // selectedConfig comes from the last show* call, and is null when that call found
+                // no config for the chosen role.
                 listener.onGuardSeatChosen(selectedConfig.ConfigId, currentRole, hasGuardForSelectedRole());
             }
             // Dismisses whether or not a listener is set.
@@ -243,8 +243,10 @@ public class RadioGuardInfoDialog extends BaseBottomSheetFragment {
         mTvGuardianIdentifyTips.setText(R.string.chatroom_radio_silver_tips);
         tvGuardMedal.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R.drawable.icon_guard_medal_silver), null, null);
 
-        // Only the first Angel config is used. If none matches, the price text and selectedConfig
-        // keep their previous values.
+        // Only the first Angel config is used. If none matches, the price text is cleared and
+        // selectedConfig is null.
+        selectedConfig = null;
+        mTvDiamond.setText("");
         for (ChatRoomSeatConfigModel seatConfig : seatConfigs) {
             SeatRole seatRole = SeatRole.getSeatRole(seatConfig.SeatType);
             if (seatRole == SeatRole.Angel) {
@@ -296,6 +298,8 @@ public class RadioGuardInfoDialog extends BaseBottomSheetFragment {
         tvGuardMedal.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R.drawable.icon_guard_medal_bronze), null, null);
 
 
+        selectedConfig = null;
+        mTvDiamond.setText("");
         for (ChatRoomSeatConfigModel seatConfig : seatConfigs) {
             SeatRole seatRole = SeatRole.getSeatRole(seatConfig.SeatType);
             if (seatRole == SeatRole.Dream) {
@@ -327,6 +331,8 @@ public class RadioGuardInfoDialog extends BaseBottomSheetFragment {
         mTvGuardianIdentifyTips.setText(R.string.chatroom_radio_gold_tips);
         tvGuardMedal.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(context, R.drawable.icon_guard_medal_gold), null, null);
 
+        selectedConfig = null;
+        mTvDiamond.setText("");
         for (ChatRoomSeatConfigModel seatConfig : seatConfigs) {
             SeatRole seatRole = SeatRole.getSeatRole(seatConfig.SeatType);
             if (seatRole == SeatRole.God) {
