@@ -38,6 +38,7 @@ public class HitEggViewModel extends RxViewModel {
     private ChatRoomHitEggResultModel pendingResult = null;
     private boolean animationFinished = false;
     private boolean resultArrived = false;
+    private int hitSerial = 0;
 
     public HitEggViewModel(Application application) {
         super(application);
@@ -92,13 +93,17 @@ public class HitEggViewModel extends RxViewModel {
     }
 
     public void hitEgg(String eggCount) {
-        // Both flags are reset per hit so a previous hit's reply cannot end this one's wait.
+        // Both flags are reset per hit, and a previous hit's reply is ignored so it cannot end this one's wait.
         animationFinished = false;
         resultArrived = false;
+        final int hit = ++hitSerial;
         register(ChatRoomApi.hitEgg(eggCount).subscribeWith(new ApiSubscriber<ChatRoomHitEggResultModel>() {
 
             @Override
             public void onSuccess(ChatRoomHitEggResultModel chatRoomHitEggResultModel) {
+                if (hit != hitSerial) {
+                    return;
+                }
                 pendingResult = chatRoomHitEggResultModel;
                 resultArrived = true;
                 // The animation setting defaults to true. When it is off, the result is shown
@@ -111,12 +116,14 @@ public class HitEggViewModel extends RxViewModel {
 
             @Override
             protected void onFailure(Throwable error) {
-                // A failure still publishes, with a null result.
-                pendingResult = null;
-                resultArrived = true;
-                if (animationFinished ||
-                        !PreferenceUtils.getInstance().getBoolean("ChatRoomSettingsHitEggAnimation", true)) {
-                    showPendingResult();
+                // A failure of the current hit still publishes, with a null result.
+                if (hit == hitSerial) {
+                    pendingResult = null;
+                    resultArrived = true;
+                    if (animationFinished ||
+                            !PreferenceUtils.getInstance().getBoolean("ChatRoomSettingsHitEggAnimation", true)) {
+                        showPendingResult();
+                    }
                 }
                 // Only ApiException code "8050" raises gemShortageEvent. Other failures just
                 // publish null.
