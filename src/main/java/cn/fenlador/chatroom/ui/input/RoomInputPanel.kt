@@ -41,7 +41,7 @@ class RoomInputPanel : BaseActivity(), RoomEmojiFragment.EmojiSendListener {
         ChatRoomManager.getInstance().getEmojis().forEach {
             if (TextUtils.isEmpty(it.LimitChatroomIds)) {
                 emojis.add(it)
-            } else if (!TextUtils.isEmpty(it.LimitChatroomIds) && it.LimitChatroomIds.contains(currentRoomId)) {
+            } else if (!TextUtils.isEmpty(it.LimitChatroomIds) && Regex("(?<![\\p{L}\\p{Nd}])" + Regex.escape(currentRoomId) + "(?![\\p{L}\\p{Nd}])").containsMatchIn(it.LimitChatroomIds)) {
                 emojis.add(it)
             }
         }
