@@ -33,6 +33,7 @@ class RoomEmojiMessageViewHolder : ItemProvider<MentionMessage> {
     override fun convert(holder: BaseViewHolder, item: MentionMessage, position: Int) {
 
         // 表情背景
+        holder.itemView.fl_emoji.tag = item
         if (item.text.isNullOrEmpty()) {
             holder.itemView.fl_emoji.setBackgroundResource(R.drawable.room_message_bg_text)
 
@@ -51,10 +52,12 @@ class RoomEmojiMessageViewHolder : ItemProvider<MentionMessage> {
                 }
 
                 override fun onLoadFailure(e: Exception?) {
+                    if (holder.itemView.fl_emoji?.tag !== item) return
                     holder.itemView.fl_emoji?.setBackgroundResource(R.drawable.room_message_bg_text)
                 }
 
                 override fun onLoadSuccess(filePath: String) {
+                    if (holder.itemView.fl_emoji?.tag !== item) return
                     val bitmap = BitmapFactory.decodeFile(filePath)
                     if (bitmap == null) {
                         holder.itemView.fl_emoji?.setBackgroundResource(R.drawable.room_message_bg_text)
@@ -107,6 +110,7 @@ class RoomEmojiMessageViewHolder : ItemProvider<MentionMessage> {
         // views are reset first.
         holder.itemView.view_result.visibility = View.GONE
         holder.itemView.iv_emoji.visibility = View.VISIBLE
+        holder.itemView.iv_emoji.tag = item
         if (item.hasUserIds()) {
             // isMentioned marks that the animation already finished once, so the result is shown
             // directly without replaying it.
@@ -116,6 +120,7 @@ class RoomEmojiMessageViewHolder : ItemProvider<MentionMessage> {
             } else {
                 ChatRoomImageLoader.downloadImageFile(item.nickName).subscribe(object : SimpleSubscriber2<File?>() {
                     override fun onNext(file: File?) {
+                        if (holder.itemView.iv_emoji.tag !== item) return
                         val drawable = GifDrawable.fromFile(file?.absolutePath)
                         drawable.setLoopLimit(1)
                         // The result is revealed only when the animation ends. The callback
@@ -127,7 +132,7 @@ class RoomEmojiMessageViewHolder : ItemProvider<MentionMessage> {
                                 drawable.stop()
                                 item.isMentioned = true
 
-                                bindGameResult(item, holder.itemView.iv_emoji, holder.itemView.view_result)
+                                if (holder.itemView.iv_emoji.tag === item) bindGameResult(item, holder.itemView.iv_emoji, holder.itemView.view_result)
                             }
                         })
                         holder.itemView.iv_emoji.setImageDrawable(drawable)
