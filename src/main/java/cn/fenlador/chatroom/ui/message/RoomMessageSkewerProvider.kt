@@ -30,8 +30,8 @@ class RoomMessageSkewerProvider : ItemProvider<RichMessage> {
                     // The first three userIds fill the three avatar slots in order, and content2
                     // supplies the level image.
                     itemView.findViewById<ImageView>(R.id.iv_first).let { ChatRoomImageLoader.displayImageNoDefault(it, get(0)) }
-                    itemView.findViewById<ImageView>(R.id.iv_second).let { ChatRoomImageLoader.displayImageNoDefault(it, get(1)) }
-                    itemView.findViewById<ImageView>(R.id.iv_third).let { ChatRoomImageLoader.displayImageNoDefault(it, get(2)) }
+                    itemView.findViewById<ImageView>(R.id.iv_second).let { if (size > 1) ChatRoomImageLoader.displayImageNoDefault(it, get(1)) else it.setImageDrawable(null) }
+                    itemView.findViewById<ImageView>(R.id.iv_third).let { if (size > 2) ChatRoomImageLoader.displayImageNoDefault(it, get(2)) else it.setImageDrawable(null) }
                 }
                 itemView.findViewById<ImageView>(R.id.iv_skewer_level).run { ChatRoomImageLoader.displayImageNoDefault(this, item.content2) }
             } else {
