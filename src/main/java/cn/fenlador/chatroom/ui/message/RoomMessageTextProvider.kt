@@ -31,6 +31,7 @@ class RoomMessageTextProvider : ItemProvider<PlainTextMessage> {
      * at once, so a recycled row drops an earlier bubble.
      */
     override fun convert(holder: BaseViewHolder, item: PlainTextMessage, position: Int) {
+        holder.itemView.findViewById<MediumTextView>(R.id.txv_content).setTag(R.id.txv_content, item)
         if (item.label.isNullOrEmpty()) {
             holder.itemView.findViewById<MediumTextView>(R.id.txv_content).setBackgroundResource(R.drawable.room_message_bg_text)
         } else {
@@ -64,7 +65,8 @@ class RoomMessageTextProvider : ItemProvider<PlainTextMessage> {
 
     /**
      * Downloads the bubble into the bubble cache and turns it into a nine-patch background. A
-     * failed load, an undecodable file or a null drawable all fall back to the default bubble.
+     * failed load, an undecodable file or a null drawable all fall back to the default bubble,
+     * and nothing is applied once the row has been bound to another message.
      */
     class TextBackgroundLoader(private val item: PlainTextMessage,
                                private val holder: BaseViewHolder) : PreloadTask() {
@@ -73,11 +75,16 @@ class RoomMessageTextProvider : ItemProvider<PlainTextMessage> {
 
         override fun getUrl(): String = item.label!!
 
+        private fun isCurrent(): Boolean =
+            holder.itemView.findViewById<View>(R.id.txv_content)?.getTag(R.id.txv_content) === item
+
         override fun onLoadFailure(e: Exception?) {
+            if (!isCurrent()) return
             holder.itemView.findViewById<AppCompatTextView>(R.id.txv_content)?.setBackgroundResource(R.drawable.room_message_bg_text)
         }
 
         override fun onLoadSuccess(filePath: String) {
+            if (!isCurrent()) return
             val sBitmap = BitmapFactory.decodeFile(filePath)
             if (sBitmap == null) {
                 holder.itemView.findViewById<AppCompatTextView>(R.id.txv_content)?.setBackgroundResource(R.drawable.room_message_bg_text)
