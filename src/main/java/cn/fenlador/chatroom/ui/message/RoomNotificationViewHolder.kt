@@ -1,5 +1,6 @@
 package cn.fenlador.chatroom.ui.message
 
+import android.content.res.ColorStateList
 import android.view.View
 import cn.fenlador.baselib.utils.ResourceUtils
 import cn.fenlador.chatroom.R
@@ -22,8 +23,15 @@ class RoomNotificationViewHolder : ItemProvider<StyledTextMessage> {
 
     override fun convert(holder: BaseViewHolder, item: StyledTextMessage, position: Int) {
         holder.itemView.txv_content.text = item.text
+        if (holder.itemView.txv_content.tag == null) {
+            holder.itemView.txv_content.tag = holder.itemView.txv_content.textColors
+        }
         if (item.isHighlighted) {
             holder.itemView.txv_content.setTextColor(item.level)
+        } else {
+            (holder.itemView.txv_content.tag as? ColorStateList)?.let {
+                holder.itemView.txv_content.setTextColor(it)
+            }
         }
 
         // The say-hi button is only offered to role holders, for type 633, and only until clicked.
