@@ -82,14 +82,14 @@ public class OnlineMemberListFragment extends BaseFragment implements RoomMember
 			AudioChatRoomMember member = (AudioChatRoomMember) adapter.getData().get(position);
 			String userId = member.UserId;
 			// Rows with an empty UserId ignore taps.
-			if (!TextUtils.isEmpty(userId)) {
+			if (!TextUtils.isEmpty(userId) && presenter != null) {
 				presenter.getUserInfo(userId);
 			}
 		});
 		memberAdapter.setOnItemChildClickListener((adapter, view, position) -> {
 			AudioChatRoomMember member = (AudioChatRoomMember) adapter.getData().get(position);
 			String userId = member.UserId;
-			if (TextUtils.isEmpty(userId)) {
+			if (TextUtils.isEmpty(userId) || presenter == null) {
 				return;
 			}
 			int id = view.getId();
