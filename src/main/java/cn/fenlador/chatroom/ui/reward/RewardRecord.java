@@ -72,6 +72,11 @@ public class RewardRecord {
                 Objects.equals(giftIcon, record.giftIcon);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(userId, giftName, giftIcon);
+    }
+
     /**
      * Zero or negative reads back as 1, though the setter stores the raw value.
      */
