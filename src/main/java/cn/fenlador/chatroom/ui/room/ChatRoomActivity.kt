@@ -155,7 +155,7 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
         ChatRoomManager.getInstance().setRedEnvelopeCountdown(remainingSeconds)
         ChatRoomManager.getInstance().addRedPacketListener(redEnvelopeListener)
 
-        if (secsLeft > 0) {
+        if (remainingSeconds > 0) {
           findViewById<TextView>(R.id.txv_rp_time).apply {
             text = formatRedEnvelopeTime(remainingSeconds.toLong())
             isVisible = true
