@@ -286,6 +286,12 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
                 loadSeatAndQueueInfo();
 
             }
+
+            @Override
+            protected void onFailure(Throwable t) {
+                super.onFailure(t);
+                cancelReloadTimer();
+            }
         }));
 
     }
@@ -1272,7 +1278,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
         // The role becomes Host when the current user holds the master seat.
         if (ChatRoomUtils.isCurrentUser(currentMember.getRoomId())) {
             setRole(ChatRoomRole.Host);
-        } else if (ChatRoomHelper.isCurrentUserSeated()) {
+        } else if (role == ChatRoomRole.Host) {
             setRole(ChatRoomRole.User);
         }
 
@@ -1868,7 +1874,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
 
         CommandModel.setCurrentVersion(roomInfo.Version);
 
-        seatCount = roomInfo.SeatList.size();
+        seatCount = seats.size();
 
         // The name is copied only while a view is attached. A later attach still sees the
         // difference and shows the name.
