@@ -80,9 +80,9 @@ class ChatRoomViewModel(application: Application) : RxViewModel(application) {
             var fromPoint: PointF = centerPoint
             val fromSeat = ChatRoomManager.getInstance().getSeatIndex(attachment.FromUserId)
             if (fromSeat >= 0) {
-                fromPoint = seatPositions[fromSeat + 1]
+                fromPoint = seatPositions[fromSeat + 1] ?: centerPoint
             } else if (ChatRoomHelper.isUserSeated(attachment.FromUserId)) {
-                fromPoint = seatPositions[0]
+                fromPoint = seatPositions[0] ?: centerPoint
             }
             val giftFlies = ArrayList<GiftFlyData>()
             for (toUserId in toUserIdList) {
