@@ -50,10 +50,15 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
         sceneParser = SVGAParser(context)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        detached = false
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         handler.removeCallbacksAndMessages(null)
-        // Nothing resets this flag, so a reattached view ignores every later load result.
+        // onAttachedToWindow resets this flag, so a reattached view handles later load results.
         detached = true
     }
 
@@ -189,9 +194,12 @@ class DateAnimationView constructor(context: Context, attrs: AttributeSet?) : Fr
         findViewById<View>(R.id.cl_root).visibility = View.VISIBLE
         this.model = model
         this.listener = listener
-        // Without inLoveScene nothing further runs, so the root stays visible and the listener is
-        // not called from here.
-        val scene = model.inLoveScene ?: return
+        // Without inLoveScene nothing further runs, so the sequence finishes at once and the
+        // listener is notified.
+        val scene = model.inLoveScene ?: run {
+            finishAnimation()
+            return
+        }
         if (scene.SceneAnimationUrl.isNullOrEmpty()) {
             bindContent()
             return
