@@ -297,7 +297,7 @@ public class RoomController implements ChatRoomCallback {
             return;
         }
         this.soundEnabled = value;
-        audioPlayer.setRemoteMuted(value);
+        audioPlayer.setRemoteMuted(!value);
     }
 
     public void setSkewerListener(ListCallback listener) {
