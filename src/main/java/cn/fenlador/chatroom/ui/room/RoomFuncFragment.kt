@@ -887,6 +887,7 @@ class RoomFuncFragment : BaseFragment(), RoomAttachmentView, Handler.Callback {
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                finishFullAnimation()
             }
         } else {
             val drawable = APNGDrawable.fromFile(path)
