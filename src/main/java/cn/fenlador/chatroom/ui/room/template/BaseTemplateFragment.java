@@ -573,7 +573,6 @@ public abstract class BaseTemplateFragment extends BaseFragment
         // the listener callbacks check handler for null. After this, no queued work touches the
         // destroyed views.
         rcvRoomMsgList.removeOnScrollListener(scrollListener);
-        messageListener = null;
         handler.removeCallbacksAndMessages(null);
         handler = null;
         super.onDestroyView();
@@ -598,7 +597,7 @@ public abstract class BaseTemplateFragment extends BaseFragment
                 List<BaseMessage> remove = roomMsgList.subList(0, 100);
                 remove.clear();
                 messageAdapter.notifyItemRangeRemoved(0, 100);
-                enqueueMessages(messages);
+                handler.sendMessageAtFrontOfQueue(handler.obtainMessage(HANDLER_ADD_DATA, messages));
                 return true;
             }
             messageAdapter.addData(messages);
