@@ -280,8 +280,8 @@ public class BlindDateTemplateFragment extends BaseTemplateFragment implements R
     }
 
     /**
-     * Returns early if detached. An inflated ViewStub leaves the hierarchy, so a second call finds
-     * null and stops. animator is created only when the stub was found.
+     * Returns early if detached. An inflated ViewStub leaves the hierarchy, so a later call finds
+     * null and reuses the views already inflated. animator is created only when those views exist.
      */
     private void isScrolling() {
         if (getActivity() == null) {
@@ -291,13 +291,15 @@ public class BlindDateTemplateFragment extends BaseTemplateFragment implements R
         // is absent.
         ImageLoader.displayImageNoDefault(ivSection, ChatRoomHelper.getRoomInfo().FriendShipRoomCenterImg);
         ViewStub viewStub = getActivity().findViewById(R.id.vsBlindDateAnimation);
-        if (viewStub == null) {
-            return;
+        if (viewStub != null) {
+            viewStub.inflate();
         }
-        viewStub.inflate();
 
         ImageView ivLove = getActivity().findViewById(R.id.ivLove);
         DateAnimationView togetherView = getActivity().findViewById(R.id.togetherSuccessView);
+        if (ivLove == null || togetherView == null) {
+            return;
+        }
         animator = new BlindDateAnimator(ivLove, togetherView);
     }
 
