@@ -50,6 +50,7 @@ class RockSkewerDialog : BaseDialogFragment() {
         }
 
         mRootView.btn_publish.setOnClickListener {
+            setDiscardPublishEnabled(false)
             register(ChatRoomApi.publishSkewer(ChatRoomHelper.getChatroomId()).subscribeWith(object : ApiSubscriber<Boolean>() {
                 override fun onSuccess(baseBean: Boolean?) {
                     // Both buttons are turned off so a second tap cannot send another request
@@ -57,14 +58,25 @@ class RockSkewerDialog : BaseDialogFragment() {
                     setDiscardPublishEnabled(false)
                     dismiss()
                 }
+
+                override fun onFailure(e: Throwable?) {
+                    // A failed request gives the choice back.
+                    setDiscardPublishEnabled(true)
+                }
             }))
         }
 
         mRootView.btn_discard.setOnClickListener {
+            setDiscardPublishEnabled(false)
             register(ChatRoomApi.discardSkewer(ChatRoomHelper.getChatroomId()).subscribeWith(object : ApiSubscriber<Boolean>() {
                 override fun onSuccess(baseBean: Boolean?) {
                     setDiscardPublishEnabled(false)
                     dismiss()
+                }
+
+                override fun onFailure(e: Throwable?) {
+                    // A failed request gives the choice back.
+                    setDiscardPublishEnabled(true)
                 }
             }))
         }
