@@ -89,6 +89,10 @@ public class EditRoomInfoActivity extends BaseActivity {
 
   @OnClick(3902)
   public void onSave() {
+    // Nothing is sent until the room info has been loaded into the form.
+    if (roomName == null) {
+      return;
+    }
     RoomTemplate template = ChatRoomManager.getInstance().getTemplate();
 
     String newRoomName = mEdtRoomTitle.getText().toString().trim();
