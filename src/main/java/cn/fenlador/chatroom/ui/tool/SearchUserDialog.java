@@ -69,9 +69,12 @@ public class SearchUserDialog extends BaseDialogFragment {
     }
 
     private static SearchUserDialog newInstance(Builder builder) {
-        // The arguments stay empty. All configuration lives in the builder field, not in the
-        // bundle.
+        // Title, hint and confirm text are also kept in the arguments so that they survive
+        // recreation. The listener lives only in the builder field.
         Bundle args = new Bundle();
+        args.putString("title", builder.title);
+        args.putString("hint", builder.hint);
+        args.putString("confirmText", builder.confirmText);
         SearchUserDialog fragment = new SearchUserDialog();
         fragment.setBuilder(builder);
         fragment.setArguments(args);
@@ -95,6 +98,11 @@ public class SearchUserDialog extends BaseDialogFragment {
 
     @Override
     protected void initView() {
+        if (builder == null) {
+            Bundle args = getArguments() != null ? getArguments() : new Bundle();
+            builder = new Builder().title(args.getString("title")).hint(args.getString("hint"))
+                    .confirmText(args.getString("confirmText"));
+        }
         mTvTitle.setText(builder.title);
         mEdtSearch.setHint(builder.hint);
         mBtnConfirm.setText(builder.confirmText);
