@@ -152,7 +152,7 @@ public class AdminSettingDialog extends BaseDialogFragment {
                     @Override
                     public void onNext(List<AudioChatRoomMember> items) {
                         // A null result hides the online section. A list that ends up empty after
-                        // filtering leaves its visibility unchanged.
+                        // filtering hides it as well.
                         if (items == null) {
                             llOnlineSection.setVisibility(View.GONE);
                             return;
@@ -174,6 +174,7 @@ public class AdminSettingDialog extends BaseDialogFragment {
 
     private void setupOnlineList(List<AudioChatRoomMember> items) {
         if (items.isEmpty()) {
+            llOnlineSection.setVisibility(View.GONE);
             return;
         }
         llOnlineSection.setVisibility(View.VISIBLE);
