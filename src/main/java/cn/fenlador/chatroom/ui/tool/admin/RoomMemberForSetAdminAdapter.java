@@ -35,7 +35,9 @@ public class RoomMemberForSetAdminAdapter extends BaseMemberAdapter {
             }
             idx++;
         }
-        notifyItemChanged(idx);
+        if (idx < list.size()) {
+            notifyItemChanged(idx);
+        }
     }
 
     @Override
