@@ -97,13 +97,28 @@ public class RoomEmojiFragment extends BaseFragment {
         this.emojiList = new ArrayList<>();
         for (ChatRoomEmojiModel emoji : emojiList) {
             // An emoji with empty LimitChatroomIds is allowed in every room. Otherwise the room id
-            // must appear within that string.
+            // must appear in that string as a whole id.
             if ((TextUtils.isEmpty(emoji.LimitChatroomIds))) {
                 this.emojiList.add(emoji);
-            } else if (!TextUtils.isEmpty(emoji.LimitChatroomIds) && emoji.LimitChatroomIds.contains(roomId)) {
+            } else if (!TextUtils.isEmpty(emoji.LimitChatroomIds) && containsRoomId(emoji.LimitChatroomIds, roomId)) {
                 this.emojiList.add(emoji);
             }
         }
+    }
+
+    private static boolean containsRoomId(String ids, String roomId) {
+        int from = 0;
+        int i;
+        while ((i = ids.indexOf(roomId, from)) >= 0) {
+            int end = i + roomId.length();
+            boolean startOk = i == 0 || !Character.isLetterOrDigit(ids.charAt(i - 1));
+            boolean endOk = end == ids.length() || !Character.isLetterOrDigit(ids.charAt(end));
+            if (startOk && endOk) {
+                return true;
+            }
+            from = i + 1;
+        }
+        return false;
     }
 
     /**
