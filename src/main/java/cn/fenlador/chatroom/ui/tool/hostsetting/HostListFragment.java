@@ -179,6 +179,7 @@ public class HostListFragment extends BaseFragment implements TextCallback {
                     });
         }
         this.hostList = hostList;
+        hostList = new ArrayList<>(hostList);
 
         // 主持列表 排除 当前主持
         Iterator<ChatRoomHostModel> iterator = hostList.iterator();
@@ -190,9 +191,9 @@ public class HostListFragment extends BaseFragment implements TextCallback {
             }
         }
 
-        if (!this.hostList.isEmpty()) {
+        if (!hostList.isEmpty()) {
             sectionList.add(new HostSection(true, ResourceUtils.getString(R.string.room_host)));
-            for (ChatRoomHostModel model : this.hostList) {
+            for (ChatRoomHostModel model : hostList) {
                 // Skips any further entry with the current host id, since the loop above removes
                 // only the first.
                 if (TextUtils.equals(currentHostId, model.UserId))
@@ -209,12 +210,12 @@ public class HostListFragment extends BaseFragment implements TextCallback {
     private void sortHosts(List<ChatRoomHostModel> hostList) {
         // Hosts not in review go ahead of those in review.
         Collections.sort(hostList, (o1, o2) -> {
-            if (!o1.isInReview()) {
+            if (o1.isInReview() == o2.isInReview()) {
+                return 0;
+            } else if (!o1.isInReview()) {
                 return -1;
-            } else if (!o2.isInReview()) {
-                return 1;
             }
-            return 0;
+            return 1;
         });
     }
 
