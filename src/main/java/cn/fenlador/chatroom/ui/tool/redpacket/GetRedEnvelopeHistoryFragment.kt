@@ -25,7 +25,10 @@ class GetRedEnvelopeHistoryFragment : BaseFragment() {
     override fun initView() {
         refreshLayout.setOnLoadMoreListener {
             // An empty anchor means there is no further page to load
-            if (anchorId.isEmpty()) return@setOnLoadMoreListener
+            if (anchorId.isEmpty()) {
+                refreshLayout.finishLoadMore()
+                return@setOnLoadMoreListener
+            }
             requestHistory()
         }
 
