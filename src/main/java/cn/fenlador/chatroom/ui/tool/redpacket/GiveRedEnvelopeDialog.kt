@@ -150,8 +150,8 @@ class GiveRedEnvelopeDialog : BaseFullscreenDialogFragment() {
     }
 
     private fun setupTimeAndAmountInputs() {
-        // Needs a non-empty timeOptions, so bindConfig must have parsed intervalList first.
-        txv_select_time.text = timeOptions[selectedTimeIndex]
+        // With no IntervalList in the config, timeOptions is empty and no time shows.
+        txv_select_time.text = timeOptions.getOrNull(selectedTimeIndex) ?: ""
         cl_time.setOnClickListener {
             SelectTimePopWindow(requireContext()).run {
                 setTimes(timeOptions, selectedTimeIndex)
@@ -224,6 +224,9 @@ class GiveRedEnvelopeDialog : BaseFullscreenDialogFragment() {
     }
 
     private fun sendRedEnvelope() {
+        if (!::redEnvelopeConfig.isInitialized) {
+            return
+        }
         val stringAmount = edt_sum.text.toString()
         val stringQuantity = edt_count.text.toString()
         val amount = NumberConvertUtils.toInt(stringAmount)
@@ -240,7 +243,7 @@ class GiveRedEnvelopeDialog : BaseFullscreenDialogFragment() {
 
         val desc = edt_desc.text.toString()
         // The delay is sent in seconds, taken from the same index as the label shown.
-        val overtime = intervalSeconds[selectedTimeIndex].toString()
+        val overtime = intervalSeconds.getOrNull(selectedTimeIndex)?.toString() ?: return
         register(ChatRoomApi.handOutEnvelope(ChatRoomHelper.getChatroomId(), amount.toString(), quantity.toString(), desc, overtime).subscribeWith(object : ApiSubscriber<SendRedEnvelopeResult>() {
             override fun onSuccess(result: SendRedEnvelopeResult?) {
                 result?.run {
