@@ -83,6 +83,10 @@ public class LengthLimitFilter extends InputFilter.LengthFilter {
                 idx = idx + 1;
             }
 
+            if(idx > start && Character.isHighSurrogate(source.charAt(idx - 1))) {
+                idx = idx - 1;
+            }
+
             if(listener != null){
                 listener.isFull();
             }
