@@ -586,6 +586,8 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
         // runnable on handler is removed, so no tick or ripple callback runs after detach.
         disposableDelegate.unregister();
         handler.removeCallbacksAndMessages(null);
+        ivRipple.setVisibility(GONE);
+        rippleAnimator.cancel();
         super.onDetachedFromWindow();
     }
 
