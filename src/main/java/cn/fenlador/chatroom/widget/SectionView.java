@@ -30,7 +30,6 @@ public class SectionView extends LinearLayout implements Handler.Callback {
     private Section section;
 
     private Timer timer;
-    private int countdown;
     private Handler handler;
 
     public SectionView(Context context, AttributeSet attrs) {
@@ -132,10 +131,12 @@ public class SectionView extends LinearLayout implements Handler.Callback {
     }
 
     public void setSection(Section section,int timePun) {
-        // Sending the current section again only replaces the seconds the running timer reads. The
-        // timer is not restarted and the steps are not repainted.
+        // Sending the current section again does not repaint the steps. For SELECTED the countdown
+        // is restarted with the new seconds, replacing any running timer.
         if (this.section == section) {
-            countdown = timePun;
+            if (section == Section.SELECTED) {
+                startCountdown(timePun);
+            }
             return;
         }
         this.section = section;
@@ -182,16 +183,18 @@ public class SectionView extends LinearLayout implements Handler.Callback {
         cancelTimer();
 
         if(timePun < 0)return;
-        countdown = timePun;
         timer = new Timer();
         timer.schedule(new TimerTask() {
+            // Each task counts its own copy, so a restart never races a cancelled task's decrement.
+            private int left = timePun;
+
             @Override
             public void run() {
                 // Posts the value and then decrements it, so 3 shows 3, 2 and 1 one second apart
                 // before the zero tick.
-                if (countdown > 0) {
+                if (left > 0) {
                     Bundle bundle = new Bundle();
-                    bundle.putInt("timedown",countdown--);
+                    bundle.putInt("timedown",left--);
                     Message m = new Message();
                     m.what = 1;
                     m.setData(bundle);
