@@ -89,9 +89,9 @@ class AffinityViewModel(application: Application) : RxViewModel(application) {
 
 
         firstRelation.value = relationItems[0]
-        secondRelation.value = relationItems[1]
-        thirdRelation.value = relationItems[2]
-        fourthRelation.value = relationItems[3]
+        relationItems.getOrNull(1)?.let { secondRelation.value = it }
+        relationItems.getOrNull(2)?.let { thirdRelation.value = it }
+        relationItems.getOrNull(3)?.let { fourthRelation.value = it }
 
     }
 
@@ -115,6 +115,9 @@ class AffinityViewModel(application: Application) : RxViewModel(application) {
                     }
 
                     override fun onFailure(throwable: Throwable?) {
+                        if (!refresh) {
+                            pageIndex -= 1
+                        }
                         // Null, not an empty list, marks a failed load.
                         friendList.value = null
                     }
