@@ -130,8 +130,12 @@ class InviteDialog : BaseDialogFragment() {
         }
         requireView().findViewById<Button>(R.id.btn_send).setOnClickListener {
             // selectedPosition indexes viewModel.inviteTypes, the same list handed to the adapter.
+            val selectedType = viewModel.inviteTypes.getOrNull(typeAdapter!!.selectedPosition)
+            if (selectedType == null || !selectedType.CanInvite) {
+                return@setOnClickListener
+            }
             requestInvite(
-                viewModel.inviteTypes[typeAdapter!!.selectedPosition].TypeId,
+                selectedType.TypeId, selectedType.TypeName,
                 relationFriend?.UserId,
                 requireView().findViewById<EditText>(R.id.edt_desc).text.toString()
             )
@@ -141,7 +145,7 @@ class InviteDialog : BaseDialogFragment() {
     /**
      * 发送关系邀请请求
      */
-    private fun requestInvite(typeId: String?, userId: String?, desc: String?) {
+    private fun requestInvite(typeId: String?, typeName: String?, userId: String?, desc: String?) {
         // Without a type id or a target user the request is dropped with no feedback.
         if (typeId.isNullOrEmpty() || userId.isNullOrEmpty()) {
             return
@@ -155,7 +159,7 @@ class InviteDialog : BaseDialogFragment() {
                         TipDialog.newInstance(R.drawable.icon_send_invite_success, ResourceUtils.getString(R.string.invite_send_success))
                             .show(parentFragmentManager)
                         // The chat message is sent only after the server accepts the request.
-                        sendRelationInvite(userId)
+                        sendRelationInvite(userId, typeName)
                         AffinityManager.instance.notifyMessage(userId)
                         dismiss()
                     }
@@ -166,10 +170,10 @@ class InviteDialog : BaseDialogFragment() {
     /**
      * 发送消息给对方[RelationInviteAttachment]
      */
-    private fun sendRelationInvite(userId: String?) {
+    private fun sendRelationInvite(userId: String?, typeName: String?) {
         val relationAttachment = RelationInviteAttachment()
-        // The relation name is read from the selection at the moment the request succeeds.
-        relationAttachment.relationName = viewModel.inviteTypes[typeAdapter!!.selectedPosition].TypeName
+        // The relation name is the one chosen when send was tapped.
+        relationAttachment.relationName = typeName
         val message = MessageBuilder.createCustomMessage(
             userId,
             SessionTypeEnum.P2P,
