@@ -65,6 +65,7 @@ class AffinityNotificationViewModel(application: Application) : RxViewModel(appl
 
                 override fun onFailure(e: Throwable?) {
                     // Null is still posted, so observers run after failed requests too.
+                    if (!isRefresh) page--
                     receiveList.value = null
                 }
             })
@@ -87,6 +88,7 @@ class AffinityNotificationViewModel(application: Application) : RxViewModel(appl
                 }
 
                 override fun onFailure(e: Throwable?) {
+                    if (!isRefresh) sendPage--
                     sendList.value = null
                 }
             })
