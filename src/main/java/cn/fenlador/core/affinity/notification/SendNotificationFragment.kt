@@ -27,6 +27,8 @@ class SendNotificationFragment : BaseFragment() {
     private var adapter: SendNotificationAdapter? = null
     // Row waiting for a cancel result. -1 means no delete is pending.
     private var selectedPosition = -1
+    // Item waiting for a cancel result, looked up again when the result arrives.
+    private var selectedItem: NotificationItem? = null
 
     override fun getLayoutResId() = R.layout.fragment_send_notification
 
@@ -46,9 +48,10 @@ class SendNotificationFragment : BaseFragment() {
                             // Index 0 is the first entry of R.array.delete. Other entries do
                             // nothing.
                             if (which == 0) {
-                                // Stored before the request so the removal observer knows which
-                                // row to drop.
+                                // Stored before the request; the removal observer looks the item
+                                // up again, as rows may have moved meanwhile.
                                 selectedPosition = position
+                                selectedItem = item
                                 viewModel.cancelInvite(item.Id)
                             }
                         }
@@ -77,8 +80,16 @@ class SendNotificationFragment : BaseFragment() {
                 // The guard keeps a removal event with no pending delete from removing any row.
                 // The reset afterwards stops a repeated event from removing a second row.
                 if (selectedPosition != -1) {
-                    adapter?.remove(selectedPosition)
+                    // Matched by Id too: a refresh meanwhile brings new objects for the same rows.
+                    val pending = selectedItem
+                    val index = adapter?.data?.indexOfFirst {
+                        it === pending || (!pending?.Id.isNullOrEmpty() && it.Id == pending?.Id)
+                    } ?: -1
+                    if (index != -1) {
+                        adapter?.remove(index)
+                    }
                     selectedPosition = -1
+                    selectedItem = null
                 }
             }
         })
