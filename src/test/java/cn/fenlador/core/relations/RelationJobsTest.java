@@ -277,6 +277,48 @@ public class RelationJobsTest {
         Harness.untilShown("确定与阿兰解除关系吗？");
     }
 
+    @Test // H10 on the carousel's second card: ending it leaves the list at its first card, which the button then ends
+    public void h10_endTheSecondCard() throws Exception {
+        friends();
+        a.call("api/relation/followUser", "TargetUserId", me.id);
+        for (Peer p : new Peer[]{b, a}) {
+            giftsFrom(p);
+            String apply = p.call("api/relation/sendRelationRequest", "RelationId", "3", "TargetUserId", me.id, "Message", "做我死党吧").getAsString();
+            me.call("api/relation/getApplyStatus", "ApplyId", apply);
+        }
+        affinityByNotice();
+        Harness.untilShown("(2/3)");
+        Harness.tapText("死党");
+        Harness.tap("btn_manager");
+        Harness.tap("btn_manager"); // the menu's 管理
+        android.view.View page = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) Harness.top()).getSupportFragmentManager().getFragments())
+            if (f instanceof cn.fenlador.core.affinity.relation.SwornFollowerFragment) page = f.requireView();
+        android.view.View card = page.findViewById(cn.fenlador.core.R.id.rv_my_member), action = page.findViewById(cn.fenlador.core.R.id.btn_action);
+        Harness.until("the card of 波波", () -> Harness.withText(card, "波波") != null && action.getGlobalVisibleRect(new android.graphics.Rect()));
+        // a finger drags the carousel up by one card
+        android.graphics.Rect r = new android.graphics.Rect();
+        card.getGlobalVisibleRect(r);
+        Harness.idle(); // the pager's own scroll to this page settles first
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            int act = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), act, r.exactCenterX(), r.bottom - 1 - (r.height() * 2) * step / 10f, 0);
+            card.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+        }
+        Harness.idle();
+        Harness.touch(action);
+        Harness.untilShown("确定与阿兰解除关系吗？");
+        Harness.tap("btn_ensure");
+        Harness.untilShown("已解除关系");
+        Harness.until("the card of 波波 alone", () -> Harness.withText(card, "阿兰") == null && Harness.withText(card, "波波") != null);
+        Harness.until("the tip to go", () -> Harness.topWindow() == Harness.top().getWindow().getDecorView());
+        Harness.touch(action);
+        Harness.untilShown("确定与波波解除关系吗？");
+    }
+
     @Test // H11 Give a stored gift to a friend
     public void h11_giveGift() throws Exception {
         friends();

@@ -28,8 +28,8 @@ import kotlinx.android.synthetic.main.fragment_affinity.*
 
 open class BaseAffinityFragment : BaseFragment() {
 
-    // Running sum of dy from every scroll callback. It is never reset here, so it tracks the total
-    // distance scrolled.
+    // Running sum of dy from every scroll callback. It is reset only when the list or view is
+    // replaced, so it tracks the total distance scrolled in the current list.
     private var scrollOffset: Int = 0
     private var currentPosition: Int = 0
     private var memberAdapter: AffinityMemberAdapter? = null
@@ -145,11 +145,16 @@ open class BaseAffinityFragment : BaseFragment() {
         } else {
             memberAdapter?.members = relationUsers
             memberAdapter?.notifyDataSetChanged()
+            scrollOffset = 0
+            currentPosition = 0
+            rv_my_member.scrollToPosition(0)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        memberAdapter = null
+        scrollOffset = 0
+        currentPosition = 0
     }
 }
