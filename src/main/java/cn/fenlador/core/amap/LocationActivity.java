@@ -200,7 +200,7 @@ public class LocationActivity extends BaseActivity implements MapLocationControl
 	}
 
 	private void updateSendButton(boolean available) {
-		if (available && !BussinessUtil.isValid(address)) {
+		if (available && BussinessUtil.isValid(address)) {
 			toolbar.getBtnRight().setVisibility(View.VISIBLE);
 			toolbar.getBtnRight().setText("发送");
 		} else {
