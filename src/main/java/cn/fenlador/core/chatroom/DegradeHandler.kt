@@ -45,6 +45,7 @@ class DegradeHandler : DegradeService {
                         val message = e.message
 
                         Log.e("DegradeService", message ?: "")
+                        return
                     }
                 }
                 postcard.path = path
@@ -103,6 +104,7 @@ class DegradeHandler : DegradeService {
             }
         }catch (e:Exception){
             e.printStackTrace()
+            throw e as? HandlerException ?: HandlerException("DegradeService: Extract the default group failed! " + e.message)
         }
         return null
     }
