@@ -118,6 +118,6 @@ public class SkillManageModel implements Serializable {
     public void updateSKillStatus(String serviceStatus) {
         SkillStatus = serviceStatus; // 审核状态更新
         skillReject = false;
-        formatStatusDescAndServiceStatus(serviceStatus, serviceStatus);
+        formatStatusDescAndServiceStatus(serviceStatus, ServiceStatus);
     }
 }
