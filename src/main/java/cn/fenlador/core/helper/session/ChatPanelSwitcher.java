@@ -51,7 +51,9 @@ public class ChatPanelSwitcher {
             panelView.setOnTouchListener((v, event) -> {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     vSwitch.setVisibility(View.INVISIBLE);
-                    uncheckAll(imageViews);
+                    if (imageViews != null) {
+                        uncheckAll(imageViews);
+                    }
                     if (panelDismissListener != null) {
                         panelDismissListener.onDismiss();
                     }
