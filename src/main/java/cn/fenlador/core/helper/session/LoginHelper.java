@@ -26,8 +26,10 @@ public class LoginHelper {
         loginRequest.setCallback(callback);
     }
 
-    public static void login2(String from, final RequestCallback<LoginInfo> callback) {
+    public static void login2(final String from, final RequestCallback<LoginInfo> callback) {
         doLogin(from, new RequestCallback<LoginInfo>() {
+            private boolean retried;
+
             @Override
             public void onSuccess(LoginInfo param) {
                 if (callback != null) {
@@ -47,11 +49,14 @@ public class LoginHelper {
                         ToastUtil.show("聊天服务器登录异常");
                     }
                     MTRouterManager.startLogout(BaseModule.getContext(), -1);
+                } else if ((code == 408 || code == 415) && !retried) {
+                    retried = true;
+                    // 重新登录
+                    AbortableFuture<LoginInfo> loginRequest = NIMClient.getService(AuthService.class).login(buildLoginInfo(from));
+                    loginRequest.setCallback(this);
+                    return;
                 } else if (code == 408 || code == 415) {
                     ToastUtil.show("聊天服务器登录异常");
-                    // 重新登录
-                    AbortableFuture<LoginInfo> loginRequest = NIMClient.getService(AuthService.class).login(buildLoginInfo(""));
-                    loginRequest.setCallback(this);
                 }
                 if (callback != null) {
                     callback.onFailed(code);
