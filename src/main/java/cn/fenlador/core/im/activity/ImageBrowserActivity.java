@@ -151,10 +151,12 @@ public class ImageBrowserActivity extends BaseActivity implements ViewPager.OnPa
 
                     @Override
                     public void onFailed(int i) {
+                        ToastUtil.show("加载失败");
                     }
 
                     @Override
                     public void onException(Throwable throwable) {
+                        ToastUtil.show("加载失败");
                     }
                 });
     }
