@@ -51,9 +51,12 @@ public class VoiceTouchListener implements View.OnTouchListener {
             onMove(event);
         } else if (action == MotionEvent.ACTION_UP) {
             onUp(event);
+        } else if (action == MotionEvent.ACTION_CANCEL) {
+            tapHandler.removeMessages(TapHandler.MSG_TAP_TIMEOUT);
+            callback.onCancelRelease();
         }
-        // Consuming every action keeps the gesture's later events coming here. CANCEL and other
-        // actions are ignored.
+        // Consuming every action keeps the gesture's later events coming here. Other actions are
+        // ignored.
         return true;
     }
     
@@ -63,6 +66,8 @@ public class VoiceTouchListener implements View.OnTouchListener {
             lastDownEvent.recycle();
         }
         this.lastDownEvent = MotionEvent.obtain(event);
+        inDeleteArea = false;
+        inPlayArea = false;
         // Recording starts only if the press outlasts the tap timeout. Both the down time and the
         // send time use the uptime clock.
         tapHandler.sendEmptyMessageAtTime(TapHandler.MSG_TAP_TIMEOUT, this.lastDownEvent.getDownTime() + TAP_TIMEOUT);
@@ -92,7 +97,7 @@ public class VoiceTouchListener implements View.OnTouchListener {
      */
     private void updateHover(MotionEvent event) {
         // The screen is split at half width. The right half tests the delete zone and the left
-        // half the play zone, and only that side's flag is updated.
+        // half the play zone, and the other side's flag is cleared.
         if (event.getRawX() > DeviceInfo.getScreenWidth() / 2F) {
             // Computed on the first move and cached, so later layout changes are not seen.
             if (deleteRect == null) {
@@ -101,6 +106,7 @@ public class VoiceTouchListener implements View.OnTouchListener {
             boolean in = isPointInRect(event.getRawX(), event.getRawY(), deleteRect.left, deleteRect.top, deleteRect.right, deleteRect.bottom);
             callback.onDeleteHover(!in);
             inDeleteArea = in;
+            inPlayArea = false;
         } else {
             if (playRect == null) {
                 playRect = getScreenRect(playContainer);
@@ -108,6 +114,7 @@ public class VoiceTouchListener implements View.OnTouchListener {
             boolean in = isPointInRect(event.getRawX(), event.getRawY(), playRect.left, playRect.top, playRect.right, playRect.bottom);
             callback.onPlayHover(!in);
             inPlayArea = in;
+            inDeleteArea = false;
         }
     }
     
