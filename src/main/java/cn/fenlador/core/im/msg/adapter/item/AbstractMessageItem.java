@@ -320,6 +320,8 @@ public abstract class AbstractMessageItem extends BaseMessageHolder {
     }
 
     private void loadRemoteExtension() {
+        this.hideStatus = false;
+        avatarUrl = null;
         boolean loaded = loadP2PUserInfo();
 
         if (loaded) {
