@@ -21,6 +21,7 @@ public class ShareActivityMessageItem extends AbstractMessageItem {
     protected void onBindContent() {
         attachment = (ShareActivityAttachment) message.getAttachment();
         if(attachment == null){
+            container.setOnClickListener(null);
             return ;
         }
 
