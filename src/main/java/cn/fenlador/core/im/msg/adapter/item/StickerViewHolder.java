@@ -43,14 +43,18 @@ public class StickerViewHolder extends AbstractMessageItem {
         if (attachment == null) {
             return;
         }
-        // getChartletExt must not be null here, or equals throws. GIF stickers are only taken from
-        // assets; if the asset is missing, nothing is set on the image view.
+        // getChartletExt must not be null here, or equals throws. GIF stickers are taken from
+        // assets when bundled; otherwise they are loaded from the remote sticker location.
         if (attachment.getChartletExt().equals("gif")) {
             String path = "sticker/" + attachment.getCatalog() + "/" + attachment.getChartlet() + ".gif";
             if (assetExists("sticker/" + attachment.getCatalog() + "/" + attachment.getChartlet() + ".gif")) {
                 AssetStreamLoader decoder = new AssetStreamLoader(context, path);
                 GifDrawable drawable = new GifDrawable(decoder);
                 stickerImage.setImageDrawable(drawable);
+            } else {
+                String remotePath = ApiConstants.PHOTO.BIAO_QING_BAO.getUrl() + attachment.getCatalog() +
+                        "/" + attachment.getChartlet() + "." + attachment.getChartletExt();
+                ImageLoader.displayAssertImage(stickerImage, remotePath);
             }
         } else {
             String assetFilename = "sticker/" + attachment.getCatalog() + "/" + attachment.getChartlet() + ".png";
