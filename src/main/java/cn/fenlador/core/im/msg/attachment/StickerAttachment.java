@@ -29,9 +29,10 @@ public class StickerAttachment extends CustomAttachment {
     public StickerAttachment(String catalog, String name, String imageUrl) {
         this();
         this.catalog = catalog;
-        String source = name != null && name.contains(".") ? name : imageUrl;
+        String source = name != null && name.contains(".") ? name
+                : (imageUrl == null ? null : imageUrl.replaceAll("[?#].*$", ""));
         this.chartlet = name != null && name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name;
-        int dot = source == null ? -1 : source.lastIndexOf('.');
+        int dot = source == null || source.lastIndexOf('.') < source.lastIndexOf('/') ? -1 : source.lastIndexOf('.');
         this.chartletExt = dot < 0 ? "png" : source.substring(dot + 1).toLowerCase();
     }
 
