@@ -222,6 +222,7 @@ public class DispatchOrderMessageActivity extends BaseActivity {
      */
     private void finishRefreshOnFailure() {
         refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void loadOrders() {
