@@ -77,7 +77,11 @@ public class EmoticonActionFragment extends ActionFragment implements EmoticonSe
                 if (start < 0) {
                     start = 0;
                 }
-                mEditable.replace(start, editText.getSelectionEnd(), content);
+                int end = editText.getSelectionEnd();
+                if (end < start) {
+                    end = start;
+                }
+                mEditable.replace(start, end, content);
             }
         }
     }
