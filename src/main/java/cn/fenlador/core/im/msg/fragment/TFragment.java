@@ -41,8 +41,8 @@ public abstract class TFragment extends BaseFragment {
     }
 
     /**
-     * Rechecks the host before dispatching. Any exception from processMessage ends here without
-     * being logged.
+     * Rechecks the host before dispatching. Any exception from processMessage is caught here and
+     * logged.
      */
     private void handleMessageIfActive(Message msg) {
         try {
@@ -50,7 +50,7 @@ public abstract class TFragment extends BaseFragment {
                 processMessage(msg);
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
