@@ -54,6 +54,8 @@ public class OfficialActivity extends BaseActivity {
             // On failure messages is null, so the list keeps its previous contents.
             if (messages != null) {
                 showMessages(messages);
+            } else {
+                refreshLayout.finishRefresh();
             }
         }
     };
