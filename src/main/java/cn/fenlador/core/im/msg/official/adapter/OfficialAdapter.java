@@ -101,7 +101,14 @@ public class OfficialAdapter extends BaseAdapter {
                 );
             } else {
                 holder.tvShowDetail.setVisibility(View.GONE);
+                holder.layoutSystemMessage.setOnClickListener(null);
+                holder.layoutSystemMessage.setClickable(false);
             }
+        } else {
+            // Another kind of message gets no recycled row's route either.
+            holder.tvShowDetail.setVisibility(View.GONE);
+            holder.layoutSystemMessage.setOnClickListener(null);
+            holder.layoutSystemMessage.setClickable(false);
         }
 
         return convertView;
