@@ -89,12 +89,12 @@ public class OrderMessageActivity extends BaseActivity {
     }
 
     /**
-     * Any event with a non-empty orderId applies its status to the row last tapped.
+     * An event whose orderId matches the remembered one applies its status to the row last tapped.
      * updateOrderStatus still requires that row's order to match the remembered orderId.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void operationVerifyCode(OrderDetailEvent booleanEvent) {
-        if (null != booleanEvent && !TextUtils.isEmpty(booleanEvent.orderId)) {
+        if (null != booleanEvent && !TextUtils.isEmpty(booleanEvent.orderId) && booleanEvent.orderId.equals(orderId)) {
             updateOrderStatus(booleanEvent.orderStatus);
         }
     }
@@ -163,7 +163,7 @@ public class OrderMessageActivity extends BaseActivity {
      * and is saved through MsgService so that later binds read it.
      */
     private void updateOrderStatus(String orderStatusStr) {
-        if (null != messages && messages.size() > position) {
+        if (null != messages && position >= 0 && messages.size() > position) {
             IMMessage message = messages.get(position);
 
             boolean needUpdate = false;
@@ -250,6 +250,8 @@ public class OrderMessageActivity extends BaseActivity {
             // A callback without a list leaves the current rows unchanged.
             if (messages != null) {
                 onMessagesLoaded(messages);
+            } else {
+                refreshLayout.finishRefresh(false);
             }
         }
     };
