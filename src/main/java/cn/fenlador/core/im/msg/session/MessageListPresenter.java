@@ -108,6 +108,7 @@ public class MessageListPresenter {
         this.session = session;
         items.clear();
         noMoreHistory = false;
+        loading = false;
         adapter.notifyDataSetChanged();
         loadHistory(true);
     }
@@ -121,6 +122,7 @@ public class MessageListPresenter {
             return;
         }
         loading = true;
+        final SessionInputParams requested = session;
         IMMessage anchor = items.isEmpty()
                 ? MessageBuilder.createEmptyMessage(session.sessionId, session.sessionType, 0)
                 : items.get(0);
@@ -129,6 +131,9 @@ public class MessageListPresenter {
                 .setCallback(new RequestCallbackWrapper<List<IMMessage>>() {
                     @Override
                     public void onResult(int code, List<IMMessage> result, Throwable exception) {
+                        if (requested != session) {
+                            return;
+                        }
                         loading = false;
                         if (result == null) {
                             return;
