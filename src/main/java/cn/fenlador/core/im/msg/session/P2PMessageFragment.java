@@ -320,6 +320,7 @@ public class P2PMessageFragment extends TFragment implements SessionInputListene
         // The load starts after both observers are attached, so its first result reaches
         // updateFollowButton and onRelationChanged.
         viewModel.loadUserRelation();
+        sendWarnMessageIfNeeded();
 
     }
 
@@ -637,7 +638,7 @@ public class P2PMessageFragment extends TFragment implements SessionInputListene
             public void onSuccess(Void param) {
                 // After a successful send with relation level "D", a local tip is added.
                 if ("D".equals(relationLevel)) {
-                    saveLocalTipMessage(getString(R.string.msg_in_black));
+                    saveLocalTipMessage(BaseModule.getContext().getString(R.string.msg_in_black));
                 }
             }
 
@@ -647,7 +648,7 @@ public class P2PMessageFragment extends TFragment implements SessionInputListene
                 // nothing on screen.
                 if (code == 7101) {
                     // 黑名单
-                    saveLocalTipMessage(getString(R.string.black_tip_text));
+                    saveLocalTipMessage(BaseModule.getContext().getString(R.string.black_tip_text));
                 }
             }
 
