@@ -80,7 +80,8 @@ public class SystemMessageActivity extends BaseActivity {
 
     @Override
     protected void parseIntent(Intent intent) {
-        toolbarTitle = "系统通知";
+        String title = intent.getStringExtra(sTitleTag);
+        toolbarTitle = title != null ? title : "系统通知";
     }
 
     /**
@@ -103,6 +104,8 @@ public class SystemMessageActivity extends BaseActivity {
         public void onResult(int i, List<IMMessage> result, Throwable e) {
             if (result != null) {
                 showMessages(result);
+            } else if (refreshLayout != null) {
+                refreshLayout.finishRefresh();
             }
         }
     };
