@@ -82,7 +82,7 @@ public class SystemNoticeAdapter extends BaseAdapter {
         }
 
         final IMMessage message = getItem(position);
-        // Rows whose attachment is not a SystemNoticeAttachment get no binding.
+        // Rows whose attachment is not a SystemNoticeAttachment are cleared of earlier content.
         if (message != null && message.getAttachment() != null && message.getAttachment() instanceof SystemNoticeAttachment) {
             final SystemNoticeAttachment attachment = (SystemNoticeAttachment) message.getAttachment();
             //系统公告 附件
@@ -108,6 +108,14 @@ public class SystemNoticeAdapter extends BaseAdapter {
                 // a recycled row may still carry another item's listener
                 holder.layoutSystemMessage.setOnClickListener(null);
             }
+        } else {
+            holder.ivPhoto.setVisibility(View.GONE);
+            holder.llContent.setBackgroundResource(R.drawable.bg_system_item_corners);
+            holder.tvTimeSpan.setText("");
+            holder.tvTitle.setText("");
+            holder.tvContent.setText("");
+            holder.tvShowDetail.setVisibility(View.GONE);
+            holder.layoutSystemMessage.setOnClickListener(null);
         }
         return convertView;
     }
