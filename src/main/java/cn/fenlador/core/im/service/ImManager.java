@@ -147,7 +147,7 @@ public class ImManager {
         try {
             if (context.getExternalCacheDir() != null) {
                 path = context.getExternalCacheDir()
-                        .getCanonicalPath();
+                        .getCanonicalPath() + yunxin;
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -164,6 +164,6 @@ public class ImManager {
     public static void observeOnlineStatus2(boolean register) {
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(onlineStatusObserver, register);
 
-        NotificationDispatcher.observeCustomNotifications(true);
+        NotificationDispatcher.observeCustomNotifications(register);
     }
 }
