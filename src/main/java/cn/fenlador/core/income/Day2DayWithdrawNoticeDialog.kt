@@ -74,7 +74,7 @@ class Day2DayWithdrawNoticeDialog : BaseDialogFragment() {
             .clicks()
             .throttleFirst(2000L, TimeUnit.MILLISECONDS)
             .subscribe {
-                UserApi.userWithdrawDay2Day(withdrawCount)
+                register(UserApi.userWithdrawDay2Day(withdrawCount)
                     .subscribeWith(object : ApiSubscriber<Boolean>() {
 
                         override fun onNext(t: Boolean) {
@@ -86,7 +86,7 @@ class Day2DayWithdrawNoticeDialog : BaseDialogFragment() {
                                 dismiss()
                             }
                         }
-                    })
+                    }))
             }
         )
 
