@@ -136,7 +136,7 @@ class ExchangeCharmActivity : BaseActivity() {
         tvExchangeBtn.setOnClickListener {
             val product = getSelectedProduct()
             product?.let {
-                if (getRevenueBalance() >= it.Diamond.toLong()) {
+                if (getRevenueBalance() >= it.Revenue.toLong()) {
                     exchangeDiamond(it)
                 } else {
                     ToastUtil.show(resources.getString(R.string.charm_value_not_exchange))
