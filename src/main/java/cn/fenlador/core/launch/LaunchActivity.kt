@@ -52,6 +52,7 @@ class LaunchActivity : BaseAppCompatActivity() {
         //被带到前台的情况直接finish
         if (0 != intent.flags and Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) {
             finish()
+            return
         }
         //防止多次打开app
         if (!isTaskRoot && intent != null) {
