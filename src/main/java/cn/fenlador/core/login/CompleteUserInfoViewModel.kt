@@ -173,6 +173,8 @@ class CompleteUserInfoViewModel(application: Application) : RxViewModel(applicat
                     if (t != null && t.AccessToken?.isNotEmpty() == true) {
                         fetchMyInfo()
                         loadUserAccount()
+                    } else {
+                        registerResult.postValue(false)
                     }
                 }
 
@@ -190,6 +192,8 @@ class CompleteUserInfoViewModel(application: Application) : RxViewModel(applicat
                     userInfo = result
                     if (userInfo != null) {
                         loginIm()
+                    } else {
+                        registerResult.postValue(false)
                     }
                 }
 
@@ -259,6 +263,7 @@ class CompleteUserInfoViewModel(application: Application) : RxViewModel(applicat
 
                 override fun onError(throwable: Throwable) {
                     TimelineUploader.clearResults()
+                    registerResult.postValue(false)
                 }
             })
         register(observer)
