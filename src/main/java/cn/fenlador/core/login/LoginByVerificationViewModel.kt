@@ -62,6 +62,8 @@ class LoginByVerificationViewModel(application: Application) : RxViewModel(appli
                 userInfo = result
                 if (userInfo != null) {
                     loginIm()
+                } else {
+                    loginResult.postValue(false)
                 }
             }
 
@@ -97,13 +99,15 @@ class LoginByVerificationViewModel(application: Application) : RxViewModel(appli
                 .subscribeWith(object : ApiSubscriber<LoginTokenBean?>() {
                     override fun onSuccess(response: LoginTokenBean?) {
                         // Only a non-empty AccessToken continues to the profile and account
-                        // fetches. Otherwise no result is posted.
+                        // fetches. Otherwise a failed login result is posted.
                         if (response?.AccessToken?.isNotEmpty() == true) {
                             LoginUserManager.getInstance().loginTokenBean = response
                             loadSelfInfo()
                             // Nothing waits on this account fetch. Only loadSelfInfo leads on to
                             // loginResult.
                             loadUserAccount()
+                        } else {
+                            loginResult.postValue(false)
                         }
                     }
 
