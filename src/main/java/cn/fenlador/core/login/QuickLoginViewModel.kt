@@ -102,10 +102,12 @@ class QuickLoginViewModel(application: Application) : RxViewModel(application) {
                     }
 
                     override fun onFailed(code: Int) {
+                        AppPrefs.setLoggedIn(false)
                         loginResult.postValue(false)
                     }
 
                     override fun onException(exception: Throwable) {
+                        AppPrefs.setLoggedIn(false)
                         loginResult.postValue(false)
                     }
                 })
