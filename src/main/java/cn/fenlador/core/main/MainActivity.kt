@@ -151,6 +151,11 @@ class MainActivity : BaseActivity() {
                 R.id.fl_container_home,
                 "main_container"
             )
+            if (mainTab.isNotEmpty()) {
+                handler.post(Runnable {
+                    containerFragment?.selectTab(NumberConvertUtils.toInt(mainTab), subTab)
+                })
+            }
         }
     }
 
