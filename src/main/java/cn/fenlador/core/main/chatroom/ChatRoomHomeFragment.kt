@@ -70,8 +70,8 @@ class ChatRoomHomeFragment : BaseFragment() {
         viewModel.getErrorEvent().observe(this, Observer {
             // Every page is created as a ChatRoomListFragment in setupTabs, so this cast relies on
             // that.
-            val fragment = fragments[requireView().findViewById<ViewPagerFixed>(R.id.vp_chat_room_list).currentItem] as ChatRoomListFragment
-            fragment.refresh()
+            val fragment = fragments.getOrNull(requireView().findViewById<ViewPagerFixed>(R.id.vp_chat_room_list).currentItem) as ChatRoomListFragment?
+            fragment?.refresh()
             requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         })
         viewModel.getEmptyEvent().observe(this, Observer {
@@ -98,7 +98,7 @@ class ChatRoomHomeFragment : BaseFragment() {
             tabNames.add(tab.TabName)
         }
         // The navigator, page fragments, adapter and indicator binding are built only on the first
-        // non-empty tab list. Later updates just notify both adapters.
+        // non-empty tab list. Later updates notify the navigator adapter and rebuild the pages.
         if (navigator == null) {
             navigator = CommonNavigator(context)
             navigator?.adapter = object : CommonNavigatorAdapter() {
@@ -140,7 +140,15 @@ class ChatRoomHomeFragment : BaseFragment() {
             ViewPagerHelper.bind(requireView().findViewById(R.id.tab_layout), requireView().findViewById(R.id.vp_chat_room_list))
         } else {
             navigator?.adapter?.notifyDataSetChanged()
-            requireView().findViewById<ViewPagerFixed>(R.id.vp_chat_room_list).adapter?.notifyDataSetChanged()
+            fragments.clear()
+            for (tab in tabs) {
+                fragments.add(ChatRoomListFragment.newInstance(tab.TabId, tab.ChatRoomTemplateId))
+            }
+            val pager = requireView().findViewById<ViewPagerFixed>(R.id.vp_chat_room_list)
+            // A new adapter puts the pager back on page 0 without telling the navigator: keep the page.
+            val current = pager.currentItem
+            pager.adapter = BaseFragmentStatePagerAdapter(childFragmentManager, fragments)
+            pager.currentItem = current.coerceAtMost(fragments.size - 1)
         }
         // Applies a selection requested before the tabs arrived.
         selectTab(tabId)
