@@ -75,7 +75,7 @@ class ChatRoomListFragment : BaseFragment() {
         // Load-more stays off until a full first page has arrived.
         mAdapter.setEnableLoadMore(false)
 
-        viewModel.getRooms().observe(this, androidx.lifecycle.Observer { list ->
+        viewModel.getRooms().observe(viewLifecycleOwner, androidx.lifecycle.Observer { list ->
             mAdapter.loadMoreComplete()
             // The response is checked against pageIndex 0. A refresh replaces the list, and later
             // pages are appended. A null later page adds nothing.
