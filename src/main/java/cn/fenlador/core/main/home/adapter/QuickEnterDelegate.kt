@@ -34,15 +34,17 @@ class QuickEnterDelegate : ItemProvider<EntranceItem> {
         val anchorPager = quickEnterData.items ?: return
 
         val parentView = holder.itemView.findViewById<LitePager>(R.id.anchor_pager)
-        // The avatars are built only when the pager does not already hold three children. A row
+        // The avatar views are built only when the pager does not already hold three children. A row
         // that is already filled is not rebuilt.
-        if (parentView == null || parentView.childCount == 3) {
+        if (parentView == null) {
             return
         }
-        parentView.removeAllViews()
         val size = 3
-        for (i in 0 until size) {
-            parentView.addView(R.layout.layout_quick_enter_anchor)
+        if (parentView.childCount != size) {
+            parentView.removeAllViews()
+            for (i in 0 until size) {
+                parentView.addView(R.layout.layout_quick_enter_anchor)
+            }
         }
 
         val anchorCount = anchorPager.size
