@@ -38,8 +38,9 @@ class RecommendAnchorDelegate : ItemProvider<AdItem>{
         val hotView = view.findViewById<TextView>(R.id.txv_hot)
         hotView.text = data.roomHot
         val vipIcons: List<VipIcon>? = data.vipIcons
-        // With no VIP icons the method stops here and leaves the icon list untouched.
+        // With no VIP icons the method hides the icon list and stops here.
         if(vipIcons == null || vipIcons.isEmpty()){
+            view.findViewById<RecyclerView>(R.id.rv_icons_anchor).visibility = View.GONE
             return
         }
         val iconView = view.findViewById<RecyclerView>(R.id.rv_icons_anchor)
