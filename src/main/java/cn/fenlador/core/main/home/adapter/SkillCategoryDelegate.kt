@@ -46,6 +46,7 @@ class SkillCategoryDelegate : ItemProvider<SkillItem> {
 
         override fun click(position: Int) {
             val link = categories[position]
+            if (link.SchemeLink.isNullOrEmpty()) return
             ARouter.getInstance().build(link.SchemeLink).navigation(holder.context)
         }
     }
