@@ -123,6 +123,15 @@ class SkillRecommendFragment : VBBaseFragment<FragmentSkillRecommendBinding>() {
         viewModel.loadSkillRecommendations()
     }
 
+    override fun onDestroyView() {
+        if (selectedPosition >= 0) {
+            AudioPlayer.getInstance().setOnCompletionListener(null)
+            AudioPlayer.getInstance().stop()
+            selectedPosition = -1
+        }
+        super.onDestroyView()
+    }
+
     override fun createViewBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
