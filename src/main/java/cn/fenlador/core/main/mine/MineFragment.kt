@@ -138,12 +138,12 @@ class MineFragment : BaseFragment() {
         funcAdapter.onItemClickListener = FuncItemClickListener.instance
 
         // Null user info is ignored, so the header keeps its last values.
-        viewModel.userInfoLiveData.observe(this, Observer {
+        viewModel.userInfoLiveData.observe(viewLifecycleOwner, Observer {
             it?.let {
                 updateUserInfo(it)
             }
         })
-        viewModel.menuItemsLiveData.observe(this, Observer {
+        viewModel.menuItemsLiveData.observe(viewLifecycleOwner, Observer {
             funcAdapter.setNewData(buildFuncItems(it))
         })
 
