@@ -57,6 +57,7 @@ class RecentContactViewModel(application: Application) : RxViewModel(application
         }
         val uuid = message.sessionId
         var stored = false
+        dataLock.lock()
         for (i in 0 until recentItems.size) {
             val item = recentItems[i]
             if (uuid == item.name) {
@@ -67,6 +68,7 @@ class RecentContactViewModel(application: Application) : RxViewModel(application
                 break
             }
         }
+        dataLock.unlock()
         if (!stored) {
             pendingMessages.add(message)
         }
@@ -201,6 +203,7 @@ class RecentContactViewModel(application: Application) : RxViewModel(application
      */
     private fun mergeRecentContacts(recentItems: List<RecentContact>) {
         var changed = false
+        dataLock.lock()
         for (recent in recentItems) {
             val item = recent.toRecentItem()
             // 更新消息状态，并删除pending中该消息
@@ -230,6 +233,7 @@ class RecentContactViewModel(application: Application) : RxViewModel(application
             this.recentItems.add(item)
             changed = true
         }
+        dataLock.unlock()
         if (changed) {
             refreshList()
         }
@@ -242,6 +246,7 @@ class RecentContactViewModel(application: Application) : RxViewModel(application
             dataLock.lock()
 
             recentItems.clear()
+            unreadTotal = 0
             for (recent in messages) {
                 val item = recent.toRecentItem()
 
