@@ -39,6 +39,8 @@ class RecommendViewModel(application: Application) : RxViewModel(application) {
     var praisePosition = MutableLiveData<Int>()
         private set
 
+    private val pendingPraiseIds = mutableSetOf<Any?>()
+
 
     val chatMessages = MutableLiveData<PublicChatMessages?>()
 
@@ -109,11 +111,17 @@ class RecommendViewModel(application: Application) : RxViewModel(application) {
         val d = TimelineApi.likeTimeline(timelineItem.TimelineId)
             .subscribeWith(object : ApiSubscriber<Boolean?>() {
                 override fun onSuccess(result: Boolean?) {
+                    pendingPraiseIds.remove(timelineItem.TimelineId)
                     timelineItem.addLikeCount()
                     timelineItem.setPraised()
                     // Like count and praised state change only after the server confirms. The
                     // position lets the observer update that one row.
                     praisePosition.value = (position)
+                }
+
+                override fun onFailure(e: Throwable?) {
+                    pendingPraiseIds.remove(timelineItem.TimelineId)
+                    super.onFailure(e)
                 }
             })
         register(d)
@@ -144,9 +152,15 @@ class RecommendViewModel(application: Application) : RxViewModel(application) {
         val d = TimelineApi.cancelTimelineLike(timelineItem.TimelineId)
             .subscribeWith(object : ApiSubscriber<Boolean?>() {
                 override fun onSuccess(result: Boolean?) {
+                    pendingPraiseIds.remove(timelineItem.TimelineId)
                     timelineItem.decreaseLikeCount()
                     timelineItem.cancelPraised()
                     praisePosition.value = (position)
+                }
+
+                override fun onFailure(e: Throwable?) {
+                    pendingPraiseIds.remove(timelineItem.TimelineId)
+                    super.onFailure(e)
                 }
             })
         register(d)
@@ -154,7 +168,10 @@ class RecommendViewModel(application: Application) : RxViewModel(application) {
 
     fun togglePraise(timelineItem: TimelineItem, position: Int) {
         // The request is chosen from the item's current state, which changes only when a response
-        // succeeds.
+        // succeeds. While a request for the item is in flight, further taps are ignored.
+        if (!pendingPraiseIds.add(timelineItem.TimelineId)) {
+            return
+        }
         if (timelineItem.isPraised) {
             cancelPraise(timelineItem, position)
         } else {
