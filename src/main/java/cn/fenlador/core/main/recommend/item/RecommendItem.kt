@@ -24,8 +24,16 @@ open class RecommendItem(val data: RecommendItem?) : MultiItemEntity, Parcelable
 
 	companion object CREATOR : Parcelable.Creator<RecommendItem> {
 		override fun createFromParcel(source: Parcel): RecommendItem {
-			// A null read yields an item whose fields are all null.
-			return RecommendItem(source.readParcelable(RecommendItem::class.java.classLoader))
+			// The fields read after the source replace the values copied from it.
+			val item = RecommendItem(source.readParcelable(RecommendItem::class.java.classLoader))
+			item.GroupName = source.readString()
+			item.DataType = source.readString()
+			item.LayoutType = source.readString()
+			item.MoreText = source.readString()
+			item.MoreScheme = source.readString()
+			@Suppress("UNCHECKED_CAST")
+			item.DataList = source.readArrayList(RecommendItem::class.java.classLoader) as List<Map<String, Any>>?
+			return item
 		}
 
 		override fun newArray(size: Int): Array<RecommendItem?> {
@@ -70,5 +78,11 @@ open class RecommendItem(val data: RecommendItem?) : MultiItemEntity, Parcelable
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		parcel.writeParcelable(data, flags)
+		parcel.writeString(GroupName)
+		parcel.writeString(DataType)
+		parcel.writeString(LayoutType)
+		parcel.writeString(MoreText)
+		parcel.writeString(MoreScheme)
+		parcel.writeList(DataList)
 	}
 }
