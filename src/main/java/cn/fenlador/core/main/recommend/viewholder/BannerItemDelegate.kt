@@ -1,5 +1,6 @@
 package cn.fenlador.core.main.recommend.viewholder
 
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import cn.fenlador.baselib.utils.BannerImageLoaderImpl
 import cn.fenlador.core.R
@@ -12,6 +13,11 @@ import com.fenlador.ui.widget.banner.Banner
 import com.fenlador.ui.widget.banner.listener.OnBannerListener
 
 class BannerItemDelegate(private val viewModel: RecommendViewModel) : ItemProvider<BannerItem> {
+
+    // SingleLiveData wraps each observer, so removeObserver can't find one: the events are
+    // observed once per host and act on the banner bound last.
+    private var banner: Banner? = null
+    private var observedOwner: Fragment? = null
 
     override fun getLayoutId(): Int = R.layout.item_recommend_banner
 
@@ -28,11 +34,11 @@ class BannerItemDelegate(private val viewModel: RecommendViewModel) : ItemProvid
         // Started after setImages so the new URL list is the one shown.
         banner.start()
         // 监听数据刷新
-        viewModel.hostFragment?.let {
-            viewModel.refreshEvent.observe(it, Observer { banner.start() })
-        }
-        viewModel.hostFragment?.let {
-            viewModel.scrollEvent.observe(it, Observer { banner.stopAutoPlay() })
+        this.banner = banner
+        viewModel.hostFragment?.takeIf { it !== observedOwner }?.let { owner ->
+            observedOwner = owner
+            viewModel.refreshEvent.observe(owner, Observer { this.banner?.start() })
+            viewModel.scrollEvent.observe(owner, Observer { this.banner?.stopAutoPlay() })
         }
     }
 
