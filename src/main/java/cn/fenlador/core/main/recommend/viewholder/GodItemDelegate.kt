@@ -18,6 +18,8 @@ class GodItemDelegate : ItemProvider<GodItem> {
     // Index in the nested god list of the row whose audio is playing, or -1 when none. It belongs
     // to this delegate, so every god group it binds shares it.
     private var selectedPosition = -1
+    // Adapter of the god group that holds selectedPosition.
+    private var selectedAdapter: RecommendGodAdapter? = null
     override fun getLayoutId(): Int {
         return R.layout.item_recommend_god_grid
     }
@@ -52,8 +54,8 @@ class GodItemDelegate : ItemProvider<GodItem> {
                     } else {
                         // Rebinds the row that was playing before so its audio view is redrawn.
                         // This is skipped when the tapped row is that same row.
-                        if (selectedPosition >= 0 && this.selectedPosition != position) {
-                            rvAdapter.notifyItemChanged(selectedPosition)
+                        if (selectedPosition >= 0 && (selectedAdapter !== rvAdapter || this.selectedPosition != position)) {
+                            selectedAdapter?.notifyItemChanged(selectedPosition)
                         }
                         AudioPlayer.getInstance().play(godModel.skillAudioUrl)
                         // Ends this row's countdown when the clip finishes on its own.
@@ -64,6 +66,7 @@ class GodItemDelegate : ItemProvider<GodItem> {
                         })
                         skillAudioView.startCountdown()
                         this.selectedPosition = position
+                        this.selectedAdapter = rvAdapter
                     }
                 }
             }
