@@ -128,12 +128,13 @@ class GodViewHolder : ItemProvider<GodItem> {
         }
 
         override fun onClick(v: View?) {
-            // A card without a tag ignores clicks. Otherwise the tag is expected to be the String
+            // A card without a tag, or with an empty one, ignores clicks. Otherwise the tag is expected to be the String
             // route set in bindGodCard.
-            if (v?.tag == null) {
+            val route = v?.tag as String?
+            if (route.isNullOrEmpty()) {
                 return
             }
-            ARouter.getInstance().build(v.tag as String).navigation()
+            ARouter.getInstance().build(route).navigation()
         }
     }
 }
