@@ -186,7 +186,7 @@ public class SearchActivity extends BaseActivity implements SearchView {
     @OnClick(R2.id.btn_search)
     public void onSearch() {
         // An empty keyword starts no search.
-        if (!TextUtils.isEmpty(keyword)) {
+        if (!TextUtils.isEmpty(keyword) && etSearch.length() > 0) {
             performSearch();
         }
     }
