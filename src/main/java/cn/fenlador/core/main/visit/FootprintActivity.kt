@@ -92,7 +92,7 @@ class FootprintActivity : BaseActivity() {
                 if (lastAnchorId?.isEmpty() == true) {
                     footprintAdapter?.setNewData(data.dataList)
                 } else {
-                    footprintAdapter?.addData(data.dataList!!)
+                    dataList?.let { footprintAdapter?.addData(it) }
                 }
 
                 // The cursor moves only after the page is applied; the next load-more sends it.
