@@ -91,7 +91,7 @@ class VisitorActivity : BaseActivity() {
                 if (lastAnchorId?.isEmpty() == true) {
                     visitorAdapter?.setNewData(userList.dataList)
                 } else {
-                    visitorAdapter?.addData(userList.dataList!!)
+                    dataList?.let { visitorAdapter?.addData(it) }
                 }
 
                 // Saved only after the data is applied; the next load-more sends this anchor.
