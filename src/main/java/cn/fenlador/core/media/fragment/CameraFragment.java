@@ -103,6 +103,7 @@ public class CameraFragment extends Fragment implements SurfaceHolder.Callback {
             btnRecord.setText(R.string.stop_record);
         } catch (Exception e) {
             releaseRecorder();
+            ToastUtil.show(e.toString());
         }
     }
 
