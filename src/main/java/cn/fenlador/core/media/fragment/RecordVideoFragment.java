@@ -234,11 +234,11 @@ public class RecordVideoFragment extends BaseFragment {
         // camera.
         cancelTimer();
 
-        lockCamera();
-        releaseCamera();
         // With false, a clip that stops cleanly stays on disk without a crop preview. Only a
         // failing stop deletes it.
         stopRecorder(false);
+        lockCamera();
+        releaseCamera();
 
         resetState();
     }
@@ -296,15 +296,15 @@ public class RecordVideoFragment extends BaseFragment {
 
     @OnClick(R2.id.btnRecord)
     public void switchRecord() {
-        // The button's selected state is the recording flag. updateRecordButton receives the state
-        // from before the click and flips it.
+        // The button's selected state is the recording flag. Stopping returns it to idle, and
+        // startRecording marks it only once recording has started.
         boolean isRecording = btnRecord.isSelected();
         if (isRecording) {
             stopRecording();
+            updateRecordButton(isRecording);
         } else {
             startRecording();
         }
-        updateRecordButton(isRecording);
     }
 
     private Runnable timerTask = new Runnable() {
@@ -349,6 +349,7 @@ public class RecordVideoFragment extends BaseFragment {
 
             if (camera == null) {
                 ToastUtil.show(getString(R.string.hint_camera_is_null));
+                ivFacing.setEnabled(true);
                 return;
             }
 
@@ -400,15 +401,21 @@ public class RecordVideoFragment extends BaseFragment {
 
             mediaRecorder.setOnErrorListener((mediaRecorder, i, i1) -> {
                 // A recorder error stops without opening the crop preview.
+                cancelTimer();
+                lockCamera();
                 stopRecorder(false);
+                resetState();
             });
 
             mediaRecorder.prepare();
             mediaRecorder.start(); // 开始录像
             startTimer();
             showLimitTimeHint();
+            updateRecordButton(false);
         } catch (IOException e) {
             e.printStackTrace();
+            lockCamera();
+            ivFacing.setEnabled(true);
         }
     }
 
@@ -460,6 +467,9 @@ public class RecordVideoFragment extends BaseFragment {
             }
         } catch (RuntimeException e) {
             discardRecording();
+            if (mediaRecorder != null) {
+                mediaRecorder.release();
+            }
             mediaRecorder = null;
         } finally {
             recordedSeconds = 0;
