@@ -266,9 +266,11 @@ public class CreateOrderActivity extends BaseActivity implements SkillOrderView 
         switch (this.orderCount) {
             case 1:
                 tvMinus.setEnabled(false);
+                tvPlus.setEnabled(true);
                 break;
             case 99:
                 tvPlus.setEnabled(false);
+                tvMinus.setEnabled(true);
                 break;
             default:
                 tvPlus.setEnabled(true);
@@ -329,7 +331,7 @@ public class CreateOrderActivity extends BaseActivity implements SkillOrderView 
 
     @OnClick(R2.id.btnBottomOrder)
     public void onBtnBottomOrderClick(View view) {
-        if (selectedSkill == null) {
+        if (selectedSkill == null || orderCount < 1) {
             return;
         }
         showLoadingDialog();
