@@ -165,7 +165,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
             builder.positiveText(R.string.confirm);
             builder.onPositive((dialog, which) -> {
                 closeLoadingDialog();
-                orderPresenter.cancelOrder(orderId);
+                orderPresenter.confirmOrder(orderId);
             });
             builder.negativeText(R.string.cancel);
             builder.contentColorRes(R.color.mainThemeContentColor);
@@ -206,6 +206,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
 
     @OnClick(R2.id.ivPrivateChat)
     public void onChatClick(View v) {
+        if (orderDetail == null) {
+            return;
+        }
         ChatExtra extra = new ChatExtra();
         // Chats with the other party, chosen the same way as the header in bindOrderData.
         if (isSeller) {
@@ -316,7 +319,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         if (isSeller) {
             ImageLoader.displaySmallCircleImage(ivAvatar, orderDetail.BuyerUserDTO.Avatar);//显示购买者
             tvNickName.setText(orderDetail.BuyerUserDTO.NickName);
-        } else {
+        } else if (orderDetail.SellerUserDTO != null) {
             ImageLoader.displaySmallCircleImage(ivAvatar, orderDetail.SellerUserDTO.Avatar);//显示卖家
             tvNickName.setText(orderDetail.SellerUserDTO.NickName);
         }
@@ -339,8 +342,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
         // Must run after isSeller is assigned above, because it chooses which action list and
         // which button set to use.
         updateActionButtons();
-        // Reads orderDetail.OrderRate.RateScore directly, unlike bindRateInfo, which checks
-        // OrderRate for null.
+        // Reads orderDetail.OrderRate.RateScore when OrderRate is present, as bindRateInfo does.
         postOrderDetailEvent();
         bindRateInfo();
     }
@@ -368,7 +370,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
     private void postOrderDetailEvent() {
         OrderDetailEvent event = new OrderDetailEvent();
         event.orderId = orderDetail.OrderId;
-        event.rateScore = orderDetail.OrderRate.RateScore;
+        event.rateScore = orderDetail.OrderRate != null ? orderDetail.OrderRate.RateScore : null;
         event.orderStatus = orderDetail.OrderClientStatus;
         event.payStatus = orderDetail.PayStatus;
         EventBus.getDefault().post(event);
