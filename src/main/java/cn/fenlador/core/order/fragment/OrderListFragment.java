@@ -76,6 +76,10 @@ public class OrderListFragment extends BaseFragment {
                     .subscribe(new ApiSubscriber<List<OrderCenterModel>>() {
                         @Override
                         protected void onFailure(Throwable e) {
+                            if (refreshLayout != null) {
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadMore(false);
+                            }
                         }
 
                         @Override
@@ -89,6 +93,10 @@ public class OrderListFragment extends BaseFragment {
                     .subscribe(new ApiSubscriber<List<OrderCenterModel>>() {
                         @Override
                         protected void onFailure(Throwable e) {
+                            if (refreshLayout != null) {
+                                refreshLayout.finishRefresh(false);
+                                refreshLayout.finishLoadMore(false);
+                            }
                         }
 
                         @Override
@@ -233,7 +241,8 @@ public class OrderListFragment extends BaseFragment {
         }
 
         // Confirms the row at selectedPosition still holds that order before touching it.
-        if (orders.get(selectedPosition).OrderId.equals(event.orderId)) {
+        if (selectedPosition >= 0 && selectedPosition < orders.size()
+                && event.orderId.equals(orders.get(selectedPosition).OrderId)) {
             selectedOrder.RateScore = event.rateScore;
             selectedOrder.IsRate = "1";
             selectedOrder.PayStatus = event.payStatus;
