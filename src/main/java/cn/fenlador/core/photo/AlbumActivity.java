@@ -181,6 +181,8 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
                                 updatePreviewColor();
                             }
                         });
+                    } else {
+                        gvPhotoView.setEmptyView(tvTitleEmptyText);
                     }
                 }));
     }
@@ -208,6 +210,7 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
                             }
                             imageItems.addAll(imageBucket.imageList);
                         }
+                        sortByDateAdded();
                         ConcatAlbumAdapter adapter = (ConcatAlbumAdapter) gvPhotoView.getAdapter();
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
@@ -453,7 +456,7 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
             }
         } else {
             // 跳转到缩略图控件预览
-            PhotoViewPagerActivity.startPhotoViewPagerActivity(this, imageItems, 3000, BitmapUtil.isCamera ? position - 1 : position);
+            PhotoViewPagerActivity.startPhotoViewPagerActivity(this, imageItems, 3000, BitmapUtil.isCamera ? position - adapterCount : position);
         }
     }
 
@@ -602,6 +605,7 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
         // Returns false when the item was not selected, which the caller uses to show the limit
         // toast.
         if (BitmapUtil.tempSelectBitmap.contains(imageItem)) {
+            imageItem.setSelected(false);
             BitmapUtil.tempSelectBitmap.remove(imageItem);
             updateSendButton();
             return true;
