@@ -11,6 +11,7 @@ import cn.fenlador.baselib.imageload.ImageLoader;
 import cn.fenlador.core.R;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.fenlador.timeline.upload.TimelineUploader;
 
 /**
  * 单张图片确认页：显示 path（或 uri）指向的图片，确认后以 "imagepath" 返回 RESULT_OK
@@ -49,8 +50,15 @@ public class ImagePreviewActivity extends BaseActivity {
         ToolbarWrapper.wrapper(this)
                 .centerTitle(getString(R.string.preview))
                 .rightText(getString(R.string.confirm), v -> {
+                    // Callers read "imagepath" as a file path, so a picture known only by its uri is
+                    // copied to a file first.
+                    String result = path;
+                    if (result == null && uri != null) {
+                        String copied = TimelineUploader.INSTANCE.copyUriToFile(uri);
+                        result = copied.isEmpty() ? null : copied;
+                    }
                     Intent data = new Intent();
-                    data.putExtra("imagepath", path);
+                    data.putExtra("imagepath", result);
                     setResult(RESULT_OK, data);
                     finish();
                 })
