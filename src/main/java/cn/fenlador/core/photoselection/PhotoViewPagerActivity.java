@@ -116,6 +116,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
             if (!BitmapUtil.tempSelectBitmap.contains(item)) BitmapUtil.tempSelectBitmap.add(item);
         } else {
             item.setSelected(false);
+            BitmapUtil.tempSelectBitmap.remove(item);
         }
         updateSendButton();
     }
