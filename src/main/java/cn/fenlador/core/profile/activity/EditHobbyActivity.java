@@ -131,9 +131,12 @@ public class EditHobbyActivity extends BaseActivity implements ProfileEditView {
 
     @Override
     protected void parseIntent(Intent intent) {
-        // Unchecked cast of the extra; the click handler and updateHobbyCount read this list
-        // without a null check.
+        // Unchecked cast of the extra; with no extra the list starts empty, so the click handler
+        // and updateHobbyCount never see null.
         selectedHobbies = (List<Hobby>) intent.getSerializableExtra("hobby");
+        if (selectedHobbies == null) {
+            selectedHobbies = new ArrayList<>();
+        }
     }
 
     @Override
