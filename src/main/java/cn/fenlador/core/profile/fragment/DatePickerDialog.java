@@ -22,7 +22,7 @@ public class DatePickerDialog extends DialogFragment implements android.app.Date
         if (TextUtils.isEmpty(birthday)) {
             Calendar instance = Calendar.getInstance();
             year = instance.get(Calendar.YEAR);
-            month = instance.get(Calendar.MONTH);
+            month = instance.get(Calendar.MONTH) + 1;
             day = instance.get(Calendar.DAY_OF_MONTH);
         } else {
             // Expects at least three dash-separated numbers, year-month-day with a 1-based month,
@@ -39,9 +39,11 @@ public class DatePickerDialog extends DialogFragment implements android.app.Date
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        // Converts back to a 1-based month for the listener, so 2 becomes 3. The listener must be
-        // set before a date is picked.
-        listener.onDatePicked(view, year, month + 1, day);
+        // Converts back to a 1-based month for the listener, so 2 becomes 3. A pick made while no
+        // listener is set is ignored.
+        if (listener != null) {
+            listener.onDatePicked(view, year, month + 1, day);
+        }
     }
 
 
