@@ -2,6 +2,7 @@ package cn.fenlador.core.profile.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -31,6 +32,8 @@ import com.google.android.flexbox.FlexboxLayout
 class HomeUserInfoFragment : BaseFragment() {
     private lateinit var viewModel: UserHomePageViewModel
     private lateinit var giftAdapter: GiftWallAdapter
+    private lateinit var signDefaultColors: ColorStateList
+    private lateinit var guildDefaultColors: ColorStateList
     private fun initGiftWall() {
         // The adapter starts with no data, so the empty view set below shows until setNewData
         // supplies gifts.
@@ -58,6 +61,8 @@ class HomeUserInfoFragment : BaseFragment() {
         // Scoped to the activity, so this fragment shares the ViewModel instance that
         // UserHomePageActivity gave the user id.
         viewModel = ViewModelProvider(requireActivity()).get(UserHomePageViewModel::class.java)
+        signDefaultColors = requireView().findViewById<TextView>(R.id.txvSign).textColors
+        guildDefaultColors = requireView().findViewById<TextView>(R.id.txv_guild).textColors
         initGiftWall()
 
         viewModel.userInfoLiveData.observe(this, Observer<MTUserInfo?> { info ->
@@ -110,6 +115,8 @@ class HomeUserInfoFragment : BaseFragment() {
         }
         if (!TextUtils.isEmpty(userInfo.Sign)) {
             requireView().findViewById<TextView>(R.id.txvSign).text = userInfo.Sign.trim()
+            requireView().findViewById<TextView>(R.id.txvSign).setTextColor(signDefaultColors)
+            requireView().findViewById<TextView>(R.id.txvSign).setOnClickListener(null)
         } else {
             // Only your own profile gets the edit prompt; other users' profiles show the layout's
             // default text.
@@ -137,6 +144,7 @@ class HomeUserInfoFragment : BaseFragment() {
 
         if (!userInfo.guildName.isNullOrEmpty()) {
             requireView().findViewById<TextView>(R.id.txv_guild).text = userInfo.guildName
+            requireView().findViewById<TextView>(R.id.txv_guild).setTextColor(guildDefaultColors)
         } else {
             if (viewModel.isSelf()) {
                 requireView().findViewById<TextView>(R.id.txv_guild).text = "加入公会>"
