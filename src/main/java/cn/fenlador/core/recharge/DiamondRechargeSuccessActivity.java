@@ -38,7 +38,7 @@ public class DiamondRechargeSuccessActivity extends BaseActivity {
     protected void initData() {
         // Taps within the throttle window after the first are dropped, so a burst of taps calls
         // finish once.
-        register(RxView.clicks(confirmView).throttleFirst(400, TimeUnit.MICROSECONDS).subscribe(n -> finish()));
+        register(RxView.clicks(confirmView).throttleFirst(400, TimeUnit.MILLISECONDS).subscribe(n -> finish()));
     }
 
     @Override
