@@ -164,18 +164,20 @@ class SearchUserFragment : VBBaseFragment<FragmentSearchUserBinding>() {
 
     /**
      * position is the row index captured at click time, and the row at that index is updated when
-     * the call succeeds.
+     * the call succeeds if it still holds the same user.
      */
     fun unfollowUser(userId: String, position: Int) {
         val disposable = RelationApi.unFollowUser(userId)
             .subscribeWith(object : ApiSubscriber<Boolean>() {
                 override fun onSuccess(t: Boolean?) {
                     adapter?.let {
-                        val simpleModel = it.data[position] as SimpleUserModel
-                        // The follow state is kept as the string flag "0" here and "1" after
-                        // following.
-                        simpleModel.IsFollowTa = "0"
-                        it.notifyItemChanged(position)
+                        val simpleModel = it.data.getOrNull(position) as? SimpleUserModel
+                        if (simpleModel != null && simpleModel.UserId == userId) {
+                            // The follow state is kept as the string flag "0" here and "1" after
+                            // following.
+                            simpleModel.IsFollowTa = "0"
+                            it.notifyItemChanged(position)
+                        }
                     }
                     ToastUtil.show(ResourceUtils.getString(R.string.unfollow_success))
                 }
@@ -188,9 +190,11 @@ class SearchUserFragment : VBBaseFragment<FragmentSearchUserBinding>() {
             .subscribeWith(object : ApiSubscriber<Boolean>(false) {
                 override fun onSuccess(t: Boolean?) {
                     adapter?.let {
-                        val simpleModel = it.data[position] as SimpleUserModel
-                        simpleModel.IsFollowTa = "1"
-                        it.notifyItemChanged(position)
+                        val simpleModel = it.data.getOrNull(position) as? SimpleUserModel
+                        if (simpleModel != null && simpleModel.UserId == userId) {
+                            simpleModel.IsFollowTa = "1"
+                            it.notifyItemChanged(position)
+                        }
                     }
                     ToastUtil.show(ResourceUtils.getString(R.string.follow_success))
                 }
