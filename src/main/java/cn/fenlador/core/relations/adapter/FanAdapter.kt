@@ -37,6 +37,8 @@ class FanAdapter(layoutResId: Int, list: List<FanUserModel>) : BaseQuickAdapter<
         if (!isOnline) {
             helper.setVisible(R.id.txv_online, true)
             helper.setText2(R.id.txv_online, item.ActiveTimeHint)
+        } else {
+            helper.setVisible(R.id.txv_online, false)
         }
         // Must stay after the online check, because being in a room overrides the online dot.
         if (item.isInRoom()) {
@@ -60,6 +62,9 @@ class FanAdapter(layoutResId: Int, list: List<FanUserModel>) : BaseQuickAdapter<
         // Only VIP rows change the name colour, with color_222222 as the fallback colour.
         item.VipConfig?.let {
             helper.setTextColor2(R.id.tvUserName, ColorUtils.parseColor(it.nameColor, ResourceUtils.getColor(R.color.color_222222)))
+        }
+        if (item.VipConfig == null) {
+            helper.setTextColor2(R.id.tvUserName, ResourceUtils.getColor(R.color.color_222222))
         }
 
     }
