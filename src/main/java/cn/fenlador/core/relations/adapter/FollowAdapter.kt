@@ -28,6 +28,9 @@ class FollowAdapter(layoutResId: Int, list: List<FollowUserBean>) : BaseQuickAda
         item.VipConfig?.let {
             helper.setTextColor2(R.id.tvUserName, ColorUtils.parseColor(it.nameColor, ResourceUtils.getColor(R.color.color_222222)))
         }
+        if (item.VipConfig == null) {
+            helper.setTextColor2(R.id.tvUserName, ResourceUtils.getColor(R.color.color_222222))
+        }
         helper.addOnClickListener(R.id.btn_follow)
         helper.addOnClickListener(R.id.iv_decoration)
         helper.setVisible(R.id.iv_decoration, item.isInRoom())
@@ -36,8 +39,8 @@ class FollowAdapter(layoutResId: Int, list: List<FollowUserBean>) : BaseQuickAda
         val isOnline = TextStyleHelper.isOnline(item.ActiveTimeHint)
         helper.setVisible(R.id.online, isOnline)
         //  显示最近活跃
+        helper.setVisible(R.id.txv_online, !isOnline)
         if (!isOnline) {
-            helper.setVisible(R.id.txv_online, true)
             helper.setText2(R.id.txv_online, item.ActiveTimeHint)
         }
         // Must follow the online check: a user in a room never shows the online dot.
