@@ -32,6 +32,9 @@ class SearchFollowUserAdapter(layoutResId: Int, data: List<SimpleUserModel>?) : 
         item.VipConfig?.let {
             helper.setTextColor2(R.id.tvUserName, ColorUtils.parseColor(it.nameColor, ResourceUtils.getColor(R.color.color_222222)))
         }
+        if (item.VipConfig == null) {
+            helper.setTextColor2(R.id.tvUserName, ResourceUtils.getColor(R.color.color_222222))
+        }
         helper.addOnClickListener(R.id.btn_follow)
         helper.addOnClickListener(R.id.iv_decoration)
         helper.setVisible(R.id.iv_decoration, item.isInRoom())
@@ -45,6 +48,8 @@ class SearchFollowUserAdapter(layoutResId: Int, data: List<SimpleUserModel>?) : 
         if (!isOnline) {
             helper.setVisible(R.id.txv_online, true)
             helper.setText2(R.id.txv_online, item.ActiveTimeHint)
+        } else {
+            helper.setVisible(R.id.txv_online, false)
         }
         // Placed after the online check so that being in a room hides the online dot.
         if(item.isInRoom()){
