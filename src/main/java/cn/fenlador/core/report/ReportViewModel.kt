@@ -106,6 +106,7 @@ class ReportViewModel(application: Application) : RxViewModel(application) {
                 clearResults()
                 // A null or empty result list counts as an upload failure, and no report is sent.
                 if (results?.isNotEmpty() == true) {
+                    uploadedKeys.clear()
                     for (fileUploadResult in results) {
                         val imageKey = fileUploadResult.responseKey
                         // Results with a null or invalid key are dropped, so reportPictures can
