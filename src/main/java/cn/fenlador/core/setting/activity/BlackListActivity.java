@@ -145,7 +145,9 @@ public class BlackListActivity extends BaseActivity implements BlackListView, Ba
     @Override
     public void showEmpty() {
         refreshLayout.finishRefresh();
-        // showEmpty does not clear the adapter's data itself.
+        // showEmpty clears the adapter's data so the empty view can show.
+        adapter.setNewData(new ArrayList<>());
+        blackList = adapter.getData();
         adapter.setEmptyView(emptyView);
     }
 
