@@ -59,8 +59,8 @@ class PrivacyActivity : BaseActivity() {
     }
 
     private fun loadPrivacySettings() {
-        UserApi.getUserPrivacy()
-                .subscribe(object : ApiSubscriber<SettingInfo>() {
+        register(UserApi.getUserPrivacy()
+                .subscribeWith(object : ApiSubscriber<SettingInfo>() {
                     override fun onSuccess(t: SettingInfo?) {
                         // A null result leaves every switch at its layout default.
                         t?.let {
@@ -74,7 +74,7 @@ class PrivacyActivity : BaseActivity() {
                             findViewById<SwitchButton>(R.id.sw_visit).setCheckedNoEvent("1" == it.VisitHidden)
                         }
                     }
-                })
+                }))
     }
 
     private fun updatePrivacySetting(buttonView: CompoundButton, key: String, isChecked: Boolean) {
