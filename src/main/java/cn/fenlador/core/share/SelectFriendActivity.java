@@ -98,7 +98,7 @@ public class SelectFriendActivity extends BaseActivity implements FollowListView
         }
         Intent intent = new Intent(activity, SelectFriendActivity.class);
         intent.putExtra("app_share", content);
-        intent.putExtra("room_type", roomTitle);
+        intent.putExtra("room_title", roomTitle);
         intent.putExtra("intent_params_1", attachment);
         activity.startActivityForResult(intent, REQUEST);
     }
@@ -188,7 +188,9 @@ public class SelectFriendActivity extends BaseActivity implements FollowListView
         if (LoginUserManager.getInstance() == null) {
             return;
         }
-        presenter = new FollowListPresenterImpl(this);
+        if (presenter == null) {
+            presenter = new FollowListPresenterImpl(this);
+        }
         // The page size 100 must match the end-of-list check in loadFollowUserListSuccess.
         presenter.loadFollowList(page, 100);
     }
@@ -214,21 +216,25 @@ public class SelectFriendActivity extends BaseActivity implements FollowListView
         if (refreshLayout != null && adapter != null) {
             if (page == 0) {
                 adapter.setNewData(retLsit);
+                followUsers = adapter.getData();
                 refreshLayout.finishRefresh();
             } else {
-                adapter.addData(retLsit);
+                // A search result on screen stays; the page grows the full list, which a cleared
+                // search shows.
+                boolean showingAll = adapter.getData() == followUsers;
+                followUsers.addAll(retLsit);
+                if (showingAll) {
+                    adapter.setNewData(followUsers);
+                }
                 refreshLayout.finishLoadMore();
-
             }
-            // Keeps followUsers in step with everything paged in, so a cleared search shows the
-            // full list.
-            followUsers = adapter.getData();
             if (retLsit.size() < 100) {
                 refreshLayout.setNoMoreData(true);
                 refreshLayout.setEnableLoadMore(false);
                 showEmpty();
             } else {
                 refreshLayout.setNoMoreData(false);
+                refreshLayout.setEnableLoadMore(true);
                 page++;
             }
         }
