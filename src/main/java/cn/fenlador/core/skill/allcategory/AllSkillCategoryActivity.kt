@@ -27,7 +27,7 @@ class AllSkillCategoryActivity: BaseActivity() {
     }
 
     override fun initData() {
-        HomeApi.getAllSkillList().subscribe(object : ApiSubscriber<List<AllSkillCategoryModel>>() {
+        register(HomeApi.getAllSkillList().subscribeWith(object : ApiSubscriber<List<AllSkillCategoryModel>>() {
             override fun onSuccess(result: List<AllSkillCategoryModel>?) {
                 super.onSuccess(result)
 
@@ -45,7 +45,7 @@ class AllSkillCategoryActivity: BaseActivity() {
 
             override fun onFailure(e: Throwable?) {
             }
-        })
+        }))
     }
 
     override fun initToolbar() {
