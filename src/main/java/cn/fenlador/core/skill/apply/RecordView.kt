@@ -249,7 +249,7 @@ class RecordView : FrameLayout, IDisposableManager {
                         }
                     })
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     nestedScrollView.requestDisallowInterceptTouchEvent(false)
                     recording = false
                     stopRecording()
