@@ -36,6 +36,7 @@ class SkillDetailFragment : BaseFragment() {
 
     private var scrollOffset = 0
     private var collapseDistance = 0f
+    private var rateLoaded = false
 
     private lateinit var imageWatcherHelper: ImageWatcherHelper
 
@@ -171,7 +172,7 @@ class SkillDetailFragment : BaseFragment() {
         rateAdapter = SkillDetailRateAdapter(ArrayList())
         rv_comment.adapter = rateAdapter
 
-        // Detail and rates load independently; onReloadData repeats both calls.
+        // Detail and rates load independently; onReloadData repeats the detail call, and the rate call until a page has loaded.
         viewModel.loadDetail()
         viewModel.loadRateList()
     }
@@ -184,13 +185,16 @@ class SkillDetailFragment : BaseFragment() {
 
     override fun onReloadData() {
         viewModel.loadDetail()
-        viewModel.loadRateList()
+        if (!rateLoaded) {
+            viewModel.loadRateList()
+        }
     }
 
     private fun appendComments(sources: List<OrderRateModel>?) {
         refresh_layout.finishLoadMore()
         // A null list leaves the adapter and load-more state untouched.
         sources?.let {
+            rateLoaded = true
             rateAdapter.addData(it)
             refresh_layout.setEnableLoadMore(viewModel.hasMore)
         }
