@@ -20,6 +20,7 @@ class ReceiveNotificationFragment : BaseFragment() {
     private lateinit var viewModel: AffinityNotificationViewModel
     private var adapter: ReceiveNotificationAdapter? = null
     private var pendingRemovePosition: Int = -1
+    private var pendingRemoveId: String? = null
 
     override fun getLayoutResId(): Int = R.layout.fragment_receive_notification
 
@@ -36,10 +37,12 @@ class ReceiveNotificationFragment : BaseFragment() {
                     // Only one pending row is tracked. A second tap before the reply replaces the
                     // stored position.
                     pendingRemovePosition = position
+                    pendingRemoveId = id
                     viewModel.acceptInvite(id)
                 }
                 R.id.btn_reject -> {
                     pendingRemovePosition = position
+                    pendingRemoveId = id
                     viewModel.rejectInvite(id)
                 }
             }
@@ -86,7 +89,11 @@ class ReceiveNotificationFragment : BaseFragment() {
             // -1 means no row is pending. It is reset after removal so a later event does not
             // remove another row.
             if (pendingRemovePosition >= 0) {
-                adapter?.remove(pendingRemovePosition)
+                // Looked up by Id: a refresh meanwhile may have moved the row.
+                val index = adapter?.data?.indexOfFirst { it.Id == pendingRemoveId } ?: -1
+                if (index != -1) {
+                    adapter?.remove(index)
+                }
                 pendingRemovePosition = -1
             }
         })
