@@ -220,18 +220,19 @@ class CompleteUserInfoViewModel(application: Application) : RxViewModel(applicat
             AppPrefs.setLoginName(AccountManager.getInstance().token)
             AppPrefs.setLoggedIn(true)
 
-            // The login name and logged-in flag are already written before this IM login reports
-            // back, so they stay set even when onFailed or onException posts false.
+            // The login name stays; the logged-in flag is cleared again when this IM login fails.
             LoginHelper.login2(it.UserId, object : RequestCallback<LoginInfo?> {
                 override fun onSuccess(param: LoginInfo?) {
                     registerResult.postValue(true)
                 }
 
                 override fun onFailed(code: Int) {
+                    AppPrefs.setLoggedIn(false)
                     registerResult.postValue(false)
                 }
 
                 override fun onException(exception: Throwable) {
+                    AppPrefs.setLoggedIn(false)
                     registerResult.postValue(false)
                 }
             })

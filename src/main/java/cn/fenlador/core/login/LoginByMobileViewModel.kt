@@ -35,8 +35,8 @@ class LoginByMobileViewModel(application: Application) : RxViewModel(application
 
     private fun loginIm() {
         userInfo?.let {
-            // These prefs are written before the IM login starts, so they stay set even when that
-            // login fails.
+            // The login name is written before the IM login starts and stays; the logged-in flag is
+            // cleared again when that login fails.
             AppPrefs.setLoginName(mobile)
             AppPrefs.setLoggedIn(true)
             LoginHelper.login2(it.UserId, object : RequestCallback<LoginInfo> {
@@ -45,10 +45,12 @@ class LoginByMobileViewModel(application: Application) : RxViewModel(application
                 }
 
                 override fun onFailed(code: Int) {
+                    AppPrefs.setLoggedIn(false)
                     loginResult.postValue(false)
                 }
 
                 override fun onException(exception: Throwable) {
+                    AppPrefs.setLoggedIn(false)
                     loginResult.postValue(false)
                 }
             })

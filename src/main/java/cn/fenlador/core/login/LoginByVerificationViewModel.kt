@@ -35,8 +35,8 @@ class LoginByVerificationViewModel(application: Application) : RxViewModel(appli
     private fun loginIm() {
         userInfo?.let {
             AppPrefs.setLoginName(mobile)
-            // These prefs are written before the IM login starts, so they stay set even when that
-            // login fails.
+            // The login name is written before the IM login starts and stays; the logged-in flag is
+            // cleared again when that login fails.
             AppPrefs.setLoggedIn(true)
             LoginHelper.login2(it.UserId, object : RequestCallback<LoginInfo> {
                 override fun onSuccess(param: LoginInfo?) {
@@ -44,10 +44,12 @@ class LoginByVerificationViewModel(application: Application) : RxViewModel(appli
                 }
 
                 override fun onFailed(code: Int) {
+                    AppPrefs.setLoggedIn(false)
                     loginResult.postValue(false)
                 }
 
                 override fun onException(exception: Throwable) {
+                    AppPrefs.setLoggedIn(false)
                     loginResult.postValue(false)
                 }
 

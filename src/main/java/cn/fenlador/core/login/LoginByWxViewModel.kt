@@ -134,10 +134,12 @@ class LoginByWxViewModel(application: Application) : RxViewModel(application) {
                     }
 
                     override fun onFailed(code: Int) {
+                        AppPrefs.setLoggedIn(false)
                         resultLiveData.postValue(false)
                     }
 
                     override fun onException(exception: Throwable) {
+                        AppPrefs.setLoggedIn(false)
                         resultLiveData.postValue(false)
                     }
                 })
