@@ -29,6 +29,7 @@ class SnatchRedEnvelopeHistoryFragment : BaseFragment() {
             setOnLoadMoreListener {
                 // an empty anchor means there is no further page
                 if (anchorId.isEmpty()) {
+                    finishLoadMore()
                     return@setOnLoadMoreListener
                 }
                 requestHistory()
