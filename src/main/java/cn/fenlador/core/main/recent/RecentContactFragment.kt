@@ -78,7 +78,7 @@ class RecentContactFragment : BaseFragment() {
 
     override fun initView() {
         viewModel = ViewModelProvider(this).get(RecentContactViewModel::class.java)
-        viewModel.items.observe(this) { list ->
+        viewModel.items.observe(viewLifecycleOwner) { list ->
             adapter.let { it ->
                 if (it == null) {
                     // The adapter and its search header are created only once, on the first
@@ -89,7 +89,7 @@ class RecentContactFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.itemChanged.observe(this) {
+        viewModel.itemChanged.observe(viewLifecycleOwner) {
             // The view model sends an index into recentItems. The header rows shift adapter
             // positions by headerLayoutCount.
             adapter?.let { current ->

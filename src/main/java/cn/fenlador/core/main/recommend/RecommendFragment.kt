@@ -117,12 +117,12 @@ class RecommendFragment : BaseFragment() {
             }
         })
         // Scrolling to the top here is the only place tracking is turned back on.
-        mainActivityModel.getNavigateEvent().observe(this, Observer {
+        mainActivityModel.getNavigateEvent().observe(viewLifecycleOwner, Observer {
             rv_recommend.scrollToPosition(0)
             scrollTracking = true
         })
 
-        viewModel.recommendItems.observe(this, Observer {
+        viewModel.recommendItems.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 removeEmptyView()
                 recommendAdapter.setNewData(it)
@@ -134,7 +134,7 @@ class RecommendFragment : BaseFragment() {
             }
             refreshLayout.finishRefresh()
         })
-        viewModel.timelineItems.observe(this, Observer {
+        viewModel.timelineItems.observe(viewLifecycleOwner, Observer {
             // Load more is completed before the empty check, so an empty page still ends the
             // pending load.
             timelineAdapter.loadMoreComplete()
@@ -152,7 +152,7 @@ class RecommendFragment : BaseFragment() {
             }
         })
         // This observer adds 1 to the praised position to skip the header.
-        viewModel.praisePosition.observe(this, ItemChangedObserver(timelineAdapter))
+        viewModel.praisePosition.observe(viewLifecycleOwner, ItemChangedObserver(timelineAdapter))
         btn_publish.setOnClickListener {
             ARouter.getInstance().build("/timeline/publish")
                     .navigation(context)
