@@ -137,9 +137,14 @@ class TimelineDetailViewModel(application: Application) : RxViewModel(applicatio
         loadPraiseUsers()
     }
 
+    // A like or unlike request in flight: a second tap waits for the answer.
+    private var praising = false
+
     fun togglePraise() {
         // Does nothing until an item has been loaded or bound.
         itemLiveData.value?.let {
+            if (praising) return
+            praising = true
             if (it.isPraised) {
                 cancelTimelinePraise()
             } else {
@@ -150,6 +155,7 @@ class TimelineDetailViewModel(application: Application) : RxViewModel(applicatio
 
     private fun praiseTimeline() {
         TimelineApi.likeTimeline(timelineId)
+                .doFinally { praising = false }
                 .subscribeWith(object : ApiSubscriber<Boolean>() {
                     override fun onSuccess(result: Boolean?) {
                         // Local praise state and count change only after the server call succeeds.
@@ -165,6 +171,7 @@ class TimelineDetailViewModel(application: Application) : RxViewModel(applicatio
 
     private fun cancelTimelinePraise() {
         TimelineApi.cancelTimelineLike(timelineId)
+                .doFinally { praising = false }
                 .subscribeWith(object : ApiSubscriber<Boolean>() {
                     override fun onSuccess(result: Boolean?) {
                         itemLiveData.value?.cancelPraised()

@@ -32,6 +32,8 @@ class TimelineListViewModel(application: Application) : RxViewModel(application)
      * The empty default blocks loading until the fragment sets an id.
      */
     var categoryId: String? = ""
+    // Items with a like or unlike request in flight: a second tap waits for the answer.
+    private val pendingLikes = mutableSetOf<String?>()
     private fun loadTimeline() {
         // Without a category no request is made and nothing is emitted, so observers get no result
         // at all.
@@ -82,6 +84,7 @@ class TimelineListViewModel(application: Application) : RxViewModel(application)
     private fun praiseTimeline(timelineItem: TimelineItem, position: Int) {
         val disposable = TimelineApi
             .likeTimeline(timelineItem.TimelineId)
+            .doFinally { pendingLikes.remove(timelineItem.TimelineId) }
             .subscribeWith(object : ApiSubscriber<Boolean>() {
                 override fun onSuccess(t: Boolean?) {
                     timelineItem.addLikeCount()
@@ -96,6 +99,7 @@ class TimelineListViewModel(application: Application) : RxViewModel(application)
      * Whether to like or unlike is decided by the item's current isPraised value.
      */
     fun toggleLike(timelineItem: TimelineItem, position: Int) {
+        if (!pendingLikes.add(timelineItem.TimelineId)) return
         if (timelineItem.isPraised) {
             cancelPraise(timelineItem, position)
         } else {
@@ -106,6 +110,7 @@ class TimelineListViewModel(application: Application) : RxViewModel(application)
     private fun cancelPraise(timelineItem: TimelineItem, position: Int) {
         val disposable = TimelineApi
             .cancelTimelineLike(timelineItem.TimelineId)
+            .doFinally { pendingLikes.remove(timelineItem.TimelineId) }
             .subscribeWith(object : ApiSubscriber<Boolean>() {
                 override fun onSuccess(t: Boolean?) {
                     timelineItem.decreaseLikeCount()

@@ -21,6 +21,8 @@ class UserTimelineListViewModel(application: Application) : RxViewModel(applicat
      */
     private var page = 0
     var hasMore: Boolean = false
+    // Items with a like or unlike request in flight: a second tap waits for the answer.
+    private val pendingLikes = mutableSetOf<String?>()
 
     /**
      * 获取动态列表
@@ -61,7 +63,7 @@ class UserTimelineListViewModel(application: Application) : RxViewModel(applicat
      */
     private fun cancelLike(item: TimelineItem, position: Int) {
         // The item is changed only on success. position tells the fragment which row to redraw.
-        register(TimelineApi.cancelTimelineLike(item.TimelineId).subscribeWith(object : ApiSubscriber<Boolean>() {
+        register(TimelineApi.cancelTimelineLike(item.TimelineId).doFinally { pendingLikes.remove(item.TimelineId) }.subscribeWith(object : ApiSubscriber<Boolean>() {
             override fun onSuccess(data: Boolean?) {
                 item.decreaseLikeCount()
                 item.cancelPraised()
@@ -74,7 +76,7 @@ class UserTimelineListViewModel(application: Application) : RxViewModel(applicat
      * 添加点赞
      */
     private fun addLike(item: TimelineItem, position: Int) {
-        register(TimelineApi.likeTimeline(item.TimelineId).subscribeWith(object : ApiSubscriber<Boolean>() {
+        register(TimelineApi.likeTimeline(item.TimelineId).doFinally { pendingLikes.remove(item.TimelineId) }.subscribeWith(object : ApiSubscriber<Boolean>() {
             override fun onSuccess(data: Boolean?) {
                 item.addLikeCount()
                 item.setPraised()
@@ -108,6 +110,7 @@ class UserTimelineListViewModel(application: Application) : RxViewModel(applicat
      */
     fun toggleLike(timelineItem: TimelineItem, position: Int) {
         // The choice follows the item's current isPraised flag.
+        if (!pendingLikes.add(timelineItem.TimelineId)) return
         if (timelineItem.isPraised) {
             cancelLike(timelineItem, position)
         } else {
