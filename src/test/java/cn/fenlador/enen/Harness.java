@@ -292,13 +292,22 @@ public final class Harness {
 
     /** Swipes a finger from right to left across this view (the next page of a pager), and lets it settle. */
     public static void swipe(View view) {
+        drag(view, true);
+    }
+
+    /** Swipes a finger from the bottom to the top of this view (the next item of a vertical list), and lets it settle. */
+    public static void swipeUp(View view) {
+        drag(view, false);
+    }
+
+    private static void drag(View view, boolean leftward) {
         android.graphics.Rect part = new android.graphics.Rect();
         if (!view.getGlobalVisibleRect(part)) throw new AssertionError("nothing of " + label(view) + " on screen:\n" + screen());
         View root = view.getRootView();
         long down = android.os.SystemClock.uptimeMillis();
-        float y = part.exactCenterY();
         for (int step = 0; step <= 10; step++) {
-            float x = part.right - 1 - (part.width() - 2) * step / 10f;
+            float x = leftward ? part.right - 1 - (part.width() - 2) * step / 10f : part.exactCenterX();
+            float y = leftward ? part.exactCenterY() : part.bottom - 1 - (part.height() - 2) * step / 10f;
             int action = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
             android.view.MotionEvent event = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, x, y, 0);
             root.dispatchTouchEvent(event);

@@ -246,8 +246,11 @@ public class RelationJobsTest {
         Harness.until("the invitation message", () -> b.texts(me.id).contains("我想和你建立死党关系"));
     }
 
-    @Test // H10 End a relation: the carousel then shows the friend left, and the next end names that one
-    public void h10_endRelation() throws Exception {
+    /**
+     * 波波, then 阿兰, my 死党 (both sent gifts); the affinity screen in manage mode on the 死党 page, its carousel showing
+     * 波波. Returns the carousel and its end button.
+     */
+    private static android.view.View[] swornCarousel() throws Exception {
         friends();
         a.call("api/relation/followUser", "TargetUserId", me.id);
         for (Peer p : new Peer[]{b, a}) {
@@ -266,6 +269,13 @@ public class RelationJobsTest {
         android.view.View card = page.findViewById(cn.fenlador.core.R.id.rv_my_member), action = page.findViewById(cn.fenlador.core.R.id.btn_action);
         // the pager has scrolled to the 死党 page
         Harness.until("the card of 波波", () -> Harness.withText(card, "波波") != null && action.getGlobalVisibleRect(new android.graphics.Rect()));
+        return new android.view.View[]{card, action};
+    }
+
+    @Test // H10 End a relation: the carousel then shows the friend left, and the next end names that one
+    public void h10_endRelation() throws Exception {
+        android.view.View[] views = swornCarousel();
+        android.view.View card = views[0], action = views[1];
         Harness.touch(action);
         Harness.untilShown("确定与波波解除关系吗？");
         Harness.tap("btn_ensure");
@@ -279,36 +289,10 @@ public class RelationJobsTest {
 
     @Test // H10 on the carousel's second card: ending it leaves the list at its first card, which the button then ends
     public void h10_endTheSecondCard() throws Exception {
-        friends();
-        a.call("api/relation/followUser", "TargetUserId", me.id);
-        for (Peer p : new Peer[]{b, a}) {
-            giftsFrom(p);
-            String apply = p.call("api/relation/sendRelationRequest", "RelationId", "3", "TargetUserId", me.id, "Message", "做我死党吧").getAsString();
-            me.call("api/relation/getApplyStatus", "ApplyId", apply);
-        }
-        affinityByNotice();
-        Harness.untilShown("(2/3)");
-        Harness.tapText("死党");
-        Harness.tap("btn_manager");
-        Harness.tap("btn_manager"); // the menu's 管理
-        android.view.View page = null;
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) Harness.top()).getSupportFragmentManager().getFragments())
-            if (f instanceof cn.fenlador.core.affinity.relation.SwornFollowerFragment) page = f.requireView();
-        android.view.View card = page.findViewById(cn.fenlador.core.R.id.rv_my_member), action = page.findViewById(cn.fenlador.core.R.id.btn_action);
-        Harness.until("the card of 波波", () -> Harness.withText(card, "波波") != null && action.getGlobalVisibleRect(new android.graphics.Rect()));
-        // a finger drags the carousel up by one card
-        android.graphics.Rect r = new android.graphics.Rect();
-        card.getGlobalVisibleRect(r);
+        android.view.View[] views = swornCarousel();
+        android.view.View card = views[0], action = views[1];
         Harness.idle(); // the pager's own scroll to this page settles first
-        long down = android.os.SystemClock.uptimeMillis();
-        for (int step = 0; step <= 10; step++) {
-            int act = step == 0 ? android.view.MotionEvent.ACTION_DOWN : step == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent e = android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), act, r.exactCenterX(), r.bottom - 1 - (r.height() * 2) * step / 10f, 0);
-            card.getRootView().dispatchTouchEvent(e);
-            e.recycle();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-        }
-        Harness.idle();
+        Harness.swipeUp(card); // a finger drags the carousel up by one card
         Harness.touch(action);
         Harness.untilShown("确定与阿兰解除关系吗？");
         Harness.tap("btn_ensure");
