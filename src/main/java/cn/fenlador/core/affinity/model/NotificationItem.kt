@@ -44,6 +44,14 @@ data class NotificationItem(
         return ssb.create()
     }
 
+    /**
+     * The same notification, also as a new object from a later load: this very item, or one with
+     * the same non-empty Id.
+     */
+    fun isSameAs(other: NotificationItem?): Boolean {
+        return this === other || (!Id.isNullOrEmpty() && Id == other?.Id)
+    }
+
     fun isInvite(): Boolean {
         return "INVITE" == Type
     }

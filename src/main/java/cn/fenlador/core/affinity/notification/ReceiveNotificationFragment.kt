@@ -20,7 +20,7 @@ class ReceiveNotificationFragment : BaseFragment() {
     private lateinit var viewModel: AffinityNotificationViewModel
     private var adapter: ReceiveNotificationAdapter? = null
     private var pendingRemovePosition: Int = -1
-    private var pendingRemoveId: String? = null
+    private var pendingRemoveItem: NotificationItem? = null
 
     override fun getLayoutResId(): Int = R.layout.fragment_receive_notification
 
@@ -37,12 +37,12 @@ class ReceiveNotificationFragment : BaseFragment() {
                     // Only one pending row is tracked. A second tap before the reply replaces the
                     // stored position.
                     pendingRemovePosition = position
-                    pendingRemoveId = id
+                    pendingRemoveItem = item
                     viewModel.acceptInvite(id)
                 }
                 R.id.btn_reject -> {
                     pendingRemovePosition = position
-                    pendingRemoveId = id
+                    pendingRemoveItem = item
                     viewModel.rejectInvite(id)
                 }
             }
@@ -89,12 +89,13 @@ class ReceiveNotificationFragment : BaseFragment() {
             // -1 means no row is pending. It is reset after removal so a later event does not
             // remove another row.
             if (pendingRemovePosition >= 0) {
-                // Looked up by Id: a refresh meanwhile may have moved the row.
-                val index = adapter?.data?.indexOfFirst { it.Id == pendingRemoveId } ?: -1
+                // Looked up again: a refresh meanwhile may have moved the row.
+                val index = adapter?.data?.indexOfFirst { it.isSameAs(pendingRemoveItem) } ?: -1
                 if (index != -1) {
                     adapter?.remove(index)
                 }
                 pendingRemovePosition = -1
+                pendingRemoveItem = null
             }
         })
         // The first load runs only on first visibility. After that, only refresh and load-more

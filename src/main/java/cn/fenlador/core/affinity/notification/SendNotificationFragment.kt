@@ -80,11 +80,8 @@ class SendNotificationFragment : BaseFragment() {
                 // The guard keeps a removal event with no pending delete from removing any row.
                 // The reset afterwards stops a repeated event from removing a second row.
                 if (selectedPosition != -1) {
-                    // Matched by Id too: a refresh meanwhile brings new objects for the same rows.
-                    val pending = selectedItem
-                    val index = adapter?.data?.indexOfFirst {
-                        it === pending || (!pending?.Id.isNullOrEmpty() && it.Id == pending?.Id)
-                    } ?: -1
+                    // Looked up again: a refresh meanwhile brings new objects for the same rows.
+                    val index = adapter?.data?.indexOfFirst { it.isSameAs(selectedItem) } ?: -1
                     if (index != -1) {
                         adapter?.remove(index)
                     }
