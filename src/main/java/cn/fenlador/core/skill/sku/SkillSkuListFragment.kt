@@ -188,7 +188,7 @@ class SkillSkuListFragment : VBBaseFragment<FragmentSkillSkuListBinding>() {
         }
         binding.rvSkillSku.adapter = adapter
 
-        viewModel.skuListLiveData.observe(this, Observer { list ->
+        viewModel.skuListLiveData.observe(viewLifecycleOwner, Observer { list ->
             if (viewModel.isRefreshing) {
                 // A refresh replaces the whole list, so any clip still playing belongs to a row
                 // that may no longer exist.
@@ -223,6 +223,7 @@ class SkillSkuListFragment : VBBaseFragment<FragmentSkillSkuListBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The player is a singleton that outlives this view, so playback has to be stopped here.
+        AudioPlayer.getInstance().setOnCompletionListener(null)
         AudioPlayer.getInstance().stop()
     }
 
