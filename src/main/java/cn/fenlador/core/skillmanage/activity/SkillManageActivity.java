@@ -126,11 +126,11 @@ public class SkillManageActivity extends BaseActivity implements SkillManageView
                 if (TextUtils.equals("1", applySkillModel.skillStatus)) {
                     ARouter.getInstance().build("/skill/setting")
                             .withSerializable("skill_model", applySkillModel)
-                            .navigation(this);
+                            .navigation(this, 1);
                 } else {
                     ARouter.getInstance().build("/skill/apply/result")
                             .withSerializable("skill_model", applySkillModel)
-                            .navigation(this);
+                            .navigation(this, 1);
                 }
             }
         });
