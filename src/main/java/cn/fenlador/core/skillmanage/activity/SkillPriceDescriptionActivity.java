@@ -126,8 +126,8 @@ public class SkillPriceDescriptionActivity extends BaseActivity {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            // getChild and getChildrenCount require a non-null PriceList. Only getGroupView allows
-            // it to be null or empty.
+            // getChild requires a non-null PriceList. getChildrenCount and getGroupView allow it to
+            // be null or empty.
             return groups.get(groupPosition).PriceList.get(childPosition);
         }
 
@@ -153,7 +153,8 @@ public class SkillPriceDescriptionActivity extends BaseActivity {
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            return groups.get(groupPosition).PriceList.size();
+            List<SkillPriceDescriptionDetailModel> steps = groups.get(groupPosition).PriceList;
+            return steps == null ? 0 : steps.size();
         }
 
         @Override
