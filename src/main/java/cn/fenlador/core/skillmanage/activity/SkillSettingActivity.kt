@@ -93,8 +93,8 @@ class SkillSettingActivity : BaseActivity() {
         val disposable = skillPrice2.subscribeWith(object :
             ApiSubscriber<String>() {
             override fun onSuccess(result: String?) {
-                // Only the shown text changes; mApplySkillModel.price keeps its earlier value,
-                // which showPriceDialog still reads.
+                // The model takes the new price too, so showPriceDialog and later screens read it.
+                mApplySkillModel!!.price = price
                 findViewById<DrawerItemLayout>(R.id.item_price).setEndText(
                     ResourceUtils.getString(
                         R.string.skill_price_zuan_unit,
