@@ -339,12 +339,12 @@ public class OrderTimePickerDialog extends BaseDialogFragment {
             }
         }
         if (isCreate) {
-            // Adds maxDay - days.length dated entries after the resource ones. For example, 3
-            // resource days and maxDay 5 add offsets 3 and 4. If maxDay <= days.length, nothing is
-            // added.
+            // Adds maxDay - days.length dated entries after the resource ones. For example, with
+            // today shown, 3 resource days and maxDay 5 add offsets 3 and 4; without today, each
+            // offset is one more. If maxDay <= days.length, nothing is added.
             for (int i = 0; i < (maxDay - days.length); i++) {
                 Calendar c = Calendar.getInstance();// 当时的日期和时间
-                c.roll(Calendar.DAY_OF_YEAR, days.length + i);
+                c.roll(Calendar.DAY_OF_YEAR, days.length + i + (isToday ? 0 : 1));
                 String day = new SimpleDateFormat("MM月dd日").format(c.getTime());
                 items.add(day);
             }
