@@ -89,7 +89,7 @@ public class DownloadManagerHelper {
             return downloadManager.getUriForDownloadedFile(downloadId);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             File apkFile = getDownloadedFile(context, downloadId);
-            return Uri.fromFile(apkFile);
+            return apkFile == null ? null : Uri.fromFile(apkFile);
         }else {
             File downloadFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),fileName);
             // This authority has to match the FileProvider declared in the manifest, and that
