@@ -21,6 +21,7 @@ public class UpdateDownloader {
     private DownloadReceiver receiver;
     private Activity activity;
     private DownloadProgressObserver progressObserver;
+    private MaterialDialog progressDialog;
     private ContentResolver contentResolver;
     /**
      * This URI covers the app's own downloads. Watching it with descendants delivers a change for
@@ -108,7 +109,7 @@ public class UpdateDownloader {
 
 
     private void unregisterReceiver() {
-        if (activity == null || activity.isFinishing()) {
+        if (activity == null || activity.isDestroyed()) {
             return;
         }
         // The field is cleared after unregistering, so a repeated call does not unregister the
@@ -139,8 +140,9 @@ public class UpdateDownloader {
         builder.title("版本升级");
         builder.content("正在下载安装包，请稍候");
         builder.progress(false, 100, false);
-        builder.cancelable(forceUpdate);
+        builder.cancelable(!forceUpdate);
         MaterialDialog dialog = builder.show();
+        progressDialog = dialog;
         progressObserver = new DownloadProgressObserver(downloadId, dialog, null);
         contentResolver = activity.getContentResolver();
         // notifyForDescendants is true, so changes to individual download rows under this URI
@@ -175,6 +177,9 @@ public class UpdateDownloader {
      */
     public void release() {
         unregisterReceiver();
+        if (progressDialog != null && progressDialog.isShowing() && !activity.isDestroyed()) {
+            progressDialog.dismiss();
+        }
         if(progressObserver != null){
             if(contentResolver != null){
                 contentResolver.unregisterContentObserver(progressObserver);
