@@ -115,12 +115,15 @@ public class BindBankCardActivity extends BaseActivity {
 
     /**
      * Fills the form from the saved bank info. It runs only after loadUserBankInfo received a
-     * non-null model, so userBankInfo is set here. With no saved info, the text watchers below are
-     * never attached.
+     * non-null model, so userBankInfo is set here. The text watchers are attached in initView.
      */
     private void fillBankInfo() {
         String bankCardNo = userBankInfo.BankCardNo;
+        boolean edited = bankInfoEdited;
         edt_bank_no.setText(bankCardNo);
+        // The prefilled card number does not mark the form as edited.
+        bankInfoEdited = edited;
+        get_verify_code.setEnabled(false);
         // Falls back to the "choose a bank" prompt when StringUtil does not accept the saved bank
         // name.
         item_bank_select.setEndText(StringUtil.isValid(userBankInfo.BankName) ? userBankInfo.BankName : "请选择银行");
@@ -129,32 +132,6 @@ public class BindBankCardActivity extends BaseActivity {
         if (!TextUtils.isEmpty(userBankInfo.BankBranchName)) {
             setBranchBankVisible(true);
         }
-
-        // The watcher is added after setText above, so the prefilled card number does not mark the
-        // form as edited.
-        edt_bank_no.addTextChangedListener(new MTEmptyWatcher() {
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Ten characters or fewer keep the code button disabled. From the 11th character
-                // on, the button is enabled and the form counts as edited. Nothing here resets
-                // bankInfoEdited once it is set.
-                if (s.length() <= 10) {
-                    get_verify_code.setEnabled(false);
-                } else {
-                    bankInfoEdited = true;
-                    get_verify_code.setEnabled(true);
-                }
-                updateConfirmEnabled();
-            }
-        });
-        // The confirm button needs both a card number and a code, so both fields recheck it.
-        verify_code.addTextChangedListener(new MTEmptyWatcher() {
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                super.onTextChanged(s, start, before, count);
-                updateConfirmEnabled();
-            }
-        });
     }
 
     /**
@@ -301,6 +278,30 @@ public class BindBankCardActivity extends BaseActivity {
         get_verify_code.setEnabled(false);
         tvConfirm.setEnabled(false);
 
+        edt_bank_no.addTextChangedListener(new MTEmptyWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Ten characters or fewer keep the code button disabled. From the 11th character
+                // on, the button is enabled and the form counts as edited. Nothing here resets
+                // bankInfoEdited once it is set.
+                if (s.length() <= 10) {
+                    get_verify_code.setEnabled(false);
+                } else {
+                    bankInfoEdited = true;
+                    get_verify_code.setEnabled(true);
+                }
+                updateConfirmEnabled();
+            }
+        });
+        // The confirm button needs both a card number and a code, so both fields recheck it.
+        verify_code.addTextChangedListener(new MTEmptyWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                super.onTextChanged(s, start, before, count);
+                updateConfirmEnabled();
+            }
+        });
+
         // onSelectBank does nothing until this list arrives.
         loadBankList();
     }
@@ -329,9 +330,12 @@ public class BindBankCardActivity extends BaseActivity {
             BankModel selectBank = bankList.get(position);
             String selectText = selectBank.BankName;
 
-            // 显示原绑定的银行名，不能重选
+            // 重选原绑定的银行时恢复使用原银行名
             if (userBankInfo != null) {
                 if (TextUtils.equals(selectText, userBankInfo.BankName)) {
+                    selectedBankIndex = -1;
+                    item_bank_select.setEndText(selectText);
+                    setBranchBankVisible(selectBank.needBranchBank());
                     return;
                 }
             }
@@ -357,8 +361,6 @@ public class BindBankCardActivity extends BaseActivity {
     @Override
     protected void parseIntent(Intent intent) {
         MTUserInfo loginUser = LoginUserManager.getInstance().getUserInfo();
-        loginUser.IsAuth = "1";
-        LoginUserManager.getInstance().setUserInfo(loginUser);
         userName = loginUser.TrueName;
     }
 
@@ -414,7 +416,7 @@ public class BindBankCardActivity extends BaseActivity {
                             @Override
                             public void onNext(UserBankModel model) {
                                 super.onNext(model);
-                                // A null model leaves the form empty and without watchers.
+                                // A null model leaves the form empty.
                                 if (model != null) {
                                     userBankInfo = model;
                                     fillBankInfo();
@@ -461,7 +463,9 @@ public class BindBankCardActivity extends BaseActivity {
         if (visible) {
             edt_branch_bank.setVisibility(View.VISIBLE);
             txv_tip_branch_bank.setVisibility(View.VISIBLE);
-            edt_branch_bank.setText(userBankInfo.BankBranchName);
+            if (userBankInfo != null) {
+                edt_branch_bank.setText(userBankInfo.BankBranchName);
+            }
         } else {
             edt_branch_bank.setVisibility(View.GONE);
             txv_tip_branch_bank.setVisibility(View.GONE);
