@@ -224,8 +224,7 @@ public class PhotoUtils {
 
     private static void saveBitmap(Bitmap bitmap, String oriImage) {
         File file = new File(oriImage);
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
             out.close();
