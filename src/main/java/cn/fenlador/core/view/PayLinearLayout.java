@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -95,13 +96,13 @@ public class PayLinearLayout extends LinearLayout {
             titleText.setTextColor(titleColor);
         }
         if (titleSize != 0f) {
-            titleText.setTextSize(titleSize);
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
         }
         if (contentColor != 0) {
             contentText.setTextColor(contentColor);
         }
         if (contentSize != 0f) {
-            contentText.setTextSize(contentSize);
+            contentText.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentSize);
         }
     }
 
