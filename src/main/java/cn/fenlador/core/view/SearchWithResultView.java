@@ -60,7 +60,7 @@ public class SearchWithResultView extends RelativeLayout {
     private int resultBgColor;
 
     public SearchWithResultView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SearchWithResultView(Context context, AttributeSet attrs) {
