@@ -205,6 +205,10 @@ public class RecordAudioDialog extends BaseDialogFragment implements MediaPlayer
             submitRecording();
         } else {
             audioController.discardRecording();
+            recordSeconds = 0;
+            updateDurationText();
+            tvRecordHint.setText("按住按钮开始录音,松手完成录音");
+            hideCompleteControls();
         }
     }
 
@@ -235,6 +239,8 @@ public class RecordAudioDialog extends BaseDialogFragment implements MediaPlayer
             handler.sendEmptyMessageDelayed(1018, 1000);
             recordSeconds += 1;
         } else if (recordSeconds == maxDuration) {
+            audioDurTv.setTextColor(ResourceUtils.getColor(R.color.mainThemeContentColor));
+            progressBar.setVisibility(View.INVISIBLE);
             stopRecordTimers();
             updateDurationText();
             audioController.stopRecording();
