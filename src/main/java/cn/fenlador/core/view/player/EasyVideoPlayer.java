@@ -85,6 +85,8 @@ public class EasyVideoPlayer extends FrameLayout {
         videoView.setOnPreparedListener(mp -> {
             prepared = true;
             seekBar.setMax(mp.getDuration());
+            removeCallbacks(progressTicker);
+            post(progressTicker);
             mp.setOnBufferingUpdateListener((player, percent) -> {
                 if (callback != null) {
                     callback.onBufferingUpdate(percent);
@@ -140,6 +142,7 @@ public class EasyVideoPlayer extends FrameLayout {
     public void setSource(Uri source) {
         this.source = source;
         prepared = false;
+        failed = false;
         if (callback != null) {
             callback.onPreparing(this);
         }
