@@ -103,7 +103,9 @@ class H5JsBridge(private val h5Context: H5Context) {
                 val posiindex = share_imageUrl.indexOf("?imageView")
                 finalImageUrl = share_imageUrl.substring(0, posiindex) + "?imageView2/0/w/120/h/120"
             } else {
-                finalImageUrl = "$share_imageUrl?imageView2/0/w/120/h/120"
+                finalImageUrl = if (!BussinessUtil.isValid(share_imageUrl)) share_imageUrl
+                else if (share_imageUrl.contains("?")) "$share_imageUrl|imageView2/0/w/120/h/120"
+                else "$share_imageUrl?imageView2/0/w/120/h/120"
             }
 
             shareBean = ShareBean(share_title, share_desc, share_link, finalImageUrl)
