@@ -67,7 +67,7 @@ class H5WebView : WebView {
         val ua = buildUserAgent(settings)
         settings.userAgentString = ua
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         settings.textZoom = 100
     }
@@ -81,7 +81,7 @@ class H5WebView : WebView {
             if (BussinessUtil.isValid(accessToken)) {
                 ua += " enen/" + accessToken + "/" + AppUtil.getVersionName() + "/" + DeviceInfo.getTopNavigationHeight()
             } else {
-                ua = ""
+                ua += " enen/" + AppUtil.getVersionName()
             }
         } else {
             ua = settings.userAgentString + " enen/" + AppUtil.getVersionName()
