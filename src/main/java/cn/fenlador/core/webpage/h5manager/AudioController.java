@@ -59,6 +59,7 @@ public class AudioController implements MediaPlayer.OnPreparedListener, MediaPla
         } catch (IOException e) {
             e.printStackTrace();
             Log.e(tag, "play prepare() failed");
+            releasePlayer();
         }
     }
 
@@ -110,10 +111,19 @@ public class AudioController implements MediaPlayer.OnPreparedListener, MediaPla
         } catch (IOException e) {
             e.printStackTrace();
             Log.e(tag, "record prepare() failed");
+            releaseRecorder();
             return false;
         } catch (Exception e2) {
             e2.printStackTrace();
+            releaseRecorder();
             return false;
+        }
+    }
+
+    private void releaseRecorder() {
+        if (recorder != null) {
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -143,11 +153,11 @@ public class AudioController implements MediaPlayer.OnPreparedListener, MediaPla
 
         try {
             recorder.stop();
-            recorder.release();
             recordState = RecordState.FINISH;
         } catch (Exception e2) {
             e2.printStackTrace();
         } finally {
+            recorder.release();
             recorder = null;
         }
     }
@@ -188,7 +198,7 @@ public class AudioController implements MediaPlayer.OnPreparedListener, MediaPla
     public boolean playAudio(String audioPath) {
         if (player == null) {
             play(audioPath);
-            return true;
+            return player != null;
         } else {
             if (player.isPlaying()) {
                 player.pause();
