@@ -14,11 +14,14 @@ import android.widget.Toast;
 import cn.fenlador.core.util.ApkInstaller;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 public class FileDownloader {
     private Context context;
     private DownloadManager downloadManager;
     private long downloadId;
+    private final Set<Long> pendingIds = new HashSet<>();
 
     private String directory;
 
@@ -43,30 +46,36 @@ public class FileDownloader {
 
         downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         downloadId = downloadManager.enqueue(request);
-        context.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        if (pendingIds.isEmpty()) {
+            context.registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        }
+        pendingIds.add(downloadId);
     }
 
     private BroadcastReceiver downloadReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Uri uri = downloadManager.getUriForDownloadedFile(downloadId);
-            String mimeType = downloadManager.getMimeTypeForDownloadedFile(downloadId);
-            if (uri == null || !ApkInstaller.isApkMimeType(mimeType)) return;
+            long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+            if (!pendingIds.remove(id)) return;
+            if (pendingIds.isEmpty()) FileDownloader.this.context.unregisterReceiver(this);
+            Uri uri = downloadManager.getUriForDownloadedFile(id);
+            String mimeType = downloadManager.getMimeTypeForDownloadedFile(id);
 
             DownloadManager.Query query = new DownloadManager.Query();
-            query.setFilterById(downloadId);
+            query.setFilterById(id);
             Cursor cursor = downloadManager.query(query);
             if (cursor.moveToFirst()) {
                 int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
                 switch (status) {
                     case DownloadManager.STATUS_SUCCESSFUL:
-                        onDownloadComplete(context, cursor);
+                        if (uri != null && ApkInstaller.isApkMimeType(mimeType)) onDownloadComplete(context, cursor);
                         break;
                     case DownloadManager.STATUS_FAILED:
                         Toast.makeText(FileDownloader.this.context, "下载失败", Toast.LENGTH_SHORT).show();
                         break;
                 }
             }
+            cursor.close();
         }
     };
 
@@ -76,8 +85,6 @@ public class FileDownloader {
             ApkInstaller.installApk(context, fileUri);
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            this.context.unregisterReceiver(downloadReceiver);
         }
     }
 
