@@ -23,8 +23,8 @@ open class MediaItem {
     }
 
     override fun hashCode(): Int {
-        // Combines id and uri as id.hashCode() * 31 + uri hash, where a null uri adds 0.
-        return id.hashCode() * 31 + (uri?.hashCode() ?: 0)
+        // Uses id only, matching equals.
+        return id.hashCode()
     }
 
     override fun toString(): String {
