@@ -125,7 +125,9 @@ public class IjkVideoView extends FrameLayout implements MediaPlayerControl {
 
                 @Override
                 public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+                    Surface old = surface;
                     setSurface(null);
+                    if (old != null) old.release();
                     return true;
                 }
 
