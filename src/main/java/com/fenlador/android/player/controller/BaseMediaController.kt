@@ -268,6 +268,7 @@ abstract class BaseMediaController(
       KeyEvent.KEYCODE_MEDIA_PLAY -> {
         if (isDown) {
           if (!player!!.isPlaying) {
+            if (player?.isCompleted() == true) maxPosition = 0
             player?.start()
             updatePlayState()
             show(showTimeout)
@@ -412,6 +413,7 @@ abstract class BaseMediaController(
 
   override fun show(timeout: Int) {
     // Becomes visible only after an anchor is set. Icon and tick updates run regardless.
+    animate().cancel()
     if (!showing && anchorView != null) {
       visibility = View.VISIBLE
       alpha = 1f
