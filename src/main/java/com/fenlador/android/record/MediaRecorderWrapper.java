@@ -83,7 +83,7 @@ public class MediaRecorderWrapper {
 
         if (Build.VERSION.SDK_INT >= 26) {
             recorder.setVideoEncodingProfileLevel(MediaCodecInfo.CodecProfileLevel.AVCProfileHigh,
-                    MediaCodecInfo.CodecProfileLevel.AVCLevel1b);
+                    MediaCodecInfo.CodecProfileLevel.AVCLevel31);
         }
         recorder.setOutputFile(config.getOutputFile());
         // Sets rotation metadata for playback; recorded frames themselves are not rotated.
