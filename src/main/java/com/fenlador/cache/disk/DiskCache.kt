@@ -46,8 +46,12 @@ class DiskCache(appVersion: Int,
             editor = diskLruCache.edit(key)
             if (null != editor) {
                 val os = editor.newOutputStream(0)
-                converter.write(os, data)
-                editor.commit()
+                if (converter.write(os, data)) {
+                    editor.commit()
+                    return true
+                }
+                editor.abort()
+                return false
             } else {
                 return false
             }
