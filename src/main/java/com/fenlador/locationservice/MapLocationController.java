@@ -126,6 +126,8 @@ public class MapLocationController implements
         MyLocationStyle style = createLocationStyle();
         map.setMyLocationStyle(style);
         map.setMapType(AMap.MAP_TYPE_NORMAL);
+        map.setOnCameraChangeListener(this);
+        map.setOnMapLoadedListener(this);
         // The source must be set before my-location is enabled, because enabling it makes the map
         // call activate.
         map.setLocationSource(this);
@@ -150,11 +152,11 @@ public class MapLocationController implements
     @Override
     public void deactivate() {
         if (locationClient != null) {
-            // A client that was never started is dropped without stopLocation or onDestroy.
+            // A client that was never started is destroyed without stopLocation.
             if (locationClient.isStarted()) {
                 locationClient.stopLocation();
-                locationClient.onDestroy();
             }
+            locationClient.onDestroy();
         }
         locationClient = null;
         locationChangedListener = null;
