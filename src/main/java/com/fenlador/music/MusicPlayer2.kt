@@ -166,7 +166,7 @@ class MusicPlayer2 {
      * 获取音量
      */
     val engineVolume: Int
-        get() = engine?.currentPosition ?: 50
+        get() = if (engine != null) volume else 50
 
     val isMuted: Boolean
         get() = muted
