@@ -83,6 +83,7 @@ class LocalMusicFragment : BaseFragment() {
                     // The row leaves the list first. The file and the database row are then
                     // deleted on a pool thread.
                     this@LocalMusicFragment.adapter?.remove(position)
+                    if (music.isInPlayList()) showSelectCount(--selectedCount)
                     MusicPlayer2.getInstance().removeMusic(music)
                     PreloadExecutor.getInstance().executeOnFixedPool(DeleteMusicRunnable(music))
                 }
@@ -97,10 +98,12 @@ class LocalMusicFragment : BaseFragment() {
             MusicPlayer2.getInstance().loadAllMusic().subscribeWith(object : SimpleSubscriber<List<Music>>() {
                 override fun onNext(list: List<Music>?) {
                     if (list != null) {
-                        // An empty list shows the empty view but leaves adapter data and the
-                        // bottom bar as they were. A null list changes nothing.
+                        // An empty list shows the empty view, clears adapter data and hides the
+                        // bottom bar. A null list changes nothing.
                         if (list.isEmpty()) {
                             updateEmptyView(true)
+                            cl_bottom.visibility = View.GONE
+                            adapter?.setNewData(list)
                         } else {
                             updateEmptyView(false)
                             cl_bottom.visibility = View.VISIBLE
