@@ -93,13 +93,21 @@ class RemoteMusicViewModel(
                 .subscribeWith(object : ApiSubscriber<List<Music>>() {
 
                     override fun onFailure(exception: Throwable?) {
+                        if (page != 0 && this@RemoteMusicViewModel.page == page) {
+                            this@RemoteMusicViewModel.page = page - 1
+                        }
                         refreshCompleted.call()
                     }
 
                     override fun onSuccess(result: List<Music>?) {
-                        // This reads the page field when the response arrives, not the page that
-                        // was requested.
-                        if (hasPageOffset()) {
+                        // A page that a refresh or search has since replaced is dropped.
+                        if (page != this@RemoteMusicViewModel.page) {
+                            refreshCompleted.call()
+                            return
+                        }
+                        // This routes by the page that was requested, not the page field when the
+                        // response arrives.
+                        if (page != 0) {
                             moreMusicList.value = result
                         } else {
                             musicList.value = result
