@@ -67,12 +67,13 @@ abstract class PreloadTask : PreloadCallback {
                 )
                     .sendToTarget()
             } else {
-                // contentLength() is -1 when the length is unknown, which also passes the check
-                // below.
-                val contentLength = body.contentLength()
+                // A plain 200 means the range was ignored and the whole file is sent again.
+                if (response.code == 200) downloadLength = 0L
+                // contentLength() is -1 when the length is unknown; a 206 body holds only the rest.
+                val contentLength = body.contentLength().let { if (it < 0) -1L else downloadLength + it }
                 val beginPos = downloadLength
                 // 存在完整前置，直接返回
-                if (beginPos >= contentLength) {
+                if (response.code == 416 || contentLength in 0..beginPos) {
                     Log.d(TAG, "url: $url, path: $path has loaded")
                     TaskRegistry.getInstance().handler.obtainMessage(
                         TaskRegistry.MESSAGE_UPDATE_PROGRESS,
@@ -90,12 +91,12 @@ abstract class PreloadTask : PreloadCallback {
                     return
                 }
                 // 启用断点续传的方式，将内容追加到path后面
-                outputStream = BufferedOutputStream(FileOutputStream(path, true))
+                outputStream = BufferedOutputStream(FileOutputStream(path, downloadLength > 0))
                 inputStream = body.byteStream()
                 inputStream?.let { inputstream ->
                     TaskRegistry.getInstance().handler.obtainMessage(
                         TaskRegistry.MESSAGE_UPDATE_PROGRESS,
-                        LoadResult(getUrl(), (downloadLength * 100 / contentLength).toInt())
+                        LoadResult(getUrl(), if (contentLength > 0) (downloadLength * 100 / contentLength).toInt() else 0)
                     )
                         .sendToTarget()
                     val buffer = ByteArray(1024)
@@ -110,7 +111,7 @@ abstract class PreloadTask : PreloadCallback {
                             // Posts one progress message per chunk of at most 1024 bytes.
                             TaskRegistry.getInstance().handler.obtainMessage(
                                 TaskRegistry.MESSAGE_UPDATE_PROGRESS,
-                                LoadResult(getUrl(), (downloadLength * 100 / contentLength).toInt())
+                                LoadResult(getUrl(), if (contentLength > 0) (downloadLength * 100 / contentLength).toInt() else 0)
                             )
                                 .sendToTarget()
 
