@@ -482,6 +482,7 @@ class TimelineDetailFragment : BaseFragment() {
                 commentAdapter?.setNewData(it)
             } else {
                 commentAdapter?.addData(it.orEmpty())
+                commentAdapter?.loadMoreComplete()
             }
             commentAdapter?.setEnableLoadMore(viewModel.hasMoreComments)
         }
