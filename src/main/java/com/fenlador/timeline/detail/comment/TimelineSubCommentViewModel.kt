@@ -18,12 +18,15 @@ class TimelineSubCommentViewModel(application: Application) : RxViewModel(applic
      * Page numbers are zero-based, and page 0 is the first page.
      */
     private var page = 0
+    private var loadedPage = 0
     var currentComment: TimelineComment? = null
 
     private fun loadComments() {
+        val requestPage = page
         val disposable = TimelineApi.fetchReplyComments(currentComment?.ReplyId, page)
             .subscribeWith(object : ApiSubscriber<List<TimelineComment>>() {
                 override fun onSuccess(data: List<TimelineComment>?) {
+                    loadedPage = requestPage
                     if (data != null) {
                         // A page of 20 or more items is taken to mean more may follow. A null
                         // result skips this check but is still posted.
@@ -42,7 +45,7 @@ class TimelineSubCommentViewModel(application: Application) : RxViewModel(applic
     fun loadNextPage() {
         // The page is advanced before the request, so isFirstPage reflects the latest request when
         // its result arrives.
-        page++
+        page = loadedPage + 1
         loadComments()
     }
 
