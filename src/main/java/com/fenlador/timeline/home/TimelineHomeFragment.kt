@@ -22,7 +22,7 @@ class TimelineHomeFragment : BaseFragment() {
 
     override fun initView() {
         mViewModel = ViewModelProvider(this).get(TimelineHomeViewModel::class.java)
-        mViewModel.categories.observe(this, Observer { bindCategories(it) })
+        mViewModel.categories.observe(this, Observer { if (it != null) bindCategories(it) })
         mViewModel.loadCategories()
     }
 
