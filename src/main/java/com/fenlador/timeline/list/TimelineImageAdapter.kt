@@ -28,10 +28,15 @@ class TimelineImageAdapter(list: MutableList<ImageInfo>?) : BaseQuickAdapter<Ima
 
     /** Photo views keyed by adapter position. */
     val imageViews = SparseArray<ImageView>()
-    /** Original image URLs in bind order. */
+    /** Original image URLs indexed by adapter position. */
     val imgUrls = ArrayList<String>()
-    /** Big-size image URLs in bind order. */
+    /** Big-size image URLs indexed by adapter position. */
     val bigImgUrls = ArrayList<String>()
+
+    private fun putAt(list: ArrayList<String>, index: Int, value: String) {
+        while (list.size <= index) list.add("")
+        list[index] = value
+    }
 
     override fun convert(helper: BaseViewHolder, item: ImageInfo) {
         val ivPhoto = helper.itemView.findViewById<ImageView>(R.id.iv_photo)
@@ -54,11 +59,10 @@ class TimelineImageAdapter(list: MutableList<ImageInfo>?) : BaseQuickAdapter<Ima
             }
         }
         ivPhoto.layoutParams = params
-        // These lists grow on every bind, including rebinds, so they can hold duplicates and their
-        // indexes need not match adapter positions.
-        imgUrls.add(item.ImgUrl ?: "")
+        // These lists are written at the adapter position, so a rebind replaces the earlier entry.
+        putAt(imgUrls, helper.adapterPosition, item.ImgUrl ?: "")
         val bigImgUrl = ImageLoader.formatterBigSize(item.ImgUrl)
-        bigImgUrls.add(bigImgUrl)
+        putAt(bigImgUrls, helper.adapterPosition, bigImgUrl)
         GlideApp.with(helper.context)
             .load(bigImgUrl)
             .diskCacheStrategy(DiskCacheStrategy.NONE)
