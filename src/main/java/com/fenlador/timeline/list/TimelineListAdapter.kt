@@ -103,12 +103,13 @@ class TimelineListAdapter(list: List<TimelineItem>?) : BaseQuickAdapter<Timeline
         // Holders are recycled, so the previous item's video thumbnail must be cleared, or each
         // bind would stack another ImageView in the container.
         videoContainer.removeAllViews()
+        videoContainer.setOnClickListener(null)
         // Hidden up front and shown again only when a video is actually bound, so a reused holder
         // never shows a stale play button.
         helper.itemView.btn_play.visibility = View.GONE
         if (item.ImgDTOList.isNullOrEmpty()) {
             helper.itemView.rv_photos.visibility = View.GONE
-            helper.itemView.cl_video.visibility = View.VISIBLE
+            helper.itemView.cl_video.visibility = if (item.VideoDTO != null) View.VISIBLE else View.GONE
 
             val videoInfo = item.VideoDTO
             if (videoInfo != null) {
