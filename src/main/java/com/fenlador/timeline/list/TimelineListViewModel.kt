@@ -52,6 +52,7 @@ class TimelineListViewModel(application: Application) : RxViewModel(application)
                 override fun onFailure(e: Throwable?) {
                     // Null marks a failure; the fragment keeps its current list.
                     timelineItems.value = null
+                    if (pageIndex > 0) pageIndex--
                 }
             })
         register(disposable)
