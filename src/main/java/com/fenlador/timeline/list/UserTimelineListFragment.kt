@@ -86,6 +86,7 @@ class UserTimelineListFragment : BaseFragment() {
                 attachEmptyView()
             } else {
                 this.adapter?.addData(it)
+                this.adapter?.loadMoreComplete()
             }
             // hasMore comes from the size of the last page, so load-more stops after a short page.
             this.adapter?.setEnableLoadMore(viewModel.hasMore)
