@@ -91,6 +91,7 @@ class LocationFragment : BaseFragment() {
                 // receives a fix.
                 pageNum = 1
                 srl_location.setEnableLoadMore(true)
+                locationManager?.stop()
                 locationManager = LocationClient.create(requireContext())
                 locationManager?.addListener(locationListener) // 添加监听
             }
@@ -143,6 +144,10 @@ class LocationFragment : BaseFragment() {
     private fun searchPoi() {
         // Results are bounded around the last fix, so nothing is searched before one exists.
         if (lastLocation == null) {
+            srl_location.finishLoadMore()
+            if (pageNum > 1) {
+                pageNum -= 1
+            }
             return
         }
         val poiSearch = PoiSearch(
@@ -162,9 +167,15 @@ class LocationFragment : BaseFragment() {
             )
         }
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
-            override fun onPoiSearched(poiResult: PoiResult, rCode: Int) {
+            override fun onPoiSearched(poiResult: PoiResult?, rCode: Int) {
                 srl_location.finishRefresh()
                 srl_location.finishLoadMore()
+                if (poiResult == null || rCode != 1000) {
+                    if (pageNum > 1) {
+                        pageNum -= 1
+                    }
+                    return
+                }
                 // A full page of 20 suggests more may follow; a shorter page does not.
                 srl_location.setEnableLoadMore(poiResult.pois.size >= 20)
                 if (pageNum == 1) {
