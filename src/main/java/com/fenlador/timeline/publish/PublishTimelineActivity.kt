@@ -22,6 +22,8 @@ class PublishTimelineActivity : BaseActivity() {
         if (mSavedInstanceState == null) {
             fragment = PublishTimelineFragment.newInstance()
             ActivityUtils.replaceFragment(supportFragmentManager, fragment!!, R.id.container)
+        } else {
+            fragment = supportFragmentManager.findFragmentById(R.id.container) as? PublishTimelineFragment
         }
     }
 
