@@ -156,6 +156,10 @@ class PublishTimelineViewModel(application: Application) : RxViewModel(applicati
 
         override fun onNext(t: FileUploadResult?) {
             if (t != null) {
+                if (!t.isValid) {
+                    model.publishResult.value = false
+                    return
+                }
                 val video = Video(
                     t.responseKey,
                     item.width.toString(),
