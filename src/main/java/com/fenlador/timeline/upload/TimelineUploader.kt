@@ -198,9 +198,9 @@ object TimelineUploader {
                 return@create
             }
             // 按EXIF方向矫正图片后再上传
-            rotateImageFile(path)
+            val uploadFilePath = rotatedCopy(path)
             uploadManager.put(
-                path, // 文件路径
+                uploadFilePath, // 文件路径
                 key,// 文件key
                 token, // token
                 UpCompletionHandler { responseKey, info, response ->
@@ -285,6 +285,19 @@ object TimelineUploader {
         return ""
     }
 
+    private fun rotatedCopy(path: String): String {
+        if (getRotationDegrees(path) == 0) return path
+        val imageDir = EnvironmentService.getInstance().context.getExternalFilesDir("image") ?: return path
+        return try {
+            val copy = File(path).copyTo(File.createTempFile("upload", ".jpg", imageDir), true)
+            rotateImageFile(copy.absolutePath)
+            copy.absolutePath
+        } catch (e: IOException) {
+            e.printStackTrace()
+            path
+        }
+    }
+
     private fun rotateImageFile(path: String) {
         val degress = getRotationDegrees(path)
         // Files with no rotation are left untouched, which avoids a lossy re-encode.
@@ -348,16 +361,17 @@ object TimelineUploader {
             // The name is the current time in milliseconds with ".jpg", whatever the source type.
             val file = File(imageDir.absolutePath+ File.separator+System.currentTimeMillis()+".jpg")
             val inputStream = context.contentResolver.openInputStream(uri) ?: return ""
-            val ops = FileOutputStream(file)
-            val buffer = ByteArray(1024)
-            var cnt = 0
-            // read returns -1 at end of stream, and only cnt bytes of each chunk are written.
-            while (-1 != inputStream.read(buffer).also { cnt = it }) {
-                ops.write(buffer, 0, cnt)
+            inputStream.use {
+                FileOutputStream(file).use { ops ->
+                    val buffer = ByteArray(1024)
+                    var cnt = 0
+                    // read returns -1 at end of stream, and only cnt bytes of each chunk are written.
+                    while (-1 != inputStream.read(buffer).also { cnt = it }) {
+                        ops.write(buffer, 0, cnt)
+                    }
+                    ops.flush()
+                }
             }
-            inputStream.close()
-            ops.flush()
-            ops.close()
             return file.absolutePath
         } catch (e: Exception) {
             e.printStackTrace()
@@ -368,11 +382,11 @@ object TimelineUploader {
     private fun saveBitmap(b: Bitmap, path: String) {
         val f = File(path)
         try {
-            val fOut = FileOutputStream(f)
-            // Quality 100 keeps re-encoding loss as small as JPEG allows.
-            b.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-            fOut.flush()
-            fOut.close()
+            FileOutputStream(f).use { fOut ->
+                // Quality 100 keeps re-encoding loss as small as JPEG allows.
+                b.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                fOut.flush()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
