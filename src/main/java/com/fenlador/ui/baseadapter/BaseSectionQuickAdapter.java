@@ -48,9 +48,8 @@ public abstract class BaseSectionQuickAdapter<T extends SectionEntity, K extends
         if (holder.getItemViewType() == 1092) {
             // A header spans the full width of a grid or staggered layout.
             setFullSpan(holder);
-            // The header item is read at the layout position minus the header view count. The
-            // position passed in is not used for it.
-            convertHeader(holder, mData.get(holder.getLayoutPosition() - getHeaderLayoutCount()));
+            // The header item is read at the bind position minus the header view count.
+            convertHeader(holder, mData.get(position - getHeaderLayoutCount()));
         } else {
             super.onBindViewHolder(holder, position);
         }
