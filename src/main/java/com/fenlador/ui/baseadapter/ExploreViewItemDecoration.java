@@ -29,16 +29,12 @@ public class ExploreViewItemDecoration extends RecyclerView.ItemDecoration {
             GridLayoutManager layoutManager = (GridLayoutManager) parent.getLayoutManager();
             int spanCount = layoutManager.getSpanCount();
             parent.getAdapter().getItemCount();
-            // Positions divisible by spanCount are the first column, which puts its half gap on
-            // the right. Other columns put it on the left. With spacing 20 and two columns, the
-            // columns are 10+10 apart and have 0 at the outer edges.
-            if (parent.getChildAdapterPosition(view) % spanCount == 0) {
-                outRect.left = 0;
-                outRect.right = horizontalSpacing / 2;
-            } else {
-                outRect.left = horizontalSpacing / 2;
-                outRect.right = 0;
-            }
+            // Each column takes the same share of the gaps, so the columns are equally wide and
+            // each gap is horizontalSpacing. With spacing 20 and two columns, the columns are
+            // 10+10 apart and have 0 at the outer edges.
+            int column = parent.getChildAdapterPosition(view) % spanCount;
+            outRect.left = column * horizontalSpacing / spanCount;
+            outRect.right = horizontalSpacing - (column + 1) * horizontalSpacing / spanCount;
         }
     }
 
@@ -69,11 +65,12 @@ public class ExploreViewItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     /**
-     * The last row is every position at or past the largest multiple of spanCount. With 7 items
+     * The last row is every position at or past the largest multiple of spanCount that is below
+     * the item count. With 7 items
      * and a span of 3, 7 - 1 = 6, so only position 6 counts.
      */
     private boolean isLastRow(RecyclerView parent, int pos, int spanCount, int childCount) {
-        childCount = childCount - childCount % spanCount;
+        childCount = childCount - 1 - (childCount - 1) % spanCount;
         if (pos >= childCount)
             return true;
         return false;
