@@ -65,7 +65,7 @@ public class StickySectionDecoration extends RecyclerView.ItemDecoration {
 
             if (i != 0) {
 
-                if (sectionHeader.drawHeader()) {
+                if (sectionHeader != null && sectionHeader.drawHeader()) {
 
                 } else {
                     int bottom = item.getTop();
@@ -74,7 +74,7 @@ public class StickySectionDecoration extends RecyclerView.ItemDecoration {
             } else {// 第一行 Sticky Header
                 int top = parent.getPaddingTop();
 
-                if (sectionHeader.drawStickyHeader()) {
+                if (sectionHeader != null && sectionHeader.drawStickyHeader()) {
 
                 } else {
                     int bottom = top + headerOffset;
