@@ -81,6 +81,11 @@ public class SVGAImageView extends ImageView {
         animator.start();
     }
 
+    /** Stops the movie; the stand-in draws no frames, so clear has nothing to wipe. */
+    public void stopAnimation(boolean clear) {
+        stop();
+    }
+
     private void stop() {
         if (animator != null) {
             animator.removeAllListeners();

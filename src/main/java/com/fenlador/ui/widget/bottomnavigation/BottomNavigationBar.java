@@ -201,6 +201,8 @@ public class BottomNavigationBar extends LinearLayout {
             title.setTextColor(selected ? selectedColor : normalColor);
             if (selected) {
                 play();
+            } else {
+                icon.stopAnimation(false);
             }
         }
 
