@@ -148,11 +148,11 @@ public class BindBankCardActivity extends BaseActivity {
         final String bankNo = edt_bank_no.getText().toString();
         String bankName;
 
-        // -1 means no bank was picked in the dialog, so the saved bank name is sent instead.
+        // -1 means no bank was picked in the dialog, so the saved bank name, if any, is sent instead.
         if (selectedBankIndex != -1) {
             bankName = bankList.get(selectedBankIndex).BankName;
         } else {
-            bankName = userBankInfo.BankName;
+            bankName = userBankInfo != null ? userBankInfo.BankName : "";
         }
 
         String verifyCode = verify_code.getText().toString();
