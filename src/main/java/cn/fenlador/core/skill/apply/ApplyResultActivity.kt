@@ -1,5 +1,6 @@
 package cn.fenlador.core.skill.apply
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -58,7 +59,8 @@ class ApplyResultActivity : BaseActivity() {
                         ARouter.getInstance()
                                 .build(if (gotoApplyAgain) "/skill/apply" else "/skill/modify")
                                 .withSerializable("skill_model", applySkillModel)
-                                .navigation(this@ApplyResultActivity, 1000, object: NavCallback() {
+                                .withFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+                                .navigation(this@ApplyResultActivity, object: NavCallback() {
                                     // Finish only once the target screen is reached, so this
                                     // screen stays if routing fails.
                                     override fun onArrival(postcard: Postcard?) {
