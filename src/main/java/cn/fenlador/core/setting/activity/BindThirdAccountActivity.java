@@ -232,8 +232,9 @@ public class BindThirdAccountActivity extends BaseActivity implements ThirdAccou
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onWXLoginEvent(WXLoginEvent event) {
     // The "third_bind" transaction is set in requestWeChatLogin, and events from requests with any
-    // other transaction are not for this screen. Events arriving after finish are dropped.
-    if (event == null || !TextUtils.equals(event.transaction, "third_bind")) return;
+    // other transaction are not for this screen. A cancelled or refused request brings no code and
+    // asks for nothing. Events arriving after finish are dropped.
+    if (event == null || TextUtils.isEmpty(event.code) || !TextUtils.equals(event.transaction, "third_bind")) return;
     if (this.isFinishing()) return;
     this.presenter.loginWithWeChat(event);
   }
