@@ -23,6 +23,7 @@ class ImageFormatUtils {
             if (TextUtils.isEmpty(url) || url.contains("?imageView2")) {
                 return ""
             }
+            if (url.contains("?")) return "$url|imageView2/0/w/$w/h/$h"
             return "$url?imageView2/0/w/$w/h/$h"
         }
     }

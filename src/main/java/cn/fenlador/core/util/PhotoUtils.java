@@ -179,6 +179,8 @@ public class PhotoUtils {
                 return "";
             if (url.contains("?imageView2"))
                 return url;
+            else if (url.contains("?"))
+                return url + "|imageView2/0/w/" + width + "/h/" + height;
             else {
                 if (BussinessUtil.isValid(url))
                     return url + "?imageView2/0/w/" + width + "/h/" + height;
