@@ -313,6 +313,7 @@ public class MessageLocationActivity extends BaseActivity implements LocationCal
             public void onPoiSearched(PoiResult poiresult, int rCode) {
                 queryLayout.finishLoadMore();
                 queryLayout.finishRefresh();
+                nearbyAdapter.loadMoreComplete();
                 if (rCode == 1000) {
                     ArrayList<PoiItem> poiItems = poiresult.getPois();
                     if (poiItems != null && poiItems.size() > 0) {
