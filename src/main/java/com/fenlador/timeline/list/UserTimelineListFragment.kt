@@ -85,7 +85,7 @@ class UserTimelineListFragment : BaseFragment() {
                 this.adapter?.setNewData(it)
                 attachEmptyView()
             } else {
-                this.adapter?.addData(it)
+                this.adapter?.addData(it.orEmpty())
                 this.adapter?.loadMoreComplete()
             }
             // hasMore comes from the size of the last page, so load-more stops after a short page.

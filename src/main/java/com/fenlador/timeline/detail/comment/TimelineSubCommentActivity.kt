@@ -128,7 +128,7 @@ class TimelineSubCommentActivity : BaseActivity() {
         })
         viewModel.replyLiveData.observe(this, Observer {
             // A new reply is always inserted at index 0, whatever pages have been loaded.
-            commentAdapter?.addData(0, it)
+            if (it != null) commentAdapter?.addData(0, it)
         })
         viewModel.praiseChangeLiveData.observe(this, Observer {
             // A non-negative value is an adapter row. A negative value means the header comment,
