@@ -75,6 +75,7 @@ class PlayListFragment : BaseBottomSheetFragment() {
                             // no stale track stays selected.
                             if (t.isEmpty()) {
                                 setEmptyViewVisible()
+                                playListAdapter.setNewData(t)
                                 MusicPlayer2.getInstance().setCurrentMusic(null)
                             } else {
                                 setEmptyViewVisible(false)
