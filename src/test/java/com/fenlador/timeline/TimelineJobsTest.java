@@ -143,6 +143,21 @@ public class TimelineJobsTest {
         assertTrue(Harness.screen(), Harness.screen().contains("小雨"));
     }
 
+    @Test // D3 A post's 45 replies come in pages of 20: all of them show as the user scrolls the detail page to its end
+    public void d3_repliesInPagesOfTwenty() throws Exception {
+        Harness.backend();
+        String[] author = user("13800000002", "小雨");
+        String id = post(author, "今天去爬山了");
+        for (int i = 1; i <= 45; i++) Harness.api("api/timeline/replyTimeline", author[1], "TimelineId", id, "ReplyContent", "回复" + i);
+        Harness.signIn("13800000001", "阿明");
+        circle();
+        Harness.untilShown("今天去爬山了");
+        openDetail("今天去爬山了");
+        Harness.untilShown("回复45");
+        Harness.swipeUp(Harness.view("app_bar_layout")); // the picture, filling the small screen, pushed up out of the way
+        assertEquals(45, swipedToEnd(Harness.view("sv_root"), Harness.view("rv_comment")));
+    }
+
     @Test // D4 Comment on a post, then delete the comment
     public void d4_commentAndDelete() throws Exception {
         String[] author = feed();
@@ -221,6 +236,27 @@ public class TimelineJobsTest {
         tapText("删除");
         Harness.until("the post gone", () -> !Harness.screen().contains("第二条动态"));
         assertEquals(1, Harness.api("api/timeline/getUserTimelineList", me[1], "TargetUserId", me[0]).getAsJsonArray().size());
+    }
+
+    @Test // D7 My 45 posts come in pages of 20: all of them show as I scroll my 动态 list to its end
+    public void d7_myPostsInPagesOfTwenty() throws Exception {
+        Harness.backend();
+        Harness.signIn("13800000001", "阿明");
+        String[] me = {LoginUserManager.getInstance().getCurrentUserId(), LoginUserManager.getInstance().getAccessToken()};
+        for (int i = 1; i <= 45; i++) post(me, "动态" + i);
+        RecyclerView list = myTimeline("动态45");
+        assertEquals(45, swipedToEnd(list, list));
+    }
+
+    /** Swipes a finger up the scrolling view to its end, again while new rows come in (at most 45); returns the list's rows. */
+    private static int swipedToEnd(View scroller, RecyclerView list) throws InterruptedException {
+        java.util.function.IntSupplier rows = () -> ((com.fenlador.ui.baseadapter.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        for (int before = -1; rows.getAsInt() != before && rows.getAsInt() < 45; ) {
+            before = rows.getAsInt();
+            for (int swipes = 0; swipes < 60 && scroller.canScrollVertically(1); swipes++) Harness.swipeUp(scroller);
+            for (long end = System.currentTimeMillis() + 2_000; rows.getAsInt() == before && System.currentTimeMillis() < end; Thread.sleep(20)) Harness.idle();
+        }
+        return rows.getAsInt();
     }
 
     /** From Mine, my page's 动态 tab, once it shows this post; returns its list. */
