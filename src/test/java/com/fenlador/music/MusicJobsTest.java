@@ -1,6 +1,7 @@
 package com.fenlador.music;
 
 import static cn.fenlador.enen.Harness.tapText;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,12 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 
 import cn.fenlador.baselib.ApiConstants;
 import cn.fenlador.enen.Harness;
 import com.fenlador.music.data.db.MusicDatabase;
 import com.fenlador.music.data.entity.Music;
+import com.fenlador.music.remote.RemoteMusicAdapter;
+import com.fenlador.preloader.CacheDirUtil;
 
 /** Jobs F (music in rooms), run from the app's start against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +77,18 @@ public class MusicJobsTest {
         download(0, 1);
         assertEquals("晴天", saved().get(0).getMusicName());
         assertTrue(new java.io.File(saved().get(0).getFilePath()).length() > 100_000);
+    }
+
+    @Test // F3 Download over the partial file an interrupted download left: the server ignores the range and sends the whole song, which is what gets saved
+    public void f3_downloadOverPartialFile() throws Exception {
+        remote();
+        RecyclerView list = Harness.view("rv_music");
+        String url = ((RemoteMusicAdapter) list.getAdapter()).getData().get(0).getMusicUrl();
+        Files.write(Paths.get(MusicPlayer2.Companion.getInstance().getCacheDirectory() + CacheDirUtil.INSTANCE.getUrlMd5(url) + ".mp3"), new byte[1000]);
+        download(0, 1);
+        try (java.io.InputStream served = new java.net.URL(url).openStream()) {
+            assertArrayEquals(served.readAllBytes(), Files.readAllBytes(Paths.get(saved().get(0).getFilePath())));
+        }
     }
 
     @Test // F2 Manage local music: the downloaded songs, one put in the play list, one deleted

@@ -167,6 +167,43 @@ public class SkillJobsTest {
     }
 
     @Test
+    public void j5_lateEveningDate() throws Exception {
+        // J5's time picker at 23:40 (no 今天 left): the first dated day is ordered for the date its label shows
+        signedIn();
+        scheme("enen://apppage/skill/detail?userSkillId=" + provide(party("13900000002", "小红")[0], "4", "声音甜美"));
+        Harness.untilShown("声音甜美");
+        Harness.tap("btn_make_order");
+        Harness.next();
+        Harness.untilShown("10钻");
+        java.util.TimeZone zone = clockAt(23, 40);
+        try {
+            Harness.tap("layoutTime");
+            Harness.untilShown("后天");
+            Harness.swipeUp(Harness.view("pk_day"));
+            Harness.swipeUp(Harness.view("pk_hour"));
+            String chosen = picked("pk_day") + " " + picked("pk_hour") + ":" + picked("pk_minute");
+            assertTrue(chosen, chosen.matches("\\d\\d月\\d\\d日 \\d\\d:\\d\\d"));
+            Harness.tap("confirm");
+            assertEquals(chosen, ((android.widget.TextView) Harness.view("tvSkillTime")).getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    /** Sets the phone's clock to this time of day (through the time zone the app's Calendar reads); returns the zone it had. */
+    static java.util.TimeZone clockAt(int hour, int minute) {
+        java.util.TimeZone was = java.util.TimeZone.getDefault();
+        long day = 86_400_000L, offset = Math.floorMod((hour * 60 + minute) * 60_000L - System.currentTimeMillis() % day, day);
+        java.util.TimeZone.setDefault(new java.util.SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "phone"));
+        return was;
+    }
+
+    /** The entry a wheel of the time picker shows as chosen (the middle of its five). */
+    static String picked(String wheelId) {
+        return ((android.widget.TextView) ((ViewGroup) Harness.view(wheelId)).getChildAt(2)).getText().toString();
+    }
+
+    @Test
     public void j6_myOrders() throws Exception {
         // J6 See my orders as buyer or seller
         signedIn();
