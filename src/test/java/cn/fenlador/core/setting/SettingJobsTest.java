@@ -271,6 +271,24 @@ public class SettingJobsTest {
     }
 
     @Test
+    public void l12_forcedUpdateDownloadStaysOnBack() throws Exception {
+        // L12 A forced update's download dialog is not closed by the back key
+        openSettings();
+        Harness.tap("item_about");
+        Harness.follow();
+        android.content.pm.PackageInfo downloads = new android.content.pm.PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        Shadows.shadowOf(Harness.app().getPackageManager()).installPackage(downloads);
+        server.publishVersion(2, "1.1.0", server.baseUrl() + "download/enen_1.1.0.apk", true, "必须更新");
+        Harness.tap("item_check_update");
+        Harness.untilShown("必须更新");
+        tapText("立即更新");
+        Harness.untilShown("正在下载安装包，请稍候");
+        Harness.back();
+        assertTrue(Harness.screen(), Harness.screen().contains("正在下载安装包，请稍候"));
+    }
+
+    @Test
     public void l5_realNameAuth() throws Exception {
         // L5 Verify my real identity (real-name authentication): the Alipay path, then the ID-photo path and the review
         openSettings();
