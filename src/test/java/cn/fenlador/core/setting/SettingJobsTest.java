@@ -256,10 +256,7 @@ public class SettingJobsTest {
         Harness.follow();
         Harness.tap("item_check_update");
         Harness.until("the answer", () -> "已是最新版本".equals(toast()));
-        // the device's download service
-        android.content.pm.PackageInfo downloads = new android.content.pm.PackageInfo();
-        downloads.packageName = "com.android.providers.downloads";
-        Shadows.shadowOf(Harness.app().getPackageManager()).installPackage(downloads);
+        downloadService();
         server.publishVersion(2, "1.1.0", server.baseUrl() + "download/enen_1.1.0.apk", false, "修复了一些问题");
         Harness.tap("item_check_update");
         Harness.untilShown("修复了一些问题");
@@ -276,9 +273,7 @@ public class SettingJobsTest {
         openSettings();
         Harness.tap("item_about");
         Harness.follow();
-        android.content.pm.PackageInfo downloads = new android.content.pm.PackageInfo();
-        downloads.packageName = "com.android.providers.downloads";
-        Shadows.shadowOf(Harness.app().getPackageManager()).installPackage(downloads);
+        downloadService();
         server.publishVersion(2, "1.1.0", server.baseUrl() + "download/enen_1.1.0.apk", true, "必须更新");
         Harness.tap("item_check_update");
         Harness.untilShown("必须更新");
@@ -286,6 +281,13 @@ public class SettingJobsTest {
         Harness.untilShown("正在下载安装包，请稍候");
         Harness.back();
         assertTrue(Harness.screen(), Harness.screen().contains("正在下载安装包，请稍候"));
+    }
+
+    /** Installs the device's download service. */
+    private static void downloadService() {
+        android.content.pm.PackageInfo downloads = new android.content.pm.PackageInfo();
+        downloads.packageName = "com.android.providers.downloads";
+        Shadows.shadowOf(Harness.app().getPackageManager()).installPackage(downloads);
     }
 
     @Test

@@ -151,11 +151,7 @@ public class SkillJobsTest {
         tapText("我的");
         Harness.until("the balance", () -> cn.fenlador.baselib.manager.DiamondAccountManager.getInstance().getDiamondAccount() != null
                 && "310".equals(cn.fenlador.baselib.manager.DiamondAccountManager.getInstance().getDiamondAccount().DiamondBalance));
-        scheme("enen://apppage/skill/detail?userSkillId=" + skill);
-        Harness.untilShown("声音甜美");
-        Harness.tap("btn_make_order");
-        Harness.next();
-        Harness.untilShown("10钻");
+        orderPage(skill);
         Harness.tap("tvPlus");
         Harness.untilShown("20钻");
         Harness.tap("btnBottomOrder");
@@ -170,11 +166,7 @@ public class SkillJobsTest {
     public void j5_lateEveningDate() throws Exception {
         // J5's time picker at 23:40 (no 今天 left): the first dated day is ordered for the date its label shows
         signedIn();
-        scheme("enen://apppage/skill/detail?userSkillId=" + provide(party("13900000002", "小红")[0], "4", "声音甜美"));
-        Harness.untilShown("声音甜美");
-        Harness.tap("btn_make_order");
-        Harness.next();
-        Harness.untilShown("10钻");
+        orderPage(provide(party("13900000002", "小红")[0], "4", "声音甜美"));
         java.util.TimeZone zone = clockAt(23, 40);
         try {
             Harness.tap("layoutTime");
@@ -188,6 +180,15 @@ public class SkillJobsTest {
         } finally {
             java.util.TimeZone.setDefault(zone);
         }
+    }
+
+    /** Opens the skill's detail page and, from its order button, the order page. */
+    static void orderPage(String skill) throws Exception {
+        scheme("enen://apppage/skill/detail?userSkillId=" + skill);
+        Harness.untilShown("声音甜美");
+        Harness.tap("btn_make_order");
+        Harness.next();
+        Harness.untilShown("10钻");
     }
 
     /** Sets the phone's clock to this time of day (through the time zone the app's Calendar reads); returns the zone it had. */
@@ -340,11 +341,7 @@ public class SkillJobsTest {
         cn.fenlador.core.api.user.UserApi.getUserAccount().subscribe(account -> { }, failure -> { });
         Harness.until("the account", () -> cn.fenlador.baselib.manager.DiamondAccountManager.getInstance().getDiamondAccount() != null);
         String skill = provide(party("13900000002", "小红")[0], "4", "声音甜美");
-        scheme("enen://apppage/skill/detail?userSkillId=" + skill);
-        Harness.untilShown("声音甜美");
-        Harness.tap("btn_make_order");
-        Harness.next();
-        Harness.untilShown("10钻");
+        orderPage(skill);
         Harness.type("etCount", "100");
         Harness.untilShown("990钻");
         Harness.type("etCount", "0");
