@@ -105,9 +105,8 @@ class RemoteMusicViewModel(
                             refreshCompleted.call()
                             return
                         }
-                        // This routes by the page that was requested, not the page field when the
-                        // response arrives.
-                        if (page != 0) {
+                        // Only the current page gets here, so the page field routes it.
+                        if (hasPageOffset()) {
                             moreMusicList.value = result
                         } else {
                             musicList.value = result
