@@ -104,7 +104,7 @@ public class SVGAParser {
                 version = new String(s, StandardCharsets.UTF_8);
             } else if (tag >>> 3 == 2 && (tag & 7) == 2) {
                 int length = (int) varint(in);
-                params = (ByteBuffer) in.slice().order(ByteOrder.LITTLE_ENDIAN).limit(length);
+                params = in.slice().order(ByteOrder.LITTLE_ENDIAN).limit(length);
                 in.position(in.position() + length);
             } else {
                 skip(in, tag & 7);

@@ -361,7 +361,7 @@ public class RoomJobsTest {
 
     /** Taps the seat's icon (the seat's tap target). */
     static void tapSeat(String seat) {
-        touch(((View) view(seat)).findViewById(R.id.ivSeatIcon));
+        touch(view(seat).findViewById(R.id.ivSeatIcon));
         idle();
     }
 
@@ -398,7 +398,7 @@ public class RoomJobsTest {
 
     /** Taps the room bar's button with this id name (the message rows use some of the same ids). */
     static void tapBar(String idName) {
-        View bar = (View) ((View) view("ivTool")).getParent();
+        View bar = (View) view("ivTool").getParent();
         touch(bar.findViewById(app().getResources().getIdentifier(idName, "id", app().getPackageName())));
     }
 

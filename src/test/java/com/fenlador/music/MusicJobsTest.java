@@ -142,7 +142,7 @@ public class MusicJobsTest {
         tapText("小红的陪玩房");
         Harness.next();
         Harness.next();
-        Harness.touch(((android.view.View) Harness.view("seatFirst")).findViewById(R.id.ivSeatIcon));
+        Harness.touch(Harness.view("seatFirst").findViewById(R.id.ivSeatIcon));
         Harness.untilShown("#txvName \"阿明\"");
         Harness.tap("ivTool");
         tapText("音乐");

@@ -239,17 +239,17 @@ public class FileUtils {
         String fileSizeString;
         switch (sizeType) {
             case SIZETYPE_B:
-                fileSizeString = df.format((double) fileS) + "B";
+                fileSizeString = df.format(fileS) + "B";
                 break;
             case SIZETYPE_KB:
-                fileSizeString = df.format((double) fileS / 1024) + "K";
+                fileSizeString = df.format(fileS / 1024) + "K";
                 break;
             case SIZETYPE_GB:
-                fileSizeString = df.format((double) fileS / 1073741824) + "G";
+                fileSizeString = df.format(fileS / 1073741824) + "G";
                 break;
             case SIZETYPE_MB:
             default:
-                fileSizeString = df.format((double) fileS / 1048576) + "M";
+                fileSizeString = df.format(fileS / 1048576) + "M";
                 break;
         }
         return fileSizeString;

@@ -171,7 +171,7 @@ class SearchUserFragment : VBBaseFragment<FragmentSearchUserBinding>() {
             .subscribeWith(object : ApiSubscriber<Boolean>() {
                 override fun onSuccess(t: Boolean?) {
                     adapter?.let {
-                        val simpleModel = it.data.getOrNull(position) as? SimpleUserModel
+                        val simpleModel = it.data.getOrNull(position)
                         if (simpleModel != null && simpleModel.UserId == userId) {
                             // The follow state is kept as the string flag "0" here and "1" after
                             // following.
@@ -190,7 +190,7 @@ class SearchUserFragment : VBBaseFragment<FragmentSearchUserBinding>() {
             .subscribeWith(object : ApiSubscriber<Boolean>(false) {
                 override fun onSuccess(t: Boolean?) {
                     adapter?.let {
-                        val simpleModel = it.data.getOrNull(position) as? SimpleUserModel
+                        val simpleModel = it.data.getOrNull(position)
                         if (simpleModel != null && simpleModel.UserId == userId) {
                             simpleModel.IsFollowTa = "1"
                             it.notifyItemChanged(position)

@@ -313,7 +313,7 @@ class UserHomePageFragment : BaseFragment() {
             viewInfoList.put(0, it as ImageView?)
             val uris = ArrayList<String>()
             uris.add(userInfo.Avatar)
-            imageWatcherHelper.show(it as ImageView?, viewInfoList, uris, null)
+            imageWatcherHelper.show(it, viewInfoList, uris, null)
         }
         requireView().findViewById<com.google.android.material.button.MaterialButton>(R.id.mbtn_edit).setOnClickListener {
             openEditUserInfo()

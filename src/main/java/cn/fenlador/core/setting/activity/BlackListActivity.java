@@ -127,7 +127,7 @@ public class BlackListActivity extends BaseActivity implements BlackListView, Ba
         // the press.
         if (view == null || this.adapter == null) return false;
 
-        BlackModel model = (BlackModel) this.adapter.getItem(position);
+        BlackModel model = this.adapter.getItem(position);
         removeFromBlacklist(model);
         return true;
     }

@@ -15,7 +15,6 @@ import cn.fenlador.core.api.home.HomeApi
 import cn.fenlador.core.main.home.data.BannerItem2
 import cn.fenlador.core.main.home.data.ChatRoomListItem
 import cn.fenlador.core.main.home.data.EntranceItem
-import cn.fenlador.core.main.home.data.QuickEnterRoomResult
 import cn.fenlador.core.main.home.data.AdItem
 import cn.fenlador.core.main.home.data.HomeItem
 import cn.fenlador.core.main.home.data.RecommendItem
@@ -110,7 +109,7 @@ class HomeChatRoomViewModel(application: Application) : RxViewModel(application)
         // and no navigation happens.
         viewModelScope.launch {
             val api = ApiServiceManager.getInstance().obtainService(RoomRecommendApi::class.java)
-            val result = api.rankEnterRoom(RequestParam.emptyBody()).resultData() as QuickEnterRoomResult
+            val result = api.rankEnterRoom(RequestParam.emptyBody()).resultData()
             ARouter.getInstance().build(result.EnterRoomSchema).navigation()
         }
     }
