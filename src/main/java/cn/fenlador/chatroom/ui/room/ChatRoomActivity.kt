@@ -257,7 +257,6 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
     }
 
     val roomInfo = ChatRoomHelper.getRoomInfo()
-    val roomId = roomInfo.ChatroomId
 
     roomName = roomInfo.RoomName
     ChatRoomImageLoader.displaySmallCircleImage(roomInfo.RoomOwner.Avatar, findViewById(R.id.masterAvatar))

@@ -34,7 +34,7 @@ class AffinityNotificationActivity : BaseActivity() {
 
     override fun initView() {
         // Created here so the notification fragments share it through this activity
-        val viewModel = ViewModelProvider(this).get(AffinityNotificationViewModel::class.java)
+        ViewModelProvider(this).get(AffinityNotificationViewModel::class.java)
 
         toolbar?.setNavigationOnClickListener { finish() }
 

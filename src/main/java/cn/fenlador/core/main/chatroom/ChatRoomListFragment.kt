@@ -115,7 +115,6 @@ class ChatRoomListFragment : BaseFragment() {
 
     override fun parseIntent(bundle: Bundle?) {
         tabId = bundle?.getString("List_TabId")
-        val templeteId = bundle?.getString("List_TempleteId")
         // initView and onFragmentFirstVisible use viewModel, so it has to be created here first.
         viewModel = ViewModelProvider(this).get(ChatRoomListViewModel::class.java)
         viewModel.setTabId(tabId)

@@ -421,7 +421,6 @@ class UserHomePageFragment : BaseFragment() {
                 if (resultCode != Activity.RESULT_OK) {
                     return@ActivityResultCallback
                 }
-                val userInfo = viewModel.userInfo ?: return@ActivityResultCallback
             })
         }
     }

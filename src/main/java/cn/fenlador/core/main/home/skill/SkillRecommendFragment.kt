@@ -110,7 +110,6 @@ class SkillRecommendFragment : VBBaseFragment<FragmentSkillRecommendBinding>() {
                 binding.refreshLayout.finishRefresh()
                 removeEmptyView()
             } else if (resultEvent is ResultState.Error) {
-                val error = resultEvent.err
                 binding.refreshLayout.finishRefresh()
                 showEmptyView()
             }
