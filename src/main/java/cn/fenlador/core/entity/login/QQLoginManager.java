@@ -5,10 +5,9 @@ import android.os.Build;
 import cn.fenlador.baselib.utils.StringUtil;
 import cn.fenlador.core.entity.qq.QQUserInfoParams;
 
+import com.tencent.connect.UserInfo;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
-
-import ext.qq.api.QQUserInfoApi;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -60,7 +59,7 @@ public class QQLoginManager {
      * API 24 and later use the direct HTTP request; earlier versions delegate to qqApi. Set valid
      * params first, otherwise the OkHttp path builds an empty URL.
      */
-    public void getUserInfo(QQUserInfoApi qqApi, IUiListener listener) {
+    public void getUserInfo(UserInfo qqApi, IUiListener listener) {
         if (Build.VERSION.SDK_INT >= 24) {
             getUserInfoByOkHttp(listener);
         } else {

@@ -1,11 +1,11 @@
-// Plain stand-in for the QQ open SDK's user-info request that the app names QQUserInfoApi (no library
-// holds this name; the SDK is on no registry here). Like the sign-in it belongs to, it refuses.
-package ext.qq.api;
+// Plain stand-in for the QQ open SDK's user-info request (com.tencent.connect.UserInfo; the SDK is on no
+// registry here). Like the sign-in it belongs to, it refuses.
+package com.tencent.connect;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
-public class QQUserInfoApi {
+public class UserInfo {
 
     public void getUserInfo(IUiListener listener) {
         if (listener != null) {
