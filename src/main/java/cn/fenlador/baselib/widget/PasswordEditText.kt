@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 
 import cn.fenlador.baselib.R
+import cn.fenlador.baselib.constant.Constant
 import cn.fenlador.baselib.manager.activitylife.MTActivityLifecycleCallbacks
 import cn.fenlador.baselib.utils.KeyBoardUtil
 import cn.fenlador.baselib.utils.MTEmptyWatcher
@@ -45,7 +46,7 @@ class PasswordEditText : FrameLayout {
     fun passwordIsValid(): Boolean {
         val pwd = findViewById<EditText>(R.id.edt_pwd)
         val pwdText = pwd.text?.trim().toString()
-        return pwdText.length >= 6
+        return pwdText.length >= Constant.PASSWORD_MIN_LENGTH
     }
 
     fun setHint(hint: String) {
