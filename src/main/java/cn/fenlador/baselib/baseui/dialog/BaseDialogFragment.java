@@ -20,6 +20,7 @@ import butterknife.Unbinder;
 
 import cn.fenlador.baselib.baseui.DisposableDelegate;
 import cn.fenlador.baselib.baseui.IDisposableManager;
+import cn.fenlador.baselib.constant.Constant;
 
 import io.reactivex.disposables.Disposable;
 
@@ -67,7 +68,7 @@ public abstract class BaseDialogFragment extends DialogFragment implements IDisp
     }
 
     protected float dialogWidthRate() {
-        return 0.8f;
+        return Constant.PERCENT_DIALOG_WIDTH;
     }
 
     /**
