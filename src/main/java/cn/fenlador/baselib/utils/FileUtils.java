@@ -93,7 +93,7 @@ public class FileUtils {
         try {
             FileOutputStream fosto = new FileOutputStream(toFile);
             try {
-                byte bt[] = new byte[1024 * 4];
+                byte bt[] = new byte[IO_BUFFER_SIZE];
                 int c;
                 while ((c = fosfrom.read(bt)) != -1) {
                     fosto.write(bt, 0, c);
