@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import cn.fenlador.baselib.ApiConstants;
 import cn.fenlador.baselib.AppConfig;
 import cn.fenlador.baselib.utils.Base64;
 import cn.fenlador.baselib.utils.log.LogUtil;
@@ -46,7 +47,7 @@ public class ClientInterceptor implements Interceptor {
     private LinkedHashMap<String, Object> generateHeaderMap(String body) {
         LinkedHashMap<String,Object> headMap = new LinkedHashMap<>();
         //协议版本号
-        headMap.put("ApiVersionNum", "10");
+        headMap.put("ApiVersionNum", ApiConstants.V_NUM);
         //包名
         headMap.put("BundleId", AppConfig.getBundleId());
         //客户端版本
