@@ -323,18 +323,18 @@ public class FileUtils {
         return "";
     }
     public static String getExternalDir() {
-        File extertntool = null;
+        File externalDir = null;
         // When AppUtil.isAndroid10() is false this is the shared external storage root. Otherwise
         // it is the app's own external files directory, created if missing.
         if (!AppUtil.isAndroid10()) {
-            extertntool = Environment.getExternalStorageDirectory();
+            externalDir = Environment.getExternalStorageDirectory();
         } else {
-            extertntool = EnvironmentServiceImpl.getInstance().getContext().getExternalFilesDir(null);
-            if (!extertntool.exists()) {
-                extertntool.mkdirs();
+            externalDir = EnvironmentServiceImpl.getInstance().getContext().getExternalFilesDir(null);
+            if (!externalDir.exists()) {
+                externalDir.mkdirs();
             }
         }
-        return extertntool.getAbsolutePath();
+        return externalDir.getAbsolutePath();
     }
 
     /**
