@@ -89,21 +89,21 @@ public class FileUtils {
     public static void copyFile(String fromFile, String toFile) throws Exception {
         File fromFiles = new File(fromFile);
         if (!fromFiles.exists()) return;
-        InputStream fosfrom = new FileInputStream(fromFile);
+        InputStream input = new FileInputStream(fromFile);
         try {
-            FileOutputStream fosto = new FileOutputStream(toFile);
+            FileOutputStream output = new FileOutputStream(toFile);
             try {
                 byte bt[] = new byte[IO_BUFFER_SIZE];
                 int c;
-                while ((c = fosfrom.read(bt)) != -1) {
-                    fosto.write(bt, 0, c);
+                while ((c = input.read(bt)) != -1) {
+                    output.write(bt, 0, c);
                 }
-                fosto.flush();
+                output.flush();
             } finally {
-                fosto.close();
+                output.close();
             }
         } finally {
-            fosfrom.close();
+            input.close();
         }
     }
 
