@@ -299,14 +299,14 @@ object TimelineUploader {
     }
 
     private fun rotateImageFile(path: String) {
-        val degress = getRotationDegrees(path)
+        val degrees = getRotationDegrees(path)
         // Files with no rotation are left untouched, which avoids a lossy re-encode.
-        if (degress == 0) {
+        if (degrees == 0) {
             return
         }
 
         val matrix = Matrix()
-        matrix.postRotate(degress.toFloat())
+        matrix.postRotate(degrees.toFloat())
         var bitmap: Bitmap
         try {
             bitmap = BitmapFactory.decodeFile(path)
@@ -324,13 +324,13 @@ object TimelineUploader {
     private fun getRotationDegrees(path: String): Int {
         val exifOrientation = readExifOrientation(path)
         // Flip and transpose orientations map to 0 and are uploaded as stored.
-        val orientation: Int = when (exifOrientation) {
+        val degrees: Int = when (exifOrientation) {
             ExifInterface.ORIENTATION_ROTATE_90 -> 90
             ExifInterface.ORIENTATION_ROTATE_180 -> 180
             ExifInterface.ORIENTATION_ROTATE_270 -> 270
             else -> 0
         }
-        return orientation
+        return degrees
     }
 
     private fun readExifOrientation(path: String): Int {
@@ -341,8 +341,8 @@ object TimelineUploader {
         }
 
         try {
-            val extra = ExifInterface(path)
-            orientation = extra.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+            val exif = ExifInterface(path)
+            orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                 ExifInterface.ORIENTATION_NORMAL)
         } catch (e: IOException) {
             e.printStackTrace()
