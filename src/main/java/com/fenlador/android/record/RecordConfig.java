@@ -31,7 +31,6 @@ public class RecordConfig {
         // 1024 * 1024 * 1.5 = 1572864 bit/s for video.
         recordConfig.videoBitRate = (int) (1024 * 1024 * 1.5f);
         recordConfig.size = RecordConstants.DEFAULT_SIZE;
-        AspectRatio aspectRatio = RecordConstants.DEFAULT_ASPECT_RATIO;
         // Not checked here; start rejects paths not ending in .m4a for audio or .mp4 for video.
         recordConfig.outputFile = outputFile;
         return recordConfig;
