@@ -55,7 +55,7 @@ final class SkillApi {
         });
         s.on("api/skill/getSkillLevelList", r -> List.of(skill(r.need("SkillId", "技能")).clone()[4].split(",")));
         s.on("api/skill/getSkillSkuList", r -> {
-            User me = r.optMe();
+            r.optMe();
             List<Map<String, Object>> all = new ArrayList<>();
             for (UserSkill k : db.userSkills.values()) {
                 User u = db.user(k.userId);
