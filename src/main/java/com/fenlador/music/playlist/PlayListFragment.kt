@@ -19,6 +19,7 @@ import com.fenlador.music.MusicPlayer2
 import com.fenlador.music.R
 import com.fenlador.music.data.entity.Music
 import com.fenlador.music.playsettings.PlayModeSettings
+import com.fenlador.ui.baseadapter.BaseQuickAdapter
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 
 class PlayListFragment : BaseBottomSheetFragment() {
@@ -35,7 +36,7 @@ class PlayListFragment : BaseBottomSheetFragment() {
 
         rootView.findViewById<ImageButton>(R.id.btn_add_music).setOnClickListener { v -> MusicHostActivity.start(context) }
         playListAdapter = PlayListAdapter(null)
-        playListAdapter.openLoadAnimation(3)
+        playListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM)
         rootView.findViewById<RecyclerView>(R.id.rv_play_list).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         rootView.findViewById<RecyclerView>(R.id.rv_play_list).adapter = playListAdapter
         // 不会变大小，可以优化
