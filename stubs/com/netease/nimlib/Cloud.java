@@ -27,6 +27,7 @@ import com.netease.nimlib.sdk.AbortableFuture;
 import com.netease.nimlib.sdk.InvocationFuture;
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.ResponseCode;
 import com.netease.nimlib.sdk.SDKOptions;
 import com.netease.nimlib.sdk.StatusBarNotificationConfig;
 import com.netease.nimlib.sdk.StatusCode;
@@ -283,7 +284,7 @@ public final class Cloud implements AuthService, AuthServiceObserver, UserServic
         }
 
         Call<T> succeed(T result) {
-            return end(200, result);
+            return end(ResponseCode.RES_SUCCESS, result);
         }
 
         Call<T> fail(int code) {
@@ -304,7 +305,7 @@ public final class Cloud implements AuthService, AuthServiceObserver, UserServic
             T result = this.result;
             callback = null;
             post(() -> {
-                if (code == 200) to.onSuccess(result);
+                if (code == ResponseCode.RES_SUCCESS) to.onSuccess(result);
                 else to.onFailed(code);
             });
         }
