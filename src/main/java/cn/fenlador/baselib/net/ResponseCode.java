@@ -76,5 +76,5 @@ public class ResponseCode {
     /**
      * 不弹出提示的错误码
      */
-    public static final List<String> NOTOAST_EXCEPTION = new ArrayList<>(Arrays.asList("8040", "8030", "8050", ResponseCode.ACCESS_TOKEN_INVALID, RedEnvelopeSnatchOver));
+    public static final List<String> NOTOAST_EXCEPTION = new ArrayList<>(Arrays.asList("8040", Account_Need_Complete, DIAMOND_INSUFFICIENT, ResponseCode.ACCESS_TOKEN_INVALID, RedEnvelopeSnatchOver));
 }
