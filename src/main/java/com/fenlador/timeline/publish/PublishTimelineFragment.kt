@@ -135,7 +135,7 @@ class PublishTimelineFragment : BaseFragment() {
                 R.id.btn_delete -> {
                     // 删除图片
                     imageAdapter?.apply {
-                        val item = this.data[position] as MediaItem
+                        val item = this.data[position]
                         SelectionManager.MediaRepository.getInstance().deselectItem(item)
                         this.remove(position)
                         // A single remaining item is the placeholder, so the grid is rebuilt from
@@ -145,7 +145,7 @@ class PublishTimelineFragment : BaseFragment() {
                         }
 
                         // Append the "add" placeholder again when the grid is no longer full
-                        if (this.data.size < 9 && (this.data[this.data.size - 1] as MediaItem).uri != null) {
+                        if (this.data.size < 9 && this.data[this.data.size - 1].uri != null) {
                             this.addData(MediaItem())
                         }
                     }
