@@ -23,7 +23,6 @@ import com.fenlador.music.data.entity.Music
 import com.fenlador.music.MusicPlayer2
 import com.fenlador.preloader.PreloadExecutor
 import com.fenlador.preloader.PreloadTask
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.music_fragment_remote.*
@@ -74,7 +73,7 @@ class RemoteMusicFragment : BaseFragment() {
             }
         }
 
-        (refresh_layout as SmartRefreshLayout).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+        refresh_layout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 mRemoteMusicViewModel.loadNextPage()
             }
