@@ -106,7 +106,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e1_enterRoomById() throws Exception {
+    public void enterRoomById() throws Exception {
         // E1 Enter a room by id: search the room's number, tap the result, the room opens
         herRoom("2", "小红的交友房");
         Activity room = enterByNo("800001", "小红的交友房");
@@ -128,7 +128,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e2_openOwnRoom() throws Exception {
+    public void openOwnRoom() throws Exception {
         // E2 Open or create one's own room: Mine, my room, pick the kind and name, the new room opens
         Activity room = myRoom();
         assertEquals("ChatRoomActivity", room.getClass().getSimpleName());
@@ -136,7 +136,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e12_roomInfoAndCollect() throws Exception {
+    public void roomInfoAndCollect() throws Exception {
         // E12 See the room info (title, tags); collect the room
         inHerRoom();
         tap("ll_title");
@@ -148,7 +148,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e14_readAnnouncement() throws Exception {
+    public void readAnnouncement() throws Exception {
         // E14 Read the room announcement
         String id = herRoom("2", "小红的交友房");
         BackendServer.get().callAs(HER, "api/chatroom/updateChatroomInfo", "ChatroomId", id, "Announcement", "周五晚八点开黑");
@@ -158,7 +158,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e13_editRoomInfo() throws Exception {
+    public void editRoomInfo() throws Exception {
         // E13 Edit room name and notice: saved, the room's title changes
         myRoom();
         tap("ll_title");
@@ -174,7 +174,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e19_lockRoom() throws Exception {
+    public void lockRoom() throws Exception {
         // E19 Lock the room with a password: later entrants are asked for it
         myRoom();
         tap("ivTool");
@@ -188,7 +188,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e29_leaveRoom() throws Exception {
+    public void leaveRoom() throws Exception {
         // E29 Leave the room from the more menu: back on the main screen, no longer a member
         inHerRoom();
         tap("btnMore");
@@ -199,7 +199,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e9_userCardFollow() throws Exception {
+    public void userCardFollow() throws Exception {
         // E9 Open a user's card in the room (the owner's avatar) and follow her from it
         String her = inHerRoom();
         tap("masterAvatar");
@@ -211,7 +211,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e9_kickGuestFromCard() throws Exception {
+    public void kickGuestFromCard() throws Exception {
         // E9 The owner opens a guest's card from the online list: its tools are on the screen; kicking her puts her out of the room
         myRoom();
         String roomId = ChatRoomHelper.getChatroomId();
@@ -231,7 +231,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e10_sendGift() throws Exception {
+    public void sendGift() throws Exception {
         // E10 Send a gift from the user card: diamonds spent, the receiver's charm grows
         herRoom("2", "小红的交友房");
         BackendServer server = BackendServer.get();
@@ -251,7 +251,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e10_giftToAllMic() throws Exception {
+    public void giftToAllMic() throws Exception {
         // E10 Gifts from the bar: the receivers row shows each seated user whole; "全麦" gives the gift to each of them
         myRoom("陪玩");
         String roomId = ChatRoomHelper.getChatroomId();
@@ -282,7 +282,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e30_roomEventsFromIm() throws Exception {
+    public void roomEventsFromIm() throws Exception {
         // E30 React to room events from IM: the owner renames the room and locks it, the guest's screen follows
         inHerRoom();
         BackendServer.get().callAs(HER, "api/chatroom/updateChatroomInfo", "ChatroomId", "10002", "RoomName", "小红的新房间");
@@ -317,7 +317,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e21_changeBackground() throws Exception {
+    public void changeBackground() throws Exception {
         // E21 Change the room background: pick one, close the dialog, the room keeps it; opened again and closed untouched, it stays
         myRoom();
         String roomId = cn.fenlador.chatroom.helper.ChatRoomHelper.getChatroomId();
@@ -408,7 +408,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e4_chatInRoom() throws Exception {
+    public void chatInRoom() throws Exception {
         // E4 Chat in the room: my text shows in the room's message list, and so does HER's
         herRoom("1", "小红的陪玩房");
         String her = BackendServer.get().account(HER, "小红");
@@ -429,7 +429,7 @@ public class RoomJobsTest {
         untilInList("欢迎阿明");
     }
     @Test
-    public void e6_requestSeatAndCancel() throws Exception {
+    public void requestSeatAndCancel() throws Exception {
         // E6 Ask to go on mic: tap an empty seat and apply, the back end queues me; cancel from the queue list
         herRoom("1", "小红的陪玩房");
         enterByNo("800001", "小红的陪玩房");
@@ -443,7 +443,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e7_hostAcceptsFromQueue() throws Exception {
+    public void hostAcceptsFromQueue() throws Exception {
         // E7 The host manages the queue: HER asks for a seat, the owner on the host seat accepts her from the queue list; the seat shows her
         myRoom("陪玩");
         onHostSeat();
@@ -457,7 +457,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e7_inviteGuestOntoSeat() throws Exception {
+    public void inviteGuestOntoSeat() throws Exception {
         // E7 The owner takes the host seat and invites onto a seat (抱TA上麦) a guest who came in before the seats reloaded
         myRoom("陪玩");
         herInMyRoom();
@@ -487,7 +487,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e12_onlineMembers() throws Exception {
+    public void onlineMembers() throws Exception {
         // E12 See the online members: the room info's member tab lists HER and me
         inHerRoom();
         tap("ll_title");
@@ -498,7 +498,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e15_rankings() throws Exception {
+    public void rankings() throws Exception {
         // E15 See the room rankings: who gave most and who got most in this room
         herRoom("1", "小红的陪玩房");
         BackendServer server = BackendServer.get();
@@ -515,7 +515,7 @@ public class RoomJobsTest {
         untilShown("#txv_name \"小红\"");
     }
     @Test
-    public void e8_muteAndLeaveMic() throws Exception {
+    public void muteAndLeaveMic() throws Exception {
         // E8 On a seat, mute my mic, then leave the mic: the seat is free again
         herRoom("1", "小红的陪玩房");
         BackendServer.get().callAs(HER, "api/chatroom/updateChatroomInfo", "ChatroomId", "10002", "UpSeatType", "2");
@@ -533,7 +533,7 @@ public class RoomJobsTest {
         untilShown("#txvName \"虚位以待\"");
     }
     @Test
-    public void e17_setAdmin() throws Exception {
+    public void setAdmin() throws Exception {
         // E17 Owner sets an admin: the admin dialog lists HER online, I set her, the back end holds her as admin
         myRoom("陪玩");
         String roomId = ChatRoomHelper.getChatroomId();
@@ -550,7 +550,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e3_radioTemplate() throws Exception {
+    public void radioTemplate() throws Exception {
         // E3 Show the room for its template: a radio room shows its five guard seats and the guard ranking entry
         herRoom("3", "小红的电台");
         enterByNo("800001", "小红的电台");
@@ -559,7 +559,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e5_emojis() throws Exception {
+    public void emojis() throws Exception {
         // E5 Emojis: a free one shows in the room, a random-result one goes through the back end, a paid one is bought first
         herRoom("1", "小红的陪玩房");
         BackendServer server = BackendServer.get();
@@ -591,7 +591,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e11_fullServerNotice() throws Exception {
+    public void fullServerNotice() throws Exception {
         // E11 Effects: a full-server notice of another room (the IM server's message 381) slides in over the room; a tap takes me there
         herRoom("1", "小红的陪玩房");
         enterByNo("800001", "小红的陪玩房");
@@ -609,7 +609,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void e11_entranceBanner() throws Exception {
+    public void entranceBanner() throws Exception {
         // E11 Effects: a guest's entrance banner slides in with its words and leaves with them; leaving the room while one shows (E29) is safe
         inHerRoom();
         String json = "{\"type\":633,\"data\":{\"UserId\":\"100003\",\"NickName\":\"小刚\",\"EnterRoomScene\":{\"EnterText\":\"闪亮登场\","
@@ -635,7 +635,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void n4_roomKeptInBackground() throws Exception {
+    public void roomKeptInBackground() throws Exception {
         // N4 Keep the room alive in the background: back minimises the room to a bubble; in the background the bubble
         // goes and the room stays; back in the foreground the bubble returns and reopens the room
         herRoom("2", "小红的交友房");
@@ -673,7 +673,7 @@ public class RoomJobsTest {
     }
 
     @Test
-    public void n10_roomCardFollowsMyInfo() throws Exception {
+    public void roomCardFollowsMyInfo() throws Exception {
         // N10 My in-room card follows my info: my nickname changes, Mine refreshes it, the room's members see the new one
         String her = inHerRoom();
         String me = cn.fenlador.baselib.manager.LoginUserManager.getInstance().getCurrentUserId();

@@ -55,7 +55,7 @@ public class RoomToolsJobsTest {
     }
 
     @Test
-    public void e16_setHost() throws Exception {
+    public void setHost() throws Exception {
         // E16 Host tools: the owner adds a host by her number, the host list shows her
         myRoom();
         herInMyRoom();
@@ -72,7 +72,7 @@ public class RoomToolsJobsTest {
     }
 
     @Test
-    public void e18_blackList() throws Exception {
+    public void blackList() throws Exception {
         // E18 Manage the room black list: the owner blacks a guest with a reason; she can no longer enter
         myRoom();
         herInMyRoom();
@@ -92,7 +92,7 @@ public class RoomToolsJobsTest {
     }
 
     @Test
-    public void e20_clearCharm() throws Exception {
+    public void clearCharm() throws Exception {
         // E20 Reset the charm values: a gift gave the owner charm; the owner resets it from the tools
         myRoom();
         herInMyRoom();
@@ -106,7 +106,7 @@ public class RoomToolsJobsTest {
     }
 
     @Test
-    public void e23_sendRedEnvelope() throws Exception {
+    public void sendRedEnvelope() throws Exception {
         // E23 Send a room red envelope: 200 diamonds in 5 parts; the balance drops and the envelope waits for the room
         myRoom();
         recharged(ME);
@@ -123,7 +123,7 @@ public class RoomToolsJobsTest {
     }
 
     @Test
-    public void e24_grabRedEnvelope() throws Exception {
+    public void grabRedEnvelope() throws Exception {
         // E24 Grab a room red envelope and see the result: the amount grabbed, then who grabbed
         String id = herRoom("2", "小红的交友房");
         recharged(HER);
@@ -139,7 +139,7 @@ public class RoomToolsJobsTest {
     }
 
     @Test
-    public void e25_hitEgg() throws Exception {
+    public void hitEgg() throws Exception {
         // E25 Smash golden eggs: one hit costs 20 diamonds; the prize goes to the gift box and shows in my record
         myRoom();
         recharged(ME);
@@ -154,7 +154,7 @@ public class RoomToolsJobsTest {
     }
 
     @Test
-    public void e26_rockSkewer() throws Exception {
+    public void rockSkewer() throws Exception {
         // E26 Rock skewer: a seated guest shakes and publishes; the result stays on her seat
         String id = herRoom("2", "小红的交友房");
         enterByNo("800001", "小红的交友房");
@@ -173,7 +173,7 @@ public class RoomToolsJobsTest {
     }
 
     @Test
-    public void e28_blindDate() throws Exception {
+    public void blindDate() throws Exception {
         // E28 Blind-date room: the rules dialog; the owner takes the host seat, can't start alone, sees the two guests seated and moves the rounds on to choosing and publishing
         myRoom();
         tap("cl_section");
@@ -201,7 +201,7 @@ public class RoomToolsJobsTest {
     }
 
     @Test
-    public void e22_dispatchOrder() throws Exception {
+    public void dispatchOrder() throws Exception {
         // E22 Dispatch-order room: the owner on the host seat dispatches an order from the tools
         backend().account(ME, "阿明");
         BackendServer.get().callAs(ME, "api/chatroom/openChatroom", "TabId", "4", "RoomName", "阿明的派单房");
@@ -223,7 +223,7 @@ public class RoomToolsJobsTest {
     }
 
     @Test
-    public void e27_radioGuard() throws Exception {
+    public void radioGuard() throws Exception {
         // E27 Radio room guards: a guard of the host sees herself in the guard list, then leaves the guard seat
         String id = herRoom("3", "小红的电台");
         String her = BackendServer.get().account(HER, "小红");

@@ -66,7 +66,7 @@ public class MusicJobsTest {
     }
 
     @Test // F3 Search and download online music
-    public void f3_searchAndDownload() throws Exception {
+    public void searchAndDownload() throws Exception {
         remote();
         assertTrue(Harness.screen(), Harness.screen().contains("晴天"));
         EditText search = Harness.view("edt_search");
@@ -80,7 +80,7 @@ public class MusicJobsTest {
     }
 
     @Test // F3 Download over the partial file an interrupted download left: the server ignores the range and sends the whole song, which is what gets saved
-    public void f3_downloadOverPartialFile() throws Exception {
+    public void downloadOverPartialFile() throws Exception {
         remote();
         RecyclerView list = Harness.view("rv_music");
         String url = ((RemoteMusicAdapter) list.getAdapter()).getData().get(0).getMusicUrl();
@@ -92,7 +92,7 @@ public class MusicJobsTest {
     }
 
     @Test // F2 Manage local music: the downloaded songs, one put in the play list, one deleted
-    public void f2_manageLocalMusic() throws Exception {
+    public void manageLocalMusic() throws Exception {
         remote();
         download(0, 1);
         download(1, 2);
@@ -112,7 +112,7 @@ public class MusicJobsTest {
     }
 
     @Test // F4 Upload music: the page's address is shown and copied
-    public void f4_uploadMusic() throws Exception {
+    public void uploadMusic() throws Exception {
         remote();
         tapText("上传歌曲");
         tapText("复制");
@@ -121,7 +121,7 @@ public class MusicJobsTest {
     }
 
     @Test // F1 Play background music into the room: on a seat, the tools' music list plays a downloaded song into the room's audio
-    public void f1_playMusicInRoom() throws Exception {
+    public void playMusicInRoom() throws Exception {
         remote();
         download(0, 1);
         String song = saved().get(0).getMusicName();

@@ -69,7 +69,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D1 The feed comes in pages of ten, the app's PageSize: the older posts come as the user reaches its end
-    public void d1_feedInPagesOfTen() throws Exception {
+    public void feedInPagesOfTen() throws Exception {
         Harness.backend();
         String[] author = user("13800000002", "小雨");
         for (char c = 'A'; c <= 'L'; c++) post(author, "动态" + c);
@@ -96,7 +96,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D1 Browse the Circle feed and the public-chat headlines: 大鹏 sent 小红 a sports car (520 diamonds) in her room
-    public void d1_browseFeed() throws Exception {
+    public void browseFeed() throws Exception {
         feed(() -> {
             BackendServer server = BackendServer.get();
             Others.room("13900000001", "小红", "快乐小屋", "2");
@@ -118,7 +118,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D2 Like / unlike a post
-    public void d2_likePost() throws Exception {
+    public void likePost() throws Exception {
         String[] author = feed();
         Harness.tap("txv_star");
         Harness.until("the like", () -> "1".contentEquals(((TextView) Harness.view("txv_star")).getText()));
@@ -129,7 +129,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D3 Read a post in detail
-    public void d3_readDetail() throws Exception {
+    public void readDetail() throws Exception {
         Harness.backend();
         String[] author = user("13800000002", "小雨");
         String id = post(author, "今天去爬山了");
@@ -144,7 +144,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D3 A post's 45 replies come in pages of 20: all of them show as the user scrolls the detail page to its end
-    public void d3_repliesInPagesOfTwenty() throws Exception {
+    public void repliesInPagesOfTwenty() throws Exception {
         Harness.backend();
         String[] author = user("13800000002", "小雨");
         String id = post(author, "今天去爬山了");
@@ -159,7 +159,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D4 Comment on a post, then delete the comment
-    public void d4_commentAndDelete() throws Exception {
+    public void commentAndDelete() throws Exception {
         String[] author = feed();
         openDetail("今天去爬山了");
         Harness.tap("ll_comment");
@@ -179,7 +179,7 @@ public class TimelineJobsTest {
 
     @Test // D2, D4 On a tall screen the detail's bottom bar takes the finger, with the picture shown and scrolled away
     @Config(qualifiers = "h1280dp")
-    public void d2_d4_detailBarsOnTallScreen() throws Exception {
+    public void detailBarsOnTallScreen() throws Exception {
         feed();
         openDetail("今天去爬山了");
         Harness.tap("btn_star");
@@ -192,7 +192,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D5 Read the replies to a comment
-    public void d5_readReplies() throws Exception {
+    public void readReplies() throws Exception {
         Harness.backend();
         String[] author = user("13800000002", "小雨");
         String[] friend = user("13800000003", "大鹏");
@@ -214,7 +214,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D6 Publish a post: with no picture or video the app refuses
-    public void d6_publishNeedsMedia() throws Exception {
+    public void publishNeedsMedia() throws Exception {
         feed();
         Harness.tap("btn_publish");
         Harness.next();
@@ -224,7 +224,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D7 View my posts on my profile, and delete one
-    public void d7_myPostsAndDelete() throws Exception {
+    public void myPostsAndDelete() throws Exception {
         Harness.backend();
         Harness.signIn("13800000001", "阿明");
         String[] me = {LoginUserManager.getInstance().getCurrentUserId(), LoginUserManager.getInstance().getAccessToken()};
@@ -239,7 +239,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D7 My 45 posts come in pages of 20: all of them show as I scroll my 动态 list to its end
-    public void d7_myPostsInPagesOfTwenty() throws Exception {
+    public void myPostsInPagesOfTwenty() throws Exception {
         Harness.backend();
         Harness.signIn("13800000001", "阿明");
         String[] me = {LoginUserManager.getInstance().getCurrentUserId(), LoginUserManager.getInstance().getAccessToken()};
@@ -291,7 +291,7 @@ public class TimelineJobsTest {
 
     @Test // D6 Publish a post with its place: the places around the phone's fix, narrowed by a search, one tapped onto the post
     @Config(shadows = Phone.Geocoding.class)
-    public void d6_publishWithLocation() throws Exception {
+    public void publishWithLocation() throws Exception {
         Harness.backend();
         Phone.at(30.2590, 120.1300, "浙江省", "杭州市",
                 "西湖咖啡馆", "北山街12号", 30.2600, 120.1310,
@@ -322,7 +322,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D6 Publish a post with two pictures from the phone's album and a linked skill: the pictures uploaded to the storage
-    public void d6_publishWithImages() throws Exception {
+    public void publishWithImages() throws Exception {
         feed();
         // one of the user's skills, approved and taking orders (the profile then says the user is a provider)
         String skill = Harness.api("api/skill/skillApply", LoginUserManager.getInstance().getAccessToken(), "SkillId", "4", "BriefDesc", "陪聊").getAsString();
@@ -353,7 +353,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D9 Follow a post's author
-    public void d9_followAuthor() throws Exception {
+    public void followAuthor() throws Exception {
         String[] author = feed();
         openDetail("今天去爬山了");
         Harness.tap("btn_follow");
@@ -362,7 +362,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D10 Report a post
-    public void d10_reportPost() throws Exception {
+    public void reportPost() throws Exception {
         feed();
         openDetail("今天去爬山了");
         Harness.tap("btn_more");
@@ -377,7 +377,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D11 Share one's own post
-    public void d11_shareOwnPost() throws Exception {
+    public void shareOwnPost() throws Exception {
         Harness.backend();
         Harness.signIn("13800000001", "阿明");
         post(new String[]{LoginUserManager.getInstance().getCurrentUserId(), LoginUserManager.getInstance().getAccessToken()}, "我的第一条动态");
@@ -398,7 +398,7 @@ public class TimelineJobsTest {
         assertTrue(share.getStringExtra("_wxwebpageobject_webpageUrl").endsWith("/Basic/Share/index.html?timelineId=" + id));
     }
     @Test // D12 View a post's picture full screen
-    public void d12_viewPicture() throws Exception {
+    public void viewPicture() throws Exception {
         feed();
         openDetail("今天去爬山了");
         View picture = clickable(Harness.view("vp_photos"));
@@ -408,7 +408,7 @@ public class TimelineJobsTest {
     }
 
     @Test // D12 View a picture of a post in a user's 动态 list (their page's tab) full screen
-    public void d12_viewPictureInList() throws Exception {
+    public void viewPictureInList() throws Exception {
         Harness.backend();
         Harness.signIn("13800000001", "阿明");
         post(new String[]{LoginUserManager.getInstance().getCurrentUserId(), LoginUserManager.getInstance().getAccessToken()}, "第一条动态");

@@ -94,7 +94,7 @@ public class ImJobsTest {
     }
 
     @Test // G1 See and manage recent conversations
-    public void g1_recentConversations() throws Exception {
+    public void recentConversations() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0"), b = Peer.signUp("13900000003", "波波", "1");
         messagesTab(a, b);
@@ -104,7 +104,7 @@ public class ImJobsTest {
     }
 
     @Test // G2 Chat one-to-one: the conversation screen with the partner's name and messages
-    public void g2_chatOneToOne() throws Exception {
+    public void chatOneToOne() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
         chatWith(a);
@@ -116,7 +116,7 @@ public class ImJobsTest {
     }
 
     @Test // G3 Send a message in P2P chat
-    public void g3_sendMessage() throws Exception {
+    public void sendMessage() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
         chatWith(a);
@@ -135,7 +135,7 @@ public class ImJobsTest {
     }
 
     @Test // G4 Follow the chat partner from the chat
-    public void g4_followFromChat() throws Exception {
+    public void followFromChat() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
         chatWith(a);
@@ -153,7 +153,7 @@ public class ImJobsTest {
     }
 
     @Test // G6 Read official notices
-    public void g6_officialNotices() throws Exception {
+    public void officialNotices() throws Exception {
         Harness.backend();
         openMessages();
         for (String t : new String[]{"春节活动", "版本更新"}) {
@@ -177,7 +177,7 @@ public class ImJobsTest {
     }
 
     @Test // G7 Read system notices
-    public void g7_systemNotices() throws Exception {
+    public void systemNotices() throws Exception {
         Harness.backend();
         openMessages();
         SystemNoticeAttachment n = new SystemNoticeAttachment();
@@ -195,7 +195,7 @@ public class ImJobsTest {
     }
 
     @Test // G10 Read interaction notices (likes and comments on posts)
-    public void g10_interactionNotices() throws Exception {
+    public void interactionNotices() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
         openMessages();
@@ -212,7 +212,7 @@ public class ImJobsTest {
     }
 
     @Test // G11 Open a relation invitation
-    public void g11_relationInvitation() throws Exception {
+    public void relationInvitation() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
         openMessages();
@@ -229,7 +229,7 @@ public class ImJobsTest {
     }
 
     @Test // G12 Open a shared activity card
-    public void g12_sharedActivityCard() throws Exception {
+    public void sharedActivityCard() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
         openMessages();
@@ -246,7 +246,7 @@ public class ImJobsTest {
     }
 
     @Test // G13 Apply server custom notifications: a mute (forbidtalk) stops sending in chat
-    public void g13_serverNotifications() throws Exception {
+    public void serverNotifications() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
         chatWith(a);
@@ -264,7 +264,7 @@ public class ImJobsTest {
     }
 
     @Test // G14 Be notified of new messages in the status bar
-    public void g14_statusBarNotice() throws Exception {
+    public void statusBarNotice() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
         signIn();
@@ -277,7 +277,7 @@ public class ImJobsTest {
     }
 
     @Test // G15 Stay connected to IM: the Messages title shows the connection state
-    public void g15_connectionState() throws Exception {
+    public void connectionState() throws Exception {
         Harness.backend();
         signIn();
         tapText("消息");
@@ -288,7 +288,7 @@ public class ImJobsTest {
     }
 
     @Test // G5 Browse the images of a conversation
-    public void g5_browseImages() throws Exception {
+    public void browseImages() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
         openMessages();
@@ -310,7 +310,7 @@ public class ImJobsTest {
     }
 
     @Test // G8 Read order notices and accept an order
-    public void g8_acceptOrder() throws Exception {
+    public void acceptOrder() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
         signIn();
@@ -334,7 +334,7 @@ public class ImJobsTest {
     }
 
     @Test // G9 Read dispatch-order notices
-    public void g9_dispatchNotices() throws Exception {
+    public void dispatchNotices() throws Exception {
         cn.fenlador.backend.BackendServer server = Harness.backend();
         server.account("13900000002", "小红");
         String room = server.callAs("13900000002", "api/chatroom/openChatroom", "TabId", "4", "RoomName", "小红的派单房").getAsJsonObject().get("ChatroomId").getAsString();
@@ -350,7 +350,7 @@ public class ImJobsTest {
     }
 
     @Test // G16 Give customer-service feedback on a message of a chat (the dialog host is opened by its intent: nothing reaches it)
-    public void g16_customerFeedback() throws Exception {
+    public void customerFeedback() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "客服小美", "0");
         chatWith(a);
@@ -375,7 +375,7 @@ public class ImJobsTest {
     }
 
     @Test // G17 Enter a room from a shared "ticket" message
-    public void g17_roomTicket() throws Exception {
+    public void roomTicket() throws Exception {
         cn.fenlador.backend.BackendServer server = Harness.backend();
         String her = server.account("13900000002", "小红");
         String room = server.callAs("13900000002", "api/chatroom/openChatroom", "TabId", "2", "RoomName", "小红的交友房").getAsJsonObject().get("ChatroomId").getAsString();
@@ -407,7 +407,7 @@ public class ImJobsTest {
     }
 
     @Test // G13 rule: the chat partner's follow notice (600) makes the open chat reload its relation with them
-    public void g13_followNoticeReloadsRelation() throws Exception {
+    public void followNoticeReloadsRelation() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
         chatWith(a);

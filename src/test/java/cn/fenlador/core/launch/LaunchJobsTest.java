@@ -50,7 +50,7 @@ public class LaunchJobsTest {
 
     // A1: the process starts (Application -> AppInitializer) and the launcher screen opens with its routes and lifecycle tracking
     @Test
-    public void a1_initialiseProcess() throws Exception {
+    public void initialiseProcess() throws Exception {
         Activity launch = Harness.launch();
         assertTrue(launch instanceof LaunchActivity);
         assertTrue(MTActivityLifecycleCallbacks.getInstance().activityIsExit(LaunchActivity.class));
@@ -62,7 +62,7 @@ public class LaunchJobsTest {
 
     // A2: accept the privacy agreement on first run; it is not asked again
     @Test
-    public void a2_acceptPrivacyAgreement() throws Exception {
+    public void acceptPrivacyAgreement() throws Exception {
         Harness.grantAll();
         Harness.launch();
         Harness.tap("btn_agree");
@@ -74,7 +74,7 @@ public class LaunchJobsTest {
 
     // A2 (disagree): refusing the agreement stops the app
     @Test
-    public void a2_disagreeStopsTheApp() throws Exception {
+    public void disagreeStopsTheApp() throws Exception {
         Activity launch = Harness.launch();
         Harness.tap("btn_not_agree");
         assertTrue(launch.isFinishing());
@@ -83,7 +83,7 @@ public class LaunchJobsTest {
 
     // A3: grant the start-up permissions the launch asks for, then the guide follows
     @Test
-    public void a3_grantPermissions() throws Exception {
+    public void grantPermissions() throws Exception {
         Activity launch = Harness.launch();
         Harness.tap("btn_agree");
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(launch).getLastRequestedPermission();
@@ -95,7 +95,7 @@ public class LaunchJobsTest {
 
     // A3 (denied, don't ask again): the settings dialog opens the app's system settings
     @Test
-    public void a3_denyPermissionsShowsSettingsDialog() throws Exception {
+    public void denyPermissionsShowsSettingsDialog() throws Exception {
         Activity launch = Harness.launch();
         Harness.tap("btn_agree");
         ShadowActivity.PermissionsRequest request = Shadows.shadowOf(launch).getLastRequestedPermission();
@@ -110,7 +110,7 @@ public class LaunchJobsTest {
 
     // A4: the first launch with permissions reports the installation
     @Test
-    public void a4_reportActivation() throws Exception {
+    public void reportActivation() throws Exception {
         Harness.grantAll();
         Harness.launch();
         Harness.tap("btn_agree");
@@ -120,7 +120,7 @@ public class LaunchJobsTest {
 
     // A5: the two guide pages show on the first launch only, the second one enters the app
     @Test
-    public void a5_showGuidePagesOnce() throws Exception {
+    public void showGuidePagesOnce() throws Exception {
         Harness.grantAll();
         Harness.launch();
         Harness.tap("btn_agree");
@@ -135,7 +135,7 @@ public class LaunchJobsTest {
 
     // A6: after the launch a user who signed in on an earlier run goes to the main screen (A5 covers the signed-out route)
     @Test
-    public void a6_routeAfterLaunch() throws Exception {
+    public void routeAfterLaunch() throws Exception {
         Harness.signIn("13800000061", "小六");
         Harness.launch();
         assertEquals("cn.fenlador.core.main.MainActivity", nextScreen());
@@ -143,7 +143,7 @@ public class LaunchJobsTest {
 
     // A7: an enen:// link on a first run opens the launch; once set up, a signed-out user gets the login screen
     @Test
-    public void a7_openExternalLink() throws Exception {
+    public void openExternalLink() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("enen://apppage/user/visitor"));
         link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity router = Harness.start(link);
@@ -157,7 +157,7 @@ public class LaunchJobsTest {
 
     // A7 (signed in): the link opens its screen
     @Test
-    public void a7_openLinkSignedIn() throws Exception {
+    public void openLinkSignedIn() throws Exception {
         Harness.signIn("13800000071", "小七");
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("enen://apppage/user/visitor"));
         link.setPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -102,7 +102,7 @@ public class AccountJobsTest {
 
     // B1: sign in with phone and password
     @Test
-    public void b1_signInWithPassword() throws Exception {
+    public void signInWithPhoneAndPassword() throws Exception {
         register("13800000011", "secret1");
         toLogin();
         signInWithPassword("13800000011", "secret1");
@@ -113,7 +113,7 @@ public class AccountJobsTest {
 
     // B1 (mistakes): a short password is not sent; a wrong one shows the back end's reason and stays
     @Test
-    public void b1_passwordRules() throws Exception {
+    public void passwordRules() throws Exception {
         register("13800000012", "secret1");
         toLogin();
         signInWithPassword("13800000012", "12345");
@@ -127,7 +127,7 @@ public class AccountJobsTest {
 
     // B1 (another phone): an account last used on another device must sign in by SMS code
     @Test
-    public void b1_newDeviceNeedsSmsCode() throws Exception {
+    public void newDeviceNeedsSmsCode() throws Exception {
         device = "another-phone";
         register("13800000013", "secret1");
         toLogin();
@@ -139,7 +139,7 @@ public class AccountJobsTest {
 
     // B2: sign in with an SMS code (a wrong code first)
     @Test
-    public void b2_signInWithSmsCode() throws Exception {
+    public void signInWithSmsCode() throws Exception {
         register("13800000021", "secret1");
         toLogin();
         assertEquals("获取验证码", ((TextView) Harness.view("btn_commit")).getText().toString());
@@ -156,7 +156,7 @@ public class AccountJobsTest {
 
     // B3: a new number signs up by SMS code and completes the profile (an empty and a taken nickname first), with an avatar from the album
     @Test
-    public void b3_registerAndCompleteProfile() throws Exception {
+    public void registerAndCompleteProfile() throws Exception {
         register("13800000032", "secret1");
         toLogin();
         askCode("13800000031");
@@ -187,7 +187,7 @@ public class AccountJobsTest {
 
     // B3's age rule (the profile's birthday picker refuses under 18): the age counts whether this year's birthday has come
     @Test
-    public void b3_ageCountsTheBirthday() {
+    public void ageCountsTheBirthday() {
         java.util.Calendar birthday = java.util.Calendar.getInstance();
         birthday.add(java.util.Calendar.YEAR, -18);
         assertEquals(18, cn.fenlador.baselib.utils.time.DateUtil.getAge(birthday));
@@ -197,7 +197,7 @@ public class AccountJobsTest {
 
     // B4: WeChat sign-in: without WeChat the app says so; with it, the request goes to WeChat, and a refusal brings the user back
     @Test
-    public void b4_signInWithWeChat() throws Exception {
+    public void signInWithWeChat() throws Exception {
         toLogin();
         Harness.tap("btn_wx_login");
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
@@ -225,7 +225,7 @@ public class AccountJobsTest {
 
     // B5: the carrier's one-tap service refuses the number, so the one-tap button stays hidden
     @Test
-    public void b5_oneTapSignIn() throws Exception {
+    public void oneTapSignIn() throws Exception {
         toLogin();
         assertFalse(Harness.screen().contains("btn_quick_pass"));
         assertTrue(Harness.screen().contains("btn_wx_login"));
@@ -233,7 +233,7 @@ public class AccountJobsTest {
 
     // B7: choose a phone region code from the back end's list
     @Test
-    public void b7_chooseRegionCode() throws Exception {
+    public void chooseRegionCode() throws Exception {
         toLogin();
         Harness.tap("txv_code");
         Harness.untilShown("日本");
@@ -244,7 +244,7 @@ public class AccountJobsTest {
 
     // B8: reset a forgotten password by SMS code, then sign in with it
     @Test
-    public void b8_resetPassword() throws Exception {
+    public void resetPassword() throws Exception {
         register("13800000081", "oldpass1");
         toLogin();
         Harness.tap("btn_login_type");
@@ -267,7 +267,7 @@ public class AccountJobsTest {
 
     // B9: signed in elsewhere, the next call's 8100 brings the login screen with the reason
     @Test
-    public void b9_loggedOutByServer() throws Exception {
+    public void loggedOutByServer() throws Exception {
         register("13800000091", "secret1");
         toLogin();
         signInWithPassword("13800000091", "secret1");
@@ -284,7 +284,7 @@ public class AccountJobsTest {
 
     // B9: the IM puts the account out when it logs in on another device: the login screen says why
     @Test
-    public void b9_kickedOutByIm() throws Exception {
+    public void kickedOutByIm() throws Exception {
         Harness.signIn("13800000092", "小九");
         String me = LoginUserManager.getInstance().getCurrentUserId();
         com.netease.nimlib.Cloud.loginElsewhere(me);
@@ -297,7 +297,7 @@ public class AccountJobsTest {
     // B10: a developer switches the API environment; the app restarts from the launcher
     // (the login screen hides its developer button in a build that is not debuggable, as under test: opened by its intent)
     @Test
-    public void b10_switchApiEnvironment() throws Exception {
+    public void switchApiEnvironment() throws Exception {
         assertFalse(toLogin().findViewById(cn.fenlador.core.R.id.btn_dev_switch).isShown());
         Harness.start(new Intent(Harness.app(), cn.fenlador.core.develop.DevelopActivity.class));
         Harness.tap("dlApiAddress");

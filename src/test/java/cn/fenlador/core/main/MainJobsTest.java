@@ -76,7 +76,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c1_navigateTabs() throws Exception {
+    public void navigateTabs() throws Exception {
         // C1 Navigate between the four main tabs.
         mainPastPopUps();
         ViewPager pager = view("vp_main");
@@ -91,7 +91,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c2_homePopUp() throws Exception {
+    public void homePopUp() throws Exception {
         // C2 See the home pop-up activity.
         server.putBanner("popup", "充值有礼", "banner/recharge.png", "enen://apppage/user/wallet");
         login("13800000001", "阿明");
@@ -102,7 +102,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c3_checkInDaily() throws Exception {
+    public void checkInDaily() throws Exception {
         // C3 Check in daily.
         login("13800000001", "阿明");
         tap("btn_i_know");
@@ -127,7 +127,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c4_recommendedRoom() throws Exception {
+    public void recommendedRoom() throws Exception {
         // C4 Get a recommended room on start.
         pastCheckIn();
         untilShown("小红");
@@ -136,7 +136,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c4_noRoomOpen() throws Exception {
+    public void noRoomOpen() throws Exception {
         // C4 rule: with no room open the back end recommends none; the start goes on without an invitation, and the home
         // list offers no quick enter (C7) that would have no room to go to.
         for (String owner : owners) {
@@ -151,7 +151,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c5_adolescentReminder() throws Exception {
+    public void adolescentReminder() throws Exception {
         // C5 Get the adolescent-mode reminder.
         login("13800000001", "阿明");
         untilShown("设置");
@@ -160,7 +160,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c6_homeChatRooms() throws Exception {
+    public void homeChatRooms() throws Exception {
         // C6 Browse the Home > 聊天室 page: the banner's picture opens its page, the categories show their names, a room card enters the room.
         mainPastPopUps();
         until("the home list", () -> screen().contains("txv_online_count"));
@@ -176,7 +176,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c7_randomEnterRoom() throws Exception {
+    public void randomEnterRoom() throws Exception {
         // C7 Enter a random recommended room.
         mainPastPopUps();
         until("the quick-enter row", () -> screen().contains("txv_online_count"));
@@ -185,7 +185,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c8_skillCompanions() throws Exception {
+    public void skillCompanions() throws Exception {
         // C8 Browse the Home > 游戏陪玩 (skill companions) page.
         mainPastPopUps();
         tapText("游戏陪玩");
@@ -194,7 +194,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c9_searchUsersAndRooms() throws Exception {
+    public void searchUsersAndRooms() throws Exception {
         // C9 Search users and rooms.
         mainPastPopUps();
         tap("btn_search");
@@ -207,7 +207,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c10_roomsByCategory() throws Exception {
+    public void roomsByCategory() throws Exception {
         // C10 Browse rooms by category tab, opened from the home page's category grid.
         mainPastPopUps();
         until("the categories", () -> screen().contains("电台"));
@@ -220,7 +220,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c11_mineTab() throws Exception {
+    public void mineTab() throws Exception {
         // C11 See the Mine tab: my posts and follows open from their counts, the server's menu from its grid.
         mainPastPopUps();
         tab(3);
@@ -237,7 +237,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c12_messagesShortcuts() throws Exception {
+    public void messagesShortcuts() throws Exception {
         // C12 See messages, visitors and contacts shortcuts.
         mainPastPopUps();
         tab(2);
@@ -248,7 +248,7 @@ public class MainJobsTest {
         assertEquals("ContractActivity", next().getClass().getSimpleName());
     }
     @Test
-    public void c3_c5_popUpsOncePerDay() throws Exception {
+    public void popUpsOncePerDay() throws Exception {
         // C3/C5 rules: the reminder and the check-in come once a day; the main screen opened again goes to the room invitation.
         mainPastPopUps();
         start(new android.content.Intent(app(), MainActivity.class));
@@ -258,7 +258,7 @@ public class MainJobsTest {
     }
 
     @Test
-    public void c9_searchRules() throws Exception {
+    public void searchRules() throws Exception {
         // C9 rules: an empty keyword searches nothing, a keyword matching no one shows no one, keywords are kept as history.
         mainPastPopUps();
         tap("btn_search");

@@ -30,7 +30,7 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void n1_heartbeat() throws Exception {
+    public void heartbeat() throws Exception {
         // N1 Heartbeat: the main screen reports at once that the user is online.
         MainJobsTest.mainPastPopUps();
         until("a heartbeat", () -> server.calls("api/user/reportHeartbeat") == 1);
@@ -38,7 +38,7 @@ public class SystemJobsTest {
 
     @Test
     @Config(shadows = Phone.Geocoding.class)
-    public void n2_reportLocation() throws Exception {
+    public void reportLocation() throws Exception {
         // N2 Report location: two seconds after the main screen opens, the phone's fix and the city it lies in reach the back end.
         Phone.at(30.2590, 120.1300, "浙江省", "杭州市", "西湖", "北山街", 30.2590, 120.1300);
         signIn("13800000001", "阿明");
@@ -50,7 +50,7 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void n2_locationRefused() throws Exception {
+    public void locationRefused() throws Exception {
         // N2 with the location permission refused at the system's prompt: nothing is reported.
         Phone.at(30.2590, 120.1300, "浙江省", "杭州市");
         android.app.Activity main = login("13800000001", "阿明");
@@ -69,14 +69,14 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void n3_loadAppSettings() throws Exception {
+    public void loadAppSettings() throws Exception {
         // N3 Load app settings on the main screen.
         MainJobsTest.mainPastPopUps();
         until("the settings", () -> server.calls("api/setting/getAppSetting") == 1);
     }
 
     @Test
-    public void n5_logoutOnInvalidToken() throws Exception {
+    public void logoutOnInvalidToken() throws Exception {
         // N5 Log out on an invalid token: the account signs in on another phone, the next request is refused.
         MainJobsTest.mainPastPopUps();
         Others.call("api/user/sendVericode", null, "Mobile", "13800000001", "BizType", "1");
@@ -87,7 +87,7 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void n12_openNotificationTap() throws Exception {
+    public void openNotificationTap() throws Exception {
         // N12 Open a notification tap: the IM notification's entrance is the main screen.
         MainJobsTest.mainPastPopUps();
         Intent tap = new Intent(app(), com.netease.nimlib.Cloud.get().notificationConfig.notificationEntrance);
@@ -95,7 +95,7 @@ public class SystemJobsTest {
         untilShown("游戏陪玩");
     }
     @Test
-    public void n6_reportCrashes() throws Exception {
+    public void reportCrashes() throws Exception {
         // N6 Report crashes: the crash reports are tagged with the signed-in user's id and nickname.
         signIn("13800000009", "阿杰");
         until("the user tagged", () -> "阿杰".equals(bugtags("nickname")));
@@ -115,14 +115,14 @@ public class SystemJobsTest {
     }
 
     @Test
-    public void n7_analytics() throws Exception {
+    public void analytics() throws Exception {
         // N7 Analytics: the launch starts the analytics SDK once the permissions are granted.
         org.robolectric.shadows.ShadowLog.clear();
         signIn("13800000001", "阿明");
         assertEquals(1, org.robolectric.shadows.ShadowLog.getLogsForTag("UmengUtil").size());
     }
     @Test
-    public void n9_cacheData() throws Exception {
+    public void cacheData() throws Exception {
         // N9 Cache data and assets: the home rooms are kept in the data cache, under the page and the signed-in user.
         MainJobsTest.mainPastPopUps();
         until("the home list", () -> screen().contains("txv_online_count"));

@@ -48,7 +48,7 @@ public class ProfileJobsTest {
     }
 
     @Test // I1 View a user's home page: hers offers chat and follow; the room she is in shows, and a tap enters it
-    public void i1_viewHomePage() throws Exception {
+    public void viewHomePage() throws Exception {
         String[] other = homePage();
         assertEquals("小雨", ((TextView) Harness.view("txvUserName")).getText().toString());
         assertTrue(Harness.screen().contains("私聊") && !Harness.screen().contains("编辑资料") && !Harness.screen().contains("发布动态"));
@@ -67,7 +67,7 @@ public class ProfileJobsTest {
     }
 
     @Test // I2 Follow from a profile
-    public void i2_followFromProfile() throws Exception {
+    public void followFromProfile() throws Exception {
         String[] other = homePage();
         Harness.tap("btn_follow");
         Harness.until("followed", () -> "已关注".contentEquals(((TextView) Harness.view("btn_follow")).getText()));
@@ -75,7 +75,7 @@ public class ProfileJobsTest {
     }
 
     @Test // I3 Edit my profile: the nickname and the signature
-    public void i3_editNickname() throws Exception {
+    public void editNickname() throws Exception {
         mine();
         Harness.tap("cl_header");
         Harness.next();
@@ -109,7 +109,7 @@ public class ProfileJobsTest {
     }
 
     @Test // I4 Use the Mine hub: my numbers, then my fans list
-    public void i4_mineHub() throws Exception {
+    public void mineHub() throws Exception {
         Harness.backend();
         String[] other = user("13800000002", "小雨");
         Harness.signIn("13800000001", "阿明");
@@ -122,7 +122,7 @@ public class ProfileJobsTest {
     }
 
     @Test // I6 Keep my own profile fresh: a change made elsewhere shows when Mine comes back
-    public void i6_profileFresh() throws Exception {
+    public void profileFresh() throws Exception {
         mine();
         Harness.api("api/user/updateUserSign", LoginUserManager.getInstance().getAccessToken(), "Sign", "新签名");
         Harness.api("api/user/updateUserNickName", LoginUserManager.getInstance().getAccessToken(), "NickName", "明明");
@@ -133,7 +133,7 @@ public class ProfileJobsTest {
     }
 
     @Test // I5 Open my guild page
-    public void i5_guildPage() throws Exception {
+    public void guildPage() throws Exception {
         mine();
         String guild = cn.fenlador.backend.BackendServer.get().createGuild("13800000001", "星光公会");
         Harness.tap("cl_header");

@@ -41,7 +41,7 @@ public class RelationJobsTest {
     }
 
     @Test // H1 See the users I follow; unfollow
-    public void h1_follows() throws Exception {
+    public void follows() throws Exception {
         friends();
         tapText("我的");
         Harness.tap("cl_follow");
@@ -56,7 +56,7 @@ public class RelationJobsTest {
     }
 
     @Test // H2 See my fans; follow back
-    public void h2_fans() throws Exception {
+    public void fans() throws Exception {
         friends();
         a.call("api/relation/followUser", "TargetUserId", me.id);
         me.call("api/relation/unFollowUser", "TargetUserId", a.id);
@@ -70,7 +70,7 @@ public class RelationJobsTest {
     }
 
     @Test // H3 Contacts: follows and fans in one screen
-    public void h3_contacts() throws Exception {
+    public void contacts() throws Exception {
         friends();
         tapText("消息");
         Harness.tap("btn_follow");
@@ -83,7 +83,7 @@ public class RelationJobsTest {
     }
 
     @Test // H4 Search among all contacts
-    public void h4_searchContacts() throws Exception {
+    public void searchContacts() throws Exception {
         friends();
         Peer c = Peer.signUp("13900000004", "阿强", "1");
         tapText("消息");
@@ -97,7 +97,7 @@ public class RelationJobsTest {
     }
 
     @Test // H5 See who visited me, and my footprints
-    public void h5_visitors() throws Exception {
+    public void visitors() throws Exception {
         friends();
         a.call("api/user/getUserDetail", "TargetUserId", me.id, "UserId", me.id);
         me.call("api/user/getUserDetail", "TargetUserId", b.id, "UserId", b.id);
@@ -127,7 +127,7 @@ public class RelationJobsTest {
     }
 
     @Test // H7 Block a user from their profile
-    public void h7_blockFromProfile() throws Exception {
+    public void blockFromProfile() throws Exception {
         friends();
         shareSheetOfA();
         Harness.tap("mLaheiLayout");
@@ -135,7 +135,7 @@ public class RelationJobsTest {
     }
 
     @Test // H6 Manage my block list
-    public void h6_blockList() throws Exception {
+    public void blockList() throws Exception {
         friends();
         me.call("api/relation/addToBlackList", "TargetUserId", a.id);
         me.call("api/relation/addToBlackList", "TargetUserId", b.id);
@@ -157,7 +157,7 @@ public class RelationJobsTest {
     }
 
     @Test // H13 Report a user
-    public void h13_reportUser() throws Exception {
+    public void reportUser() throws Exception {
         friends();
         shareSheetOfA();
         Harness.tap("mJubaoLayout");
@@ -208,7 +208,7 @@ public class RelationJobsTest {
     }
 
     @Test // H8 See my intimate relations and friends
-    public void h8_affinity() throws Exception {
+    public void affinity() throws Exception {
         friends();
         giftsFrom(b);
         affinityByNotice();
@@ -220,7 +220,7 @@ public class RelationJobsTest {
     }
 
     @Test // H12 Handle relation requests: accept
-    public void h12_acceptRequest() throws Exception {
+    public void acceptRequest() throws Exception {
         friends();
         giftsFrom(b);
         b.call("api/relation/sendRelationRequest", "RelationId", "3", "TargetUserId", me.id, "Message", "做我死党吧");
@@ -234,7 +234,7 @@ public class RelationJobsTest {
     }
 
     @Test // H9 Invite a friend into a relation
-    public void h9_inviteFriend() throws Exception {
+    public void inviteFriend() throws Exception {
         friends();
         giftsFrom(b);
         affinityTapOnB("btn_send_love");
@@ -273,7 +273,7 @@ public class RelationJobsTest {
     }
 
     @Test // H10 End a relation: the carousel then shows the friend left, and the next end names that one
-    public void h10_endRelation() throws Exception {
+    public void endRelation() throws Exception {
         android.view.View[] views = swornCarousel();
         android.view.View card = views[0], action = views[1];
         Harness.touch(action);
@@ -288,7 +288,7 @@ public class RelationJobsTest {
     }
 
     @Test // H10 on the carousel's second card: ending it leaves the list at its first card, which the button then ends
-    public void h10_endTheSecondCard() throws Exception {
+    public void endTheSecondCard() throws Exception {
         android.view.View[] views = swornCarousel();
         android.view.View card = views[0], action = views[1];
         Harness.idle(); // the pager's own scroll to this page settles first
@@ -304,7 +304,7 @@ public class RelationJobsTest {
     }
 
     @Test // H11 Give a stored gift to a friend
-    public void h11_giveGift() throws Exception {
+    public void giveGift() throws Exception {
         friends();
         String order = me.call("api/trade/createRecharge", "ProductId", "p298", "PayType", "1").getAsJsonObject().get("OrderId").getAsString();
         cn.fenlador.backend.BackendServer.get().markPaid(order);
@@ -324,7 +324,7 @@ public class RelationJobsTest {
     }
 
     @Test // H9 rule: the relation kinds offered follow the pair's genders (two men: no lover, no 闺蜜)
-    public void h9_inviteKindsByGender() throws Exception {
+    public void inviteKindsByGender() throws Exception {
         friends();
         giftsFrom(b);
         affinityTapOnB("btn_send_love");

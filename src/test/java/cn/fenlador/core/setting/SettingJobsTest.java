@@ -92,7 +92,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l1_openSettings() throws Exception {
+    public void openSettingsShowsRows() throws Exception {
         // L1 Open settings
         openSettings();
         String screen = Harness.screen();
@@ -101,7 +101,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l2_accountSecurityHub() throws Exception {
+    public void accountSecurityHub() throws Exception {
         // L2 Account security hub
         openSettings();
         Harness.tap("item_account");
@@ -117,7 +117,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l3_changePhone() throws Exception {
+    public void changePhone() throws Exception {
         // L3 Bind or change my phone number
         openSettings();
         Harness.tap("item_account");
@@ -143,7 +143,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l4_setPassword() throws Exception {
+    public void setPassword() throws Exception {
         // L4 Set or change my password
         openSettings();
         Harness.tap("item_account");
@@ -162,7 +162,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l7_privacySwitches() throws Exception {
+    public void privacySwitches() throws Exception {
         // L7 Choose privacy switches
         openSettings();
         switchAndReopen("item_privacy", () -> {
@@ -179,7 +179,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l8_notificationSwitches() throws Exception {
+    public void notificationSwitches() throws Exception {
         // L8 Choose message-notification switches
         openSettings();
         switchAndReopen("item_notification", () -> {
@@ -194,7 +194,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l9_adolescentMode() throws Exception {
+    public void adolescentMode() throws Exception {
         // L9 Turn adolescent (youth) mode on or off
         openSettings();
         Harness.tap("item_adolescent");
@@ -220,7 +220,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l10_clearCache() throws Exception {
+    public void clearCache() throws Exception {
         // L10 Clear the cache
         File images = new File(FileUtils.glideCacheImagePath());
         images.mkdirs();
@@ -236,7 +236,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l11_aboutUs() throws Exception {
+    public void aboutUs() throws Exception {
         // L11 About us
         openSettings();
         Harness.tap("item_about");
@@ -249,7 +249,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l12_checkUpdate() throws Exception {
+    public void checkUpdate() throws Exception {
         // L12 Check for and install an app update
         openSettings();
         Harness.tap("item_about");
@@ -268,7 +268,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l12_forcedUpdateDownloadStaysOnBack() throws Exception {
+    public void forcedUpdateDownloadStaysOnBack() throws Exception {
         // L12 A forced update's download dialog is not closed by the back key
         openSettings();
         Harness.tap("item_about");
@@ -291,7 +291,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l5_realNameAuth() throws Exception {
+    public void realNameAuth() throws Exception {
         // L5 Verify my real identity (real-name authentication): the Alipay path, then the ID-photo path and the review
         openSettings();
         Harness.tap("item_account");
@@ -353,7 +353,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l6_bindQqRefused() throws Exception {
+    public void bindQqRefused() throws Exception {
         // L6 Bind or unbind WeChat / QQ to the account [unreachable: opened by its intent]
         Harness.signIn(MOBILE, "小明");
         Intent intent = new Intent(Harness.app(), cn.fenlador.core.setting.activity.BindThirdAccountActivity.class);
@@ -368,7 +368,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l14_writeOff() throws Exception {
+    public void writeOff() throws Exception {
         // L14 Delete (write off) my account: the phone check, three ID photos uploaded, the application, signed out
         Harness.signIn(MOBILE, "小明");
         certify(true);
@@ -408,7 +408,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l15_chatRoomAnimationSettings() throws Exception {
+    public void chatRoomAnimationSettings() throws Exception {
         // L15 Chat-room animation settings [unreachable: opened by its intent]
         Harness.signIn(MOBILE, "小明");
         Intent intent = new Intent(Harness.app(), cn.fenlador.core.setting.activity.ChatRoomGeneralSettingsActivity.class);
@@ -422,7 +422,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l16_phoneAccountPage() throws Exception {
+    public void phoneAccountPage() throws Exception {
         // L16 Phone-account page (old) [unreachable: opened by its intent]
         Harness.signIn(MOBILE, "小明");
         cn.fenlador.core.setting.account.PhoneAccountActivity.start(Harness.top(), MOBILE);
@@ -434,7 +434,7 @@ public class SettingJobsTest {
     }
 
     @Test
-    public void l13_logout() throws Exception {
+    public void logout() throws Exception {
         // L13 Log out
         openSettings();
         Harness.tap("btn_logout");

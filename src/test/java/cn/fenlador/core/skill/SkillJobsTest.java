@@ -76,7 +76,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void j1_allSkillCategories() throws Exception {
+    public void allSkillCategories() throws Exception {
         // J1 Browse all skill categories
         signedIn();
         scheme("enen://apppage/skill/all");
@@ -89,7 +89,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void j2_providersWithFilters() throws Exception {
+    public void providersWithFilters() throws Exception {
         // J2 Browse providers of a skill, with filters: from the skill card of the home grid, then only the girls
         signedIn();
         provide(party("13900000002", "小红")[0], "4", "声音甜美");
@@ -111,7 +111,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void j3_oldSingleSkillList() throws Exception {
+    public void oldSingleSkillList() throws Exception {
         // J3 Old single-skill list
         signedIn();
         provide(party("13900000002", "小红")[0], "5", "会唱歌");
@@ -120,7 +120,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void j4_providerSkill() throws Exception {
+    public void providerSkill() throws Exception {
         // J4 View a provider's skill, with its ratings
         signedIn();
         String[] red = party("13900000002", "小红");
@@ -143,7 +143,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void j5_placeOrderAndPay() throws Exception {
+    public void placeOrderAndPay() throws Exception {
         // J5 Place an order and pay with diamonds
         signedIn();
         String skill = provide(party("13900000002", "小红")[0], "4", "声音甜美");
@@ -163,7 +163,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void j5_lateEveningDate() throws Exception {
+    public void lateEveningDate() throws Exception {
         // J5's time picker at 23:40 (no 今天 left): the first dated day is ordered for the date its label shows
         signedIn();
         orderPage(provide(party("13900000002", "小红")[0], "4", "声音甜美"));
@@ -205,7 +205,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void j6_myOrders() throws Exception {
+    public void myOrders() throws Exception {
         // J6 See my orders as buyer or seller
         signedIn();
         String red = provide(party("13900000002", "小红")[0], "4", "声音甜美");
@@ -223,7 +223,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void j7_actOnOrder() throws Exception {
+    public void actOnOrder() throws Exception {
         // J7 Act on an order
         signedIn();
         String[] red = party("13900000002", "小红");
@@ -271,7 +271,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void j8_rateOrder() throws Exception {
+    public void rateOrder() throws Exception {
         // J8 Rate a finished order
         signedIn();
         String[] red = party("13900000002", "小红");
@@ -297,7 +297,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void j10_switchTakingOrders() throws Exception {
+    public void switchTakingOrders() throws Exception {
         // J10 Manage my skills: switch taking orders on or off
         signedIn();
         provide(me(), "4", "陪聊");
@@ -309,7 +309,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void j11_setSkillPrice() throws Exception {
+    public void setSkillPrice() throws Exception {
         // J11 Set a skill's price
         signedIn();
         String[] red = party("13900000002", "小红");
@@ -353,7 +353,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void j12_applyForSkill() throws Exception {
+    public void applyForSkill() throws Exception {
         // J12 Apply for a new skill: level, position and a screenshot from the album, a voice and a text introduction, submitted for review
         Harness.backend().account("13900000001", "小明");
         Harness.signIn("13900000001", "小明");
@@ -399,7 +399,7 @@ public class SkillJobsTest {
     }
 
     @Test
-    public void j13_modifySkill() throws Exception {
+    public void modifySkill() throws Exception {
         // J13 Modify a skill (old flow): a new screenshot from the album and a new voice introduction, sent for review again
         Harness.backend().account("13900000001", "小明");
         Harness.signIn("13900000001", "小明");

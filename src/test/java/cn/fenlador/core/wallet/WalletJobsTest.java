@@ -60,7 +60,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void k1_openWallet() throws Exception {
+    public void openWallet() throws Exception {
         // K1 Open my wallet
         wallet(() -> charm(30));
         Harness.until("the balances", () -> "300".contentEquals(((android.widget.TextView) Harness.view("txv_xg")).getText()));
@@ -68,7 +68,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void k2_rechargeStaysUnpaid() throws Exception {
+    public void rechargeStaysUnpaid() throws Exception {
         // K2 Buy diamonds (recharge) with WeChat Pay or Alipay
         wallet(() -> { });
         Harness.tap("btn_recharge");
@@ -90,7 +90,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void k4_incomeAndExpenseDetails() throws Exception {
+    public void incomeAndExpenseDetails() throws Exception {
         // K4 See income and expense details
         wallet(() -> {
             charm(30);
@@ -106,7 +106,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void k5_exchangeCharm() throws Exception {
+    public void exchangeCharm() throws Exception {
         // K5 Exchange charm income for diamonds
         wallet(() -> charm(30));
         Harness.tap("btn_exchange");
@@ -124,7 +124,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void k7_bindAlipayAndK6_withdraw() throws Exception {
+    public void bindAlipayAndWithdraw() throws Exception {
         // K7 Bind an Alipay account for withdrawals, then K6 Withdraw charm income to Alipay (normal, then same-day)
         wallet(() -> {
             charm(99, 99, 99);
@@ -176,7 +176,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void k10_balanceInSync() throws Exception {
+    public void balanceInSync() throws Exception {
         // K10 Keep the balance in sync
         SkillJobsTest.signedIn();
         Harness.tapText("我的");
@@ -190,7 +190,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void k3_charmIncomeByIntent() throws Exception {
+    public void charmIncomeByIntent() throws Exception {
         // K3 See my charm income and its functions (nothing starts the screen: opened by its intent)
         SkillJobsTest.signedIn();
         charm(30);
@@ -199,7 +199,7 @@ public class WalletJobsTest {
     }
 
     @Test
-    public void k9_diamondConsumptionByIntent() throws Exception {
+    public void diamondConsumptionByIntent() throws Exception {
         // K9 Diamond consumption detail (old; nothing starts the screen: opened by its intent)
         SkillJobsTest.signedIn();
         Harness.api("api/trade/createRecharge", SkillJobsTest.me(), "ProductId", "p6", "Price", "6", "PayType", "2");

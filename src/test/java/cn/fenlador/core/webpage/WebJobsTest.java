@@ -55,7 +55,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void m1_openH5Page() throws Exception {
+    public void openH5Page() throws Exception {
         // M1 Open an H5 page (Mine > 财富等级).
         MainJobsTest.mainPastPopUps();
         touch(((ViewGroup) view("bottom_navigation")).getChildAt(3));
@@ -65,7 +65,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void m2_openGameH5() throws Exception {
+    public void openGameH5() throws Exception {
         // M2 Open a half-screen or game H5 (a server scheme).
         Activity main = MainJobsTest.mainPastPopUps();
         ARouter.getInstance().build("enen://apppage/webpage/game?url=https%3A%2F%2Fgame.example%2Fdice%3Fround%3D2").navigation(main);
@@ -74,7 +74,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void m5_serverScheme() throws Exception {
+    public void serverScheme() throws Exception {
         // M5 Follow server-driven schemes: an H5 banner address and an app page needing sign-in.
         Activity main = MainJobsTest.mainPastPopUps();
         ARouter.getInstance().build("https://www.example.com/event?id=7").navigation(main);
@@ -89,7 +89,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void m3_shareToWeChatOrQQ() throws Exception {
+    public void shareToWeChatOrQQ() throws Exception {
         // M3 Share to WeChat, Moments, QQ or Qzone: another user's home page, to WeChat, then to QQ.
         String[] other = ProfileJobsTest.homePage();
         installed("com.tencent.mm");
@@ -125,7 +125,7 @@ public class WebJobsTest {
     }
 
     @Test
-    public void m4_shareToInAppContact() throws Exception {
+    public void shareToInAppContact() throws Exception {
         // M4 Share to an in-app contact: another user's card, to 波波 who wrote to me before.
         String[] other = ProfileJobsTest.homePage();
         Peer bo = Peer.signUp("13900000003", "波波", "1");
