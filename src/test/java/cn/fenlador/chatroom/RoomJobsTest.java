@@ -26,7 +26,7 @@ import cn.fenlador.chatroom.helper.ChatRoomHelper;
 import cn.fenlador.backend.BackendServer;
 import cn.fenlador.enen.Harness;
 
-/** Jobs E1-E30 (voice chat rooms), each run from the app's start against the back-end and IM stand-ins. */
+/** Voice chat room jobs, each run from the app's start against the back-end and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomJobsTest {
 
@@ -107,7 +107,7 @@ public class RoomJobsTest {
 
     @Test
     public void enterRoomById() throws Exception {
-        // E1 Enter a room by id: search the room's number, tap the result, the room opens
+        // Enter a room by id: search the room's number, tap the result, the room opens
         herRoom("2", "小红的交友房");
         Activity room = enterByNo("800001", "小红的交友房");
         assertEquals("ChatRoomActivity", room.getClass().getSimpleName());
@@ -129,7 +129,7 @@ public class RoomJobsTest {
 
     @Test
     public void openOwnRoom() throws Exception {
-        // E2 Open or create one's own room: Mine, my room, pick the kind and name, the new room opens
+        // Open or create one's own room: Mine, my room, pick the kind and name, the new room opens
         Activity room = myRoom();
         assertEquals("ChatRoomActivity", room.getClass().getSimpleName());
         untilShown("阿明的房间");
@@ -137,7 +137,7 @@ public class RoomJobsTest {
 
     @Test
     public void roomInfoAndCollect() throws Exception {
-        // E12 See the room info (title, tags); collect the room
+        // See the room info (title, tags); collect the room
         inHerRoom();
         tap("ll_title");
         untilShown("收藏房间");
@@ -149,7 +149,7 @@ public class RoomJobsTest {
 
     @Test
     public void readAnnouncement() throws Exception {
-        // E14 Read the room announcement
+        // Read the room announcement
         String id = herRoom("2", "小红的交友房");
         BackendServer.get().callAs(HER, "api/chatroom/updateChatroomInfo", "ChatroomId", id, "Announcement", "周五晚八点开黑");
         enterByNo("800001", "小红的交友房");
@@ -159,7 +159,7 @@ public class RoomJobsTest {
 
     @Test
     public void editRoomInfo() throws Exception {
-        // E13 Edit room name and notice: saved, the room's title changes
+        // Edit room name and notice: saved, the room's title changes
         myRoom();
         tap("ll_title");
         int loads = BackendServer.get().calls("api/chatroom/getChatroomAnnouncement");
@@ -175,7 +175,7 @@ public class RoomJobsTest {
 
     @Test
     public void lockRoom() throws Exception {
-        // E19 Lock the room with a password: later entrants are asked for it
+        // Lock the room with a password: later entrants are asked for it
         myRoom();
         tap("ivTool");
         untilShown("房间上锁");
@@ -189,7 +189,7 @@ public class RoomJobsTest {
 
     @Test
     public void leaveRoom() throws Exception {
-        // E29 Leave the room from the more menu: back on the main screen, no longer a member
+        // Leave the room from the more menu: back on the main screen, no longer a member
         inHerRoom();
         tap("btnMore");
         tapText("退出房间");
@@ -200,7 +200,7 @@ public class RoomJobsTest {
 
     @Test
     public void userCardFollow() throws Exception {
-        // E9 Open a user's card in the room (the owner's avatar) and follow her from it
+        // Open a user's card in the room (the owner's avatar) and follow her from it
         String her = inHerRoom();
         tap("masterAvatar");
         until("her card", () -> screen().contains("#btnFollow"));
@@ -212,7 +212,7 @@ public class RoomJobsTest {
 
     @Test
     public void kickGuestFromCard() throws Exception {
-        // E9 The owner opens a guest's card from the online list: its tools are on the screen; kicking her puts her out of the room
+        // The owner opens a guest's card from the online list: its tools are on the screen; kicking her puts her out of the room
         myRoom();
         String roomId = ChatRoomHelper.getChatroomId();
         String her = herInMyRoom();
@@ -232,7 +232,7 @@ public class RoomJobsTest {
 
     @Test
     public void sendGift() throws Exception {
-        // E10 Send a gift from the user card: diamonds spent, the receiver's charm grows
+        // Send a gift from the user card: diamonds spent, the receiver's charm grows
         herRoom("2", "小红的交友房");
         BackendServer server = BackendServer.get();
         String her = server.account(HER, "小红");
@@ -252,7 +252,7 @@ public class RoomJobsTest {
 
     @Test
     public void giftToAllMic() throws Exception {
-        // E10 Gifts from the bar: the receivers row shows each seated user whole; "全麦" gives the gift to each of them
+        // Gifts from the bar: the receivers row shows each seated user whole; "全麦" gives the gift to each of them
         myRoom("陪玩");
         String roomId = ChatRoomHelper.getChatroomId();
         BackendServer server = BackendServer.get();
@@ -283,7 +283,7 @@ public class RoomJobsTest {
 
     @Test
     public void roomEventsFromIm() throws Exception {
-        // E30 React to room events from IM: the owner renames the room and locks it, the guest's screen follows
+        // React to room events from IM: the owner renames the room and locks it, the guest's screen follows
         inHerRoom();
         BackendServer.get().callAs(HER, "api/chatroom/updateChatroomInfo", "ChatroomId", "10002", "RoomName", "小红的新房间");
         untilShown("小红的新房间");
@@ -318,7 +318,7 @@ public class RoomJobsTest {
 
     @Test
     public void changeBackground() throws Exception {
-        // E21 Change the room background: pick one, close the dialog, the room keeps it; opened again and closed untouched, it stays
+        // Change the room background: pick one, close the dialog, the room keeps it; opened again and closed untouched, it stays
         myRoom();
         String roomId = cn.fenlador.chatroom.helper.ChatRoomHelper.getChatroomId();
         tap("ivTool");
@@ -338,7 +338,7 @@ public class RoomJobsTest {
 
     @Test
     public void lockedRoomAsksForItsPassword() throws Exception {
-        // E19/E1 rule: a locked room refuses a wrong password and opens with the right one
+        // Locked room rule: a locked room refuses a wrong password and opens with the right one
         String id = herRoom("2", "小红的交友房");
         BackendServer.get().callAs(HER, "api/chatroom/setChatroomPwd", "ChatroomId", id, "RoomPwd", "1234");
         tapFoundRoom("800001", "小红的交友房");
@@ -409,7 +409,7 @@ public class RoomJobsTest {
 
     @Test
     public void chatInRoom() throws Exception {
-        // E4 Chat in the room: my text shows in the room's message list, and so does HER's
+        // Chat in the room: my text shows in the room's message list, and so does HER's
         herRoom("1", "小红的陪玩房");
         String her = BackendServer.get().account(HER, "小红");
         enterByNo("800001", "小红的陪玩房");
@@ -430,7 +430,7 @@ public class RoomJobsTest {
     }
     @Test
     public void requestSeatAndCancel() throws Exception {
-        // E6 Ask to go on mic: tap an empty seat and apply, the back end queues me; cancel from the queue list
+        // Ask to go on mic: tap an empty seat and apply, the back end queues me; cancel from the queue list
         herRoom("1", "小红的陪玩房");
         enterByNo("800001", "小红的陪玩房");
         tapSeat("seatFirst");
@@ -444,7 +444,7 @@ public class RoomJobsTest {
 
     @Test
     public void hostAcceptsFromQueue() throws Exception {
-        // E7 The host manages the queue: HER asks for a seat, the owner on the host seat accepts her from the queue list; the seat shows her
+        // The host manages the queue: HER asks for a seat, the owner on the host seat accepts her from the queue list; the seat shows her
         myRoom("陪玩");
         onHostSeat();
         herInMyRoom();
@@ -458,7 +458,7 @@ public class RoomJobsTest {
 
     @Test
     public void inviteGuestOntoSeat() throws Exception {
-        // E7 The owner takes the host seat and invites onto a seat (抱TA上麦) a guest who came in before the seats reloaded
+        // The owner takes the host seat and invites onto a seat (抱TA上麦) a guest who came in before the seats reloaded
         myRoom("陪玩");
         herInMyRoom();
         int loads = BackendServer.get().calls("api/chatroom/getChatroomSeatAndQueueInfo");
@@ -488,7 +488,7 @@ public class RoomJobsTest {
 
     @Test
     public void onlineMembers() throws Exception {
-        // E12 See the online members: the room info's member tab lists HER and me
+        // See the online members: the room info's member tab lists HER and me
         inHerRoom();
         tap("ll_title");
         untilShown("在线列表");
@@ -499,7 +499,7 @@ public class RoomJobsTest {
 
     @Test
     public void rankings() throws Exception {
-        // E15 See the room rankings: who gave most and who got most in this room
+        // See the room rankings: who gave most and who got most in this room
         herRoom("1", "小红的陪玩房");
         BackendServer server = BackendServer.get();
         String her = server.account(HER, "小红");
@@ -516,7 +516,7 @@ public class RoomJobsTest {
     }
     @Test
     public void muteAndLeaveMic() throws Exception {
-        // E8 On a seat, mute my mic, then leave the mic: the seat is free again
+        // On a seat, mute my mic, then leave the mic: the seat is free again
         herRoom("1", "小红的陪玩房");
         BackendServer.get().callAs(HER, "api/chatroom/updateChatroomInfo", "ChatroomId", "10002", "UpSeatType", "2");
         enterByNo("800001", "小红的陪玩房");
@@ -534,7 +534,7 @@ public class RoomJobsTest {
     }
     @Test
     public void setAdmin() throws Exception {
-        // E17 Owner sets an admin: the admin dialog lists HER online, I set her, the back end holds her as admin
+        // Owner sets an admin: the admin dialog lists HER online, I set her, the back end holds her as admin
         myRoom("陪玩");
         String roomId = ChatRoomHelper.getChatroomId();
         String her = herInMyRoom();
@@ -551,7 +551,7 @@ public class RoomJobsTest {
 
     @Test
     public void radioTemplate() throws Exception {
-        // E3 Show the room for its template: a radio room shows its five guard seats and the guard ranking entry
+        // Show the room for its template: a radio room shows its five guard seats and the guard ranking entry
         herRoom("3", "小红的电台");
         enterByNo("800001", "小红的电台");
         untilShown("#txv_guard_rank \"守护");
@@ -560,7 +560,7 @@ public class RoomJobsTest {
 
     @Test
     public void emojis() throws Exception {
-        // E5 Emojis: a free one shows in the room, a random-result one goes through the back end, a paid one is bought first
+        // Emojis: a free one shows in the room, a random-result one goes through the back end, a paid one is bought first
         herRoom("1", "小红的陪玩房");
         BackendServer server = BackendServer.get();
         server.account(ME, "阿明");
@@ -592,7 +592,7 @@ public class RoomJobsTest {
 
     @Test
     public void fullServerNotice() throws Exception {
-        // E11 Effects: a full-server notice of another room (the IM server's message 381) slides in over the room; a tap takes me there
+        // Effects: a full-server notice of another room (the IM server's message 381) slides in over the room; a tap takes me there
         herRoom("1", "小红的陪玩房");
         enterByNo("800001", "小红的陪玩房");
         BackendServer server = BackendServer.get();
@@ -610,7 +610,7 @@ public class RoomJobsTest {
 
     @Test
     public void entranceBanner() throws Exception {
-        // E11 Effects: a guest's entrance banner slides in with its words and leaves with them; leaving the room while one shows (E29) is safe
+        // Effects: a guest's entrance banner slides in with its words and leaves with them; leaving the room while one shows is safe
         inHerRoom();
         String json = "{\"type\":633,\"data\":{\"UserId\":\"100003\",\"NickName\":\"小刚\",\"EnterRoomScene\":{\"EnterText\":\"闪亮登场\","
                 + "\"BriefText\":\"贵宾驾到\",\"BgImgUrl\":\"http://cdn.example/enter.png\",\"SceneNameColor\":\"#FFFFFF\",\"EnterTextColor\":\"#FFFFFF\",\"BriefTextColor\":\"#FFFFFF\"}}}";
@@ -636,7 +636,7 @@ public class RoomJobsTest {
 
     @Test
     public void roomKeptInBackground() throws Exception {
-        // N4 Keep the room alive in the background: back minimises the room to a bubble; in the background the bubble
+        // Keep the room alive in the background: back minimises the room to a bubble; in the background the bubble
         // goes and the room stays; back in the foreground the bubble returns and reopens the room
         herRoom("2", "小红的交友房");
         enterByNo("800001", "小红的交友房");
@@ -674,7 +674,7 @@ public class RoomJobsTest {
 
     @Test
     public void roomCardFollowsMyInfo() throws Exception {
-        // N10 My in-room card follows my info: my nickname changes, Mine refreshes it, the room's members see the new one
+        // My in-room card follows my info: my nickname changes, Mine refreshes it, the room's members see the new one
         String her = inHerRoom();
         String me = cn.fenlador.baselib.manager.LoginUserManager.getInstance().getCurrentUserId();
         api("api/user/updateUserNickName", cn.fenlador.baselib.manager.LoginUserManager.getInstance().getAccessToken(), "NickName", "明明");

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.fenlador.backend.BackendServer;
 import cn.fenlador.chatroom.helper.ChatRoomHelper;
 
-/** Jobs E16-E28 (room tools, red envelopes, games, guards, blind date), each run from the app's start against the back-end and IM stand-ins. */
+/** Jobs of room tools, red envelopes, games, guards and blind date, each run from the app's start against the back-end and IM stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomToolsJobsTest {
 
@@ -56,7 +56,7 @@ public class RoomToolsJobsTest {
 
     @Test
     public void setHost() throws Exception {
-        // E16 Host tools: the owner adds a host by her number, the host list shows her
+        // Host tools: the owner adds a host by her number, the host list shows her
         myRoom();
         herInMyRoom();
         tap("ivTool");
@@ -73,7 +73,7 @@ public class RoomToolsJobsTest {
 
     @Test
     public void blackList() throws Exception {
-        // E18 Manage the room black list: the owner blacks a guest with a reason; she can no longer enter
+        // Manage the room black list: the owner blacks a guest with a reason; she can no longer enter
         myRoom();
         herInMyRoom();
         tap("ivTool");
@@ -93,7 +93,7 @@ public class RoomToolsJobsTest {
 
     @Test
     public void clearCharm() throws Exception {
-        // E20 Reset the charm values: a gift gave the owner charm; the owner resets it from the tools
+        // Reset the charm values: a gift gave the owner charm; the owner resets it from the tools
         myRoom();
         herInMyRoom();
         recharged(HER);
@@ -107,7 +107,7 @@ public class RoomToolsJobsTest {
 
     @Test
     public void sendRedEnvelope() throws Exception {
-        // E23 Send a room red envelope: 200 diamonds in 5 parts; the balance drops and the envelope waits for the room
+        // Send a room red envelope: 200 diamonds in 5 parts; the balance drops and the envelope waits for the room
         myRoom();
         recharged(ME);
         tap("ivTool");
@@ -124,7 +124,7 @@ public class RoomToolsJobsTest {
 
     @Test
     public void grabRedEnvelope() throws Exception {
-        // E24 Grab a room red envelope and see the result: the amount grabbed, then who grabbed
+        // Grab a room red envelope and see the result: the amount grabbed, then who grabbed
         String id = herRoom("2", "小红的交友房");
         recharged(HER);
         enterByNo("800001", "小红的交友房");
@@ -140,7 +140,7 @@ public class RoomToolsJobsTest {
 
     @Test
     public void hitEgg() throws Exception {
-        // E25 Smash golden eggs: one hit costs 20 diamonds; the prize goes to the gift box and shows in my record
+        // Smash golden eggs: one hit costs 20 diamonds; the prize goes to the gift box and shows in my record
         myRoom();
         recharged(ME);
         until("egg", () -> shown("ivHitEgg"));
@@ -155,7 +155,7 @@ public class RoomToolsJobsTest {
 
     @Test
     public void rockSkewer() throws Exception {
-        // E26 Rock skewer: a seated guest shakes and publishes; the result stays on her seat
+        // Rock skewer: a seated guest shakes and publishes; the result stays on her seat
         String id = herRoom("2", "小红的交友房");
         enterByNo("800001", "小红的交友房");
         String me = BackendServer.get().account(ME, "阿明");
@@ -174,7 +174,7 @@ public class RoomToolsJobsTest {
 
     @Test
     public void blindDate() throws Exception {
-        // E28 Blind-date room: the rules dialog; the owner takes the host seat, can't start alone, sees the two guests seated and moves the rounds on to choosing and publishing
+        // Blind-date room: the rules dialog; the owner takes the host seat, can't start alone, sees the two guests seated and moves the rounds on to choosing and publishing
         myRoom();
         tap("cl_section");
         untilShown("初级");
@@ -202,7 +202,7 @@ public class RoomToolsJobsTest {
 
     @Test
     public void dispatchOrder() throws Exception {
-        // E22 Dispatch-order room: the owner on the host seat dispatches an order from the tools
+        // Dispatch-order room: the owner on the host seat dispatches an order from the tools
         backend().account(ME, "阿明");
         BackendServer.get().callAs(ME, "api/chatroom/openChatroom", "TabId", "4", "RoomName", "阿明的派单房");
         signIn(ME, "阿明");
@@ -224,7 +224,7 @@ public class RoomToolsJobsTest {
 
     @Test
     public void radioGuard() throws Exception {
-        // E27 Radio room guards: a guard of the host sees herself in the guard list, then leaves the guard seat
+        // Radio room guards: a guard of the host sees herself in the guard list, then leaves the guard seat
         String id = herRoom("3", "小红的电台");
         String her = BackendServer.get().account(HER, "小红");
         BackendServer server = BackendServer.get();
@@ -252,7 +252,7 @@ public class RoomToolsJobsTest {
 
     @Test
     public void envelopeGoneBeforeTheTap() throws Exception {
-        // E24 rule: an envelope another guest emptied first leaves this user empty-handed, with the grabbers listed and the icon gone
+        // Red envelope rule: an envelope another guest emptied first leaves this user empty-handed, with the grabbers listed and the icon gone
         String id = herRoom("2", "小红的交友房");
         recharged(HER);
         enterByNo("800001", "小红的交友房");
@@ -273,7 +273,7 @@ public class RoomToolsJobsTest {
 
     @Test
     public void blackedUserIsKeptOut() throws Exception {
-        // E18 rule: a user on the room's black list is refused at the door with the reason, and gets in once taken off it
+        // Black list rule: a user on the room's black list is refused at the door with the reason, and gets in once taken off it
         String id = herRoom("2", "小红的交友房");
         BackendServer server = BackendServer.get();
         String me = server.account(ME, "阿明");

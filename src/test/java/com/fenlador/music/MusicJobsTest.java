@@ -29,11 +29,11 @@ import com.fenlador.music.data.entity.Music;
 import com.fenlador.music.remote.RemoteMusicAdapter;
 import com.fenlador.preloader.CacheDirUtil;
 
-/** Jobs F (music in rooms), run from the app's start against the back-end stand-in. */
+/** Music-in-room jobs, run from the app's start against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicJobsTest {
 
-    /** F1 leaves its room behind: its timers would call the next test's back end, and the player would keep the room's engine. */
+    /** Playing music into a room leaves the room behind: its timers would call the next test's back end, and the player would keep the room's engine. */
     @org.junit.Before
     public void leaveRoom() throws Exception {
         new cn.fenlador.chatroom.RoomJobsTest().freshInstall();
@@ -65,7 +65,7 @@ public class MusicJobsTest {
         Harness.until("the download", () -> saved().size() == count);
     }
 
-    @Test // F3 Search and download online music
+    @Test // Search and download online music
     public void searchAndDownload() throws Exception {
         remote();
         assertTrue(Harness.screen(), Harness.screen().contains("晴天"));
@@ -79,7 +79,7 @@ public class MusicJobsTest {
         assertTrue(new java.io.File(saved().get(0).getFilePath()).length() > 100_000);
     }
 
-    @Test // F3 Download over the partial file an interrupted download left: the server ignores the range and sends the whole song, which is what gets saved
+    @Test // Download over the partial file an interrupted download left: the server ignores the range and sends the whole song, which is what gets saved
     public void downloadOverPartialFile() throws Exception {
         remote();
         RecyclerView list = Harness.view("rv_music");
@@ -91,7 +91,7 @@ public class MusicJobsTest {
         }
     }
 
-    @Test // F2 Manage local music: the downloaded songs, one put in the play list, one deleted
+    @Test // Manage local music: the downloaded songs, one put in the play list, one deleted
     public void manageLocalMusic() throws Exception {
         remote();
         download(0, 1);
@@ -111,7 +111,7 @@ public class MusicJobsTest {
         Harness.until("晴天 gone from the list", () -> !Harness.screen().contains("晴天"));
     }
 
-    @Test // F4 Upload music: the page's address is shown and copied
+    @Test // Upload music: the page's address is shown and copied
     public void uploadMusic() throws Exception {
         remote();
         tapText("上传歌曲");
@@ -120,7 +120,7 @@ public class MusicJobsTest {
         assertEquals(ApiConstants.StaticWeb.UploadMusic.getUrl(), clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    @Test // F1 Play background music into the room: on a seat, the tools' music list plays a downloaded song into the room's audio
+    @Test // Play background music into the room: on a seat, the tools' music list plays a downloaded song into the room's audio
     public void playMusicInRoom() throws Exception {
         remote();
         download(0, 1);

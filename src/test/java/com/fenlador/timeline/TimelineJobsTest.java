@@ -24,7 +24,7 @@ import cn.fenlador.baselib.manager.LoginUserManager;
 import cn.fenlador.core.main.Others;
 import cn.fenlador.enen.Harness;
 
-/** Jobs D (circle / timeline posts), run from the app's start against the back-end stand-in. */
+/** Circle (timeline posts) jobs, run from the app's start against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineJobsTest {
 
@@ -68,7 +68,7 @@ public class TimelineJobsTest {
         return author;
     }
 
-    @Test // D1 The feed comes in pages of ten, the app's PageSize: the older posts come as the user reaches its end
+    @Test // The feed comes in pages of ten, the app's PageSize: the older posts come as the user reaches its end
     public void feedInPagesOfTen() throws Exception {
         Harness.backend();
         String[] author = user("13800000002", "小雨");
@@ -95,7 +95,7 @@ public class TimelineJobsTest {
         Harness.loaded("api/timeline/getTimelineDetail", loads);
     }
 
-    @Test // D1 Browse the Circle feed and the public-chat headlines: 大鹏 sent 小红 a sports car (520 diamonds) in her room
+    @Test // Browse the Circle feed and the public-chat headlines: 大鹏 sent 小红 a sports car (520 diamonds) in her room
     public void browseFeed() throws Exception {
         feed(() -> {
             BackendServer server = BackendServer.get();
@@ -117,7 +117,7 @@ public class TimelineJobsTest {
         assertEquals("大鹏 送给 小红 520钻礼物", ((TextView) Harness.view("txv_content")).getText().toString());
     }
 
-    @Test // D2 Like / unlike a post
+    @Test // Like / unlike a post
     public void likePost() throws Exception {
         String[] author = feed();
         Harness.tap("txv_star");
@@ -128,7 +128,7 @@ public class TimelineJobsTest {
         Harness.until("the unlike", () -> "0".contentEquals(((TextView) Harness.view("txv_star")).getText()));
     }
 
-    @Test // D3 Read a post in detail
+    @Test // Read a post in detail
     public void readDetail() throws Exception {
         Harness.backend();
         String[] author = user("13800000002", "小雨");
@@ -143,7 +143,7 @@ public class TimelineJobsTest {
         assertTrue(Harness.screen(), Harness.screen().contains("小雨"));
     }
 
-    @Test // D3 A post's 45 replies come in pages of 20: all of them show as the user scrolls the detail page to its end
+    @Test // A post's 45 replies come in pages of 20: all of them show as the user scrolls the detail page to its end
     public void repliesInPagesOfTwenty() throws Exception {
         Harness.backend();
         String[] author = user("13800000002", "小雨");
@@ -158,7 +158,7 @@ public class TimelineJobsTest {
         assertEquals(45, swipedToEnd(Harness.view("sv_root"), Harness.view("rv_comment")));
     }
 
-    @Test // D4 Comment on a post, then delete the comment
+    @Test // Comment on a post, then delete the comment
     public void commentAndDelete() throws Exception {
         String[] author = feed();
         openDetail("今天去爬山了");
@@ -177,7 +177,7 @@ public class TimelineJobsTest {
         Harness.until("the comment deleted", () -> replies(id) == 0);
     }
 
-    @Test // D2, D4 On a tall screen the detail's bottom bar takes the finger, with the picture shown and scrolled away
+    @Test // On a tall screen the detail's bottom bar takes the finger, with the picture shown and scrolled away
     @Config(qualifiers = "h1280dp")
     public void detailBarsOnTallScreen() throws Exception {
         feed();
@@ -191,7 +191,7 @@ public class TimelineJobsTest {
         Harness.view("etInput");
     }
 
-    @Test // D5 Read the replies to a comment
+    @Test // Read the replies to a comment
     public void readReplies() throws Exception {
         Harness.backend();
         String[] author = user("13800000002", "小雨");
@@ -213,7 +213,7 @@ public class TimelineJobsTest {
         Harness.untilShown("下次带上我");
     }
 
-    @Test // D6 Publish a post: with no picture or video the app refuses
+    @Test // Publish a post: with no picture or video the app refuses
     public void publishNeedsMedia() throws Exception {
         feed();
         Harness.tap("btn_publish");
@@ -223,7 +223,7 @@ public class TimelineJobsTest {
         assertEquals("请选择您要发布的图片或视频", ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // D7 View my posts on my profile, and delete one
+    @Test // View my posts on my profile, and delete one
     public void myPostsAndDelete() throws Exception {
         Harness.backend();
         Harness.signIn("13800000001", "阿明");
@@ -238,7 +238,7 @@ public class TimelineJobsTest {
         assertEquals(1, Harness.api("api/timeline/getUserTimelineList", me[1], "TargetUserId", me[0]).getAsJsonArray().size());
     }
 
-    @Test // D7 My 45 posts come in pages of 20: all of them show as I scroll my 动态 list to its end
+    @Test // My 45 posts come in pages of 20: all of them show as I scroll my 动态 list to its end
     public void myPostsInPagesOfTwenty() throws Exception {
         Harness.backend();
         Harness.signIn("13800000001", "阿明");
@@ -289,7 +289,7 @@ public class TimelineJobsTest {
                 "TargetUserId", LoginUserManager.getInstance().getCurrentUserId()).getAsJsonArray().get(0).getAsJsonObject();
     }
 
-    @Test // D6 Publish a post with its place: the places around the phone's fix, narrowed by a search, one tapped onto the post
+    @Test // Publish a post with its place: the places around the phone's fix, narrowed by a search, one tapped onto the post
     @Config(shadows = Phone.Geocoding.class)
     public void publishWithLocation() throws Exception {
         Harness.backend();
@@ -321,7 +321,7 @@ public class TimelineJobsTest {
         Harness.untilShown("杭州·湖滨咖啡");
     }
 
-    @Test // D6 Publish a post with two pictures from the phone's album and a linked skill: the pictures uploaded to the storage
+    @Test // Publish a post with two pictures from the phone's album and a linked skill: the pictures uploaded to the storage
     public void publishWithImages() throws Exception {
         feed();
         // one of the user's skills, approved and taking orders (the profile then says the user is a provider)
@@ -352,7 +352,7 @@ public class TimelineJobsTest {
         assertTrue(url.openStream().readAllBytes().length > 0);
     }
 
-    @Test // D9 Follow a post's author
+    @Test // Follow a post's author
     public void followAuthor() throws Exception {
         String[] author = feed();
         openDetail("今天去爬山了");
@@ -361,7 +361,7 @@ public class TimelineJobsTest {
         assertEquals("阿明", Harness.api("api/relation/getFanUserList", author[1]).getAsJsonArray().get(0).getAsJsonObject().get("NickName").getAsString());
     }
 
-    @Test // D10 Report a post
+    @Test // Report a post
     public void reportPost() throws Exception {
         feed();
         openDetail("今天去爬山了");
@@ -376,7 +376,7 @@ public class TimelineJobsTest {
         Harness.until("the report", () -> "举报成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    @Test // D11 Share one's own post
+    @Test // Share one's own post
     public void shareOwnPost() throws Exception {
         Harness.backend();
         Harness.signIn("13800000001", "阿明");
@@ -397,7 +397,7 @@ public class TimelineJobsTest {
                 .getAsJsonArray().get(0).getAsJsonObject().get("TimelineId").getAsString();
         assertTrue(share.getStringExtra("_wxwebpageobject_webpageUrl").endsWith("/Basic/Share/index.html?timelineId=" + id));
     }
-    @Test // D12 View a post's picture full screen
+    @Test // View a post's picture full screen
     public void viewPicture() throws Exception {
         feed();
         openDetail("今天去爬山了");
@@ -407,7 +407,7 @@ public class TimelineJobsTest {
         assertWatcherShown();
     }
 
-    @Test // D12 View a picture of a post in a user's 动态 list (their page's tab) full screen
+    @Test // View a picture of a post in a user's 动态 list (their page's tab) full screen
     public void viewPictureInList() throws Exception {
         Harness.backend();
         Harness.signIn("13800000001", "阿明");

@@ -37,7 +37,7 @@ import cn.fenlador.core.im.msg.session.P2PMessageActivity;
 import cn.fenlador.core.relations.Peer;
 import cn.fenlador.enen.Harness;
 
-/** Jobs G: private IM and the message centre, from the signed-in main screen. */
+/** Private IM and message centre jobs, from the signed-in main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class ImJobsTest {
@@ -93,7 +93,7 @@ public class ImJobsTest {
         Harness.next();
     }
 
-    @Test // G1 See and manage recent conversations
+    @Test // See and manage recent conversations
     public void recentConversations() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0"), b = Peer.signUp("13900000003", "波波", "1");
@@ -103,7 +103,7 @@ public class ImJobsTest {
         assertTrue(screen, screen.indexOf("波波") < screen.indexOf("阿兰")); // newest first
     }
 
-    @Test // G2 Chat one-to-one: the conversation screen with the partner's name and messages
+    @Test // Chat one-to-one: the conversation screen with the partner's name and messages
     public void chatOneToOne() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
@@ -115,7 +115,7 @@ public class ImJobsTest {
         Harness.untilShown("今天开心吗");
     }
 
-    @Test // G3 Send a message in P2P chat
+    @Test // Send a message in P2P chat
     public void sendMessage() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
@@ -134,7 +134,7 @@ public class ImJobsTest {
         Harness.until("the emoji to arrive", () -> a.texts(me.id).contains("[微笑]"));
     }
 
-    @Test // G4 Follow the chat partner from the chat
+    @Test // Follow the chat partner from the chat
     public void followFromChat() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
@@ -152,7 +152,7 @@ public class ImJobsTest {
                         com.netease.nimlib.sdk.msg.constant.SessionTypeEnum.P2P, text, attachment), false));
     }
 
-    @Test // G6 Read official notices
+    @Test // Read official notices
     public void officialNotices() throws Exception {
         Harness.backend();
         openMessages();
@@ -176,7 +176,7 @@ public class ImJobsTest {
         Harness.untilShown("搜索");
     }
 
-    @Test // G7 Read system notices
+    @Test // Read system notices
     public void systemNotices() throws Exception {
         Harness.backend();
         openMessages();
@@ -194,7 +194,7 @@ public class ImJobsTest {
         assertEquals("FansActivity", Harness.next().getClass().getSimpleName());
     }
 
-    @Test // G10 Read interaction notices (likes and comments on posts)
+    @Test // Read interaction notices (likes and comments on posts)
     public void interactionNotices() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
@@ -211,7 +211,7 @@ public class ImJobsTest {
         assertEquals("TimelineDetailActivity", Harness.next().getClass().getSimpleName());
     }
 
-    @Test // G11 Open a relation invitation
+    @Test // Open a relation invitation
     public void relationInvitation() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
@@ -228,7 +228,7 @@ public class ImJobsTest {
         Harness.untilShown("收到的");
     }
 
-    @Test // G12 Open a shared activity card
+    @Test // Open a shared activity card
     public void sharedActivityCard() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
@@ -245,7 +245,7 @@ public class ImJobsTest {
         assertEquals("FansActivity", Harness.next().getClass().getSimpleName());
     }
 
-    @Test // G13 Apply server custom notifications: a mute (forbidtalk) stops sending in chat
+    @Test // Apply server custom notifications: a mute (forbidtalk) stops sending in chat
     public void serverNotifications() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
@@ -263,7 +263,7 @@ public class ImJobsTest {
         assertFalse(a.texts(me.id).contains("还能说话吗"));
     }
 
-    @Test // G14 Be notified of new messages in the status bar
+    @Test // Be notified of new messages in the status bar
     public void statusBarNotice() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
@@ -276,7 +276,7 @@ public class ImJobsTest {
         assertEquals("出来玩吗", n.extras.getString(android.app.Notification.EXTRA_TEXT));
     }
 
-    @Test // G15 Stay connected to IM: the Messages title shows the connection state
+    @Test // Stay connected to IM: the Messages title shows the connection state
     public void connectionState() throws Exception {
         Harness.backend();
         signIn();
@@ -287,7 +287,7 @@ public class ImJobsTest {
         Harness.untilShown("消息(未连接)");
     }
 
-    @Test // G5 Browse the images of a conversation
+    @Test // Browse the images of a conversation
     public void browseImages() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
@@ -309,7 +309,7 @@ public class ImJobsTest {
         Harness.until("the pager of both pictures", () -> ((TextView) Harness.view("ptv_page")).getText().toString().endsWith("/2"));
     }
 
-    @Test // G8 Read order notices and accept an order
+    @Test // Read order notices and accept an order
     public void acceptOrder() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");
@@ -333,7 +333,7 @@ public class ImJobsTest {
         assertEquals("OrderDetailActivity", Harness.next().getClass().getSimpleName());
     }
 
-    @Test // G9 Read dispatch-order notices
+    @Test // Read dispatch-order notices
     public void dispatchNotices() throws Exception {
         cn.fenlador.backend.BackendServer server = Harness.backend();
         server.account("13900000002", "小红");
@@ -349,7 +349,7 @@ public class ImJobsTest {
         Harness.untilShown("找个会聊天的");
     }
 
-    @Test // G16 Give customer-service feedback on a message of a chat (the dialog host is opened by its intent: nothing reaches it)
+    @Test // Give customer-service feedback on a message of a chat (the dialog host is opened by its intent: nothing reaches it)
     public void customerFeedback() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "客服小美", "0");
@@ -374,7 +374,7 @@ public class ImJobsTest {
         Harness.until("the feedback to reach customer service", () -> a.texts(me.id).contains("回复太慢：等了很久"));
     }
 
-    @Test // G17 Enter a room from a shared "ticket" message
+    @Test // Enter a room from a shared "ticket" message
     public void roomTicket() throws Exception {
         cn.fenlador.backend.BackendServer server = Harness.backend();
         String her = server.account("13900000002", "小红");
@@ -406,7 +406,7 @@ public class ImJobsTest {
         }
     }
 
-    @Test // G13 rule: the chat partner's follow notice (600) makes the open chat reload its relation with them
+    @Test // Server notification rule: the chat partner's follow notice (600) makes the open chat reload its relation with them
     public void followNoticeReloadsRelation() throws Exception {
         Harness.backend();
         Peer a = Peer.signUp("13900000002", "阿兰", "0");

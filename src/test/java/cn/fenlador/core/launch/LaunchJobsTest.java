@@ -25,7 +25,7 @@ import cn.fenlador.baselib.manager.activitylife.MTActivityLifecycleCallbacks;
 import cn.fenlador.baselib.utils.PreferenceUtils;
 import cn.fenlador.enen.Harness;
 
-/** Jobs A1-A7: start-up, launch and onboarding, from the launcher. */
+/** Start-up, launch and onboarding jobs, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
 
@@ -48,7 +48,7 @@ public class LaunchJobsTest {
         return nextIntent().getComponent().getClassName();
     }
 
-    // A1: the process starts (Application -> AppInitializer) and the launcher screen opens with its routes and lifecycle tracking
+    // The process starts (Application -> AppInitializer) and the launcher screen opens with its routes and lifecycle tracking
     @Test
     public void initialiseProcess() throws Exception {
         Activity launch = Harness.launch();
@@ -60,7 +60,7 @@ public class LaunchJobsTest {
         assertEquals("cn.fenlador.core.login.LoginActivity", login.getDestination().getName());
     }
 
-    // A2: accept the privacy agreement on first run; it is not asked again
+    // Accept the privacy agreement on first run; it is not asked again
     @Test
     public void acceptPrivacyAgreement() throws Exception {
         Harness.grantAll();
@@ -72,7 +72,7 @@ public class LaunchJobsTest {
         assertFalse(Harness.screen().contains("btn_agree"));
     }
 
-    // A2 (disagree): refusing the agreement stops the app
+    // Disagree with the privacy agreement: refusing the agreement stops the app
     @Test
     public void disagreeStopsTheApp() throws Exception {
         Activity launch = Harness.launch();
@@ -81,7 +81,7 @@ public class LaunchJobsTest {
         assertFalse(PreferenceUtils.getInstance().get("HAS_SHOW_PRIVACY_AGREEMENT", false));
     }
 
-    // A3: grant the start-up permissions the launch asks for, then the guide follows
+    // Grant the start-up permissions the launch asks for, then the guide follows
     @Test
     public void grantPermissions() throws Exception {
         Activity launch = Harness.launch();
@@ -93,7 +93,7 @@ public class LaunchJobsTest {
         Harness.untilShown("首页全新改版");
     }
 
-    // A3 (denied, don't ask again): the settings dialog opens the app's system settings
+    // Start-up permissions denied, don't ask again: the settings dialog opens the app's system settings
     @Test
     public void denyPermissionsShowsSettingsDialog() throws Exception {
         Activity launch = Harness.launch();
@@ -108,7 +108,7 @@ public class LaunchJobsTest {
         assertEquals(Uri.parse("package:" + launch.getPackageName()), settings.getData());
     }
 
-    // A4: the first launch with permissions reports the installation
+    // The first launch with permissions reports the installation
     @Test
     public void reportActivation() throws Exception {
         Harness.grantAll();
@@ -118,7 +118,7 @@ public class LaunchJobsTest {
         assertTrue(PreferenceUtils.getInstance().getBoolean("granted_successed", false));
     }
 
-    // A5: the two guide pages show on the first launch only, the second one enters the app
+    // The two guide pages show on the first launch only, the second one enters the app
     @Test
     public void showGuidePagesOnce() throws Exception {
         Harness.grantAll();
@@ -133,7 +133,7 @@ public class LaunchJobsTest {
         assertEquals("cn.fenlador.core.login.LoginActivity", nextScreen());
     }
 
-    // A6: after the launch a user who signed in on an earlier run goes to the main screen (A5 covers the signed-out route)
+    // After the launch a user who signed in on an earlier run goes to the main screen (showGuidePagesOnce covers the signed-out route)
     @Test
     public void routeAfterLaunch() throws Exception {
         Harness.signIn("13800000061", "小六");
@@ -141,7 +141,7 @@ public class LaunchJobsTest {
         assertEquals("cn.fenlador.core.main.MainActivity", nextScreen());
     }
 
-    // A7: an enen:// link on a first run opens the launch; once set up, a signed-out user gets the login screen
+    // An enen:// link on a first run opens the launch; once set up, a signed-out user gets the login screen
     @Test
     public void openExternalLink() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("enen://apppage/user/visitor"));
@@ -155,7 +155,7 @@ public class LaunchJobsTest {
         assertEquals("cn.fenlador.core.login.LoginActivity", nextScreen());
     }
 
-    // A7 (signed in): the link opens its screen
+    // An enen:// link when signed in: the link opens its screen
     @Test
     public void openLinkSignedIn() throws Exception {
         Harness.signIn("13800000071", "小七");

@@ -32,7 +32,7 @@ import cn.fenlador.baselib.utils.PreferenceUtils;
 import cn.fenlador.core.api.user.UserApi;
 import cn.fenlador.enen.Harness;
 
-/** Jobs B1-B10: sign-in, sign-up and password, from the launcher. */
+/** Sign-in, sign-up and password jobs, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -100,7 +100,7 @@ public class AccountJobsTest {
         Harness.untilShown("验证码已发送至 " + mobile);
     }
 
-    // B1: sign in with phone and password
+    // Sign in with phone and password
     @Test
     public void signInWithPhoneAndPassword() throws Exception {
         register("13800000011", "secret1");
@@ -111,7 +111,7 @@ public class AccountJobsTest {
         assertTrue(cn.fenlador.core.prefs.AppPrefs.isLoggedIn());
     }
 
-    // B1 (mistakes): a short password is not sent; a wrong one shows the back end's reason and stays
+    // Password sign-in mistakes: a short password is not sent; a wrong one shows the back end's reason and stays
     @Test
     public void passwordRules() throws Exception {
         register("13800000012", "secret1");
@@ -125,7 +125,7 @@ public class AccountJobsTest {
         assertFalse(cn.fenlador.core.prefs.AppPrefs.isLoggedIn());
     }
 
-    // B1 (another phone): an account last used on another device must sign in by SMS code
+    // Password sign-in on another phone: an account last used on another device must sign in by SMS code
     @Test
     public void newDeviceNeedsSmsCode() throws Exception {
         device = "another-phone";
@@ -137,7 +137,7 @@ public class AccountJobsTest {
         assertFalse(cn.fenlador.core.prefs.AppPrefs.isLoggedIn());
     }
 
-    // B2: sign in with an SMS code (a wrong code first)
+    // Sign in with an SMS code (a wrong code first)
     @Test
     public void signInWithSmsCode() throws Exception {
         register("13800000021", "secret1");
@@ -154,7 +154,7 @@ public class AccountJobsTest {
         assertEquals("老用户0021", LoginUserManager.getInstance().getUserInfo().NickName);
     }
 
-    // B3: a new number signs up by SMS code and completes the profile (an empty and a taken nickname first), with an avatar from the album
+    // A new number signs up by SMS code and completes the profile (an empty and a taken nickname first), with an avatar from the album
     @Test
     public void registerAndCompleteProfile() throws Exception {
         register("13800000032", "secret1");
@@ -185,7 +185,7 @@ public class AccountJobsTest {
         assertTrue(post("api/user/signIn", "{\"Mobile\":\"13800000031\",\"SignInType\":\"1\",\"Password\":\"x\"}").contains("未设置密码"));
     }
 
-    // B3's age rule (the profile's birthday picker refuses under 18): the age counts whether this year's birthday has come
+    // The sign-up's age rule (the profile's birthday picker refuses under 18): the age counts whether this year's birthday has come
     @Test
     public void ageCountsTheBirthday() {
         java.util.Calendar birthday = java.util.Calendar.getInstance();
@@ -195,7 +195,7 @@ public class AccountJobsTest {
         assertEquals(17, cn.fenlador.baselib.utils.time.DateUtil.getAge(birthday));
     }
 
-    // B4: WeChat sign-in: without WeChat the app says so; with it, the request goes to WeChat, and a refusal brings the user back
+    // WeChat sign-in: without WeChat the app says so; with it, the request goes to WeChat, and a refusal brings the user back
     @Test
     public void signInWithWeChat() throws Exception {
         toLogin();
@@ -223,7 +223,7 @@ public class AccountJobsTest {
         assertFalse(cn.fenlador.core.prefs.AppPrefs.isLoggedIn());
     }
 
-    // B5: the carrier's one-tap service refuses the number, so the one-tap button stays hidden
+    // The carrier's one-tap service refuses the number, so the one-tap button stays hidden
     @Test
     public void oneTapSignIn() throws Exception {
         toLogin();
@@ -231,7 +231,7 @@ public class AccountJobsTest {
         assertTrue(Harness.screen().contains("btn_wx_login"));
     }
 
-    // B7: choose a phone region code from the back end's list
+    // Choose a phone region code from the back end's list
     @Test
     public void chooseRegionCode() throws Exception {
         toLogin();
@@ -242,7 +242,7 @@ public class AccountJobsTest {
         assertEquals("81", cn.fenlador.baselib.widget.RegionCodeCache.INSTANCE.getRegionCode());
     }
 
-    // B8: reset a forgotten password by SMS code, then sign in with it
+    // Reset a forgotten password by SMS code, then sign in with it
     @Test
     public void resetPassword() throws Exception {
         register("13800000081", "oldpass1");
@@ -265,7 +265,7 @@ public class AccountJobsTest {
         assertEquals(MAIN, nextScreen());
     }
 
-    // B9: signed in elsewhere, the next call's 8100 brings the login screen with the reason
+    // Signed in elsewhere, the next call's 8100 brings the login screen with the reason
     @Test
     public void loggedOutByServer() throws Exception {
         register("13800000091", "secret1");
@@ -282,7 +282,7 @@ public class AccountJobsTest {
         assertFalse(cn.fenlador.core.prefs.AppPrefs.isLoggedIn());
     }
 
-    // B9: the IM puts the account out when it logs in on another device: the login screen says why
+    // The IM puts the account out when it logs in on another device: the login screen says why
     @Test
     public void kickedOutByIm() throws Exception {
         Harness.signIn("13800000092", "小九");
@@ -294,7 +294,7 @@ public class AccountJobsTest {
         assertFalse(LoginUserManager.getInstance().isUserLogin());
     }
 
-    // B10: a developer switches the API environment; the app restarts from the launcher
+    // A developer switches the API environment; the app restarts from the launcher
     // (the login screen hides its developer button in a build that is not debuggable, as under test: opened by its intent)
     @Test
     public void switchApiEnvironment() throws Exception {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.fenlador.backend.BackendServer;
 import cn.fenlador.baselib.manager.LoginUserManager;
 
-/** Jobs C1-C12: the main shell, the Home tab, search and the daily pop-ups, from the app's start. */
+/** Jobs of the main shell, the Home tab, search and the daily pop-ups, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
 
@@ -50,7 +50,7 @@ public class MainJobsTest {
     }
 
     /**
-     * The screen the app asked to open, without opening it: entering a room is the rooms' own job (E1), and a room
+     * The screen the app asked to open, without opening it: entering a room is the rooms' own job, and a room
      * joined here would outlive this test.
      */
     private static String opened() {
@@ -77,7 +77,7 @@ public class MainJobsTest {
 
     @Test
     public void navigateTabs() throws Exception {
-        // C1 Navigate between the four main tabs.
+        // Navigate between the four main tabs.
         mainPastPopUps();
         ViewPager pager = view("vp_main");
         tab(3);
@@ -92,7 +92,7 @@ public class MainJobsTest {
 
     @Test
     public void homePopUp() throws Exception {
-        // C2 See the home pop-up activity.
+        // See the home pop-up activity.
         server.putBanner("popup", "充值有礼", "banner/recharge.png", "enen://apppage/user/wallet");
         login("13800000001", "阿明");
         tap("btn_i_know");
@@ -103,7 +103,7 @@ public class MainJobsTest {
 
     @Test
     public void checkInDaily() throws Exception {
-        // C3 Check in daily.
+        // Check in daily.
         login("13800000001", "阿明");
         tap("btn_i_know");
         untilShown("连续签到 0 天");
@@ -128,7 +128,7 @@ public class MainJobsTest {
 
     @Test
     public void recommendedRoom() throws Exception {
-        // C4 Get a recommended room on start.
+        // Get a recommended room on start.
         pastCheckIn();
         untilShown("小红");
         tap("btn_enter");
@@ -137,8 +137,8 @@ public class MainJobsTest {
 
     @Test
     public void noRoomOpen() throws Exception {
-        // C4 rule: with no room open the back end recommends none; the start goes on without an invitation, and the home
-        // list offers no quick enter (C7) that would have no room to go to.
+        // Recommended room rule: with no room open the back end recommends none; the start goes on without an invitation, and the home
+        // list offers no quick enter (a random recommended room) that would have no room to go to.
         for (String owner : owners) {
             String room = Others.call("api/chatroom/openChatroom", owner).getAsJsonObject("Data").get("ChatroomId").getAsString();
             Others.call("api/chatroom/closeChatroom", owner, "ChatroomId", room);
@@ -152,7 +152,7 @@ public class MainJobsTest {
 
     @Test
     public void adolescentReminder() throws Exception {
-        // C5 Get the adolescent-mode reminder.
+        // Get the adolescent-mode reminder.
         login("13800000001", "阿明");
         untilShown("设置");
         tap("btn_set");
@@ -161,7 +161,7 @@ public class MainJobsTest {
 
     @Test
     public void homeChatRooms() throws Exception {
-        // C6 Browse the Home > 聊天室 page: the banner's picture opens its page, the categories show their names, a room card enters the room.
+        // Browse the Home > 聊天室 page: the banner's picture opens its page, the categories show their names, a room card enters the room.
         mainPastPopUps();
         until("the home list", () -> screen().contains("txv_online_count"));
         ViewPager banner = (ViewPager) ((ViewGroup) view("banner")).getChildAt(0);
@@ -177,7 +177,7 @@ public class MainJobsTest {
 
     @Test
     public void randomEnterRoom() throws Exception {
-        // C7 Enter a random recommended room.
+        // Enter a random recommended room.
         mainPastPopUps();
         until("the quick-enter row", () -> screen().contains("txv_online_count"));
         tapRow("txv_online_count");
@@ -186,7 +186,7 @@ public class MainJobsTest {
 
     @Test
     public void skillCompanions() throws Exception {
-        // C8 Browse the Home > 游戏陪玩 (skill companions) page.
+        // Browse the Home > 游戏陪玩 (skill companions) page.
         mainPastPopUps();
         tapText("游戏陪玩");
         untilShown("王者荣耀");
@@ -195,7 +195,7 @@ public class MainJobsTest {
 
     @Test
     public void searchUsersAndRooms() throws Exception {
-        // C9 Search users and rooms.
+        // Search users and rooms.
         mainPastPopUps();
         tap("btn_search");
         assertEquals("SearchActivity", next().getClass().getSimpleName());
@@ -208,7 +208,7 @@ public class MainJobsTest {
 
     @Test
     public void roomsByCategory() throws Exception {
-        // C10 Browse rooms by category tab, opened from the home page's category grid.
+        // Browse rooms by category tab, opened from the home page's category grid.
         mainPastPopUps();
         until("the categories", () -> screen().contains("电台"));
         tapText("电台");
@@ -221,7 +221,7 @@ public class MainJobsTest {
 
     @Test
     public void mineTab() throws Exception {
-        // C11 See the Mine tab: my posts and follows open from their counts, the server's menu from its grid.
+        // See the Mine tab: my posts and follows open from their counts, the server's menu from its grid.
         mainPastPopUps();
         tab(3);
         untilShown("阿明");
@@ -238,7 +238,7 @@ public class MainJobsTest {
 
     @Test
     public void messagesShortcuts() throws Exception {
-        // C12 See messages, visitors and contacts shortcuts.
+        // See messages, visitors and contacts shortcuts.
         mainPastPopUps();
         tab(2);
         tap("btn_visitor");
@@ -249,7 +249,7 @@ public class MainJobsTest {
     }
     @Test
     public void popUpsOncePerDay() throws Exception {
-        // C3/C5 rules: the reminder and the check-in come once a day; the main screen opened again goes to the room invitation.
+        // Daily pop-up rules: the reminder and the check-in come once a day; the main screen opened again goes to the room invitation.
         mainPastPopUps();
         start(new android.content.Intent(app(), MainActivity.class));
         untilShown("小红");
@@ -259,7 +259,7 @@ public class MainJobsTest {
 
     @Test
     public void searchRules() throws Exception {
-        // C9 rules: an empty keyword searches nothing, a keyword matching no one shows no one, keywords are kept as history.
+        // Search rules: an empty keyword searches nothing, a keyword matching no one shows no one, keywords are kept as history.
         mainPastPopUps();
         tap("btn_search");
         next();

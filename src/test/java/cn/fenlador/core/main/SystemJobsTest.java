@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import cn.fenlador.backend.BackendServer;
 import com.fenlador.timeline.Phone;
 
-/** Jobs N1-N3, N5-N7, N9 and N12: background and system jobs of the main screen, from the app's start. */
+/** Background and system jobs of the main screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemJobsTest {
 
@@ -31,7 +31,7 @@ public class SystemJobsTest {
 
     @Test
     public void heartbeat() throws Exception {
-        // N1 Heartbeat: the main screen reports at once that the user is online.
+        // Heartbeat: the main screen reports at once that the user is online.
         MainJobsTest.mainPastPopUps();
         until("a heartbeat", () -> server.calls("api/user/reportHeartbeat") == 1);
     }
@@ -39,7 +39,7 @@ public class SystemJobsTest {
     @Test
     @Config(shadows = Phone.Geocoding.class)
     public void reportLocation() throws Exception {
-        // N2 Report location: two seconds after the main screen opens, the phone's fix and the city it lies in reach the back end.
+        // Report location: two seconds after the main screen opens, the phone's fix and the city it lies in reach the back end.
         Phone.at(30.2590, 120.1300, "浙江省", "杭州市", "西湖", "北山街", 30.2590, 120.1300);
         signIn("13800000001", "阿明");
         until("the location report", () -> server.calls("api/user/reportLocation") == 1);
@@ -51,7 +51,7 @@ public class SystemJobsTest {
 
     @Test
     public void locationRefused() throws Exception {
-        // N2 with the location permission refused at the system's prompt: nothing is reported.
+        // Report location with the location permission refused at the system's prompt: nothing is reported.
         Phone.at(30.2590, 120.1300, "浙江省", "杭州市");
         android.app.Activity main = login("13800000001", "阿明");
         org.robolectric.shadows.ShadowApplication system = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
@@ -70,14 +70,14 @@ public class SystemJobsTest {
 
     @Test
     public void loadAppSettings() throws Exception {
-        // N3 Load app settings on the main screen.
+        // Load app settings on the main screen.
         MainJobsTest.mainPastPopUps();
         until("the settings", () -> server.calls("api/setting/getAppSetting") == 1);
     }
 
     @Test
     public void logoutOnInvalidToken() throws Exception {
-        // N5 Log out on an invalid token: the account signs in on another phone, the next request is refused.
+        // Log out on an invalid token: the account signs in on another phone, the next request is refused.
         MainJobsTest.mainPastPopUps();
         Others.call("api/user/sendVericode", null, "Mobile", "13800000001", "BizType", "1");
         Others.call("api/user/signIn", null, "Mobile", "13800000001", "SignInType", "4", "Vericode", server.lastSmsCode("13800000001"));
@@ -88,7 +88,7 @@ public class SystemJobsTest {
 
     @Test
     public void openNotificationTap() throws Exception {
-        // N12 Open a notification tap: the IM notification's entrance is the main screen.
+        // Open a notification tap: the IM notification's entrance is the main screen.
         MainJobsTest.mainPastPopUps();
         Intent tap = new Intent(app(), com.netease.nimlib.Cloud.get().notificationConfig.notificationEntrance);
         assertEquals("MainActivity", start(tap).getClass().getSimpleName());
@@ -96,7 +96,7 @@ public class SystemJobsTest {
     }
     @Test
     public void reportCrashes() throws Exception {
-        // N6 Report crashes: the crash reports are tagged with the signed-in user's id and nickname.
+        // Report crashes: the crash reports are tagged with the signed-in user's id and nickname.
         signIn("13800000009", "阿杰");
         until("the user tagged", () -> "阿杰".equals(bugtags("nickname")));
         assertEquals(cn.fenlador.baselib.manager.LoginUserManager.getInstance().getCurrentUserId(), bugtags("userId"));
@@ -116,14 +116,14 @@ public class SystemJobsTest {
 
     @Test
     public void analytics() throws Exception {
-        // N7 Analytics: the launch starts the analytics SDK once the permissions are granted.
+        // Analytics: the launch starts the analytics SDK once the permissions are granted.
         org.robolectric.shadows.ShadowLog.clear();
         signIn("13800000001", "阿明");
         assertEquals(1, org.robolectric.shadows.ShadowLog.getLogsForTag("UmengUtil").size());
     }
     @Test
     public void cacheData() throws Exception {
-        // N9 Cache data and assets: the home rooms are kept in the data cache, under the page and the signed-in user.
+        // Cache data and assets: the home rooms are kept in the data cache, under the page and the signed-in user.
         MainJobsTest.mainPastPopUps();
         until("the home list", () -> screen().contains("txv_online_count"));
         String key = "api/home/getAppHomePageData/new/home_command/" + cn.fenlador.baselib.manager.LoginUserManager.getInstance().getCurrentUserId();

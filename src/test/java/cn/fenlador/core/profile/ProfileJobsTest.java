@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.fenlador.baselib.manager.LoginUserManager;
 import cn.fenlador.enen.Harness;
 
-/** Jobs I (profile), run from the app's start against the back-end stand-in. */
+/** Profile jobs, run from the app's start against the back-end stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
 
@@ -47,7 +47,7 @@ public class ProfileJobsTest {
         Harness.untilShown("阿明");
     }
 
-    @Test // I1 View a user's home page: hers offers chat and follow; the room she is in shows, and a tap enters it
+    @Test // View a user's home page: hers offers chat and follow; the room she is in shows, and a tap enters it
     public void viewHomePage() throws Exception {
         String[] other = homePage();
         assertEquals("小雨", ((TextView) Harness.view("txvUserName")).getText().toString());
@@ -66,7 +66,7 @@ public class ProfileJobsTest {
                 Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test // I2 Follow from a profile
+    @Test // Follow from a profile
     public void followFromProfile() throws Exception {
         String[] other = homePage();
         Harness.tap("btn_follow");
@@ -74,7 +74,7 @@ public class ProfileJobsTest {
         assertEquals("阿明", Harness.api("api/relation/getFanUserList", other[1]).getAsJsonArray().get(0).getAsJsonObject().get("NickName").getAsString());
     }
 
-    @Test // I3 Edit my profile: the nickname and the signature
+    @Test // Edit my profile: the nickname and the signature
     public void editNickname() throws Exception {
         mine();
         Harness.tap("cl_header");
@@ -108,7 +108,7 @@ public class ProfileJobsTest {
         assertEquals("周末去爬山", Harness.api("api/user/getMySelfInfo", token).getAsJsonObject().get("Sign").getAsString());
     }
 
-    @Test // I4 Use the Mine hub: my numbers, then my fans list
+    @Test // Use the Mine hub: my numbers, then my fans list
     public void mineHub() throws Exception {
         Harness.backend();
         String[] other = user("13800000002", "小雨");
@@ -121,7 +121,7 @@ public class ProfileJobsTest {
         Harness.untilShown("小雨");
     }
 
-    @Test // I6 Keep my own profile fresh: a change made elsewhere shows when Mine comes back
+    @Test // Keep my own profile fresh: a change made elsewhere shows when Mine comes back
     public void profileFresh() throws Exception {
         mine();
         Harness.api("api/user/updateUserSign", LoginUserManager.getInstance().getAccessToken(), "Sign", "新签名");
@@ -132,7 +132,7 @@ public class ProfileJobsTest {
         assertEquals("明明", LoginUserManager.getInstance().getUserInfo().NickName);
     }
 
-    @Test // I5 Open my guild page
+    @Test // Open my guild page
     public void guildPage() throws Exception {
         mine();
         String guild = cn.fenlador.backend.BackendServer.get().createGuild("13800000001", "星光公会");

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config;
 import cn.fenlador.core.im.ImJobsTest;
 import cn.fenlador.enen.Harness;
 
-/** Jobs H: relations, affinity and report, from the signed-in main screen. */
+/** Relation jobs: relations, affinity and report, from the signed-in main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class RelationJobsTest {
@@ -40,7 +40,7 @@ public class RelationJobsTest {
         b.call("api/relation/followUser", "TargetUserId", me.id);
     }
 
-    @Test // H1 See the users I follow; unfollow
+    @Test // See the users I follow; unfollow
     public void follows() throws Exception {
         friends();
         tapText("我的");
@@ -55,7 +55,7 @@ public class RelationJobsTest {
         assertFalse(me.call("api/relation/getFollowUserList").toString().contains(a.id));
     }
 
-    @Test // H2 See my fans; follow back
+    @Test // See my fans; follow back
     public void fans() throws Exception {
         friends();
         a.call("api/relation/followUser", "TargetUserId", me.id);
@@ -69,7 +69,7 @@ public class RelationJobsTest {
         Harness.until("the follow back", () -> me.call("api/relation/getFollowUserList").toString().contains(a.id));
     }
 
-    @Test // H3 Contacts: follows and fans in one screen
+    @Test // Contacts: follows and fans in one screen
     public void contacts() throws Exception {
         friends();
         tapText("消息");
@@ -82,7 +82,7 @@ public class RelationJobsTest {
         assertEquals(screen, 1, screen.split("\"阿兰\"").length - 1);
     }
 
-    @Test // H4 Search among all contacts
+    @Test // Search among all contacts
     public void searchContacts() throws Exception {
         friends();
         Peer c = Peer.signUp("13900000004", "阿强", "1");
@@ -96,7 +96,7 @@ public class RelationJobsTest {
         assertFalse(screen, screen.contains("波波") || screen.contains(c.nick));
     }
 
-    @Test // H5 See who visited me, and my footprints
+    @Test // See who visited me, and my footprints
     public void visitors() throws Exception {
         friends();
         a.call("api/user/getUserDetail", "TargetUserId", me.id, "UserId", me.id);
@@ -126,7 +126,7 @@ public class RelationJobsTest {
         Harness.tap("btn_share");
     }
 
-    @Test // H7 Block a user from their profile
+    @Test // Block a user from their profile
     public void blockFromProfile() throws Exception {
         friends();
         shareSheetOfA();
@@ -134,7 +134,7 @@ public class RelationJobsTest {
         Harness.until("the block", () -> me.call("api/user/getBlackUserList").toString().contains(a.id));
     }
 
-    @Test // H6 Manage my block list
+    @Test // Manage my block list
     public void blockList() throws Exception {
         friends();
         me.call("api/relation/addToBlackList", "TargetUserId", a.id);
@@ -156,7 +156,7 @@ public class RelationJobsTest {
         assertFalse(me.call("api/user/getBlackUserList").toString().contains(a.id));
     }
 
-    @Test // H13 Report a user
+    @Test // Report a user
     public void reportUser() throws Exception {
         friends();
         shareSheetOfA();
@@ -207,7 +207,7 @@ public class RelationJobsTest {
         tapIn("波波", idName);
     }
 
-    @Test // H8 See my intimate relations and friends
+    @Test // See my intimate relations and friends
     public void affinity() throws Exception {
         friends();
         giftsFrom(b);
@@ -219,7 +219,7 @@ public class RelationJobsTest {
         assertTrue(screen, screen.contains("暂无死党"));
     }
 
-    @Test // H12 Handle relation requests: accept
+    @Test // Handle relation requests: accept
     public void acceptRequest() throws Exception {
         friends();
         giftsFrom(b);
@@ -233,7 +233,7 @@ public class RelationJobsTest {
         assertTrue(me.call("api/relation/getRelationList").toString().contains(b.id));
     }
 
-    @Test // H9 Invite a friend into a relation
+    @Test // Invite a friend into a relation
     public void inviteFriend() throws Exception {
         friends();
         giftsFrom(b);
@@ -272,7 +272,7 @@ public class RelationJobsTest {
         return new android.view.View[]{card, action};
     }
 
-    @Test // H10 End a relation: the carousel then shows the friend left, and the next end names that one
+    @Test // End a relation: the carousel then shows the friend left, and the next end names that one
     public void endRelation() throws Exception {
         android.view.View[] views = swornCarousel();
         android.view.View card = views[0], action = views[1];
@@ -287,7 +287,7 @@ public class RelationJobsTest {
         Harness.untilShown("确定与阿兰解除关系吗？");
     }
 
-    @Test // H10 on the carousel's second card: ending it leaves the list at its first card, which the button then ends
+    @Test // End a relation on the carousel's second card: ending it leaves the list at its first card, which the button then ends
     public void endTheSecondCard() throws Exception {
         android.view.View[] views = swornCarousel();
         android.view.View card = views[0], action = views[1];
@@ -303,7 +303,7 @@ public class RelationJobsTest {
         Harness.untilShown("确定与波波解除关系吗？");
     }
 
-    @Test // H11 Give a stored gift to a friend
+    @Test // Give a stored gift to a friend
     public void giveGift() throws Exception {
         friends();
         String order = me.call("api/trade/createRecharge", "ProductId", "p298", "PayType", "1").getAsJsonObject().get("OrderId").getAsString();
@@ -323,7 +323,7 @@ public class RelationJobsTest {
         Harness.untilShown(intimacy + "/520"); // the row's intimacy against the lover's threshold
     }
 
-    @Test // H9 rule: the relation kinds offered follow the pair's genders (two men: no lover, no 闺蜜)
+    @Test // Invitation rule: the relation kinds offered follow the pair's genders (two men: no lover, no 闺蜜)
     public void inviteKindsByGender() throws Exception {
         friends();
         giftsFrom(b);

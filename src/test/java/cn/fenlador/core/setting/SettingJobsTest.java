@@ -35,7 +35,7 @@ import cn.fenlador.core.setting.password.ResetPasswordActivity;
 import cn.fenlador.core.webpage.WebViewActivity;
 import cn.fenlador.enen.Harness;
 
-/** The settings, account security and compliance jobs (L), each run as a user from the settings screen. */
+/** The settings, account security and compliance jobs, each run as a user from the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
@@ -93,7 +93,7 @@ public class SettingJobsTest {
 
     @Test
     public void openSettingsShowsRows() throws Exception {
-        // L1 Open settings
+        // Open settings
         openSettings();
         String screen = Harness.screen();
         for (String row : new String[]{"账号与安全", "青少年模式", "隐私设置", "新消息通知", "清除缓存", "关于我们", "退出登录"})
@@ -102,7 +102,7 @@ public class SettingJobsTest {
 
     @Test
     public void accountSecurityHub() throws Exception {
-        // L2 Account security hub
+        // Account security hub
         openSettings();
         Harness.tap("item_account");
         Harness.follow();
@@ -118,7 +118,7 @@ public class SettingJobsTest {
 
     @Test
     public void changePhone() throws Exception {
-        // L3 Bind or change my phone number
+        // Bind or change my phone number
         openSettings();
         Harness.tap("item_account");
         Harness.follow();
@@ -144,7 +144,7 @@ public class SettingJobsTest {
 
     @Test
     public void setPassword() throws Exception {
-        // L4 Set or change my password
+        // Set or change my password
         openSettings();
         Harness.tap("item_account");
         Harness.follow();
@@ -163,7 +163,7 @@ public class SettingJobsTest {
 
     @Test
     public void privacySwitches() throws Exception {
-        // L7 Choose privacy switches
+        // Choose privacy switches
         openSettings();
         switchAndReopen("item_privacy", () -> {
             // each switch beside its label; each saves behind a loading dialog
@@ -180,7 +180,7 @@ public class SettingJobsTest {
 
     @Test
     public void notificationSwitches() throws Exception {
-        // L8 Choose message-notification switches
+        // Choose message-notification switches
         openSettings();
         switchAndReopen("item_notification", () -> {
             Harness.tapIn("接收新消息通知", "switchNewMessageNotify");
@@ -195,7 +195,7 @@ public class SettingJobsTest {
 
     @Test
     public void adolescentMode() throws Exception {
-        // L9 Turn adolescent (youth) mode on or off
+        // Turn adolescent (youth) mode on or off
         openSettings();
         Harness.tap("item_adolescent");
         Harness.follow();
@@ -221,7 +221,7 @@ public class SettingJobsTest {
 
     @Test
     public void clearCache() throws Exception {
-        // L10 Clear the cache
+        // Clear the cache
         File images = new File(FileUtils.glideCacheImagePath());
         images.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(images, "a.0"))) {
@@ -237,7 +237,7 @@ public class SettingJobsTest {
 
     @Test
     public void aboutUs() throws Exception {
-        // L11 About us
+        // About us
         openSettings();
         Harness.tap("item_about");
         Harness.follow();
@@ -250,7 +250,7 @@ public class SettingJobsTest {
 
     @Test
     public void checkUpdate() throws Exception {
-        // L12 Check for and install an app update
+        // Check for and install an app update
         openSettings();
         Harness.tap("item_about");
         Harness.follow();
@@ -269,7 +269,7 @@ public class SettingJobsTest {
 
     @Test
     public void forcedUpdateDownloadStaysOnBack() throws Exception {
-        // L12 A forced update's download dialog is not closed by the back key
+        // A forced update's download dialog is not closed by the back key
         openSettings();
         Harness.tap("item_about");
         Harness.follow();
@@ -292,7 +292,7 @@ public class SettingJobsTest {
 
     @Test
     public void realNameAuth() throws Exception {
-        // L5 Verify my real identity (real-name authentication): the Alipay path, then the ID-photo path and the review
+        // Verify my real identity (real-name authentication): the Alipay path, then the ID-photo path and the review
         openSettings();
         Harness.tap("item_account");
         Harness.follow();
@@ -354,7 +354,7 @@ public class SettingJobsTest {
 
     @Test
     public void bindQqRefused() throws Exception {
-        // L6 Bind or unbind WeChat / QQ to the account [unreachable: opened by its intent]
+        // Bind or unbind WeChat / QQ to the account [unreachable: opened by its intent]
         Harness.signIn(MOBILE, "小明");
         Intent intent = new Intent(Harness.app(), cn.fenlador.core.setting.activity.BindThirdAccountActivity.class);
         Harness.start(intent.putExtra("type", false).putExtra("isBind", false));
@@ -369,7 +369,7 @@ public class SettingJobsTest {
 
     @Test
     public void writeOff() throws Exception {
-        // L14 Delete (write off) my account: the phone check, three ID photos uploaded, the application, signed out
+        // Delete (write off) my account: the phone check, three ID photos uploaded, the application, signed out
         Harness.signIn(MOBILE, "小明");
         certify(true);
         tapText("我的");
@@ -409,7 +409,7 @@ public class SettingJobsTest {
 
     @Test
     public void chatRoomAnimationSettings() throws Exception {
-        // L15 Chat-room animation settings [unreachable: opened by its intent]
+        // Chat-room animation settings [unreachable: opened by its intent]
         Harness.signIn(MOBILE, "小明");
         Intent intent = new Intent(Harness.app(), cn.fenlador.core.setting.activity.ChatRoomGeneralSettingsActivity.class);
         Harness.start(intent);
@@ -423,7 +423,7 @@ public class SettingJobsTest {
 
     @Test
     public void phoneAccountPage() throws Exception {
-        // L16 Phone-account page (old) [unreachable: opened by its intent]
+        // Phone-account page (old) [unreachable: opened by its intent]
         Harness.signIn(MOBILE, "小明");
         cn.fenlador.core.setting.account.PhoneAccountActivity.start(Harness.top(), MOBILE);
         Harness.next();
@@ -435,7 +435,7 @@ public class SettingJobsTest {
 
     @Test
     public void logout() throws Exception {
-        // L13 Log out
+        // Log out
         openSettings();
         Harness.tap("btn_logout");
         Harness.tap("md_buttonDefaultPositive");

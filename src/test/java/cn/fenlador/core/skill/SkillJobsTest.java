@@ -20,7 +20,7 @@ import cn.fenlador.core.skillmanage.activity.SkillSettingActivity;
 import cn.fenlador.baselib.manager.LoginUserManager;
 import cn.fenlador.enen.Harness;
 
-/** Jobs J1-J13: skills (game-companion services) and their orders, from the app's start. */
+/** Jobs of skills (game-companion services) and their orders, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class SkillJobsTest {
 
@@ -77,7 +77,7 @@ public class SkillJobsTest {
 
     @Test
     public void allSkillCategories() throws Exception {
-        // J1 Browse all skill categories
+        // Browse all skill categories
         signedIn();
         scheme("enen://apppage/skill/all");
         Harness.untilShown("声优聊天");
@@ -90,7 +90,7 @@ public class SkillJobsTest {
 
     @Test
     public void providersWithFilters() throws Exception {
-        // J2 Browse providers of a skill, with filters: from the skill card of the home grid, then only the girls
+        // Browse providers of a skill, with filters: from the skill card of the home grid, then only the girls
         signedIn();
         provide(party("13900000002", "小红")[0], "4", "声音甜美");
         provide(me(), "4", "陪聊");
@@ -112,7 +112,7 @@ public class SkillJobsTest {
 
     @Test
     public void oldSingleSkillList() throws Exception {
-        // J3 Old single-skill list
+        // Old single-skill list
         signedIn();
         provide(party("13900000002", "小红")[0], "5", "会唱歌");
         scheme("enen://apppage/skill/skulist/old?skillId=5&skillName=唱歌");
@@ -121,7 +121,7 @@ public class SkillJobsTest {
 
     @Test
     public void providerSkill() throws Exception {
-        // J4 View a provider's skill, with its ratings
+        // View a provider's skill, with its ratings
         signedIn();
         String[] red = party("13900000002", "小红");
         String skill = provide(red[0], "4", "声音甜美");
@@ -144,7 +144,7 @@ public class SkillJobsTest {
 
     @Test
     public void placeOrderAndPay() throws Exception {
-        // J5 Place an order and pay with diamonds
+        // Place an order and pay with diamonds
         signedIn();
         String skill = provide(party("13900000002", "小红")[0], "4", "声音甜美");
         diamonds(me(), "13900000001");
@@ -164,7 +164,7 @@ public class SkillJobsTest {
 
     @Test
     public void lateEveningDate() throws Exception {
-        // J5's time picker at 23:40 (no 今天 left): the first dated day is ordered for the date its label shows
+        // The order's time picker at 23:40 (no 今天 left): the first dated day is ordered for the date its label shows
         signedIn();
         orderPage(provide(party("13900000002", "小红")[0], "4", "声音甜美"));
         java.util.TimeZone zone = clockAt(23, 40);
@@ -206,7 +206,7 @@ public class SkillJobsTest {
 
     @Test
     public void myOrders() throws Exception {
-        // J6 See my orders as buyer or seller
+        // See my orders as buyer or seller
         signedIn();
         String red = provide(party("13900000002", "小红")[0], "4", "声音甜美");
         String[] blue = party("13900000003", "小蓝");
@@ -224,7 +224,7 @@ public class SkillJobsTest {
 
     @Test
     public void actOnOrder() throws Exception {
-        // J7 Act on an order
+        // Act on an order
         signedIn();
         String[] red = party("13900000002", "小红");
         diamonds(red[0], "13900000002");
@@ -243,7 +243,7 @@ public class SkillJobsTest {
 
     @Test
     public void orderPay_weighsTheOrderAmount() throws Exception {
-        // J7's pay: the pay dialog weighs the balance (60) against the order's amount (7 x 10), not its unit price
+        // Paying an order: the pay dialog weighs the balance (60) against the order's amount (7 x 10), not its unit price
         signedIn();
         String skill = provide(party("13900000002", "小红")[0], "4", "声音甜美");
         Harness.api("api/trade/createRecharge", me(), "ProductId", "p6", "Price", "6", "PayType", "2");
@@ -272,7 +272,7 @@ public class SkillJobsTest {
 
     @Test
     public void rateOrder() throws Exception {
-        // J8 Rate a finished order
+        // Rate a finished order
         signedIn();
         String[] red = party("13900000002", "小红");
         String skill = provide(red[0], "4", "声音甜美");
@@ -298,7 +298,7 @@ public class SkillJobsTest {
 
     @Test
     public void switchTakingOrders() throws Exception {
-        // J10 Manage my skills: switch taking orders on or off
+        // Manage my skills: switch taking orders on or off
         signedIn();
         provide(me(), "4", "陪聊");
         scheme("enen://apppage/skill/manager");
@@ -310,7 +310,7 @@ public class SkillJobsTest {
 
     @Test
     public void setSkillPrice() throws Exception {
-        // J11 Set a skill's price
+        // Set a skill's price
         signedIn();
         String[] red = party("13900000002", "小红");
         Harness.api("api/trade/createRecharge", red[0], "ProductId", "p98", "Price", "98", "PayType", "2");
@@ -335,7 +335,7 @@ public class SkillJobsTest {
 
     @Test
     public void orderRules_countLimitsAndShortBalance() throws Exception {
-        // J5's rules: the count stays within 1-99, a balance short of the total offers a recharge instead of paying
+        // Ordering rules: the count stays within 1-99, a balance short of the total offers a recharge instead of paying
         signedIn();
         // the account the pay dialog reads (the sign-in's own load of it did not always land before the dialog opened)
         cn.fenlador.core.api.user.UserApi.getUserAccount().subscribe(account -> { }, failure -> { });
@@ -354,7 +354,7 @@ public class SkillJobsTest {
 
     @Test
     public void applyForSkill() throws Exception {
-        // J12 Apply for a new skill: level, position and a screenshot from the album, a voice and a text introduction, submitted for review
+        // Apply for a new skill: level, position and a screenshot from the album, a voice and a text introduction, submitted for review
         Harness.backend().account("13900000001", "小明");
         Harness.signIn("13900000001", "小明");
         scheme("enen://apppage/skill/manager");
@@ -400,7 +400,7 @@ public class SkillJobsTest {
 
     @Test
     public void modifySkill() throws Exception {
-        // J13 Modify a skill (old flow): a new screenshot from the album and a new voice introduction, sent for review again
+        // Modify a skill (old flow): a new screenshot from the album and a new voice introduction, sent for review again
         Harness.backend().account("13900000001", "小明");
         Harness.signIn("13900000001", "小明");
         String id = Harness.api("api/skill/skillApply", me(), "SkillId", "1", "SkillLevel", "黄金", "GameRole", "打野",

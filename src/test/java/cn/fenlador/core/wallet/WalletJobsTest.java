@@ -14,7 +14,7 @@ import cn.fenlador.baselib.manager.DiamondAccountManager;
 import cn.fenlador.core.skill.SkillJobsTest;
 import cn.fenlador.enen.Harness;
 
-/** Jobs K1-K10: the wallet (diamonds, charm income, withdraw), from the app's start. */
+/** Wallet jobs (diamonds, charm income, withdraw), from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
@@ -61,7 +61,7 @@ public class WalletJobsTest {
 
     @Test
     public void openWallet() throws Exception {
-        // K1 Open my wallet
+        // Open my wallet
         wallet(() -> charm(30));
         Harness.until("the balances", () -> "300".contentEquals(((android.widget.TextView) Harness.view("txv_xg")).getText()));
         assertEquals("0", ((android.widget.TextView) Harness.view("txv_diamond")).getText().toString());
@@ -69,7 +69,7 @@ public class WalletJobsTest {
 
     @Test
     public void rechargeStaysUnpaid() throws Exception {
-        // K2 Buy diamonds (recharge) with WeChat Pay or Alipay
+        // Buy diamonds (recharge) with WeChat Pay or Alipay
         wallet(() -> { });
         Harness.tap("btn_recharge");
         Harness.next();
@@ -91,7 +91,7 @@ public class WalletJobsTest {
 
     @Test
     public void incomeAndExpenseDetails() throws Exception {
-        // K4 See income and expense details
+        // See income and expense details
         wallet(() -> {
             charm(30);
             Harness.api("api/user/revenueExchangeDiamond", SkillJobsTest.me(), "RevenueAmount", "100");
@@ -107,7 +107,7 @@ public class WalletJobsTest {
 
     @Test
     public void exchangeCharm() throws Exception {
-        // K5 Exchange charm income for diamonds
+        // Exchange charm income for diamonds
         wallet(() -> charm(30));
         Harness.tap("btn_exchange");
         Harness.next();
@@ -125,7 +125,7 @@ public class WalletJobsTest {
 
     @Test
     public void bindAlipayAndWithdraw() throws Exception {
-        // K7 Bind an Alipay account for withdrawals, then K6 Withdraw charm income to Alipay (normal, then same-day)
+        // Bind an Alipay account for withdrawals, then withdraw charm income to Alipay (normal, then same-day)
         wallet(() -> {
             charm(99, 99, 99);
             Harness.api("api/user/userCertifyApply", SkillJobsTest.me(), "TrueName", "王小明", "CertNo", "11010519491231002X",
@@ -177,7 +177,7 @@ public class WalletJobsTest {
 
     @Test
     public void balanceInSync() throws Exception {
-        // K10 Keep the balance in sync
+        // Keep the balance in sync
         SkillJobsTest.signedIn();
         Harness.tapText("我的");
         Harness.api("api/trade/createRecharge", SkillJobsTest.me(), "ProductId", "p6", "Price", "6", "PayType", "2");
@@ -191,7 +191,7 @@ public class WalletJobsTest {
 
     @Test
     public void charmIncomeByIntent() throws Exception {
-        // K3 See my charm income and its functions (nothing starts the screen: opened by its intent)
+        // See my charm income and its functions (nothing starts the screen: opened by its intent)
         SkillJobsTest.signedIn();
         charm(30);
         Harness.start(new android.content.Intent(Harness.app(), cn.fenlador.core.income.IncomeActivity.class));
@@ -200,7 +200,7 @@ public class WalletJobsTest {
 
     @Test
     public void diamondConsumptionByIntent() throws Exception {
-        // K9 Diamond consumption detail (old; nothing starts the screen: opened by its intent)
+        // Diamond consumption detail (old; nothing starts the screen: opened by its intent)
         SkillJobsTest.signedIn();
         Harness.api("api/trade/createRecharge", SkillJobsTest.me(), "ProductId", "p6", "Price", "6", "PayType", "2");
         BackendServer.get().markPaid(BackendServer.get().lastRechargeOrder("13900000001"));

@@ -38,7 +38,7 @@ import cn.fenlador.core.relations.Peer;
 import cn.fenlador.core.main.MainJobsTest;
 import cn.fenlador.core.main.Others;
 
-/** Jobs M1-M5: web pages and the schemes the server sends, from the app's start. */
+/** Jobs of web pages and the schemes the server sends, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
 
@@ -56,7 +56,7 @@ public class WebJobsTest {
 
     @Test
     public void openH5Page() throws Exception {
-        // M1 Open an H5 page (Mine > 财富等级).
+        // Open an H5 page (Mine > 财富等级).
         MainJobsTest.mainPastPopUps();
         touch(((ViewGroup) view("bottom_navigation")).getChildAt(3));
         tap("btn_wealth_level");
@@ -66,7 +66,7 @@ public class WebJobsTest {
 
     @Test
     public void openGameH5() throws Exception {
-        // M2 Open a half-screen or game H5 (a server scheme).
+        // Open a half-screen or game H5 (a server scheme).
         Activity main = MainJobsTest.mainPastPopUps();
         ARouter.getInstance().build("enen://apppage/webpage/game?url=https%3A%2F%2Fgame.example%2Fdice%3Fround%3D2").navigation(main);
         assertEquals("GameWebViewActivity", next().getClass().getSimpleName());
@@ -75,7 +75,7 @@ public class WebJobsTest {
 
     @Test
     public void serverScheme() throws Exception {
-        // M5 Follow server-driven schemes: an H5 banner address and an app page needing sign-in.
+        // Follow server-driven schemes: an H5 banner address and an app page needing sign-in.
         Activity main = MainJobsTest.mainPastPopUps();
         ARouter.getInstance().build("https://www.example.com/event?id=7").navigation(main);
         assertEquals("WebViewActivity", next().getClass().getSimpleName());
@@ -90,7 +90,7 @@ public class WebJobsTest {
 
     @Test
     public void shareToWeChatOrQQ() throws Exception {
-        // M3 Share to WeChat, Moments, QQ or Qzone: another user's home page, to WeChat, then to QQ.
+        // Share to WeChat, Moments, QQ or Qzone: another user's home page, to WeChat, then to QQ.
         String[] other = ProfileJobsTest.homePage();
         installed("com.tencent.mm");
         installed("com.tencent.mobileqq");
@@ -126,7 +126,7 @@ public class WebJobsTest {
 
     @Test
     public void shareToInAppContact() throws Exception {
-        // M4 Share to an in-app contact: another user's card, to 波波 who wrote to me before.
+        // Share to an in-app contact: another user's card, to 波波 who wrote to me before.
         String[] other = ProfileJobsTest.homePage();
         Peer bo = Peer.signUp("13900000003", "波波", "1");
         String me = LoginUserManager.getInstance().getCurrentUserId();
