@@ -110,8 +110,6 @@ public class ClientInterceptor implements Interceptor {
 
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
-        System.currentTimeMillis();
-
         Request request = chain.request();
         // Stays empty when there is no body, which selects the header-only signing branch.
         String requestBodyString = "";
@@ -130,9 +128,7 @@ public class ClientInterceptor implements Interceptor {
         }
 
         Request newRequest = headerBuilder.build();
-        Response response = chain.proceed(newRequest);
-        System.currentTimeMillis();
-        return response;
+        return chain.proceed(newRequest);
     }
 
     private void printLog(long useTime, String headerMap, Request request, Response response) {
