@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.fenlador.baselib.baseui.RxViewModel
 import cn.fenlador.baselib.net.ApiException
 import cn.fenlador.baselib.net.ApiSubscriber
+import cn.fenlador.baselib.net.ResponseCode
 import cn.fenlador.baselib.utils.NumberConvertUtils
 import cn.fenlador.chatroom.ChatRoomUserHelper
 import cn.fenlador.chatroom.api.ChatRoomApi
@@ -59,7 +60,7 @@ class GiftDialogViewModel(application: Application) : RxViewModel(application) {
 
             override fun onFailure(e: Throwable?) {
                 // Only code "8050" starts the room view timer. Other failures are ignored here.
-                if (e is ApiException && TextUtils.equals("8050", e.code)) {
+                if (e is ApiException && TextUtils.equals(ResponseCode.DIAMOND_INSUFFICIENT, e.code)) {
                     roomView?.startTimer()
                 }
             }
@@ -88,7 +89,7 @@ class GiftDialogViewModel(application: Application) : RxViewModel(application) {
             }
 
             override fun onFailure(e: Throwable?) {
-                if (e is ApiException && TextUtils.equals("8050", e.code)) {
+                if (e is ApiException && TextUtils.equals(ResponseCode.DIAMOND_INSUFFICIENT, e.code)) {
                     roomView?.startTimer()
                 }
             }

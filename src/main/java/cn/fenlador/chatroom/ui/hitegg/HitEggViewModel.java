@@ -8,6 +8,7 @@ import cn.fenlador.baselib.baseui.RxViewModel;
 import cn.fenlador.baselib.baseui.SingleLiveData;
 import cn.fenlador.baselib.net.ApiException;
 import cn.fenlador.baselib.net.ApiSubscriber;
+import cn.fenlador.baselib.net.ResponseCode;
 import cn.fenlador.baselib.utils.PreferenceUtils;
 import cn.fenlador.chatroom.api.ChatRoomApi;
 import cn.fenlador.chatroom.entity.ChatRoomHitEggPrizePoolModel;
@@ -128,7 +129,7 @@ public class HitEggViewModel extends RxViewModel {
                 // Only ApiException code "8050" raises gemShortageEvent. Other failures just
                 // publish null.
                 if (error instanceof ApiException) {
-                    if ("8050".equals(((ApiException) error).getCode())) {
+                    if (ResponseCode.DIAMOND_INSUFFICIENT.equals(((ApiException) error).getCode())) {
                         gemShortageEvent.call();
                     }
                 }

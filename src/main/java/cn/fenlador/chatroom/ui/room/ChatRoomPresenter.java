@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import cn.fenlador.baselib.eventbus.entity.UpdateUserInfoEvent;
 import cn.fenlador.baselib.net.ApiException;
 import cn.fenlador.baselib.net.ApiSubscriber;
+import cn.fenlador.baselib.net.ResponseCode;
 import cn.fenlador.chatroom.R;
 import cn.fenlador.chatroom.ChatRoomUserHelper;
 import cn.fenlador.chatroom.api.ChatRoomApi;
@@ -710,7 +711,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
                     protected void onFailure(Throwable throwable) {
                         if (throwable instanceof ApiException) {
                             ApiException apiException = (ApiException) throwable;
-                            if (TextUtils.equals("8050", apiException.getCode())) {
+                            if (TextUtils.equals(ResponseCode.DIAMOND_INSUFFICIENT, apiException.getCode())) {
                                 startTimer();
                             }
                         } else {

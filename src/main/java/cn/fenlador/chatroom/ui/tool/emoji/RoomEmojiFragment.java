@@ -10,6 +10,7 @@ import butterknife.BindView;
 import cn.fenlador.baselib.baseui.BaseFragment;
 import cn.fenlador.baselib.net.ApiException;
 import cn.fenlador.baselib.net.ApiSubscriber;
+import cn.fenlador.baselib.net.ResponseCode;
 import cn.fenlador.baselib.utils.NumberConvertUtils;
 import cn.fenlador.chatroom.ChatRoomUserHelper;
 import cn.fenlador.chatroom.R;
@@ -142,7 +143,7 @@ public class RoomEmojiFragment extends BaseFragment {
                             String code = ((ApiException) e).getCode();
                             // Code 8050 marks the emoji unpaid again and redraws the grid, so it
                             // shows as locked.
-                            if (TextUtils.equals(code, "8050")) {
+                            if (TextUtils.equals(code, ResponseCode.DIAMOND_INSUFFICIENT)) {
                                 item.setEmojiIsPaid(false);
                                 adapter.notifyDataSetChanged();
                             }
@@ -212,7 +213,7 @@ public class RoomEmojiFragment extends BaseFragment {
             protected void onFailure(Throwable e) {
                 if (e instanceof ApiException) {
                     String code = ((ApiException) e).getCode();
-                    if (TextUtils.equals("8050", code)) {
+                    if (TextUtils.equals(ResponseCode.DIAMOND_INSUFFICIENT, code)) {
                         RoomDialogHelper.showRechargeDialog(getContext(), ((dialog, which) -> {
                             ChatRoomRouter.openRecharge(getContext());
                         }));

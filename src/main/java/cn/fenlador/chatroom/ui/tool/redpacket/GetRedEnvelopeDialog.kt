@@ -7,6 +7,7 @@ import cn.fenlador.baselib.baseui.dialog.BaseDialogFragment
 import cn.fenlador.baselib.imageload.ImageLoader
 import cn.fenlador.baselib.net.ApiException
 import cn.fenlador.baselib.net.ApiSubscriber
+import cn.fenlador.baselib.net.ResponseCode
 import cn.fenlador.baselib.utils.ResourceUtils
 import cn.fenlador.chatroom.ChatRoomUserHelper
 import cn.fenlador.chatroom.R
@@ -106,9 +107,9 @@ class GetRedEnvelopeDialog(private val redEnvelope: RedEnvelope, private val sho
                     if (e is ApiException) {
                         // "8080" shows the empty-handed state, which also removes the envelope;
                         // "8081" only removes it. Any other failure changes nothing.
-                        if (TextUtils.equals("8080", e.code)) {
+                        if (TextUtils.equals(ResponseCode.RedEnvelopeSnatchOver, e.code)) {
                             showNoResult()
-                        } else if (TextUtils.equals("8081", e.code)) {
+                        } else if (TextUtils.equals(ResponseCode.RedEnvelopeSnatchPast, e.code)) {
                             ChatRoomManager.getInstance().removeRedEnvelope(redEnvelope.Id)
                         }
                     }

@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager
 import cn.fenlador.baselib.baseui.pageadapter.BaseFragmentStatePagerAdapter
 import cn.fenlador.baselib.net.ApiException
 import cn.fenlador.baselib.net.ApiSubscriber
+import cn.fenlador.baselib.net.ResponseCode
 import cn.fenlador.baselib.utils.MTEmptyWatcher
 import cn.fenlador.baselib.utils.NumberConvertUtils
 import cn.fenlador.baselib.utils.ResourceUtils
@@ -254,7 +255,7 @@ class GiveRedEnvelopeDialog : BaseFullscreenDialogFragment() {
                 if (t is ApiException) {
                     // Only error code "8050" gets a response, which opens the recharge dialog;
                     // other failures are silent here.
-                    if (TextUtils.equals("8050", t.code)) {
+                    if (TextUtils.equals(ResponseCode.DIAMOND_INSUFFICIENT, t.code)) {
                         ChatRoomHelper.showRechargeDialog(context)
                     }
                 }
