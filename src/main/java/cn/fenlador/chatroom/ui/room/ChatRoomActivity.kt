@@ -370,7 +370,7 @@ class ChatRoomActivity : BaseActivity(), RoomInfoView {
       3 -> finish()
       // The VIP config is applied only while still in a room, since getCurrentRoomModel is
       // otherwise not read.
-      6 -> if (ChatRoomHelper.isInRoom()) { // 用户会员配置变更
+      ChatRoomEvent.ACTION_VIP_CHANGED -> if (ChatRoomHelper.isInRoom()) { // 用户会员配置变更
                 val currentRoomInfo = ChatRoomHelper.getRoomInfo()
                 currentRoomInfo.updateUserVipConfig(event.userVipConfig)
             }

@@ -63,7 +63,7 @@ class ImagePreviewDialog : BaseFullscreenDialogFragment() {
             }
 
             override fun onStateChanged(iw: ImageWatcher?, position: Int, url: String?, state: Int) {
-                if (state == 4) dismiss()
+                if (state == ImageWatcher.STATE_EXIT_HIDING) dismiss()
             }
         })
 
