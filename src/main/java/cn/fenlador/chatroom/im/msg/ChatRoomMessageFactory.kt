@@ -264,7 +264,7 @@ object ChatRoomMessageFactory {
         textMessage.userIds = attachment.RockSkewerResult
         textMessage.content2 = attachment.SkewerLevelIcon
         // Expanded only when dataType is exactly "2".
-        textMessage.isExpanded = attachment.DataType == "2"
+        textMessage.isExpanded = attachment.DataType == RoomRockSkewerAttachment.Skewer_Publish
         val spanUtils = SpanUtils()
         spanUtils.append(attachment.NickName).setForegroundColor(
             ColorUtils.parseColor(

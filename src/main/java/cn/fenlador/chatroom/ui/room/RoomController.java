@@ -617,11 +617,11 @@ public class RoomController implements ChatRoomCallback {
         if (skewerListener != null) {
             String type = attach.getDataType();
             String userId = attach.getUserId();
-            if (TextUtils.equals(type, "1")) {
+            if (TextUtils.equals(type, RoomRockSkewerAttachment.Skewer_Rock)) {
                 skewerListener.onItemPairSelected(userId, attach.getSkewerIconUrl());
-            } else if (TextUtils.equals(type, "2")) {
+            } else if (TextUtils.equals(type, RoomRockSkewerAttachment.Skewer_Publish)) {
                 skewerListener.onItemListSelected(userId, attach.getRockSkewerResult());
-            } else if (TextUtils.equals(type, "3")) {
+            } else if (TextUtils.equals(type, RoomRockSkewerAttachment.Skewer_Discard)) {
                 skewerListener.onItemSelected(userId);
             }
         }
