@@ -39,7 +39,7 @@ class ChatRoomActivityModel : RoomGift, Parcelable {
      * Item type 1 marks this entry as an activity rather than another RoomGift kind.
      */
     override fun getItemType(): Int {
-        return 1
+        return RoomGift.TYPE_ACTIVITY
     }
 
     /**

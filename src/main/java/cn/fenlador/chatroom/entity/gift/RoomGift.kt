@@ -15,7 +15,7 @@ open class RoomGift() : MultiItemEntity, Parcelable {
      * Always TYPE_GIFT unless a subclass overrides it.
      */
     override fun getItemType(): Int {
-        return 0
+        return TYPE_GIFT
     }
 
     /**

@@ -16,8 +16,8 @@ public final class GiftAdapter extends BaseMultiItemQuickAdapter<RoomGift, BaseV
     public GiftAdapter(List<? extends RoomGift> data) {
         // Unchecked cast. The list is treated as List<RoomGift>.
         super((List<RoomGift>) data);
-        registerItemProvider(0, new GiftItemDelegate());
-        registerItemProvider(1, new ActivityGiftItemProvider());
+        registerItemProvider(RoomGift.TYPE_GIFT, new GiftItemDelegate());
+        registerItemProvider(RoomGift.TYPE_ACTIVITY, new ActivityGiftItemProvider());
     }
 
 }
