@@ -130,12 +130,12 @@ public class SectionView extends LinearLayout implements Handler.Callback {
 
     }
 
-    public void setSection(Section section,int timePun) {
+    public void setSection(Section section,int seconds) {
         // Sending the current section again does not repaint the steps. For SELECTED the countdown
         // is restarted with the new seconds, replacing any running timer.
         if (this.section == section) {
             if (section == Section.SELECTED) {
-                startCountdown(timePun);
+                startCountdown(seconds);
             }
             return;
         }
@@ -153,7 +153,7 @@ public class SectionView extends LinearLayout implements Handler.Callback {
                 prepareStep.setSelected(true);
                 choiceStep.setTextColor(ResourceUtils.getColor(R.color.white_80));
                 choiceStep.setBackgroundResource(R.drawable.bg_section_ing);
-                startCountdown(timePun);
+                startCountdown(seconds);
                 break;
             case PUBLISH:
                 prepareStep.setTextColor(ResourceUtils.getColor(R.color.white_30));
@@ -179,14 +179,14 @@ public class SectionView extends LinearLayout implements Handler.Callback {
      * An earlier timer is cancelled so only one runs. A negative value starts nothing, and zero
      * sends a single zero tick and stops.
      */
-    private void startCountdown(int timePun) {
+    private void startCountdown(int seconds) {
         cancelTimer();
 
-        if(timePun < 0)return;
+        if(seconds < 0)return;
         timer = new Timer();
         timer.schedule(new TimerTask() {
             // Each task counts its own copy, so a restart never races a cancelled task's decrement.
-            private int left = timePun;
+            private int left = seconds;
 
             @Override
             public void run() {
@@ -214,13 +214,13 @@ public class SectionView extends LinearLayout implements Handler.Callback {
         }, 0, 1000);
     }
 
-    private String getTimeText(int timePun){
+    private String getTimeText(int seconds){
         // Zero shows the plain choice label with no time.
-        if(timePun == 0){
+        if(seconds == 0){
             return getResources().getString(R.string.section_select);
         }
         else{
-            return ResourceUtils.getString(R.string.section_select_with_timer,formatTime(timePun));
+            return ResourceUtils.getString(R.string.section_select_with_timer,formatTime(seconds));
         }
     }
 
