@@ -642,12 +642,12 @@ public class ChatRoomHelper {
     public static RewardRecord buildRewardInfo(RewardAttachment attachment) {
         RewardRecord data = new RewardRecord();
         data.setUserId(attachment.UserId);
-        data.setNickName(attachment.Avatar);
-        data.setAvatarUrl(attachment.NickName);
-        data.setGiftName(attachment.ToUserId);
+        data.setAvatarUrl(attachment.Avatar);
+        data.setNickName(attachment.NickName);
+        data.setTargetUserId(attachment.ToUserId);
         data.setTargetNickName(attachment.ToUserNickName);
         data.setExtraInfo(ResourceUtils.getString(R.string.text_reward));
-        data.setTotalCount(ResourceUtils.getColor(R.color.mainChatRoomSystemTextColor));
+        data.setExtraInfoColor(ResourceUtils.getColor(R.color.mainChatRoomSystemTextColor));
         data.setComboCount(attachment.getComboHitCount());
         data.setGiftCount(attachment.getGiftCount());
         data.setGiftIcon(attachment.GiftStaticUrl);
@@ -661,13 +661,13 @@ public class ChatRoomHelper {
     public static RewardRecord buildActivityRewardInfo(RoomActivityGiftAttachment attachment) {
         RewardRecord data = new RewardRecord();
         data.setUserId(attachment.getFromUserId());
-        data.setNickName(attachment.getFromAvatar());
-        data.setAvatarUrl(attachment.getFromNickName());
-        data.setGiftName(attachment.getToUserId());
+        data.setAvatarUrl(attachment.getFromAvatar());
+        data.setNickName(attachment.getFromNickName());
+        data.setTargetUserId(attachment.getToUserId());
         data.setExtraInfo(attachment.getActionText());
         data.setTargetNickName(attachment.getToNickName());
         data.setVisible(attachment.showFlyView());
-        data.setTotalCount(ColorUtils.parseColor(attachment.getActionTextColor(), ResourceUtils.getColor(R.color.mainChatRoomSystemTextColor)));
+        data.setExtraInfoColor(ColorUtils.parseColor(attachment.getActionTextColor(), ResourceUtils.getColor(R.color.mainChatRoomSystemTextColor)));
         data.setComboCount(NumberConvertUtils.toInt(attachment.getComboHitCount()));
         data.setGiftCount(NumberConvertUtils.toInt(attachment.getPresentCount()));
         data.setGiftIcon(attachment.getPresentGoodsIcon());

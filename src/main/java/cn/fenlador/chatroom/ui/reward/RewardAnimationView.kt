@@ -134,12 +134,12 @@ class RewardAnimationView : FrameLayout, RewardComboView.OnCountAnimationEndList
     }
 
     private fun bindReward(model: RewardRecord) {
-        val headImgUrl = model.nickName
+        val headImgUrl = model.avatarUrl
         ChatRoomImageLoader.displaySmallCircleImage(headImgUrl, this.bossAvatar)
         ChatRoomImageLoader.displayImageNoDefault(this.ivGift, model.giftIcon)
-        this.txvName.text = model.avatarUrl
+        this.txvName.text = model.nickName
         val span = SpanUtils()
-        span.append(model.extraInfo).setForegroundColor(model.totalCount).appendSpace(ResourceUtils.getDimension(R.dimen.dp_4))
+        span.append(model.extraInfo).setForegroundColor(model.extraInfoColor).appendSpace(ResourceUtils.getDimension(R.dimen.dp_4))
         span.append(model.targetNickName)
         this.txvRewardName.text = span.create()
     }

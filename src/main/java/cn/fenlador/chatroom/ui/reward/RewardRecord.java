@@ -9,15 +9,15 @@ import java.util.Objects;
  */
 public class RewardRecord {
     private String  userId;
-    private String  nickName;
     private String  avatarUrl;
-    private String  giftName;
+    private String  nickName;
+    private String  targetUserId;
     private String  giftIcon;
     private String  giftUrl;
     private int     giftCount;
     private int     comboCount;
     private String  targetNickName;
-    private int     totalCount;
+    private int     extraInfoColor;
     private String  type;
     /**
      * Records start visible until setVisible(false).
@@ -34,24 +34,24 @@ public class RewardRecord {
         this.giftCount = giftCount;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
+    public void setAvatarUrl(String avatarUrl) {
+        this.avatarUrl = avatarUrl;
     }
 
     public String getEffectUrl() {
         return effectUrl;
     }
 
-    public int getTotalCount() {
-        return totalCount;
-    }
-
-    public String getNickName() {
-        return nickName;
+    public int getExtraInfoColor() {
+        return extraInfoColor;
     }
 
     public String getAvatarUrl() {
         return avatarUrl;
+    }
+
+    public String getNickName() {
+        return nickName;
     }
 
     public void setTargetNickName(String targetNickName) {
@@ -59,7 +59,7 @@ public class RewardRecord {
     }
 
     /**
-     * Only sender id, gift name and gift icon count here. Records differing just in counts, type
+     * Only sender id, target user id and gift icon count here. Records differing just in counts, type
      * or visibility compare equal.
      */
     @Override
@@ -68,13 +68,13 @@ public class RewardRecord {
         if (o == null || RewardRecord.class != o.getClass()) return false;
         RewardRecord record = (RewardRecord) o;
         return Objects.equals(userId, record.userId) &&
-                Objects.equals(giftName, record.giftName) &&
+                Objects.equals(targetUserId, record.targetUserId) &&
                 Objects.equals(giftIcon, record.giftIcon);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(userId, giftName, giftIcon);
+        return Objects.hash(userId, targetUserId, giftIcon);
     }
 
     /**
@@ -103,8 +103,8 @@ public class RewardRecord {
         return targetNickName;
     }
 
-    public void setAvatarUrl(String toUserAvatar) {
-        avatarUrl = toUserAvatar;
+    public void setNickName(String name) {
+        nickName = name;
     }
 
     public void setUserId(String userId) {
@@ -126,8 +126,8 @@ public class RewardRecord {
         this.giftIcon = giftSmallUrl;
     }
 
-    public void setGiftName(String giftName) {
-        this.giftName = giftName;
+    public void setTargetUserId(String targetUserId) {
+        this.targetUserId = targetUserId;
     }
 
     /**
@@ -141,8 +141,8 @@ public class RewardRecord {
         this.extraInfo = extraInfo;
     }
 
-    public void setTotalCount(int totalCount) {
-        this.totalCount = totalCount;
+    public void setExtraInfoColor(int extraInfoColor) {
+        this.extraInfoColor = extraInfoColor;
     }
 
     public void setEffectUrl(String effectUrl) {
