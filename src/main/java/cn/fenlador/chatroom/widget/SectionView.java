@@ -105,11 +105,10 @@ public class SectionView extends LinearLayout implements Handler.Callback {
     private String formatTime(int timedown){
         int min = timedown / 60;
         int sec = timedown % 60;
-        String stringBuilder = "0" + min + ":" +
+        return "0" + min + ":" +
                 (sec == 0 ? "00" :
                         sec < 10 ? "0" + sec :
                                 String.valueOf(sec));
-        return stringBuilder;
 
     }
 

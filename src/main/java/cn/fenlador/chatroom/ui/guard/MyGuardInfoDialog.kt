@@ -3,7 +3,6 @@ package cn.fenlador.chatroom.ui.guard
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import cn.fenlador.baselib.baseui.dialog.BaseBottomSheetFragment
 import cn.fenlador.baselib.baseui.pageadapter.BaseFragmentStatePagerAdapter
 import cn.fenlador.baselib.view.UnderlineNavigatorAdapter
@@ -108,8 +107,7 @@ class MyGuardInfoDialog: BaseBottomSheetFragment() {
                     fragments.add(GuardInfoFragment.newInstance(GuardPrivilege(angelInfo), guardListener))
                     fragments.add(GuardInfoFragment.newInstance(GuardPrivilege(dreamInfo), guardListener))
                     // The child manager keeps the page fragments tied to this dialog's lifecycle.
-                    val fs: FragmentManager = childFragmentManager
-                    rootView.findViewById<ViewPagerFixed>(R.id.vp_guard).adapter = BaseFragmentStatePagerAdapter(fs, fragments)
+                    rootView.findViewById<ViewPagerFixed>(R.id.vp_guard).adapter = BaseFragmentStatePagerAdapter(childFragmentManager, fragments)
                     ViewPagerHelper.bind(rootView.findViewById<MagicIndicator>(R.id.tab_layout), rootView.findViewById<ViewPagerFixed>(R.id.vp_guard))
 
                     // Opens on the page for the given seat type: Angel is index 1 and Dream is 2,

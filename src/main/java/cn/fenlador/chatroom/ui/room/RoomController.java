@@ -505,9 +505,8 @@ public class RoomController implements ChatRoomCallback {
                         ResourceUtils.getString(R.string.tip_remove_admin));
             }
         } else if (attach instanceof RewardAllGuestAttachment) {
-            RewardAllGuestAttachment ann = (RewardAllGuestAttachment) attach;
             if (effectView != null) {
-                effectView.onRewardAllGuests(ann);
+                effectView.onRewardAllGuests((RewardAllGuestAttachment) attach);
             }
         } else if (attach instanceof RoomStreamerEffectAttachment) {
             if (effectView != null) {
