@@ -56,7 +56,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Keeps the room's seat list and online list in memory and forwards room events to whichever
  * listeners are attached. Listener fields are null until their setters run and again after
- * onRefresh. Many methods dereference roomMemberView without a check, so they expect it to be set.
+ * onRefresh. Many methods dereference panelView without a check, so they expect it to be set.
  */
 public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeListener {
 
@@ -84,14 +84,14 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     // 记录麦上的人的id
     private Set<String> seatMemberIds;
 
-    private ChatRoomPanelView roomMemberView;
+    private ChatRoomPanelView panelView;
     private RoomInfoView roomInfoView;
-    private RoomEventListener seatView;
-    private SeatListView guardView;
+    private RoomEventListener roomEventListener;
+    private SeatListView seatListView;
     private DispatchOrderView dispatchView;
     private RoomRoleView queueView;
     private RoomMemberView onlineListListener;
-    private RoomRefreshListener rewardView;
+    private RoomRefreshListener refreshListener;
 
     ChatRoomPresenter() {
         this.compositeDisposable = new CompositeDisposable();
@@ -141,7 +141,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void getUserInfo(String userId) {
-        if (roomMemberView == null) {
+        if (panelView == null) {
             return;
         }
         // No card request is made for an empty id or for the current user.
@@ -157,7 +157,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
                     .subscribeWith(new ApiSubscriber<ChatroomUserCardModel>() {
                         @Override
                         protected void onSuccess(ChatroomUserCardModel model) {
-                            roomMemberView.showUserCardPanel(model);
+                            panelView.showUserCardPanel(model);
                         }
                     });
             compositeDisposable.add(this.userCardDisposable);
@@ -166,7 +166,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void setPanelListener(ChatRoomPanelView panelListener) {
-        this.roomMemberView = panelListener;
+        this.panelView = panelListener;
     }
 
     @Override
@@ -176,12 +176,12 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void setRoomEventListener(RoomEventListener roomEventListener) {
-        this.seatView = roomEventListener;
+        this.roomEventListener = roomEventListener;
     }
 
     @Override
     public void setRefreshListener(RoomRefreshListener refreshListener) {
-        this.rewardView = refreshListener;
+        this.refreshListener = refreshListener;
     }
 
     @Override
@@ -191,7 +191,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void setSeatListener(SeatListView seatListView) {
-        this.guardView = seatListView;
+        this.seatListView = seatListView;
     }
 
     @Override
@@ -221,15 +221,15 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void refreshRoom() {
-        if (!roomMemberView.isActive()) return;
-        if (!roomMemberView.isPanelVisible()) return;
+        if (!panelView.isActive()) return;
+        if (!panelView.isPanelVisible()) return;
         if (ChatRoomHelper.getRoomTemplate() == RoomTemplate.Radio) {
             if (this.roomManager.isUserOnline(ChatRoomUserHelper.getCurrentUserId2())) {
                 ToastHelper.showToast(R.string.tip_radio_host_leave_seat);
             }
             roomManager.showRoomName(chatroomId);
-            if (guardView != null) {
-                guardView.onSeatCountChanged(0);
+            if (seatListView != null) {
+                seatListView.onSeatCountChanged(0);
             }
         }
         setMicEnabled(false);
@@ -328,8 +328,8 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     @Override
     public void onMemberSeatChanged(AudioChatRoomMember nextMember, int position) {
         // The round charm is shown for this position even when nextMember is null.
-        if (roomMemberView.isActive()) {
-            roomMemberView.showRoundCharm(position);
+        if (panelView.isActive()) {
+            panelView.showRoundCharm(position);
         }
         if (null == nextMember) return;
         addOnlineMember(nextMember);
@@ -361,7 +361,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     private void refreshQueueIndex() {
         ChatRoomRole role = roomManager.getCurrentRole();
         if (role == ChatRoomRole.Host) {
-            roomMemberView.onSeatTap(seatMembers.size());
+            panelView.onSeatTap(seatMembers.size());
             return;
         }
         if (role != ChatRoomRole.Enqueue) {
@@ -371,8 +371,8 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
             }
         }
         if (seatMembers.isEmpty()) {
-            if (roomMemberView.isActive()) {
-                roomMemberView.showBadge(0);
+            if (panelView.isActive()) {
+                panelView.showBadge(0);
             }
             if (queueView != null) {
                 queueView.onSeatChanged(0);
@@ -394,8 +394,8 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
                     }
                     if (ChatRoomUtils.isCurrentUser(member.UserId)) {
                         queuePosition = position;
-                        if (roomMemberView.isActive()) {
-                            roomMemberView.showBadge(position);
+                        if (panelView.isActive()) {
+                            panelView.showBadge(position);
                         }
                         if (queueView != null) {
                             queueView.onSeatChanged(position);
@@ -441,8 +441,8 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void resetState() {
-        if (roomMemberView.isActive()) {
-            roomMemberView.closePanel();
+        if (panelView.isActive()) {
+            panelView.closePanel();
         }
         if (queueView != null) {
             queueView.onRoleChanged(ChatRoomRole.User);
@@ -501,7 +501,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void onSeatStateChanged(int seatIndex, int state) {
-        this.roomMemberView.updateCharm(seatIndex, state);
+        this.panelView.updateCharm(seatIndex, state);
     }
 
     @Override
@@ -544,15 +544,15 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void onRoomJoined() {
-        if (roomMemberView.isActive()) {
-            roomMemberView.hideActivities();
+        if (panelView.isActive()) {
+            panelView.hideActivities();
         }
     }
 
     @Override
     public void onRoomClosed() {
-        if (roomMemberView.isActive()) {
-            roomMemberView.releaseResources();
+        if (panelView.isActive()) {
+            panelView.releaseResources();
         }
         if (this.queueView != null) {
             this.queueView.onRoleChanged(ChatRoomRole.Enqueue);
@@ -561,19 +561,19 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void onShowGiftDialog() {
-        if (roomMemberView != null) {
-            roomMemberView.onShowGiftDialog();
+        if (panelView != null) {
+            panelView.onShowGiftDialog();
         }
     }
 
     @Override
     public void onSeatClosed(int seatIndex) {
-        roomMemberView.showGiftCount(seatIndex);
+        panelView.showGiftCount(seatIndex);
     }
 
     @Override
     public void onSeatLocked(int seatIndex) {
-        roomMemberView.showCountdown(seatIndex);
+        panelView.showCountdown(seatIndex);
     }
 
     @Override
@@ -641,14 +641,14 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void hideEmptyView() {
-        if (!roomMemberView.isActive()) return;
-        if (!roomMemberView.isPanelVisible()) return;
+        if (!panelView.isActive()) return;
+        if (!panelView.isPanelVisible()) return;
         if (ChatRoomHelper.getRoomTemplate() == RoomTemplate.Radio) {
             if (this.roomManager.isUserOnline(ChatRoomUserHelper.getCurrentUserId2())) {
                 ToastHelper.showToast(R.string.tip_radio_host_leave_seat);
             }
-            if (guardView != null) {
-                guardView.onSeatCountChanged(0);
+            if (seatListView != null) {
+                seatListView.onSeatCountChanged(0);
             }
         }
         loadMembers(false);
@@ -656,15 +656,15 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void showBlindDateResult(BlindDateResult result) {
-        if (seatView != null) {
-            seatView.onBlindDateResult(result);
+        if (roomEventListener != null) {
+            roomEventListener.onBlindDateResult(result);
         }
     }
 
     @Override
     public void clearMessages() {
-        if (roomMemberView != null) {
-            roomMemberView.clearScreen();
+        if (panelView != null) {
+            panelView.clearScreen();
         }
     }
 
@@ -767,9 +767,9 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     @Override
     public void updateRoomInfo() {
         if (roomManager.getCurrentRole() == ChatRoomRole.Enqueue) {
-            roomMemberView.refreshPanel();
+            panelView.refreshPanel();
         } else if (roomManager.getCurrentRole() == ChatRoomRole.Host) {
-            roomMemberView.playEnterEffect();
+            panelView.playEnterEffect();
         }
     }
 
@@ -790,7 +790,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
                 .subscribeWith(new ApiSubscriber<List<ChatRoomActivityModel>>() {
                     @Override
                     protected void onSuccess(List<ChatRoomActivityModel> result) {
-                        roomMemberView.showActivities(result);
+                        panelView.showActivities(result);
                     }
                 }));
     }
@@ -826,8 +826,8 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void unlockRoom() {
-        if (rewardView != null) {
-            rewardView.onRefresh();
+        if (refreshListener != null) {
+            refreshListener.onRefresh();
         }
     }
 
@@ -854,8 +854,8 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     @Override
     public void onCharmInfoUpdated(ChatRoomRoundCharmModel.UserCharmInfoModel userCharmInfoModel) {
         if (userCharmInfoModel == null) return;
-        if (roomMemberView != null) {
-            roomMemberView.showCharmRank(userCharmInfoModel);
+        if (panelView != null) {
+            panelView.showCharmRank(userCharmInfoModel);
         }
     }
 
@@ -888,8 +888,8 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void dismissDialogs() {
-        if (roomMemberView.isActive()) {
-            roomMemberView.dismissPanel();
+        if (panelView.isActive()) {
+            panelView.dismissPanel();
         }
         if (queueView != null) {
             queueView.onRoleChanged(ChatRoomRole.Guest);
@@ -898,14 +898,14 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void showToast(String message) {
-        if (roomMemberView != null) {
-            roomMemberView.showRoomTip(message);
+        if (panelView != null) {
+            panelView.showRoomTip(message);
         }
     }
 
     @Override
     public void onGiftCountChanged(int seatIndex) {
-        roomMemberView.removeSeatAt(seatIndex);
+        panelView.removeSeatAt(seatIndex);
     }
 
     @Override
@@ -928,14 +928,14 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void onSeatUserUpdated(int seatIndex, String chatroomId, int invitation) {
-        if (seatView != null) {
-            seatView.onUserEntered(seatIndex, chatroomId, invitation);
+        if (roomEventListener != null) {
+            roomEventListener.onUserEntered(seatIndex, chatroomId, invitation);
         }
     }
 
     @Override
     public void onSeatFrameChanged(RoomSeatFrameAttachment seatFrameAttachment) {
-        roomMemberView.showSeatFrame(seatFrameAttachment);
+        panelView.showSeatFrame(seatFrameAttachment);
     }
 
     @Override
@@ -944,8 +944,8 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
         // The room id of roomInfo is used as the member id to remove from both lists.
         removeSeatMember(roomInfo.getRoomId());
         removeOnlineMember(roomInfo.getRoomId());
-        if (roomMemberView.isActive()) {
-            roomMemberView.updateSeatInfo(roomInfo, index, isOpened);
+        if (panelView.isActive()) {
+            panelView.updateSeatInfo(roomInfo, index, isOpened);
         }
         if (onlineListListener != null) {
             onlineListListener.onMemberRemoved(roomInfo.getRoomId());
@@ -954,8 +954,8 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void onSectionSelected(Section section, int index) {
-        if (seatView != null) {
-            seatView.onSectionChanged(section, index);
+        if (roomEventListener != null) {
+            roomEventListener.onSectionChanged(section, index);
         }
     }
 
@@ -968,18 +968,18 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void onRangeChanged(int startPosition, int endPosition) {
-        roomMemberView.updateGiftCount(startPosition, endPosition);
+        panelView.updateGiftCount(startPosition, endPosition);
     }
 
     @Override
     public void onTimeTick(int seatIndex) {
-        roomMemberView.hideGiftBar(seatIndex);
+        panelView.hideGiftBar(seatIndex);
     }
 
     @Override
     public void onRoomInfoUpdated(RoomInfo roomInfo) {
-        if (roomMemberView.isActive()) {
-            roomMemberView.showSeatInfo(roomInfo);
+        if (panelView.isActive()) {
+            panelView.showSeatInfo(roomInfo);
         }
         loadMembers(false);
         if (ChatRoomHelper.getRoomTemplate() == RoomTemplate.Radio) {
@@ -989,7 +989,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void showGuardList(SpecificGuardList guardList) {
-        if (guardView != null) {
+        if (seatListView != null) {
             int guardCount = 0;
             if (guardList != null) {
                 GuardStatus current = guardList.getCurrent();
@@ -997,13 +997,13 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
                     guardCount = current.getGuardCount();
                 }
             }
-            guardView.onSeatCountChanged(guardCount);
+            seatListView.onSeatCountChanged(guardCount);
         }
     }
 
     @Override
     public void startTimer() {
-        ChatRoomHelper.showRechargeDialog(roomMemberView.getContext());
+        ChatRoomHelper.showRechargeDialog(panelView.getContext());
     }
 
     @Override
@@ -1048,8 +1048,8 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
                     @Override
                     public void onSuccess(List<ChatRoomSeatInfo> result) {
-                        if (guardView != null) {
-                            guardView.onSeatsLoaded(result);
+                        if (seatListView != null) {
+                            seatListView.onSeatsLoaded(result);
                         }
                     }
                 }));
@@ -1071,15 +1071,15 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     private void updateHostSeatCount() {
         // Only the host sees the seated count.
         if (roomManager.getCurrentRole() == ChatRoomRole.Host) {
-            roomMemberView.showStreak(seatMemberIds.size());
+            panelView.showStreak(seatMemberIds.size());
         }
     }
 
     private void loadSpecificGuards(String userId) {
         // An empty id resets the count to 0 without making a request.
         if (TextUtils.isEmpty(userId)) {
-            if (guardView != null) {
-                guardView.onSeatCountChanged(0);
+            if (seatListView != null) {
+                seatListView.onSeatCountChanged(0);
             }
             return;
         }
@@ -1094,15 +1094,15 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
 
     @Override
     public void onVolumeChanged(int volume) {
-        if (seatView != null) {
-            seatView.onKickedFromSeat(volume);
+        if (roomEventListener != null) {
+            roomEventListener.onKickedFromSeat(volume);
         }
     }
 
     @Override
     public void onSpeaking(int seatIndex) {
-        if (roomMemberView.isActive()) {
-            roomMemberView.showMessage(String.valueOf(seatIndex));
+        if (panelView.isActive()) {
+            panelView.showMessage(String.valueOf(seatIndex));
         }
     }
 
@@ -1130,12 +1130,12 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
         this.seatMemberIds.clear();
 
         this.roomInfoView = null;
-        this.roomMemberView = null;
-        this.seatView = null;
-        this.guardView = null;
+        this.panelView = null;
+        this.roomEventListener = null;
+        this.seatListView = null;
         this.dispatchView = null;
         this.queueView = null;
         this.onlineListListener = null;
-        this.rewardView = null;
+        this.refreshListener = null;
     }
 }
