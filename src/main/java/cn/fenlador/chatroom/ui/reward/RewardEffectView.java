@@ -159,8 +159,8 @@ public class RewardEffectView extends View {
 
     }
 
-    public void setSize(Rect view) {
-        size = view;
+    public void setSize(Rect rect) {
+        size = rect;
     }
 
     public void setView(View itemView) {

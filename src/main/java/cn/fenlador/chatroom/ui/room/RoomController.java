@@ -239,8 +239,8 @@ public class RoomController implements ChatRoomCallback {
      * A null view only detaches the effect view. Queued attachments stay queued until a non-null
      * view arrives.
      */
-    void setEffectView(RoomAttachmentView idView) {
-        effectView = idView;
+    void setEffectView(RoomAttachmentView view) {
+        effectView = view;
         if (effectView == null) {
             return;
         }
