@@ -89,7 +89,7 @@ public class DispatchOrderTemplateFragment extends BaseTemplateFragment implemen
      * The no-argument Handler uses the looper of the thread that constructs the fragment. The
      * ticker writes to a TextView, so that thread must be the main thread.
      */
-    private Handler handler2 = new Handler();
+    private Handler timerHandler = new Handler();
     private TimeTicker timerTask = new TimeTicker();
 
 
@@ -105,7 +105,7 @@ public class DispatchOrderTemplateFragment extends BaseTemplateFragment implemen
             passedSeconds += 1;
             tvOrderTimePassed.setText(DateUtil.getHourMinuteSecondTime(passedSeconds));
 
-            handler2.postDelayed(timerTask, 1000);
+            timerHandler.postDelayed(timerTask, 1000);
         }
     }
 
@@ -168,7 +168,7 @@ public class DispatchOrderTemplateFragment extends BaseTemplateFragment implemen
      */
     public void initSkewer() {
         timerRunning = false;
-        handler2.removeCallbacks(timerTask);
+        timerHandler.removeCallbacks(timerTask);
         tvOrderTimePassed.setText("- -");
 
     }
@@ -223,8 +223,8 @@ public class DispatchOrderTemplateFragment extends BaseTemplateFragment implemen
         tvOrderTimePassed.setText(DateUtil.getHourMinuteSecondTime(passedSeconds));
         timerRunning = true;
         // Any pending tick is removed before posting, so only one ticker chain runs at a time.
-        handler2.removeCallbacks(timerTask);
-        handler2.postDelayed(timerTask, 1000);
+        timerHandler.removeCallbacks(timerTask);
+        timerHandler.postDelayed(timerTask, 1000);
     }
 
     @Override
@@ -294,7 +294,7 @@ public class DispatchOrderTemplateFragment extends BaseTemplateFragment implemen
     public void onDestroy() {
         super.onDestroy();
 
-        handler2.removeCallbacks(timerTask);
+        timerHandler.removeCallbacks(timerTask);
     }
 
     @OnClick(R2.id.ivOnOrOffMic)
