@@ -6,6 +6,7 @@ import android.view.View
 
 import cn.fenlador.baselib.baseui.BaseActivity
 import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper
+import cn.fenlador.baselib.constant.Constant
 import cn.fenlador.baselib.manager.LoginUserManager
 import cn.fenlador.baselib.utils.ResourceUtils
 import cn.fenlador.baselib.utils.ToastUtil
@@ -48,7 +49,7 @@ class AccountSecurityActivity : BaseActivity() {
         if (RESULT_OK == resultCode) {
             // 504 is the request code the account row passes to ChangePhoneBindActivity. Only a
             // RESULT_OK return shows the toast and refreshes the row.
-            if (requestCode == 504) {
+            if (requestCode == Constant.CHANGE_PHONE_REQUEST) {
                 ToastUtil.show("修改成功")
                 refreshAccountInfo()
             } else if (requestCode == resetPasswordRequestCode) {
@@ -68,7 +69,7 @@ class AccountSecurityActivity : BaseActivity() {
 
     private fun initClickListeners() {
         item_account.setOnClickListener {
-            ChangePhoneBindActivity.startActivityForResult(this, 504)
+            ChangePhoneBindActivity.startActivityForResult(this, Constant.CHANGE_PHONE_REQUEST)
         }
         item_auth_status.setOnClickListener {
             // Status "1" does nothing, because refreshAccountInfo hides this row for that status.

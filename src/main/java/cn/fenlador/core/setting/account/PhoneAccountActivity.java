@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import cn.fenlador.baselib.baseui.BaseActivity;
 import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper;
+import cn.fenlador.baselib.constant.Constant;
 import cn.fenlador.baselib.utils.BussinessUtil;
 import cn.fenlador.baselib.view.DrawerItemLayout;
 import cn.fenlador.core.R;
@@ -80,7 +81,7 @@ public class PhoneAccountActivity extends BaseActivity {
     @OnClick(R2.id.account_phone)
     public void onViewClicked() {
         // 504 is the request code matched in onActivityResult below.
-        ChangePhoneBindActivity.startActivityForResult(this, 504);
+        ChangePhoneBindActivity.startActivityForResult(this, Constant.CHANGE_PHONE_REQUEST);
     }
 
     @Override
@@ -88,7 +89,7 @@ public class PhoneAccountActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful change from request 504 is passed unchanged to this screen's caller
         // and closes it. Other results leave it open.
-        if (RESULT_OK == resultCode && requestCode == 504) {
+        if (RESULT_OK == resultCode && requestCode == Constant.CHANGE_PHONE_REQUEST) {
             setResult(RESULT_OK, data);
             finish();
         }
