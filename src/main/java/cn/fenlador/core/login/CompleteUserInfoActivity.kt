@@ -28,6 +28,7 @@ import com.bigkoo.pickerview.listener.CustomListener
 import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
 import com.fenlador.album.BaseUploadActivity
+import com.fenlador.album.SelectPhotoActivity
 import kotlinx.android.synthetic.main.activity_complete_user_info.*
 import java.util.Calendar
 import java.util.Date
@@ -55,7 +56,7 @@ class CompleteUserInfoActivity : BaseUploadActivity(), SoftKeyboardSizeWatchLayo
         cl_root.addOnResizeListener(this)
         toolbar?.setNavigationOnClickListener { onBackPressed() }
         iv_head.foreground = headForeground
-        iv_head.setOnClickListener { ARouter.getInstance().build("/photo/select").navigation(this@CompleteUserInfoActivity, 4000) }
+        iv_head.setOnClickListener { ARouter.getInstance().build("/photo/select").navigation(this@CompleteUserInfoActivity, SelectPhotoActivity.INTENT_REQUEST_CODE_ALBUM) }
         val edtNickName = edt_nick_name
         // Caps the nickname at 20, as NameLengthFilter measures it.
         edtNickName.filters = arrayOf<InputFilter>(NameLengthFilter(20))

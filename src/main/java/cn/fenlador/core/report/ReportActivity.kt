@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenlador.album.BaseUploadActivity
+import com.fenlador.album.SelectPhotoActivity
 import kotlinx.android.synthetic.main.activity_report.*
 
 @Route(path = "/report/entry")
@@ -81,7 +82,7 @@ class ReportActivity : BaseUploadActivity() {
         photoAdapter.setOnItemClickListener { adapter, view, position ->
             if ("addPhoto" == adapter.data[position]) {
                 // The result of this request is expected under request code 4000.
-                ARouter.getInstance().build("/photo/select").withBoolean("preview", true).navigation(this, 4000)
+                ARouter.getInstance().build("/photo/select").withBoolean("preview", true).navigation(this, SelectPhotoActivity.INTENT_REQUEST_CODE_ALBUM)
             }
         }
 

@@ -43,6 +43,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fenlador.album.BaseUploadActivity;
+import com.fenlador.album.SelectPhotoActivity;
 import com.fenlador.timeline.upload.FileUploadResult;
 import com.fenlador.timeline.upload.TimelineUploader;
 
@@ -373,7 +374,7 @@ public class AuthActivity extends BaseUploadActivity {
         ARouter.getInstance().build("/photo/select")
                 .withBoolean("preview", z)
 
-                .navigation(this, 4000);
+                .navigation(this, SelectPhotoActivity.INTENT_REQUEST_CODE_ALBUM);
     }
 
     /**

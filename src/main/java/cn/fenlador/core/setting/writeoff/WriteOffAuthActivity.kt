@@ -26,6 +26,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.fenlador.album.BaseUploadActivity
+import com.fenlador.album.SelectPhotoActivity
 import com.fenlador.timeline.upload.FileUploadResult
 import com.fenlador.timeline.upload.TimelineUploader
 
@@ -72,7 +73,7 @@ class WriteOffAuthActivity : BaseUploadActivity() {
             // Request code 4000 is shared by all three slots, so the pending slot, not the code,
             // decides where the photo goes.
             ARouter.getInstance().build("/photo/select").withBoolean("preview", true)
-                .navigation(this, 4000)
+                .navigation(this, SelectPhotoActivity.INTENT_REQUEST_CODE_ALBUM)
         }
 
         findViewById<FrameLayout>(R.id.fl_back).setOnClickListener {
@@ -80,7 +81,7 @@ class WriteOffAuthActivity : BaseUploadActivity() {
             if (frontImageKey.isPlaceholder()) frontImageKey = ""
             if (handImageKey.isPlaceholder()) handImageKey = ""
             ARouter.getInstance().build("/photo/select").withBoolean("preview", true)
-                .navigation(this, 4000)
+                .navigation(this, SelectPhotoActivity.INTENT_REQUEST_CODE_ALBUM)
         }
 
         findViewById<FrameLayout>(R.id.fl_hand).setOnClickListener {
@@ -88,7 +89,7 @@ class WriteOffAuthActivity : BaseUploadActivity() {
             if (frontImageKey.isPlaceholder()) frontImageKey = ""
             if (backImageKey.isPlaceholder()) backImageKey = ""
             ARouter.getInstance().build("/photo/select").withBoolean("preview", true)
-                .navigation(this, 4000)
+                .navigation(this, SelectPhotoActivity.INTENT_REQUEST_CODE_ALBUM)
         }
 
         findViewById<Button>(R.id.btn_apply).setOnClickListener {
