@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import cn.fenlador.baselib.baseui.BaseActivity;
 import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper;
+import cn.fenlador.baselib.constant.Constant;
 import cn.fenlador.baselib.manager.LoginUserManager;
 import cn.fenlador.baselib.net.ApiSubscriber;
 import cn.fenlador.baselib.utils.BussinessUtil;
@@ -211,6 +212,6 @@ public class ResetPasswordActivity extends BaseActivity {
             return false;
         }
         int length = password.length();
-        return length >= 6 && length <= 20;
+        return length >= Constant.PASSWORD_MIN_LENGTH && length <= Constant.PASSWORD_MAX_LENGTH;
     }
 }
