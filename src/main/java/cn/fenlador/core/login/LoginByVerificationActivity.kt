@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import cn.fenlador.baselib.baseui.BaseActivity
+import cn.fenlador.baselib.constant.Constant
 import cn.fenlador.baselib.utils.ResourceUtils
 import cn.fenlador.baselib.utils.sp.CommonSharePreference
 import cn.fenlador.chatroom.widget.PasswordEditText
@@ -43,7 +44,7 @@ class LoginByVerificationActivity : BaseActivity() {
             override fun onTextChanged(s: String?) {
                 // Login fires each time the text reaches exactly four characters, so erasing and
                 // retyping a digit sends another request.
-                if (s != null && s.length == 4) {
+                if (s != null && s.length == Constant.Length_VerifyCode) {
                     showLoadingDialog()
                     viewModel.loginByCode(s)
                 }

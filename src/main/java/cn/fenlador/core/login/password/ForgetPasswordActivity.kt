@@ -8,6 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
 import cn.fenlador.baselib.baseui.BaseActivity
+import cn.fenlador.baselib.constant.Constant
 import cn.fenlador.baselib.utils.ResourceUtils
 import cn.fenlador.baselib.utils.ToastUtil
 import cn.fenlador.baselib.widget.PhoneNumberEditText
@@ -68,7 +69,7 @@ class ForgetPasswordActivity : BaseActivity() {
             addTextChangedListener(object : PasswordEditText.OnTextChangedListener {
                 override fun onTextChanged(text: String?) {
                     text?.let {
-                        if (text.length == 4) {
+                        if (text.length == Constant.Length_VerifyCode) {
                             viewModel.checkVerifyCode(mobile, text)
                         }
                     }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import butterknife.BindView
 import butterknife.OnClick
 
+import cn.fenlador.baselib.constant.Constant
 import cn.fenlador.baselib.manager.LoginUserManager
 import cn.fenlador.baselib.utils.BussinessUtil
 import cn.fenlador.baselib.utils.KeyBoardUtil
@@ -203,7 +204,7 @@ class ChangePhoneBindActivity : AbstractCountdownActivity(), PhoneBindView {
         val code = mCode!!.text.toString().trim { it <= ' ' }
         // Only codes of exactly 4 characters pass. This is stricter than the non-empty check that
         // enables the button.
-        if (TextUtils.isEmpty(code) || code.length != 4) {
+        if (TextUtils.isEmpty(code) || code.length != Constant.Length_VerifyCode) {
             ToastUtil.show("验证码格式错误")
             return
         }
