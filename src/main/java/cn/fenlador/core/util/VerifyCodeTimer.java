@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.TextView;
 
+import cn.fenlador.baselib.constant.Constant;
 import cn.fenlador.baselib.utils.ResourceUtils;
 import cn.fenlador.core.R;
 
@@ -16,12 +17,12 @@ public class VerifyCodeTimer {
     private TextView codeView;
     private Timer timer;
     private TimerHandler handler = new TimerHandler(this);
-    private int remainingSeconds = 60;
+    private int remainingSeconds = Constant.VERIFYCODE_TOTALLONG;
 
     public void startCountdown() {
         codeView.setEnabled(false);
         resetCountdown();
-        remainingSeconds = 60;
+        remainingSeconds = Constant.VERIFYCODE_TOTALLONG;
         timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
