@@ -15,6 +15,7 @@ import butterknife.OnClick
 import cn.fenlador.baselib.constant.Constant
 import cn.fenlador.baselib.manager.LoginUserManager
 import cn.fenlador.baselib.utils.BussinessUtil
+import cn.fenlador.baselib.utils.CropConstant
 import cn.fenlador.baselib.utils.KeyBoardUtil
 import cn.fenlador.baselib.utils.MTEmptyWatcher
 import cn.fenlador.baselib.utils.ToastUtil
@@ -164,7 +165,7 @@ class ChangePhoneBindActivity : AbstractCountdownActivity(), PhoneBindView {
         val code = mCode!!.text.toString().trim { it <= ' ' }
         // Confirm is enabled only when the phone has exactly 11 characters after spaces are
         // removed and the code is non-blank. For example, "138 1234 5678" becomes 11 digits.
-        mConfirm!!.setEnabled(if (phone.replace(" ", "").length != 11 || code.isEmpty()) false else true)
+        mConfirm!!.setEnabled(if (phone.replace(" ", "").length != CropConstant.PHONELEN || code.isEmpty()) false else true)
     }
 
     private fun getFormattedPhone(): String {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper
 import cn.fenlador.baselib.net.ApiSubscriber
 import cn.fenlador.baselib.utils.BussinessUtil
+import cn.fenlador.baselib.utils.CropConstant
 import cn.fenlador.baselib.utils.MTEmptyWatcher
 import cn.fenlador.baselib.utils.ResourceUtils
 import cn.fenlador.baselib.utils.ToastUtil
@@ -80,7 +81,7 @@ class ValidateMobileActivity : AbstractCountdownActivity() {
 
         // Next needs exactly 11 digits once spaces are removed, plus a non-empty trimmed code. For
         // example, "138 0013 8000" becomes 11 digits.
-        findViewById<Button>(R.id.btn_next).isEnabled = mobile.replace(" ", "").length == 11 && code.isNotEmpty()
+        findViewById<Button>(R.id.btn_next).isEnabled = mobile.replace(" ", "").length == CropConstant.PHONELEN && code.isNotEmpty()
     }
 
     private fun sendVerifyCode() {
