@@ -1,5 +1,6 @@
 package cn.fenlador.core.api.home
 
+import cn.fenlador.baselib.AppConfig
 import cn.fenlador.baselib.data.entity.user.Hobby
 import cn.fenlador.baselib.data.entity.user.NavigationIcon
 import cn.fenlador.baselib.manager.LoginUserManager
@@ -201,7 +202,7 @@ object HomeApi {
         // page size of "20".
         val body = paramBuilder()
                 .putParam("PageNo", pageNo.toString())
-                .putParam("PageSize", 20.toString())
+                .putParam("PageSize", AppConfig.PageSize.toString())
                 .putParam("TabId", tabId)
                 .build()
                 .getRequestBody()
@@ -289,7 +290,7 @@ object HomeApi {
                 .putParam("Gender", gender)
                 .putParam("Online", online)
                 .putParam("SkillLevel", skillLevel)
-                .putParam("PageSize", 20.toString())
+                .putParam("PageSize", AppConfig.PageSize.toString())
                 .build()
                 .getRequestBody()
         return ApiServiceManager.getInstance().obtainService(HomeApiService::class.java)

@@ -1,5 +1,6 @@
 package cn.fenlador.core.api.recharge;
 
+import cn.fenlador.baselib.AppConfig;
 import cn.fenlador.baselib.net.ApiServiceManager;
 import cn.fenlador.baselib.net.ResponseFunc;
 import cn.fenlador.baselib.utils.RxSchedulers;
@@ -48,7 +49,7 @@ public class RechargeApi {
         return service().getDiamondDetails(paramBuilder()
                         .putParam("ActionType", actionType)
                         .putParam("PageNo", pageNo)
-                        .putParam("PageSize", String.valueOf(20))
+                        .putParam("PageSize", String.valueOf(AppConfig.PageSize))
                         .build().getRequestBody())
                 .map(new ResponseFunc<>())
                 .compose(RxSchedulers.toMain());
@@ -61,7 +62,7 @@ public class RechargeApi {
         return service().getTransactionDetail(paramBuilder()
                         .putParam("ActionType", actionType)
                         .putParam("PageNo", pageNo)
-                        .putParam("PageSize", String.valueOf(20))
+                        .putParam("PageSize", String.valueOf(AppConfig.PageSize))
                         .build().getRequestBody())
                 .map(new ResponseFunc<>())
                 .compose(RxSchedulers.toMain());

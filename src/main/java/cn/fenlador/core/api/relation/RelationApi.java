@@ -1,5 +1,6 @@
 package cn.fenlador.core.api.relation;
 
+import cn.fenlador.baselib.AppConfig;
 import cn.fenlador.baselib.data.entity.router.ReportContentModel;
 import cn.fenlador.baselib.net.ApiServiceManager;
 import cn.fenlador.baselib.net.RequestParam;
@@ -51,7 +52,7 @@ public class RelationApi {
     public static Flowable<List<FanUserModel>> getFanUserList(int pageNo) {
         return service().getFanUserList(paramBuilder()
                         .putParam("PageNo", String.valueOf(pageNo))
-                        .putParam("PageSize", String.valueOf(20))
+                        .putParam("PageSize", String.valueOf(AppConfig.PageSize))
                         .build().getRequestBody())
                 .map(new ResponseFunc<>())
                 .compose(RxSchedulers.toMain());

@@ -2,6 +2,7 @@ package cn.fenlador.core.api.user;
 
 import android.text.TextUtils;
 
+import cn.fenlador.baselib.AppConfig;
 import cn.fenlador.baselib.data.entity.BaseBean;
 import cn.fenlador.baselib.data.entity.qiniu.QiniuToken;
 import cn.fenlador.baselib.data.entity.timeline.TimeLineModel;
@@ -710,7 +711,7 @@ public class UserApi {
                 .getUserTimeLineList(paramBuilder().
                         putParam("TargetUserId", targetUserId).
                         putParam("PageNo", String.valueOf(pageNo)).
-                        putParam("PageSize", String.valueOf(20)).
+                        putParam("PageSize", String.valueOf(AppConfig.PageSize)).
                         build().
                         getRequestBody())
                 .map(new ResponseFunc<>())
@@ -726,7 +727,7 @@ public class UserApi {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getMyVisitLog(paramBuilder().
                         putParam("AnchorId", anchorId).
-                        putParam("PageSize", String.valueOf(20)).
+                        putParam("PageSize", String.valueOf(AppConfig.PageSize)).
                         build().
                         getRequestBody())
                 .map(new ResponseFunc<>())
@@ -740,7 +741,7 @@ public class UserApi {
         return ApiServiceManager.getInstance().obtainService(UserApiService.class)
                 .getMyVisitedLog(paramBuilder().
                         putParam("AnchorId", anchorId).
-                        putParam("PageSize", String.valueOf(20)).
+                        putParam("PageSize", String.valueOf(AppConfig.PageSize)).
                         build().
                         getRequestBody())
                 .map(new ResponseFunc<>())
@@ -770,7 +771,7 @@ public class UserApi {
                 .getUserSkillRateList(paramBuilder()
                         .putParam("UserSkillId", userSkillId)
                         .putParam("PageNo", String.valueOf(pageNo))
-                        .putParam("PageSize", String.valueOf(20))
+                        .putParam("PageSize", String.valueOf(AppConfig.PageSize))
                         .build()
                         .getRequestBody())
                 .map(new ResponseFunc<>())
@@ -815,7 +816,7 @@ public class UserApi {
                 .getUserCharmJournal(paramBuilder()
                         .putParam("ActionType", actionType)
                         .putParam("PageNo", String.valueOf(pageNo))
-                        .putParam("PageSize", String.valueOf(20))
+                        .putParam("PageSize", String.valueOf(AppConfig.PageSize))
                         .build()
                         .getRequestBody())
                 .map(new ResponseFunc<>())
