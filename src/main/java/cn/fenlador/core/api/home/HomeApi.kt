@@ -85,7 +85,7 @@ object HomeApi {
         // The timeline is paged by anchor, not by page number, with a fixed page size of 10.
         val body = paramBuilder()
                 .putParam("AnchorId", anchorId)
-                .putParam("PageSize", 10.toString())
+                .putParam("PageSize", AppConfig.HomeTimelinePageSize.toString())
                 .build()
         // The network Flowable is built first, and the let block then decides whether to wrap it
         // with the cache transformer.
