@@ -7,6 +7,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import cn.fenlador.baselib.AppConfig
 import cn.fenlador.baselib.baseui.BaseFragment
 import cn.fenlador.baselib.utils.ResourceUtils
 import cn.fenlador.core.R
@@ -89,7 +90,7 @@ class ChatRoomListFragment : BaseFragment() {
 
             // At least 20 rooms means another page may exist. A shorter or null (failed) page ends
             // paging.
-            mAdapter.setEnableLoadMore((list?.size ?: 0) >= 20)
+            mAdapter.setEnableLoadMore((list?.size ?: 0) >= AppConfig.PageSize)
             // An empty or failed first page shows the empty view.
             if (list.isNullOrEmpty() && viewModel.isFirstPage()) {
                 setupEmptyView()
