@@ -11,6 +11,7 @@ import cn.fenlador.baselib.data.entity.user.MTUserInfo
 import cn.fenlador.baselib.manager.LoginUserManager
 import cn.fenlador.baselib.net.ApiException
 import cn.fenlador.baselib.net.ApiSubscriber
+import cn.fenlador.baselib.net.ResponseCode
 import cn.fenlador.core.api.login.LoginApi
 import cn.fenlador.core.api.user.UserApi
 import cn.fenlador.core.helper.session.LoginHelper
@@ -96,7 +97,7 @@ class LoginByMobileViewModel(application: Application) : RxViewModel(application
                     override fun onFailure(e: Throwable?) {
                         // Code "8038" sends the user to the complete-info flow instead of
                         // reporting a failure. Every other error posts false.
-                        if (e is ApiException && e.code == "8038") {
+                        if (e is ApiException && e.code == ResponseCode.CHANGE_DEVICE) {
                             completeInfoEvent.postCall()
                         } else {
                             loginResult.postValue(false)

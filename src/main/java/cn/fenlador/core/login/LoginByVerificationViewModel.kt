@@ -11,6 +11,7 @@ import cn.fenlador.baselib.data.entity.user.MTUserInfo
 import cn.fenlador.baselib.manager.LoginUserManager
 import cn.fenlador.baselib.net.ApiException
 import cn.fenlador.baselib.net.ApiSubscriber
+import cn.fenlador.baselib.net.ResponseCode
 import cn.fenlador.baselib.widget.RegionCodeCache
 import cn.fenlador.core.api.login.LoginApi
 import cn.fenlador.core.api.user.UserApi
@@ -117,7 +118,7 @@ class LoginByVerificationViewModel(application: Application) : RxViewModel(appli
                         // Code "8030" stores the entered code on AccountManager and raises
                         // completeInfoEvent. After that, loginResult false is still posted, as it
                         // is for every other error.
-                        if (e is ApiException && e.code == "8030") {
+                        if (e is ApiException && e.code == ResponseCode.Account_Need_Complete) {
                             AccountManager.getInstance().openId = code
                             completeInfoEvent.value = true
                         }

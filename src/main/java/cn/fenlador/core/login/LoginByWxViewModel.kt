@@ -10,6 +10,7 @@ import cn.fenlador.baselib.data.entity.user.LoginTokenBean
 import cn.fenlador.baselib.data.entity.user.MTUserInfo
 import cn.fenlador.baselib.net.ApiException
 import cn.fenlador.baselib.net.ApiSubscriber
+import cn.fenlador.baselib.net.ResponseCode
 import cn.fenlador.core.api.login.LoginApi
 import cn.fenlador.core.api.user.UserApi
 import cn.fenlador.core.entity.login.WXLoginEvent
@@ -84,7 +85,7 @@ class LoginByWxViewModel(application: Application) : RxViewModel(application) {
 
                     override fun onFailure(e: Throwable?) {
                         // 8030: 微信号未注册，取微信资料去完善资料
-                        if (e is ApiException && e.code == "8030") {
+                        if (e is ApiException && e.code == ResponseCode.Account_Need_Complete) {
                             fetchWeChatUserInfo(token)
                         } else {
                             resultLiveData.postValue(false)

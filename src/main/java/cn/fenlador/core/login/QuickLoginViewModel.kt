@@ -9,6 +9,7 @@ import cn.fenlador.baselib.data.entity.user.LoginTokenBean
 import cn.fenlador.baselib.data.entity.user.MTUserInfo
 import cn.fenlador.baselib.net.ApiException
 import cn.fenlador.baselib.net.ApiSubscriber
+import cn.fenlador.baselib.net.ResponseCode
 import cn.fenlador.core.api.login.LoginApi
 import cn.fenlador.core.api.user.UserApi
 import cn.fenlador.core.helper.session.LoginHelper
@@ -72,7 +73,7 @@ class QuickLoginViewModel(application: Application) : RxViewModel(application) {
 
                     override fun onFailure(e: Throwable?) {
                         // 8030: 该号码未注册，凭易盾 token 去完善资料
-                        if (e is ApiException && e.code == "8030") {
+                        if (e is ApiException && e.code == ResponseCode.Account_Need_Complete) {
                             AccountManager.getInstance().mobile = ydToken
                             AccountManager.getInstance().code = accessCode
                             loginSuccessLiveData.postCall()

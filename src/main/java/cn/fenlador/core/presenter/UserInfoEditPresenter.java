@@ -8,6 +8,7 @@ import cn.fenlador.baselib.baseui.mvp.MyRxPresenter;
 import cn.fenlador.baselib.data.entity.user.Hobby;
 import cn.fenlador.baselib.net.ApiException;
 import cn.fenlador.baselib.net.ApiSubscriber;
+import cn.fenlador.baselib.net.ResponseCode;
 import cn.fenlador.baselib.utils.RxSchedulers;
 import cn.fenlador.chatroom.R;
 import cn.fenlador.core.api.user.UserApi;
@@ -74,7 +75,7 @@ public class UserInfoEditPresenter extends MyRxPresenter<ProfileEditView> implem
                                 // Only an ApiException whose code is "8050" gets a reaction here:
                                 // a dialog whose click callback opens the /user/recharge route.
                                 // This override does nothing for any other failure.
-                                if (e instanceof ApiException && TextUtils.equals("8050", ((ApiException) e).getCode())) {
+                                if (e instanceof ApiException && TextUtils.equals(ResponseCode.DIAMOND_INSUFFICIENT, ((ApiException) e).getCode())) {
                                     MaterialDialog.Builder builder = new MaterialDialog.Builder(mView.getContext());
                                     builder.content(R.string.tip_insufficient_balance);
                                     builder.positiveText(R.string.recharge_immediately);
