@@ -2,6 +2,7 @@ package cn.fenlador.core.im.msg.attachment;
 
 import cn.fenlador.android.im.CustomAttachParser;
 import cn.fenlador.android.im.CustomAttachment;
+import cn.fenlador.baselib.constant.CustomAttachmentType;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -22,38 +23,38 @@ public class AttachmentParser implements CustomAttachParser.CustomAttachProcesso
     public CustomAttachment createAttachment(int type, JSONObject data) {
         CustomAttachment attachment;
         switch (type) {
-            case 3:
+            case CustomAttachmentType.Sticker:
                 attachment = new StickerAttachment();
                 break;
-            case 5:
+            case CustomAttachmentType.Card:
                 attachment = new ShareUserCardAttachment();
                 break;
-            case 701:
+            case CustomAttachmentType.ActivityShare:
                 attachment = new ShareActivityAttachment();
                 break;
-            case 104:
+            case CustomAttachmentType.SystemNotice:
                 attachment = new SystemNoticeAttachment();
                 break;
-            case 105:
+            case CustomAttachmentType.OfficialNotice:
                 attachment = new OfficialNoticeAttachment();
                 break;
-            case 106:
+            case CustomAttachmentType.OrderNotice:
                 attachment = new OrderNoticeAttachment();
                 break;
-            case 107:
+            case CustomAttachmentType.DispatchOrderNotice:
                 attachment = new DispatchOrderNoticeAttachment();
                 break;
-            case 108:
+            case CustomAttachmentType.Interaction:
                 attachment = new InteractionAttachment();
                 break;
-            case 702:
+            case CustomAttachmentType.RelationInvite:
                 //关系邀请
                 attachment = new RelationInviteAttachment();
                 break;
             case 400:
                 attachment = new ShareChatRoomAttachment();
                 break;
-            case 115:
+            case CustomAttachmentType.muteUser:
                 attachment = new MuteUserAttachment();
                 break;
             // Unknown types give null, so every new attachment class needs its own case here.

@@ -1,6 +1,7 @@
 package cn.fenlador.core.im.msg.attachment
 
 import cn.fenlador.android.im.CustomAttachment
+import cn.fenlador.baselib.constant.CustomAttachmentType
 import cn.fenlador.baselib.utils.NumberConvertUtils
 import cn.fenlador.baselib.utils.TimeUtil
 import cn.fenlador.chatroom.util.ChatRoomUtils
@@ -10,7 +11,7 @@ import com.alibaba.fastjson.JSONObject
  * Custom attachment type 108. It is receive-only: packData returns null, so nothing is serialized
  * back.
  */
-class InteractionAttachment() : CustomAttachment(108) {
+class InteractionAttachment() : CustomAttachment(CustomAttachmentType.Interaction) {
     var timelineId: String = ""
     var userId: String = ""
     var userAvatar: String = ""

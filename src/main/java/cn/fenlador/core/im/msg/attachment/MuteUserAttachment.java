@@ -1,6 +1,7 @@
 package cn.fenlador.core.im.msg.attachment;
 
 import cn.fenlador.android.im.CustomAttachment;
+import cn.fenlador.baselib.constant.CustomAttachmentType;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -15,7 +16,7 @@ public class MuteUserAttachment extends CustomAttachment {
      * Type 115 must match the AttachmentParser case.
      */
     public MuteUserAttachment() {
-        super(115);
+        super(CustomAttachmentType.muteUser);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package cn.fenlador.core.im.msg.attachment;
 
 import cn.fenlador.android.im.CustomAttachment;
+import cn.fenlador.baselib.constant.CustomAttachmentType;
 import cn.fenlador.core.util.CommonUtil;
 
 import com.alibaba.fastjson.JSONObject;
@@ -14,7 +15,7 @@ public class OfficialNoticeAttachment extends CustomAttachment {
      * Type 105 must match the AttachmentParser case that rebuilds this class.
      */
     public OfficialNoticeAttachment() {
-        super(105);
+        super(CustomAttachmentType.OfficialNotice);
     }
 
     public String content;

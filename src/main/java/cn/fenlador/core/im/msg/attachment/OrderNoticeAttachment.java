@@ -1,6 +1,7 @@
 package cn.fenlador.core.im.msg.attachment;
 
 import cn.fenlador.android.im.CustomAttachment;
+import cn.fenlador.baselib.constant.CustomAttachmentType;
 import cn.fenlador.baselib.utils.ResourceUtils;
 import cn.fenlador.core.R;
 import cn.fenlador.core.util.CommonUtil;
@@ -14,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 public class OrderNoticeAttachment extends CustomAttachment {
 
     public OrderNoticeAttachment() {
-        super(106);
+        super(CustomAttachmentType.OrderNotice);
     }
 
     public String beginTime;

@@ -1,6 +1,7 @@
 package cn.fenlador.core.im.msg.attachment;
 
 import cn.fenlador.android.im.CustomAttachment;
+import cn.fenlador.baselib.constant.CustomAttachmentType;
 import cn.fenlador.core.util.CommonUtil;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,7 +20,7 @@ public class RelationInviteAttachment extends CustomAttachment {
      * Type 702 must match the AttachmentParser case.
      */
     public RelationInviteAttachment() {
-        super(702);
+        super(CustomAttachmentType.RelationInvite);
     }
 
     /**

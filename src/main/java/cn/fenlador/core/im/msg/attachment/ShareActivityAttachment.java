@@ -1,6 +1,7 @@
 package cn.fenlador.core.im.msg.attachment;
 
 import cn.fenlador.android.im.CustomAttachment;
+import cn.fenlador.baselib.constant.CustomAttachmentType;
 import cn.fenlador.core.util.CommonUtil;
 
 import com.alibaba.fastjson.JSONObject;
@@ -16,7 +17,7 @@ public class ShareActivityAttachment extends CustomAttachment {
      * lower case with underscores.
      */
     public ShareActivityAttachment() {
-        super(701);
+        super(CustomAttachmentType.ActivityShare);
     }
 
     /**

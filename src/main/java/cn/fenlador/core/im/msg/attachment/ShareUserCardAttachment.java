@@ -1,6 +1,7 @@
 package cn.fenlador.core.im.msg.attachment;
 
 import cn.fenlador.android.im.CustomAttachment;
+import cn.fenlador.baselib.constant.CustomAttachmentType;
 import cn.fenlador.core.util.CommonUtil;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,7 +16,7 @@ public class ShareUserCardAttachment extends CustomAttachment {
      * strings, not numbers.
      */
     public ShareUserCardAttachment() {
-        super(5);
+        super(CustomAttachmentType.Card);
     }
 
     public String shareUserId;

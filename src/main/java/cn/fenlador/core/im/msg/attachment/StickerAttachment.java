@@ -3,6 +3,7 @@ package cn.fenlador.core.im.msg.attachment;
 import android.text.TextUtils;
 
 import cn.fenlador.android.im.CustomAttachment;
+import cn.fenlador.baselib.constant.CustomAttachmentType;
 import cn.fenlador.core.util.CommonUtil;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,7 +21,7 @@ public class StickerAttachment extends CustomAttachment {
      * Type 3 must match the AttachmentParser case.
      */
     public StickerAttachment() {
-        super(3);
+        super(CustomAttachmentType.Sticker);
     }
 
     /**

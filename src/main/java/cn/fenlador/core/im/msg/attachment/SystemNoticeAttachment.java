@@ -1,6 +1,7 @@
 package cn.fenlador.core.im.msg.attachment;
 
 import cn.fenlador.android.im.CustomAttachment;
+import cn.fenlador.baselib.constant.CustomAttachmentType;
 import cn.fenlador.core.util.CommonUtil;
 
 import com.alibaba.fastjson.JSONObject;
@@ -15,7 +16,7 @@ public class SystemNoticeAttachment extends CustomAttachment {
      * OfficialNoticeAttachment's, so the type alone decides which class is built.
      */
     public SystemNoticeAttachment() {
-        super(104);
+        super(CustomAttachmentType.SystemNotice);
     }
 
     public String content;
