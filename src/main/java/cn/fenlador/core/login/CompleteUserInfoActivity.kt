@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import butterknife.BindDrawable
 import cn.fenlador.baselib.imageload.ImageLoader
 import cn.fenlador.baselib.utils.BussinessUtil
+import cn.fenlador.baselib.utils.CropConstant
 import cn.fenlador.baselib.utils.NameLengthFilter
 import cn.fenlador.baselib.utils.NumberConvertUtils
 import cn.fenlador.baselib.utils.ResourceUtils
@@ -143,7 +144,7 @@ class CompleteUserInfoActivity : BaseUploadActivity(), SoftKeyboardSizeWatchLayo
                 val calendar = Calendar.getInstance()
                 calendar.time = date
                 // An under-18 date is rejected and selectedDate keeps its previous value.
-                if (DateUtil.getAge(calendar) < 18) {
+                if (DateUtil.getAge(calendar) < CropConstant.Min_Age) {
                     ToastHelper.showToastIfMainThread("年龄不能小于18岁")
                     return
                 }
