@@ -2,6 +2,8 @@ package cn.fenlador.core.chatroom;
 
 import android.content.Context;
 
+import cn.fenlador.chatroom.ChatRoomRouterActivity;
+
 import com.alibaba.android.arouter.launcher.ARouter;
 
 public class ChatRoomLauncher {
@@ -10,8 +12,8 @@ public class ChatRoomLauncher {
      * enterType tells /chatroom/entry how to enter: 0 for the default room, 1 when a chatRoomId
      * extra comes with it. Both launchers share the route, so the two values must stay distinct.
      */
-    private static int defaultEnterType = 0;
-    private static int chatRoomIdEnterType = 1;
+    private static int defaultEnterType = ChatRoomRouterActivity.EnterType_Create;
+    private static int chatRoomIdEnterType = ChatRoomRouterActivity.EnterType_NormalEnter;
 
     /**
      * 默认进入聊天室
