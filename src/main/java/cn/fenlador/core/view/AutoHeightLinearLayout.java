@@ -183,13 +183,13 @@ public class AutoHeightLinearLayout extends LinearLayout {
     private void applyAttributes() {
         // All seven ids must exist in view_autoheight_layout. Every setter below relies on these
         // fields.
-        this.titleView = (TextView) findViewById(R.id.tvTitle);
-        this.contentView = (TextView) findViewById(R.id.tvContent);
-        this.contentContainer = (LinearLayout) findViewById(R.id.llContent);
+        this.titleView = findViewById(R.id.tvTitle);
+        this.contentView = findViewById(R.id.tvContent);
+        this.contentContainer = findViewById(R.id.llContent);
         this.bottomLineView = findViewById(R.id.viewBottomLine);
         this.topLineView = findViewById(R.id.viewTopLine);
-        this.arrowView = (ImageView) findViewById(R.id.ivArrow);
-        this.notifyFlagView = (ImageView) findViewById(R.id.ivNotifyFlag);
+        this.arrowView = findViewById(R.id.ivArrow);
+        this.notifyFlagView = findViewById(R.id.ivNotifyFlag);
         if (this.bottomLineVisible) {
             this.bottomLineView.setVisibility(VISIBLE);
             // Full width is applied only while the line is visible.

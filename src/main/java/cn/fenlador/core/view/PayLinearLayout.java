@@ -60,10 +60,10 @@ public class PayLinearLayout extends LinearLayout {
      */
     private void bindViews() {
         logoImage = findViewById(R.id.zhifu_logo_iv);
-        titleText = (TextView) findViewById(R.id.zhifu_title_tv);
-        contentText = (TextView) findViewById(R.id.zhifu_huodong_tv);
+        titleText = findViewById(R.id.zhifu_title_tv);
+        contentText = findViewById(R.id.zhifu_huodong_tv);
         bottomLine = findViewById(R.id.bottom_line_view);
-        roundIcon = (ImageView) findViewById(R.id.zhifu_round_iv);
+        roundIcon = findViewById(R.id.zhifu_round_iv);
         // Attribute values are applied here, so the constructor must read them before inflating.
         if (logoDrawable != null) {
             logoImage.setImageDrawable(logoDrawable);

@@ -41,9 +41,9 @@ public class ViewUserDistance extends LinearLayout {
 
 
     private void findViews() {
-        distanceView = (TextView) findViewById(R.id.online_distance_tv);
+        distanceView = findViewById(R.id.online_distance_tv);
         distanceLine = findViewById(R.id.online_distance_line);
-        timeView = (TextView) findViewById(R.id.online_time_tv);
+        timeView = findViewById(R.id.online_time_tv);
     }
 
     /**

@@ -17,7 +17,7 @@ public class CustomDialogTextItem extends BaseMessageHolder {
 
     @Override
     protected void initViews() {
-        textView = (TextView) itemView.findViewById(R.id.custom_dialog_text_view);
+        textView = itemView.findViewById(R.id.custom_dialog_text_view);
     }
 
     @Override

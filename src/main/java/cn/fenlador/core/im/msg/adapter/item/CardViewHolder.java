@@ -47,9 +47,9 @@ public class CardViewHolder extends AbstractMessageItem {
 
     @Override
     protected void initContentViews() {
-        avatarImage = (ImageView) findViewById(R.id.chat_mingpian_iv);
-        nicknameText2 = (TextView) findViewById(R.id.chat_mingpian_nickname);
-        ageView = (ViewUserAge) findViewById(R.id.chat_mingpian_userage);
+        avatarImage = findViewById(R.id.chat_mingpian_iv);
+        nicknameText2 = findViewById(R.id.chat_mingpian_nickname);
+        ageView = findViewById(R.id.chat_mingpian_userage);
         adjustRightMargin();
     }
 

@@ -30,7 +30,7 @@ public class LocationViewHolder extends AbstractMessageItem {
 
     @Override
     protected void initContentViews() {
-        locationText = (TextView) findViewById(R.id.tv_location);
+        locationText = findViewById(R.id.tv_location);
         adjustRightMargin();
     }
 

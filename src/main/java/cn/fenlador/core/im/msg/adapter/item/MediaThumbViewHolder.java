@@ -3,7 +3,6 @@ package cn.fenlador.core.im.msg.adapter.item;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import cn.fenlador.baselib.imageload.ImageLoader;
@@ -128,10 +127,10 @@ public abstract class MediaThumbViewHolder extends AbstractMessageItem {
 
     @Override
     protected void initContentViews() {
-        thumbImage = (ImageView) findViewById(R.id.message_item_thumb_thumbnail);
+        thumbImage = findViewById(R.id.message_item_thumb_thumbnail);
         // progressBar is a field inherited from the parent class.
-        progressBar = (ProgressBar) findViewById(R.id.message_item_thumb_progress_bar);
+        progressBar = findViewById(R.id.message_item_thumb_progress_bar);
         progressCover = findViewById(R.id.message_item_thumb_progress_cover);
-        progressText = (TextView) findViewById(R.id.message_item_thumb_progress_text);
+        progressText = findViewById(R.id.message_item_thumb_progress_text);
     }
 }

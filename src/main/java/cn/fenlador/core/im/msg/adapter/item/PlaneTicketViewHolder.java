@@ -61,12 +61,12 @@ public class PlaneTicketViewHolder extends AbstractMessageItem {
 
     @Override
     protected void initContentViews() {
-        rootLayout = (RelativeLayout) findViewById(R.id.rlPlaneTicket);
-        roomOwnerAvatar = (ImageView) findViewById(R.id.srivRoomOwnerAvatar);
-        inviteHintText = (TextView) findViewById(R.id.tvInviteHint);
-        roomNameText = (TextView) findViewById(R.id.tvRoomName);
-        roomTypeText = (TextView) findViewById(R.id.tvRoomType);
-        TextView enterText = (TextView) findViewById(R.id.tvEnter);
+        rootLayout = findViewById(R.id.rlPlaneTicket);
+        roomOwnerAvatar = findViewById(R.id.srivRoomOwnerAvatar);
+        inviteHintText = findViewById(R.id.tvInviteHint);
+        roomNameText = findViewById(R.id.tvRoomName);
+        roomTypeText = findViewById(R.id.tvRoomType);
+        TextView enterText = findViewById(R.id.tvEnter);
 
         adjustRightMargin();
     }

@@ -80,7 +80,7 @@ public class StickerViewHolder extends AbstractMessageItem {
 
     @Override
     protected void initContentViews() {
-        stickerImage = (ImageView) findViewById(R.id.message_item_sticker_image);
+        stickerImage = findViewById(R.id.message_item_sticker_image);
         // Keeps stickers within the same maximum edge used for images.
         stickerImage.setMaxWidth(ImageUtil.getImageMaxEdge());
     }

@@ -29,7 +29,7 @@ public class TextViewHolder extends AbstractMessageItem {
      * leading side and 10dp on the other three.
      */
     private void loadP2PUserInfo() {
-        TextView shortRelationShipText = (TextView) findViewById(R.id.nim_message_item_text_body);
+        TextView shortRelationShipText = findViewById(R.id.nim_message_item_text_body);
         if (isIncoming()) {
             shortRelationShipText.setLinkTextColor(context.getResources().getColor(R.color.colorAccent));
             shortRelationShipText.setBackgroundResource(R.drawable.bg_message_receive);
@@ -71,7 +71,7 @@ public class TextViewHolder extends AbstractMessageItem {
 
     @Override
     protected void initContentViews() {
-        textBody = (TextView) findViewById(R.id.nim_message_item_text_body);
+        textBody = findViewById(R.id.nim_message_item_text_body);
     }
 
     protected String getDisplayText() {
