@@ -216,7 +216,7 @@ class MineFragment : BaseFragment() {
 
     private class FuncClickListener(val item: MoreFuncItem,
                                     val fragment: MineFragment,
-                                    muts: MutableList<MineFunc>) :
+                                    funcItems: MutableList<MineFunc>) :
             View.OnClickListener {
         override fun onClick(v: View?) {
             ARouter.getInstance()

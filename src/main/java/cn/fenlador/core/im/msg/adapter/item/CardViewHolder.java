@@ -25,7 +25,7 @@ public class CardViewHolder extends AbstractMessageItem {
     private ShareUserCardAttachment shareCard;
 
     private ImageView avatarImage;
-    private TextView nicknameText2;
+    private TextView cardNicknameText;
     private ViewUserAge ageView;
 
     @Override
@@ -35,7 +35,7 @@ public class CardViewHolder extends AbstractMessageItem {
         if (!TextUtils.isEmpty(shareCard.shareUserAvatar)) {
             ImageLoader.displayRoundCornerImage(avatarImage, PhotoUtils.getThumbnailUrl(shareCard.shareUserAvatar), ImageLoader.ROUND_RADIUS_SMALL);
         }
-        nicknameText2.setText(shareCard.shareUserNickName);
+        cardNicknameText.setText(shareCard.shareUserNickName);
         // The VIP level arrives as a string and is converted to an int for the age view.
         ageView.initializeData(shareCard.shareUserGender, shareCard.shareUserAge, NumberConvertUtils.toInt(shareCard.shareUserVipLevel));
     }
@@ -48,7 +48,7 @@ public class CardViewHolder extends AbstractMessageItem {
     @Override
     protected void initContentViews() {
         avatarImage = findViewById(R.id.chat_mingpian_iv);
-        nicknameText2 = findViewById(R.id.chat_mingpian_nickname);
+        cardNicknameText = findViewById(R.id.chat_mingpian_nickname);
         ageView = findViewById(R.id.chat_mingpian_userage);
         adjustRightMargin();
     }
