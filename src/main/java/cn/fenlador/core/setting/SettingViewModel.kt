@@ -83,7 +83,7 @@ class SettingViewModel(application: Application) : RxViewModel(application) {
 
     private object CacheSizeFormatter : Function<Long, String> {
         override fun apply(t: Long): String {
-            return FileUtils.getAllCacheFileSize(t, 3)
+            return FileUtils.getAllCacheFileSize(t, FileUtils.SIZETYPE_MB)
         }
     }
 
