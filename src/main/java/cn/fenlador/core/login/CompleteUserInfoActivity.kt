@@ -58,9 +58,8 @@ class CompleteUserInfoActivity : BaseUploadActivity(), SoftKeyboardSizeWatchLayo
         toolbar?.setNavigationOnClickListener { onBackPressed() }
         iv_head.foreground = headForeground
         iv_head.setOnClickListener { ARouter.getInstance().build("/photo/select").navigation(this@CompleteUserInfoActivity, SelectPhotoActivity.INTENT_REQUEST_CODE_ALBUM) }
-        val edtNickName = edt_nick_name
         // Caps the nickname at 20, as NameLengthFilter measures it.
-        edtNickName.filters = arrayOf<InputFilter>(NameLengthFilter(20))
+        edt_nick_name.filters = arrayOf<InputFilter>(NameLengthFilter(20))
         item_birthday.setOnClickListener { showBirthdayPicker() }
         item_gender.setOnClickListener { showGenderDialog() }
         btn_commit.setOnClickListener { submitProfile() }

@@ -39,8 +39,7 @@ class GameWebViewActivity : BaseActivity() {
     private fun enableCutoutMode() {
         if (Build.VERSION.SDK_INT < 28) return
         try {
-            val mWindow = this.window
-            val attributes = mWindow.attributes
+            val attributes = window.attributes
             attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
         } catch (ignore: Throwable) {
         }

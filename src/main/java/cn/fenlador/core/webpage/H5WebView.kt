@@ -90,7 +90,6 @@ class H5WebView : WebView {
     }
 
     fun useCacheFirst() {
-        val settings = settings
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
     }
 

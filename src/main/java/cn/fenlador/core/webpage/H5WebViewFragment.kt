@@ -23,8 +23,7 @@ class H5WebViewFragment : BaseFragment() {
         requireView().findViewById<H5WebView>(R.id.web_view).addJavascriptInterface(jsBridge!!, "client")
         requireView().findViewById<H5WebView>(R.id.web_view)
                 .webViewClient = H5WebViewClient(requireActivity(), webViewHelper?.handler)
-        val bundle = arguments
-        val url = bundle?.getString("url") ?: return
+        val url = arguments?.getString("url") ?: return
         if (url.isEmpty()) {
             return
         }
