@@ -89,7 +89,7 @@ class H5WebView : WebView {
         return ua
     }
 
-    fun useCacheFirst() {
+    fun loadWithoutCache() {
         settings.cacheMode = WebSettings.LOAD_NO_CACHE
     }
 
