@@ -89,6 +89,6 @@ public class RecordVideoActivity extends BaseActivity implements VideoPickCallba
         Intent intent = new Intent(activity, RecordVideoActivity.class);
         // Same request code value as VideoPlayActivity.REQUEST_VIDEO, so a caller handles both
         // results under one code.
-        activity.startActivityForResult(intent, 1021);
+        activity.startActivityForResult(intent, VideoPlayActivity.REQUEST_VIDEO);
     }
 }

@@ -100,7 +100,7 @@ public class VideoScanActivity extends BaseActivity implements VideoScanAdapter.
   public static void start(Activity activity) {
     Intent intent = new Intent(activity, VideoScanActivity.class);
     // onActivityResult below only forwards results that carry this same request code.
-    activity.startActivityForResult(intent, 1021);
+    activity.startActivityForResult(intent, VideoPlayActivity.REQUEST_VIDEO);
   }
 
   @Override
@@ -143,7 +143,7 @@ public class VideoScanActivity extends BaseActivity implements VideoScanAdapter.
     super.onActivityResult(requestCode, resultCode, data);
     // Passes the picked path and duration straight on to this screen's caller and closes, so the
     // whole pick ends as one result. A missing duration becomes 0.
-    if (requestCode == 1021
+    if (requestCode == VideoPlayActivity.REQUEST_VIDEO
             && resultCode == RESULT_OK
         && data != null
         && data.getExtras() != null) {

@@ -32,6 +32,7 @@ import cn.fenlador.baselib.utils.SimpleObserver;
 import cn.fenlador.baselib.utils.ToastUtil;
 import cn.fenlador.core.R;
 import cn.fenlador.core.R2;
+import cn.fenlador.core.media.VideoPlayActivity;
 import cn.fenlador.core.util.PhotoUtils;
 import cn.fenlador.core.photo.adapter.AlbumGridViewAdapter;
 import cn.fenlador.core.photo.adapter.CameraEntryAdapter;
@@ -503,7 +504,7 @@ public class AlbumActivity extends BaseActivity implements AdapterView.OnItemCli
                     }
                 }
                 break;
-            case 1021:
+            case VideoPlayActivity.REQUEST_VIDEO:
                 // 拍摄完成返回
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
