@@ -117,7 +117,7 @@ class ExchangeCharmActivity : BaseActivity() {
         }
 
         tv_income_detail.setOnClickListener {
-            IncomeDetailActivity.start(this, "1")
+            IncomeDetailActivity.start(this, IncomeDetailActivity.charm_detail)
         }
 
         charmExchangeAdapter = JingshiExchangeAdapter(this)

@@ -82,7 +82,7 @@ class IncomeActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.tv_income_detail).setOnClickListener {
-            IncomeDetailActivity.start(this@IncomeActivity, "1")
+            IncomeDetailActivity.start(this@IncomeActivity, IncomeDetailActivity.charm_detail)
         }
 
         findViewById<TextView>(R.id.txv_xingguang_title).setOnClickListener {

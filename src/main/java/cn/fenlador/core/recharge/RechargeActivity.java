@@ -116,7 +116,7 @@ public class RechargeActivity extends BaseActivity implements RechargeView {
     protected void initToolbar() {
         ToolbarWrapper.wrapper(this)
                 .centerTitle(getString(R.string.diamond_recharge_label), ResourceUtils.getColor(R.color.color_accent_text))
-                .rightText(getString(R.string.diamond_detail_label), v -> IncomeDetailActivity.start(this,"2"))
+                .rightText(getString(R.string.diamond_detail_label), v -> IncomeDetailActivity.start(this,IncomeDetailActivity.diamond_detail))
                 .showNavIcon(R.drawable.icon_back_white);
     }
 

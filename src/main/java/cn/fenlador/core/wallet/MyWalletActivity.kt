@@ -32,10 +32,10 @@ class MyWalletActivity : VBBaseActivity<ActivityMyWalletBinding>() {
 
     override fun initView() {
         binding.btnDetailDiamond.setOnClickListener {
-            IncomeDetailActivity.start(this, "2")
+            IncomeDetailActivity.start(this, IncomeDetailActivity.diamond_detail)
         }
         binding.btnDetailXg.setOnClickListener {
-            IncomeDetailActivity.start(this, "1")
+            IncomeDetailActivity.start(this, IncomeDetailActivity.charm_detail)
         }
         binding.btnRecharge.setOnClickListener {
             ARouter.getInstance().build("/user/recharge").navigation(this)

@@ -77,7 +77,7 @@ class IncomeDetailFragment: BaseFragment() {
 
     // Detail type "1" lists the charm journal, any other type the recharge details
     private fun requestPage(pageNum: Int) {
-        if (detailType=="1"){
+        if (detailType==IncomeDetailActivity.charm_detail){
              loadCharmJournal(pageNum)
         }else{
              loadRechargeDetails(pageNum)
