@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.fenlador.baselib.ApiConstants
 import cn.fenlador.baselib.baseui.BaseActivity
+import cn.fenlador.baselib.constant.Constant
 import cn.fenlador.baselib.data.entity.user.DiamondBalanceBean
 import cn.fenlador.baselib.eventbus.entity.SyncUserAccountEvent
 import cn.fenlador.baselib.manager.DiamondAccountManager
@@ -143,11 +144,11 @@ class IncomeActivity : BaseActivity() {
             // any other value, including null, opens AuthActivity.
             when(LoginUserManager.getInstance().authStatus) {
                 // 已认证用户 申请提现
-                "1" -> WithdrawActivity.start(this@IncomeActivity, 10202)
+                Constant.Auth_Status_Pass -> WithdrawActivity.start(this@IncomeActivity, 10202)
 
-                "2" -> AuthApplyActivity.startActivity(this@IncomeActivity)
+                Constant.Auth_Status_Review -> AuthApplyActivity.startActivity(this@IncomeActivity)
 
-                "3" -> AuthApplyActivity.startActivity(this@IncomeActivity)
+                Constant.Auth_Status_Fail -> AuthApplyActivity.startActivity(this@IncomeActivity)
 
                 else -> AuthActivity.start(this@IncomeActivity)
             }

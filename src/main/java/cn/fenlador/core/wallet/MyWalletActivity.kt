@@ -2,6 +2,7 @@ package cn.fenlador.core.wallet
 
 import android.view.LayoutInflater
 import cn.fenlador.baselib.baseui.VBBaseActivity
+import cn.fenlador.baselib.constant.Constant
 import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper
 import cn.fenlador.baselib.data.entity.user.DiamondBalanceBean
 import cn.fenlador.baselib.manager.LoginUserManager
@@ -45,10 +46,10 @@ class MyWalletActivity : VBBaseActivity<ActivityMyWalletBinding>() {
         }
         binding.btnWithdraw.setOnClickListener {
             when (LoginUserManager.getInstance().authStatus) {
-                "1" -> {
+                Constant.Auth_Status_Pass -> {
                     WithdrawActivity.start(this, 10202)
                 }
-                "2", "3" ->
+                Constant.Auth_Status_Review, Constant.Auth_Status_Fail ->
                     AuthApplyActivity.startActivity(this)
                 else -> AuthActivity.start(this)
             }

@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import cn.fenlador.android.im.ChatExtra
 import cn.fenlador.baselib.baseui.BaseFragment
+import cn.fenlador.baselib.constant.Constant
 import cn.fenlador.baselib.baseui.pageadapter.BaseFragmentStatePagerAdapter
 import cn.fenlador.baselib.data.entity.user.MTUserInfo
 import cn.fenlador.baselib.ext.setRoundRectBg
@@ -232,7 +233,7 @@ class UserHomePageFragment : BaseFragment() {
             }
         }
         // The badge is only ever made visible here, never hidden.
-        if ("1" == userInfo.IsAuth) {
+        if (Constant.Auth_Status_Pass == userInfo.IsAuth) {
             requireView().findViewById<ImageView>(R.id.ivAuth).visibility = View.VISIBLE
         }
         requireView().findViewById<MediumTextView>(R.id.tvFollowCount).text = userInfo.FollowCount

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import cn.dreamtobe.kpswitch.widget.KPSwitchFSPanelLinearLayout;
 import cn.fenlador.baselib.baseui.BaseActivity;
 import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper;
+import cn.fenlador.baselib.constant.Constant;
 import cn.fenlador.baselib.data.entity.user.MTUserInfo;
 import cn.fenlador.baselib.manager.LoginUserManager;
 import cn.fenlador.baselib.net.ApiSubscriber;
@@ -255,17 +256,17 @@ public class BindBankCardActivity extends BaseActivity {
         MTUserInfo loginUser = LoginUserManager.getInstance().getUserInfo();
         // IsAuth "0" shows the auth dialog and skips the rest of setup. "2" and "3" open the auth
         // apply page and finish this one, but setup below still runs. "1" takes the real name.
-        if ("0".equals(loginUser.IsAuth)) {
+        if (Constant.Auth_Status_Default.equals(loginUser.IsAuth)) {
             //提示先去认证
             showAuthDialog(getResources().getString(R.string.tixiansetting));
             return;
         }
 
-        if ("2".equals(loginUser.IsAuth) || "3".equals(loginUser.IsAuth)) {
+        if (Constant.Auth_Status_Review.equals(loginUser.IsAuth) || Constant.Auth_Status_Fail.equals(loginUser.IsAuth)) {
             //跳转认证申请页并关闭本页
             AuthApplyActivity.startActivity(BindBankCardActivity.this);
             finish();
-        } else if ("1".equals(loginUser.IsAuth)) {
+        } else if (Constant.Auth_Status_Pass.equals(loginUser.IsAuth)) {
             userName = loginUser.TrueName;
         }
 
