@@ -371,7 +371,7 @@ public class BindBankCardActivity extends BaseActivity {
      */
     public void sendSmsCode() {
         register(LoginApi
-            .sendVericode(null, "6")
+            .sendVericode(null, Constant.VerifyType_BindBankInfo)
             .compose(RxSchedulers.ioToMain())
             .subscribeWith(new ApiSubscriber<Object>() {
             @Override
