@@ -363,7 +363,7 @@ public class ShareActivity extends FragmentActivity
     private byte[] compressThumb(Bitmap bmp) {
         byte[] responseData;
 
-        int size = 120;
+        int size = CropConstant.SHARE_WEIXIN_SIZE;
         int w = bmp.getWidth();
         int h = bmp.getHeight();
 
