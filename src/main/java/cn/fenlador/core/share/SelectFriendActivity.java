@@ -211,24 +211,24 @@ public class SelectFriendActivity extends BaseActivity implements FollowListView
      * brings 50, and loading stops.
      */
     @Override
-    public void loadFollowUserListSuccess(List<FollowUserBean> retLsit) {
+    public void loadFollowUserListSuccess(List<FollowUserBean> retList) {
         // The callback can arrive after the views or adapter are gone; it is skipped then.
         if (refreshLayout != null && adapter != null) {
             if (page == 0) {
-                adapter.setNewData(retLsit);
+                adapter.setNewData(retList);
                 followUsers = adapter.getData();
                 refreshLayout.finishRefresh();
             } else {
                 // A search result on screen stays; the page grows the full list, which a cleared
                 // search shows.
                 boolean showingAll = adapter.getData() == followUsers;
-                followUsers.addAll(retLsit);
+                followUsers.addAll(retList);
                 if (showingAll) {
                     adapter.setNewData(followUsers);
                 }
                 refreshLayout.finishLoadMore();
             }
-            if (retLsit.size() < 100) {
+            if (retList.size() < 100) {
                 refreshLayout.setNoMoreData(true);
                 refreshLayout.setEnableLoadMore(false);
                 showEmpty();
