@@ -124,9 +124,9 @@ public class OrderTimePickerDialog extends BaseDialogFragment {
     }
 
     /** 构建小时，参数表示从几点开始 */
-    private List<String> buildHours(int hundredHour) {
+    private List<String> buildHours(int startHour) {
         List<String> hours = new ArrayList<>();
-        for (int i = hundredHour; i < 24; i++) {
+        for (int i = startHour; i < 24; i++) {
             hours.add(i > 9 ? String.valueOf(i) : String.format("0%d", i));
         }
         return hours;
@@ -137,15 +137,15 @@ public class OrderTimePickerDialog extends BaseDialogFragment {
         // The caller adds an offset, so minute can exceed 59; % 60 wraps it. For example, 52 + 10
         // = 62 becomes 2, which is below 15, so the first entry is skipped.
         int futureMinute = minute % 60;
-        int cotTime = minuteList.size();
+        int minuteCount = minuteList.size();
         if (futureMinute < 15) {
-            return minuteList.subList(1, cotTime);
+            return minuteList.subList(1, minuteCount);
         }
         if (futureMinute < 30) {
-            return minuteList.subList(2, cotTime);
+            return minuteList.subList(2, minuteCount);
         }
         if (futureMinute < 45) {
-            return minuteList.subList(3, cotTime);
+            return minuteList.subList(3, minuteCount);
         }
         return minuteList;
     }
@@ -294,15 +294,15 @@ public class OrderTimePickerDialog extends BaseDialogFragment {
     }
 
     /** 构建分钟列表 */
-    private List<String> buildMinuteList(int dayCurrentItem, int hcurrentItem, boolean isToday) {
+    private List<String> buildMinuteList(int dayCurrentItem, int hourCurrentItem, boolean isToday) {
         List<String> result;
         if (isToday && dayCurrentItem == 0) {
             // Index 0 is "现在", whose real minute is computed on confirm, so only a blank
             // placeholder is shown.
-            if (hcurrentItem == 0) {
+            if (hourCurrentItem == 0) {
                 result = new ArrayList<>();
                 result.add("");
-            } else if (hcurrentItem == 1) {
+            } else if (hourCurrentItem == 1) {
                 // Index 1 is the first real hour chosen by buildHoursWithNow, so the same +25
                 // offset applies here.
                 result = getMinuteOptions(Calendar.getInstance().get(Calendar.MINUTE) + 25);
@@ -310,7 +310,7 @@ public class OrderTimePickerDialog extends BaseDialogFragment {
                 result = minuteList;
             }
         } else {
-            if (dayCurrentItem == 0 && hcurrentItem == 0) {
+            if (dayCurrentItem == 0 && hourCurrentItem == 0) {
                 result = getMinuteOptions(Calendar.getInstance().get(Calendar.MINUTE) + 10);
             } else {
                 result = minuteList;
