@@ -58,10 +58,10 @@ public class DiamondConfigAdapter extends BaseItemAdapter<DiamondConfigBean> {
       void onItemChecked(DiamondConfigBean item);
    }
 
-   private OnConfigCheckedListener listener2;
+   private OnConfigCheckedListener checkedListener;
 
    public void setOnCheckedChangedListener(OnConfigCheckedListener listener) {
-      listener2 = listener;
+      checkedListener = listener;
    }
 
    @Override
@@ -96,8 +96,8 @@ public class DiamondConfigAdapter extends BaseItemAdapter<DiamondConfigBean> {
     * still returns the previous item.
     */
    private void onItemClicked(DiamondConfigBean item) {
-      if (listener2 != null) {
-         listener2.onItemChecked(item);
+      if (checkedListener != null) {
+         checkedListener.onItemChecked(item);
       }
       for (int i = 0; i < getItems().size(); i++) {
          // Leaves exactly the clicked item checked, using equals.

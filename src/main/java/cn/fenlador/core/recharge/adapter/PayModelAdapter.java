@@ -65,10 +65,10 @@ public class PayModelAdapter extends BaseItemAdapter<PayModel> {
       void onItemChecked(PayModel item);
    }
 
-   private OnPayCheckedListener listener3;
+   private OnPayCheckedListener checkedListener;
 
    public void setOnCheckedChangedListener(OnPayCheckedListener listener) {
-      listener3 = listener;
+      checkedListener = listener;
    }
 
    @Override
@@ -98,8 +98,8 @@ public class PayModelAdapter extends BaseItemAdapter<PayModel> {
     */
    public void notifySelected(PayModel item) {
 
-      if (listener3 != null) {
-         listener3.onItemChecked(item);
+      if (checkedListener != null) {
+         checkedListener.onItemChecked(item);
       }
       for (int i = 0; i < getItems().size(); i++) {
          getItems().get(i).isChecked = getItems().get(i).equals(item);
