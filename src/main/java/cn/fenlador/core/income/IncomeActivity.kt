@@ -138,7 +138,7 @@ class IncomeActivity : BaseActivity() {
         val funcs = mutableListOf<IncomeFunc>()
 
         //提现
-        val withDrwaListener = View.OnClickListener {
+        val withdrawListener = View.OnClickListener {
             // Routing is decided at click time from the current authStatus, not from the state the
             // list was built with. "1" goes to withdraw; "2" and "3" both open AuthApplyActivity;
             // any other value, including null, opens AuthActivity.
@@ -161,7 +161,7 @@ class IncomeActivity : BaseActivity() {
                         R.drawable.icon_income_withdraw,
                         "提现",
                         true,
-                        withDrwaListener,
+                        withdrawListener,
                         authIconInvisibility,
                         ResourceUtils.getColor(R.color.common_red),
                         "身份未认证"))

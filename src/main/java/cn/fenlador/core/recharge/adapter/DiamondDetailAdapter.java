@@ -23,23 +23,23 @@ public class DiamondDetailAdapter extends BaseQuickAdapter<DiamondDetailBean, Ba
    @Override
    protected void convert(BaseViewHolder helper, DiamondDetailBean item) {
       int pos = helper.getAdapterPosition();
-      View timeLableView = helper.getView(R.id.rlTitleLabel);
+      View timeLabelView = helper.getView(R.id.rlTitleLabel);
 
       helper.setText2(R.id.tvRechargeLabel, item.SectionTitle);
       // When the position is negative, neither branch runs and the label keeps whatever visibility
       // the reused view already had.
       if (pos == 0) {
          // 首个显示
-         timeLableView.setVisibility(View.VISIBLE);
+         timeLabelView.setVisibility(View.VISIBLE);
       } else if (pos > 0) {
          DiamondDetailBean lastBean = getItem(pos - 1);
          // A header shows whenever the month differs from the previous row. parseMonth returns 0
          // on bad input, so two unparseable titles count as the same month.
          if (lastBean == null || parseMonth(item.SectionTitle) != parseMonth(lastBean.SectionTitle)) {
             // 月份不同显示
-            timeLableView.setVisibility(View.VISIBLE);
+            timeLabelView.setVisibility(View.VISIBLE);
          } else {
-            timeLableView.setVisibility(View.GONE);
+            timeLabelView.setVisibility(View.GONE);
          }
       }
 

@@ -26,8 +26,8 @@ public class LatestContactAdapter extends RecyclerView.Adapter {
     protected List<FollowUserBean> contacts = new ArrayList<>();
     private CustomAttachment attachment = null;
 
-    public LatestContactAdapter(CustomAttachment attachmant) {
-            this.attachment = attachmant;
+    public LatestContactAdapter(CustomAttachment attachment) {
+            this.attachment = attachment;
     }
 
     private FollowUserBean createHeaderItem() {
