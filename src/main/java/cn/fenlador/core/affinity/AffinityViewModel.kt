@@ -43,7 +43,7 @@ class AffinityViewModel(application: Application) : RxViewModel(application) {
 
 
     fun loadRelations() {
-        val c1 = RelationApi2.getRelationList()
+        val disposable = RelationApi2.getRelationList()
                 .subscribeWith(object : ApiSubscriber<RelationList?>() {
                     override fun onSuccess(relationList: RelationList?) {
                         relationList?.run {
@@ -60,7 +60,7 @@ class AffinityViewModel(application: Application) : RxViewModel(application) {
                     }
 
                 })
-        register(c1)
+        register(disposable)
     }
 
     private fun applyRelationItems(relationItems: List<RelationItem>?) {

@@ -214,7 +214,7 @@ public class RecordVideoFragment extends BaseFragment {
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
             }
 
             @Override
@@ -399,7 +399,7 @@ public class RecordVideoFragment extends BaseFragment {
 
             mediaRecorder.setPreviewDisplay(surfaceView.getHolder().getSurface());
 
-            mediaRecorder.setOnErrorListener((mediaRecorder, i, i1) -> {
+            mediaRecorder.setOnErrorListener((mediaRecorder, what, extra) -> {
                 // A recorder error stops without opening the crop preview.
                 cancelTimer();
                 lockCamera();
