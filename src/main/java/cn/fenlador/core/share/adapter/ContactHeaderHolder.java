@@ -1,8 +1,6 @@
 package cn.fenlador.core.share.adapter;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.res.Resources;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +10,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.fenlador.android.im.CustomAttachment;
-import cn.fenlador.core.R;
 import cn.fenlador.core.R2;
 import cn.fenlador.core.entity.share.ShareContentModel;
 import cn.fenlador.core.share.SelectFriendActivity;
@@ -32,10 +29,6 @@ public class ContactHeaderHolder extends RecyclerView.ViewHolder {
     public ContactHeaderHolder(View itemView) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        Context context = itemView.getContext();
-        Resources resources = context.getResources();
-        int paddingStartEnd = resources.getDimensionPixelSize(R.dimen.margin_ten);
-
     }
 
     /**
