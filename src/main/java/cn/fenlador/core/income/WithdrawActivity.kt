@@ -324,8 +324,7 @@ class WithdrawActivity : BaseActivity() {
         if (!event.isSyncSuccess) {
             return
         }
-        val msdbl = DiamondAccountManager.getInstance().diamondAccount
-        updateRevenueInfo(msdbl)
+        updateRevenueInfo(DiamondAccountManager.getInstance().diamondAccount)
     }
 
     // [魅力值] 获取 游戏、魅力值、收入总额

@@ -37,9 +37,8 @@ data class NotificationItem(
         val ssb = SpanUtils()
         ssb.setMaxPaintSize(-1)
         ContentWithColor?.forEach {
-            val color = it.Color
             // -0x1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-            ssb.append(it.Text).setForegroundColor(ColorUtils.parseColor(color, -0x1))
+            ssb.append(it.Text).setForegroundColor(ColorUtils.parseColor(it.Color, -0x1))
         }
         return ssb.create()
     }

@@ -90,9 +90,8 @@ class FollowFragment : BaseFragment(), FollowListView {
         }
 
         adapter?.setOnItemChildClickListener { adapter, view, position ->
-            val viewId = view.id
             val followUser = adapter.data[position] as FollowUserBean
-            when (viewId) {
+            when (view.id) {
                 R.id.btn_follow -> {
                     MaterialDialog.Builder(requireContext())
                             .content(R.string.un_follow_confirm)

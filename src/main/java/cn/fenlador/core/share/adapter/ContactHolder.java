@@ -90,8 +90,7 @@ public class ContactHolder extends RecyclerView.ViewHolder {
         Context context = BaseModule.getContext();
         srivUserAvatar.displayAvatar(bean.Avatar, "",
                 context.getResources().getDimensionPixelSize(R.dimen.margin_six));
-        String NickName = bean.NickName;
-        tvContactName.setText(NickName);
+        tvContactName.setText(bean.NickName);
 
         bindItemClick(bean, attachment);
     }

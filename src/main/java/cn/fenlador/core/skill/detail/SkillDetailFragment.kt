@@ -162,8 +162,7 @@ class SkillDetailFragment : BaseFragment() {
                 // A single cover image at index 0; thumbnails and originals share the same list.
                 val imageList = SparseArray<ImageView>().apply { put(0, imageView) }
                 val thumbUrls = ArrayList<String>().apply { add(model.SkillCertImg) }
-                val originUrls = thumbUrls
-                imageWatcherHelper.show(imageView, imageList, thumbUrls, originUrls)
+                imageWatcherHelper.show(imageView, imageList, thumbUrls, thumbUrls)
             }
         }
 

@@ -89,8 +89,7 @@ class SkillSettingActivity : BaseActivity() {
     }
 
     private fun updateSkillPrice(userSkillId: String?, price: String?) {
-        val skillPrice2 = SkillManageRequests.setSkillPrice2(userSkillId, price)
-        val disposable = skillPrice2.subscribeWith(object :
+        val disposable = SkillManageRequests.setSkillPrice2(userSkillId, price).subscribeWith(object :
             ApiSubscriber<String>() {
             override fun onSuccess(result: String?) {
                 // The model takes the new price too, so showPriceDialog and later screens read it.
