@@ -3,7 +3,6 @@ package cn.fenlador.core.photo;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.ImageView;
 
 import cn.fenlador.baselib.baseui.BaseActivity;
 import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper;
@@ -67,6 +66,6 @@ public class ImagePreviewActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageLoader.displayImage((ImageView) findViewById(R.id.iv_preview), path != null ? path : uri);
+        ImageLoader.displayImage(findViewById(R.id.iv_preview), path != null ? path : uri);
     }
 }
