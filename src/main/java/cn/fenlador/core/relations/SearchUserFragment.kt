@@ -94,9 +94,8 @@ class SearchUserFragment : VBBaseFragment<FragmentSearchUserBinding>() {
             UserHomePageActivity.start(requireActivity(), simpleModel.UserId)
         }
         adapter?.setOnItemChildClickListener { adapter, view, position ->
-            val id = view.id
             val data = adapter.data[position] as SimpleUserModel
-            when (id) {
+            when (view.id) {
                 // 关注
                 R.id.btn_follow -> {
                     // Unfollow needs a confirmation dialog and runs only on the positive button,
