@@ -104,7 +104,7 @@ class AffinityViewModel(application: Application) : RxViewModel(application) {
         } else {
             pageIndex += 1
         }
-        val c = RelationApi2.getFriendList(pageIndex)
+        val disposable = RelationApi2.getFriendList(pageIndex)
                 .subscribeWith(object : ApiSubscriber<List<RelationFriend>>() {
                     override fun onSuccess(data: List<RelationFriend>?) {
                         // a page with fewer than 20 entries is the last one
@@ -122,6 +122,6 @@ class AffinityViewModel(application: Application) : RxViewModel(application) {
                         friendList.value = null
                     }
                 })
-        register(c)
+        register(disposable)
     }
 }

@@ -135,11 +135,11 @@ class SkillDetailFragment : BaseFragment() {
 
         btn_chat.setOnClickListener {
             viewModel.detail?.let {
-                var e = ChatExtra<Any>()
-                e.userId = it.UserId
-                e.name = it.NickName
-                e.avatar = it.Avatar
-                ChatLauncher.startChat(context, e)
+                var extra = ChatExtra<Any>()
+                extra.userId = it.UserId
+                extra.name = it.NickName
+                extra.avatar = it.Avatar
+                ChatLauncher.startChat(context, extra)
             }
         }
 
