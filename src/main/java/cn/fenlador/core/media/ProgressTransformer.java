@@ -42,8 +42,8 @@ public class ProgressTransformer implements FlowableTransformer<Integer, Integer
         // A new dialog is built on every compose and overwrites the field, so one instance should
         // serve one stream.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_progress, null);
-        final TextView msg = (TextView) view.findViewById(R.id.tv_msg);
-        final TextView tvProgress = (TextView) view.findViewById(R.id.tv_progress);
+        final TextView msg = view.findViewById(R.id.tv_msg);
+        final TextView tvProgress = view.findViewById(R.id.tv_progress);
         msg.setText(message);
         tvProgress.setText("0%");
         dialog = DialogUtil.showCustomViewSelf(context, view);

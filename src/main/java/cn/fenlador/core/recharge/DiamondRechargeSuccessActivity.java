@@ -63,8 +63,8 @@ public class DiamondRechargeSuccessActivity extends BaseActivity {
         getIntent().getStringExtra("diamound:count");
         // The views are looked up here, and initData subscribes to confirmView, so this lookup
         // must run first.
-        successInfoView = (TextView)findViewById(R.id.chongzhi_success_info_tv);
-        confirmView = (TextView)findViewById(R.id.confirm);
+        successInfoView = findViewById(R.id.chongzhi_success_info_tv);
+        confirmView = findViewById(R.id.confirm);
         // Whole amounts always get two decimals: null or empty shows "0.00" and "30" becomes
         // "30.00". Any value containing a dot, such as "30.5", is shown as is.
         if (TextUtils.isEmpty(money)) {

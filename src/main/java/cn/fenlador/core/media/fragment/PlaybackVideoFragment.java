@@ -80,7 +80,7 @@ public class PlaybackVideoFragment extends Fragment implements EasyVideoCallback
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        videoPlayer = (EasyVideoPlayer) view.findViewById(R.id.playbackView);
+        videoPlayer = view.findViewById(R.id.playbackView);
         videoPlayer.setCallback(this);
         videoPlayer.setThemeColor(getArguments().getInt("primary_color"));
 

@@ -48,7 +48,7 @@ public class DiamondDetailAdapter extends BaseQuickAdapter<DiamondDetailBean, Ba
       helper.setText2(R.id.tvDiaTime, item.CreateTime);
 
       String price;
-      TextView priceTv = (TextView) helper.getView(R.id.tvDiaPrice);
+      TextView priceTv = helper.getView(R.id.tvDiaPrice);
       // Only the exact string "1" gets a plus sign and the theme text colour. Any other value,
       // null included, gets a minus.
       if ("1".equals(item.InOrOut)) {

@@ -273,8 +273,8 @@ public class SkillManageActivity extends BaseActivity implements SkillManageView
         // A new menu view and popup are built on every click.
         View view = LayoutInflater.from(this).inflate(
                 R.layout.menu_skill_manage_changestatus, null);
-        TextView upSkillSell = (TextView) view.findViewById(R.id.upSkillSell);
-        TextView downSkillSell = (TextView) view.findViewById(R.id.downSkillSell);
+        TextView upSkillSell = view.findViewById(R.id.upSkillSell);
+        TextView downSkillSell = view.findViewById(R.id.downSkillSell);
         EasyPopup popup = EasyPopup.create()
                 .setContext(this)
                 .setContentView(view)

@@ -69,9 +69,9 @@ public class SingleWheelActivity extends Activity {
         // The content view and dialog are built once and reused on later calls.
         if(contentView == null){
             contentView = LayoutInflater.from(this).inflate(R.layout.dialog_singlewheel_layout, null);
-            final TextView viewCancel = (TextView) contentView.findViewById(R.id.cancel);
-            final TextView viewConfirm = (TextView) contentView.findViewById(R.id.confirm);
-            wheel = (AbstractWheel) contentView.findViewById(R.id.mSingleWheel);
+            final TextView viewCancel = contentView.findViewById(R.id.cancel);
+            final TextView viewConfirm = contentView.findViewById(R.id.confirm);
+            wheel = contentView.findViewById(R.id.mSingleWheel);
             viewCancel.setOnClickListener(new View.OnClickListener() {
 
                 @Override
@@ -142,7 +142,7 @@ public class SingleWheelActivity extends Activity {
         @Override
         public View getItemView(int index, View convertView, ViewGroup parent) {
             View view = super.getItemView(index, convertView, parent);
-            TextView item = (TextView) view.findViewById(R.id.mSingleWheelTV);
+            TextView item = view.findViewById(R.id.mSingleWheelTV);
             // Text is set here from items, which is why getItemText can return an empty string.
             item.setText(items.get(index));
             return view;

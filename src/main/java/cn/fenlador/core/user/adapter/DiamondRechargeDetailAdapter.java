@@ -51,7 +51,7 @@ public class DiamondRechargeDetailAdapter extends BaseQuickAdapter<DiamondDetail
         holder.setText2(R.id.tvDiaTitle, item.Description);
         holder.setText2(R.id.tvDiaTime, item.CreateTime);
 
-        TextView priceTv = (TextView) holder.getView(R.id.tvDiaPrice);
+        TextView priceTv = holder.getView(R.id.tvDiaPrice);
         String text;
         // InOrOut "1" is income, shown with "+" in the theme text color. Any other value, null
         // included, is shown as spending with "-". useCharmMode "1" shows CharmNum instead of

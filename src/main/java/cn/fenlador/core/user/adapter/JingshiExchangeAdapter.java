@@ -61,8 +61,8 @@ public class JingshiExchangeAdapter extends BaseListAdapter<ProductConfigModel, 
             // The root view of item_jingshi_exchange must itself be a LinearLayout, or this cast
             // fails.
             this.container = (LinearLayout) view;
-            this.takeText = (TextView) view.findViewById(R.id.tv_diamond_take);
-            this.costText = (TextView) view.findViewById(R.id.tv_jingshi_cost);
+            this.takeText = view.findViewById(R.id.tv_diamond_take);
+            this.costText = view.findViewById(R.id.tv_jingshi_cost);
         }
     }
 }

@@ -13,7 +13,7 @@ public class UserInfoTimeLineAdapter extends BaseQuickAdapter<TimeLineModel, Bas
 
     @Override
     protected void convert(BaseViewHolder holder, TimeLineModel item) {
-        ImageView imageView = (ImageView) holder.getView(R.id.ivTimeLine);
+        ImageView imageView = holder.getView(R.id.ivTimeLine);
         // An empty model shows the fixed "more" drawable instead of loading an image.
         if (item.isEmpty()) {
             imageView.setImageResource(R.drawable.hp_timeline_more);
