@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import cn.fenlador.baselib.baseui.BaseActivity
 import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper
+import cn.fenlador.baselib.constant.Constant
 import cn.fenlador.baselib.data.entity.user.DiamondBalanceBean
 import cn.fenlador.baselib.eventbus.entity.SyncUserAccountEvent
 import cn.fenlador.baselib.manager.DiamondAccountManager
@@ -212,7 +213,7 @@ class WithdrawActivity : BaseActivity() {
                         ) {
                             ChangePhoneBindActivity.startActivityForResult(
                                 this@WithdrawActivity,
-                                504
+                                Constant.CHANGE_PHONE_REQUEST
                             )
                         }
 
@@ -301,11 +302,11 @@ class WithdrawActivity : BaseActivity() {
             return
         }
         when (requestCode) {
-            504 -> {
+            Constant.CHANGE_PHONE_REQUEST -> {
                 // 手机号绑定成功后继续绑定支付宝
                 BindAlipayActivity.start(this)
             }
-            50101 -> {
+            Constant.Withdraw_Bind_Bank_RequestCode -> {
                 // 银行卡
                 showBankCard(data?.getStringExtra("Withdraw_Bind_BankNo"))
             }

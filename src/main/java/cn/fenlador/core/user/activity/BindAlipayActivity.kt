@@ -5,6 +5,7 @@ import android.text.TextUtils
 
 import cn.fenlador.baselib.baseui.BaseActivity
 import cn.fenlador.baselib.baseui.toolbar.ToolbarWrapper
+import cn.fenlador.baselib.constant.Constant
 import cn.fenlador.baselib.manager.LoginUserManager
 import cn.fenlador.baselib.net.ApiSubscriber
 import cn.fenlador.baselib.utils.MTEmptyWatcher
@@ -147,7 +148,7 @@ class BindAlipayActivity : BaseActivity() {
             // onActivityResult.
             ARouter.getInstance()
                 .build("/withdraw/bind/alipay")
-                .navigation(activity, 50101)
+                .navigation(activity, Constant.Withdraw_Bind_Bank_RequestCode)
         }
     }
 }
