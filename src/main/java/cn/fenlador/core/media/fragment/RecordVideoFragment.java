@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import cn.fenlador.baselib.BaseModule;
 import cn.fenlador.baselib.baseui.BaseFragment;
+import cn.fenlador.baselib.constant.Constant;
 import cn.fenlador.baselib.utils.FileUtils;
 import cn.fenlador.baselib.utils.StatusBarUtils;
 import cn.fenlador.baselib.utils.ToastUtil;
@@ -175,10 +176,10 @@ public class RecordVideoFragment extends BaseFragment {
     public void toggleFacing() {
         if (cameraId == 0) {
             cameraId = 1;
-            facingMode = 1;
+            facingMode = Constant.CAMERA_POSITION_FRONT;
         } else {
             cameraId = 0;
-            facingMode = 2;
+            facingMode = Constant.CAMERA_POSITION_BACK;
         }
         // The camera may still be unlocked for MediaRecorder, so it is reclaimed before release.
         // openCamera then reopens it and restarts the preview.
@@ -649,7 +650,7 @@ public class RecordVideoFragment extends BaseFragment {
             cameraRotation = 0;
         } else {
             cameraRotation = displayRotation;
-            if (ScreenRotationHelper.isPortrait(screenRotation) && facingMode == 1) {
+            if (ScreenRotationHelper.isPortrait(screenRotation) && facingMode == Constant.CAMERA_POSITION_FRONT) {
                 cameraRotation = ScreenRotationHelper.oppositeRotation(cameraRotation);
             }
         }
