@@ -575,27 +575,27 @@ public class ChatRoomHelper {
     public static RoomInfo buildSeatInfo(AudioChatRoomMember member, ChatRoomSeatModel model) {
         RoomInfo roomInfo = new RoomInfo();
         if (member != null) {
-            roomInfo.setWelcomeText(member.NickName);
-            roomInfo.setCoverUrl(member.Avatar);
-            roomInfo.setRoomStatus(member.Gender);
-            roomInfo.setTitle(member.UserNo);
+            roomInfo.setNickName(member.NickName);
+            roomInfo.setAvatar(member.Avatar);
+            roomInfo.setGender(member.Gender);
+            roomInfo.setUserNo(member.UserNo);
         }
-        roomInfo.setRoomId(model.UserId);
+        roomInfo.setUserId(model.UserId);
         if (ChatRoomUserHelper.isCurrentUser(model.UserId)) {
-            roomInfo.setFavorite(RoomController.getInstance().isAudioEnabled());
+            roomInfo.setAudioEnabled(RoomController.getInstance().isAudioEnabled());
         }
-        roomInfo.setVisible(model.isOpened());
-        roomInfo.setLayoutType(model.getSeatIndex());
-        roomInfo.setOnlineCount(model.getCountDownTime());
-        roomInfo.setCreateTime((long) model.getCharm());
-        roomInfo.setJoinPassword(model.TopOneHatIcon);
-        roomInfo.setSeatCount(model.getSelectIndex());
-        roomInfo.setNotice(model.SelectedUserId);
-        roomInfo.setOwnerUid(model.AvatarDecoration);
+        roomInfo.setOpened(model.isOpened());
+        roomInfo.setSeatIndex(model.getSeatIndex());
+        roomInfo.setCountDownTime(model.getCountDownTime());
+        roomInfo.setCharm((long) model.getCharm());
+        roomInfo.setTopOneHatIcon(model.TopOneHatIcon);
+        roomInfo.setSelectIndex(model.getSelectIndex());
+        roomInfo.setSelectedUserId(model.SelectedUserId);
+        roomInfo.setAvatarDecoration(model.AvatarDecoration);
         roomInfo.setMuted(ChatRoomUtils.isNonEmptyOne(model.IsMute));
-        roomInfo.setLocked(ChatRoomUtils.isNonEmptyOne(model.Published));
-        roomInfo.setBgImage(model.SkewerIcon);
-        roomInfo.setColorList(model.NobilitySeatNameColor);
+        roomInfo.setPublished(ChatRoomUtils.isNonEmptyOne(model.Published));
+        roomInfo.setSkewerIcon(model.SkewerIcon);
+        roomInfo.setNameColorList(model.NobilitySeatNameColor);
         return roomInfo;
     }
 
@@ -604,25 +604,25 @@ public class ChatRoomHelper {
      */
     public static RoomInfo buildSeatInfoFromCommand(CommandModel commandModel, ChatRoomSeatModel model) {
         RoomInfo roomInfo = new RoomInfo();
-        roomInfo.setRoomId(commandModel.getUserId());
-        roomInfo.setTitle(commandModel.getUserNo());
-        roomInfo.setWelcomeText(commandModel.getNickname());
-        roomInfo.setCoverUrl(commandModel.getAvatar());
-        roomInfo.setRoomStatus(commandModel.getGender());
-        roomInfo.setColorList(commandModel.NobilitySeatNameColor);
-        roomInfo.setBgImage(commandModel.getSkewerSeatIcon());
-        roomInfo.setOwnerUid(commandModel.getAvatarDecoration());
+        roomInfo.setUserId(commandModel.getUserId());
+        roomInfo.setUserNo(commandModel.getUserNo());
+        roomInfo.setNickName(commandModel.getNickname());
+        roomInfo.setAvatar(commandModel.getAvatar());
+        roomInfo.setGender(commandModel.getGender());
+        roomInfo.setNameColorList(commandModel.NobilitySeatNameColor);
+        roomInfo.setSkewerIcon(commandModel.getSkewerSeatIcon());
+        roomInfo.setAvatarDecoration(commandModel.getAvatarDecoration());
         if (ChatRoomUserHelper.isCurrentUser(commandModel.getUserId())) {
-            roomInfo.setFavorite(RoomController.getInstance().isAudioEnabled());
+            roomInfo.setAudioEnabled(RoomController.getInstance().isAudioEnabled());
         }
-        roomInfo.setLayoutType(model.getSeatIndex());
-        roomInfo.setOnlineCount(model.getCountDownTime());
-        roomInfo.setCreateTime((long) model.getCharm());
-        roomInfo.setJoinPassword(model.TopOneHatIcon);
-        roomInfo.setSeatCount(model.getSelectIndex());
-        roomInfo.setNotice(model.SelectedUserId);
+        roomInfo.setSeatIndex(model.getSeatIndex());
+        roomInfo.setCountDownTime(model.getCountDownTime());
+        roomInfo.setCharm((long) model.getCharm());
+        roomInfo.setTopOneHatIcon(model.TopOneHatIcon);
+        roomInfo.setSelectIndex(model.getSelectIndex());
+        roomInfo.setSelectedUserId(model.SelectedUserId);
         roomInfo.setMuted(ChatRoomUtils.isNonEmptyOne(model.IsMute));
-        roomInfo.setLocked(ChatRoomUtils.isNonEmptyOne(model.Published));
+        roomInfo.setPublished(ChatRoomUtils.isNonEmptyOne(model.Published));
         return roomInfo;
     }
 
@@ -630,10 +630,10 @@ public class ChatRoomHelper {
         List<RewardGuestModel> models = new ArrayList<>();
         for (RoomInfo info : infos) {
             RewardGuestModel model = new RewardGuestModel();
-            model.setUserId(info.getRoomId());
-            model.setUserAvatar(info.getCoverUrl());
-            model.setUserName(info.getWelcomeText());
-            model.setSeatNumber(template, info.getMicCount());
+            model.setUserId(info.getUserId());
+            model.setUserAvatar(info.getAvatar());
+            model.setUserName(info.getNickName());
+            model.setSeatNumber(template, info.getSeatNumber());
             models.add(model);
         }
         return models;

@@ -157,7 +157,7 @@ public class RoomMenuHelper {
         // onHoldDownMic is that code, and this item calls the listener without a null check.
         if (!TextUtils.isEmpty(account) && !ChatRoomUserHelper.isCurrentUser(account)) {
             // An empty nickname drops the hold-down item but leaves the other items.
-            String displayNickname = ChatRoomManager.getInstance().getCurrentMember().getWelcomeText();
+            String displayNickname = ChatRoomManager.getInstance().getCurrentMember().getNickName();
             if (!TextUtils.isEmpty(displayNickname)) {
                 String des = "抱" + displayNickname + "下麦";
                 builder.addItem(des, v -> listener.onHoldDownMic(account));

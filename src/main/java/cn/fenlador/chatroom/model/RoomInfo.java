@@ -14,34 +14,35 @@ import java.util.Arrays;
 import java.util.List;
 
 public class RoomInfo {
-    private String roomId;
-    private String title;
-    private String coverUrl;
-    private String welcomeText;
-    private String notice;
+    private String userId;
+    private String userNo;
+    private String avatar;
+    private String nickName;
+    private String selectedUserId;
     /**
-     * A new instance starts visible, unlocked, unmuted and not a favorite.
+     * A new instance starts opened, unpublished, unmuted and with audio not enabled.
      */
-    private boolean visible = true;
-    private boolean locked = false;
-    private boolean favorite = false;
-    private int onlineCount;
-    private long createTime;
-    private int seatCount;
+    private boolean opened = true;
+    private boolean published = false;
+    private boolean audioEnabled = false;
+    private int countDownTime;
+    private long charm;
+    private int selectIndex;
     private boolean muted = false;
-    private int layoutType;
-    private String joinPassword;
-    private int micCount;
-    private String bgImage;
-    private String ownerUid;
-    private String roomStatus;
-    private List<String> colorList;
+    private int seatIndex;
+    private String topOneHatIcon;
+    private int seatNumber;
+    private String skewerIcon;
+    private String avatarDecoration;
+    private String gender;
+    private List<String> nameColorList;
 
     /**
-     * Compares only display-relevant fields. It checks id, visibility, mute and online count
-     * first, then welcome text, cover and owner, then notice, seat count, lock, password,
-     * background and colors. Title, favorite, layout, mic count, create time and status are
-     * ignored. Non-RoomInfo objects fall back to identity equality.
+     * Compares only display-relevant fields. It checks user id, opened, mute and countdown time
+     * first, then nickname, avatar and avatar decoration, then selected user id, select index,
+     * published, top-one hat icon, skewer icon and name colors. User number, audio enabled, seat
+     * index, seat number, charm and gender are ignored. Non-RoomInfo objects fall back to identity
+     * equality.
      */
     @Override
     public boolean equals(@Nullable Object obj) {
@@ -49,34 +50,34 @@ public class RoomInfo {
         if(obj instanceof RoomInfo) {
             RoomInfo o = (RoomInfo)obj;
             boolean normal = true;
-            // When both ids are empty, only visibility, mute and online count decide. If just one
+            // When both ids are empty, only opened, mute and countdown time decide. If just one
             // id is empty, the id comparison below fails.
-            if(TextUtils.isEmpty(roomId) && TextUtils.isEmpty(o.roomId)) {
-                normal =  isVisible() == o.isVisible()
+            if(TextUtils.isEmpty(userId) && TextUtils.isEmpty(o.userId)) {
+                normal =  isOpened() == o.isOpened()
                         && isMuted() == o.isMuted()
-                        && getOnlineCount() == o.getOnlineCount();
+                        && getCountDownTime() == o.getCountDownTime();
             } else {
-                boolean base = TextUtils.equals(roomId, o.roomId)
-                        && isVisible() == o.isVisible()
+                boolean base = TextUtils.equals(userId, o.userId)
+                        && isOpened() == o.isOpened()
                         && isMuted() == o.isMuted()
-                        && getOnlineCount() == o.getOnlineCount();
+                        && getCountDownTime() == o.getCountDownTime();
 
                 if(!base) {
                     normal = false;
                 } else {
-                    boolean basic = TextUtils.equals(BussinessUtil.getValidStr(welcomeText), BussinessUtil.getValidStr(o.welcomeText))
-                            && TextUtils.equals(BussinessUtil.getValidStr(coverUrl), BussinessUtil.getValidStr(o.coverUrl))
-                            && TextUtils.equals(BussinessUtil.getValidStr(ownerUid),BussinessUtil.getValidStr(o.ownerUid));
+                    boolean basic = TextUtils.equals(BussinessUtil.getValidStr(nickName), BussinessUtil.getValidStr(o.nickName))
+                            && TextUtils.equals(BussinessUtil.getValidStr(avatar), BussinessUtil.getValidStr(o.avatar))
+                            && TextUtils.equals(BussinessUtil.getValidStr(avatarDecoration),BussinessUtil.getValidStr(o.avatarDecoration));
                     if(!basic) {
                         normal = false;
                     } else {
                         // Colors are compared after parsing, so a null list equals a list whose
                         // only entry parses to white.
-                        boolean more = TextUtils.equals(BussinessUtil.getValidStr(notice), BussinessUtil.getValidStr(o.notice))
-                                && seatCount == o.seatCount
-                                && locked == o.locked
-                                && TextUtils.equals(BussinessUtil.getValidStr(joinPassword),BussinessUtil.getValidStr(o.joinPassword))
-                                && TextUtils.equals(BussinessUtil.getValidStr(bgImage), BussinessUtil.getValidStr(o.bgImage))
+                        boolean more = TextUtils.equals(BussinessUtil.getValidStr(selectedUserId), BussinessUtil.getValidStr(o.selectedUserId))
+                                && selectIndex == o.selectIndex
+                                && published == o.published
+                                && TextUtils.equals(BussinessUtil.getValidStr(topOneHatIcon),BussinessUtil.getValidStr(o.topOneHatIcon))
+                                && TextUtils.equals(BussinessUtil.getValidStr(skewerIcon), BussinessUtil.getValidStr(o.skewerIcon))
                                 && Arrays.equals(toColorArray(), o.toColorArray());
 
                         if(!more) {
@@ -92,92 +93,92 @@ public class RoomInfo {
         return super.equals(obj);
     }
 
-    public String getCoverUrl() {
-        return coverUrl;
+    public String getAvatar() {
+        return avatar;
     }
 
-    public void setVisible(boolean visible) {
-        this.visible = visible;
+    public void setOpened(boolean opened) {
+        this.opened = opened;
     }
 
-    public void setRoomStatus(String roomStatus) {
-        this.roomStatus = roomStatus;
+    public void setGender(String gender) {
+        this.gender = gender;
     }
 
-    public void setWelcomeText(String welcomeText) {
-        this.welcomeText = welcomeText;
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
     }
 
-    public String getWelcomeText() {
-        return welcomeText;
+    public String getNickName() {
+        return nickName;
     }
 
-    public void setBgImage(String bgImage) {
-        this.bgImage = bgImage;
+    public void setSkewerIcon(String skewerIcon) {
+        this.skewerIcon = skewerIcon;
     }
 
-    public int getLayoutType() {
-        return layoutType;
+    public int getSeatIndex() {
+        return seatIndex;
     }
 
 
-    public void setRoomId(String roomId) {
-        this.roomId = roomId;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 
-    public int getSeatCount() {
-        return seatCount;
+    public int getSelectIndex() {
+        return selectIndex;
     }
 
-    public String getNotice() {
-        return notice;
+    public String getSelectedUserId() {
+        return selectedUserId;
     }
 
-    public String getBgImage() {
-        return bgImage;
+    public String getSkewerIcon() {
+        return skewerIcon;
     }
 
-    public String getJoinPassword() {
-        return joinPassword;
+    public String getTopOneHatIcon() {
+        return topOneHatIcon;
     }
 
-    public String getRoomId() {
-        return roomId;
+    public String getUserId() {
+        return userId;
     }
 
-    public String getTitle() {
-        return title;
+    public String getUserNo() {
+        return userNo;
     }
 
     /**
      * Null and empty ids both count as no id.
      */
-    public boolean hasRoomId() {
-        return !TextUtils.isEmpty(roomId);
+    public boolean hasUserId() {
+        return !TextUtils.isEmpty(userId);
     }
 
     /**
-     * Id, welcome text and cover must all be non-empty.
+     * User id, nickname and avatar must all be non-empty.
      */
     public boolean isInfoComplete(){
-        return hasRoomId() && !TextUtils.isEmpty(welcomeText) && !TextUtils.isEmpty(coverUrl);
+        return hasUserId() && !TextUtils.isEmpty(nickName) && !TextUtils.isEmpty(avatar);
     }
 
-    public boolean isFavorite() {
-        return favorite;
+    public boolean isAudioEnabled() {
+        return audioEnabled;
     }
 
-    public boolean isRoomOpen(){
-        // Only the exact string "1" is open; null gives false.
-        return "1".equals(roomStatus);
+    public boolean isMale(){
+        // Only the exact string "1" is male; null gives false.
+        return "1".equals(gender);
     }
 
-    public boolean isVisible() {
-        return visible;
+    public boolean isOpened() {
+        return opened;
     }
 
-    public boolean isLocked() {
-        return locked;
+    public boolean isPublished() {
+        return published;
     }
 
     public boolean isMuted() {
@@ -185,42 +186,42 @@ public class RoomInfo {
     }
 
     /**
-     * Clears identity, text, lock, favorite and create time, and sets seatCount to -1. Visibility,
-     * mute, online count, password, background, colors, layout, mic count and status are kept. The
-     * empty id afterwards sends equals down its short path.
+     * Clears identity, selection, published, audio enabled and charm, and sets selectIndex to -1.
+     * Opened, mute, countdown time, top-one hat icon, skewer icon, name colors, seat index, seat
+     * number and gender are kept. The empty id afterwards sends equals down its short path.
      */
     public void reset() {
-        ownerUid = "";
-        roomId = "";
-        coverUrl = "";
-        notice = "";
-        welcomeText = "";
-        title = "";
-        seatCount = -1;
-        locked = false;
-        favorite = false;
-        createTime = 0;
+        avatarDecoration = "";
+        userId = "";
+        avatar = "";
+        selectedUserId = "";
+        nickName = "";
+        userNo = "";
+        selectIndex = -1;
+        published = false;
+        audioEnabled = false;
+        charm = 0;
 
     }
 
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 
-    public String getOwnerUid() {
-        return ownerUid;
+    public String getAvatarDecoration() {
+        return avatarDecoration;
     }
 
-    public void setLocked(boolean locked) {
-        this.locked = locked;
+    public void setPublished(boolean published) {
+        this.published = published;
     }
 
     public void setMuted(boolean muted) {
         this.muted = muted;
     }
 
-    public void setJoinPassword(String joinPassword) {
-        this.joinPassword = joinPassword;
+    public void setTopOneHatIcon(String topOneHatIcon) {
+        this.topOneHatIcon = topOneHatIcon;
     }
 
     /**
@@ -228,12 +229,12 @@ public class RoomInfo {
      * parsed with the white color resource as its fallback.
      */
     public int[] toColorArray() {
-        if(colorList == null) {
+        if(nameColorList == null) {
             return new int[] { Color.WHITE };
         }
-        int[] ret = new int[colorList.size()];
+        int[] ret = new int[nameColorList.size()];
         int index = 0;
-        for (String item : colorList) {
+        for (String item : nameColorList) {
             ret[index] = ColorUtils.parseColor(item, ResourceUtils.getColor(R.color.white));
             index++;
         }
@@ -241,57 +242,57 @@ public class RoomInfo {
         return ret;
     }
 
-    public void setNotice(String notice) {
-        this.notice = notice;
+    public void setSelectedUserId(String selectedUserId) {
+        this.selectedUserId = selectedUserId;
     }
 
-    public int getOnlineCount() {
-        return onlineCount;
+    public int getCountDownTime() {
+        return countDownTime;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setUserNo(String userNo) {
+        this.userNo = userNo;
     }
 
-    public void setFavorite(boolean favorite) {
-        this.favorite = favorite;
+    public void setAudioEnabled(boolean audioEnabled) {
+        this.audioEnabled = audioEnabled;
     }
 
-    public void setOwnerUid(String ownerUid) {
-        this.ownerUid = ownerUid;
+    public void setAvatarDecoration(String avatarDecoration) {
+        this.avatarDecoration = avatarDecoration;
     }
 
-    public void setSeatCount(int seatCount) {
-        this.seatCount = seatCount;
+    public void setSelectIndex(int selectIndex) {
+        this.selectIndex = selectIndex;
     }
 
-    public void setCreateTime(long createTime) {
-        this.createTime = createTime;
+    public void setCharm(long charm) {
+        this.charm = charm;
     }
 
-    public void setOnlineCount(int onlineCount) {
+    public void setCountDownTime(int countDownTime) {
         // Negative counts are stored as 0.
-        this.onlineCount = onlineCount > 0 ? onlineCount : 0;
+        this.countDownTime = countDownTime > 0 ? countDownTime : 0;
     }
 
-    public void setColorList(List<String> colorList) {
-        this.colorList = colorList;
+    public void setNameColorList(List<String> nameColorList) {
+        this.nameColorList = nameColorList;
     }
 
-    public void setLayoutType(int layoutType) {
-        this.layoutType = layoutType;
+    public void setSeatIndex(int seatIndex) {
+        this.seatIndex = seatIndex;
     }
 
-    public long getCreateTime() {
-        return createTime;
+    public long getCharm() {
+        return charm;
     }
 
 
-    public void setMicCount(int micCount) {
-        this.micCount = micCount;
+    public void setSeatNumber(int seatNumber) {
+        this.seatNumber = seatNumber;
     }
 
-    public int getMicCount() {
-        return micCount;
+    public int getSeatNumber() {
+        return seatNumber;
     }
 }

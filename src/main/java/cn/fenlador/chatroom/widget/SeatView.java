@@ -108,11 +108,10 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
     private SeatRole seatRole = SeatRole.Performer;
     private SeatStatus seatStatus = SeatStatus.IDLE;
     /**
-     * The RoomInfo fields hold seat data under other names: roomId is the user id, title a second
-     * id accepted by isUserOnSeat, welcomeText the nickname, coverUrl the avatar, ownerUid the
-     * frame URL, bgImage the skewer image, joinPassword the crown, createTime the charm value,
-     * onlineCount the boss countdown, isFavorite the mute flag, isMuted the mic lock, isRoomOpen
-     * the male flag, and notice, seatCount and locked the selection.
+     * The seated user's info: userNo is a second id accepted by isUserOnSeat, avatarDecoration the
+     * frame URL, skewerIcon the skewer image, topOneHatIcon the crown, countDownTime the boss
+     * countdown, isAudioEnabled the mute flag, isMuted the mic lock, isMale the gender, and
+     * selectedUserId, selectIndex and published the selection.
      */
     private RoomInfo seatModel;
     private int seatNumber = -1;// 座位号，从1开始
@@ -169,7 +168,7 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
     }
 
     public boolean hasUser() {
-        return seatStatus == SeatStatus.BUSY && !TextUtils.isEmpty(seatModel.getRoomId());
+        return seatStatus == SeatStatus.BUSY && !TextUtils.isEmpty(seatModel.getUserId());
     }
 
     public RoomInfo getSeatModel() {
@@ -177,7 +176,7 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
     }
 
     public boolean isMuted() {
-        return seatModel != null && seatModel.isFavorite();
+        return seatModel != null && seatModel.isAudioEnabled();
     }
 
     public boolean isSpeakLocked() {
@@ -185,23 +184,23 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
     }
 
     public boolean hasSelection() {
-        return !TextUtils.isEmpty(seatModel.getNotice());
+        return !TextUtils.isEmpty(seatModel.getSelectedUserId());
     }
 
     public boolean isMale() {
-        return seatModel != null && seatModel.isRoomOpen();
+        return seatModel != null && seatModel.isMale();
     }
 
     public String getUserId() {
-        return hasUser() ? seatModel.getRoomId() : "";
+        return hasUser() ? seatModel.getUserId() : "";
     }
 
     public String getSelectUserId() {
-        return seatModel.getNotice();
+        return seatModel.getSelectedUserId();
     }
 
     public boolean isGenderMarked() {
-        return seatModel != null && seatModel.isRoomOpen();
+        return seatModel != null && seatModel.isMale();
     }
 
     public void setSeatClickedListener(SeatClickListener listener) {
@@ -234,7 +233,7 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
         if (maxSeatSize < 0) {
             return;
         }
-        int onlineCount = seatModel.getOnlineCount();
+        int onlineCount = seatModel.getCountDownTime();
         // Small drift is ignored so the running countdown is not reset. For example, a count of 58
         // against a maximum of 60 is a gap of 2 and is skipped, while 50 against 60 is reset to
         // 60.
@@ -247,7 +246,7 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
     public void setBossProgress(int progress) {
         // A positive value shows the ring and starts the per-second countdown. Zero or a negative
         // value only hides it.
-        seatModel.setOnlineCount(progress);
+        seatModel.setCountDownTime(progress);
         if (progress > 0) {
             bossProgressView.setVisibility(VISIBLE);
             setBossSeatProgress(progress);
@@ -305,7 +304,7 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
 
     public void markSelected() {
         // Locking the selection makes refreshSelectState show the numbered label instead of "已选".
-        seatModel.setLocked(true);
+        seatModel.setPublished(true);
         refreshSelectState();
     }
 
@@ -332,11 +331,11 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
     }
 
     public boolean showsSelectIndex() {
-        return seatModel.isLocked();
+        return seatModel.isPublished();
     }
 
     public int getSelectIndex() {
-        return seatModel.getSeatCount();
+        return seatModel.getSelectIndex();
     }
 
     public void refreshNameBackground() {
@@ -367,35 +366,35 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
     }
 
     public boolean hasBossProgress() {
-        return seatModel.getOnlineCount() > 0;
+        return seatModel.getCountDownTime() > 0;
     }
 
     public boolean isUserOnSeat(String userId) {
         return hasUser()
-                && (TextUtils.equals(seatModel.getRoomId(), userId)
-                    || TextUtils.equals(seatModel.getTitle(), userId));
+                && (TextUtils.equals(seatModel.getUserId(), userId)
+                    || TextUtils.equals(seatModel.getUserNo(), userId));
     }
 
     // 更新 座位
     public void bindSeatModel(RoomInfo seatModel) {
         seatStatus = SeatStatus.BUSY;
         // 保留原有的人数
-        int onlineCount = this.seatModel.getOnlineCount();
+        int onlineCount = this.seatModel.getCountDownTime();
         this.seatModel = seatModel;
-        this.seatModel.setOnlineCount(onlineCount);
-        setRippleRes(this.seatModel.isRoomOpen());
-        setFrameImage(this.seatModel.getOwnerUid());
-        showSkewer(seatModel.getBgImage());
+        this.seatModel.setCountDownTime(onlineCount);
+        setRippleRes(this.seatModel.isMale());
+        setFrameImage(this.seatModel.getAvatarDecoration());
+        showSkewer(seatModel.getSkewerIcon());
         refreshSeatName();
-        setCharm(this.seatModel.getCreateTime());
+        setCharm(this.seatModel.getCharm());
         showCrown(true);
-        setSeatIcon(this.seatModel.getCoverUrl());
+        setSeatIcon(this.seatModel.getAvatar());
         setMicMuted(this.seatModel.isMuted());
-        setMute(this.seatModel.isFavorite());
+        setMute(this.seatModel.isAudioEnabled());
         if (seatRole == SeatRole.Boss) {
             showBossProgress();
         }
-        setBossProgress(this.seatModel.getOnlineCount());
+        setBossProgress(this.seatModel.getCountDownTime());
     }
 
     private void applyEmotionSeatFrame() {
@@ -431,7 +430,7 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
     }
 
     private void refreshSeatName() {
-        String welcomeText = seatModel.getWelcomeText();
+        String welcomeText = seatModel.getNickName();
         // Layout and shader work is skipped when both the nickname and the colors equal the last
         // applied ones.
         if (TextUtils.equals(welcomeText, nickname) && Arrays.equals(seatModel.toColorArray(), gradientColors)) {
@@ -523,7 +522,7 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
         iconUrl = "";
         // A positive count keeps ticking after the user leaves. Pending ticks are dropped only
         // once it has reached zero.
-        if (seatModel.getOnlineCount() <= 0) {
+        if (seatModel.getCountDownTime() <= 0) {
             handler.removeMessages(MSG_DEC_PROGRESS);
         }
         showCrown(false);
@@ -552,7 +551,7 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
         }
         refreshSeatName();
         stopRipple();
-        setBossProgress(seatModel.getOnlineCount());
+        setBossProgress(seatModel.getCountDownTime());
     }
 
     public void setMaskRes(@DrawableRes int res) {
@@ -563,7 +562,7 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
         seatModel.setMuted(isMute);
         // The icon is hidden on unlock only if the separate mute flag is off, so one flag cannot
         // hide an icon the other still needs.
-        if (isMute || !seatModel.isFavorite()) {
+        if (isMute || !seatModel.isAudioEnabled()) {
             showMuteIcon(isMute);
         }
     }
@@ -596,14 +595,14 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
         if (msg.what == MSG_DEC_PROGRESS) {
             // Each tick takes 1 off the count, and setBossSeatProgress queues the next tick 1 s
             // later. A count of 60 therefore hides the ring after about 60 s.
-            int update = seatModel.getOnlineCount() - 1;
-            seatModel.setOnlineCount(update);
+            int update = seatModel.getCountDownTime() - 1;
+            seatModel.setCountDownTime(update);
             if (update <= 0) {
                 bossProgressView.setVisibility(GONE);
                 handler.removeMessages(MSG_DEC_PROGRESS); //避免一次性延时n次
                 return true;
             }
-            setBossSeatProgress(seatModel.getOnlineCount());
+            setBossSeatProgress(seatModel.getCountDownTime());
         }
         if (msg.what == MSG_HIDE_EMOJI_RESULT) {
             if (emojiResultView != null) {
@@ -699,7 +698,7 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
         if (roomTemplate != RoomTemplate.Dispatch_ORDER) {
             bossProgressView.setVisibility(VISIBLE);
             if (bossSeatNeedProgress) {
-                setBossSeatProgress(seatModel.getOnlineCount());
+                setBossSeatProgress(seatModel.getCountDownTime());
             }
             else {
                 // With progress turned off, the ring shows without text and no countdown is
@@ -723,7 +722,7 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
         ((ViewStub) findViewById(R.id.vsProgress)).inflate();
         bossProgressView = findViewById(R.id.cvBossProgress);
         bossProgressView.setNeedDrawProgress(false);
-        int onlineCount = seatModel.getOnlineCount();
+        int onlineCount = seatModel.getCountDownTime();
         if (onlineCount > 0) {
             bossProgressView.setVisibility(VISIBLE);
             setBossSeatProgress(onlineCount);
@@ -846,7 +845,7 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
     }
     // 展示主持Icon
     public void showCrown(boolean shouldShow) {
-        String crown = seatModel.getJoinPassword();
+        String crown = seatModel.getTopOneHatIcon();
         if (!shouldShow || TextUtils.isEmpty(crown)) {
             crownUrl = "";
             ivCrown.setVisibility(GONE);
@@ -859,7 +858,7 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
         ivCrown.setVisibility(VISIBLE);
         ImageLoader.displayImageNoDefault(ivCrown, crown);
     }
-    // 通过url展示座位框架 { url: seatModel.ownerUid }
+    // 通过url展示座位框架 { url: seatModel.avatarDecoration }
     public void setFrameImage(String url) {
         if (TextUtils.isEmpty(url)) {
             // There is nothing to hide if the frame stub was never inflated or the frame is
@@ -885,7 +884,7 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
     }
     // 刷新魅力值
     public void setCharm(long charm) {
-        seatModel.setCreateTime(charm);
+        seatModel.setCharm(charm);
         // resetSeatState makes the charm view invisible, so the next bind always re-shows it and
         // picks the gender tag again.
         if (this.charm == charm && txvCharm.getVisibility() == VISIBLE) {
@@ -907,13 +906,13 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
         if (!muted && seatModel.isMuted()) {
             return;
         }
-        seatModel.setFavorite(muted);
+        seatModel.setAudioEnabled(muted);
         showMuteIcon(muted);
     }
     // 设置选择信息
     public void setSelection(String selId, int selIndex) {
-        seatModel.setNotice(selId);
-        seatModel.setSeatCount(selIndex);
+        seatModel.setSelectedUserId(selId);
+        seatModel.setSelectIndex(selIndex);
         showSelectingState();
     }
     // 初始化Gif

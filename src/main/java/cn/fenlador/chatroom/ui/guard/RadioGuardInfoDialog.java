@@ -180,7 +180,7 @@ public class RadioGuardInfoDialog extends BaseBottomSheetFragment {
         if (!hasCopperGuard && !hasSilverGuard && !hasGoldGuard) {
             // With no tier held, the title invites the user to open a guard for the current
             // member's nickname.
-            mTvTitle.setText(ResourceUtils.getString(R.string.open_host_guard, ChatRoomManager.getInstance().getCurrentMember().getWelcomeText()));
+            mTvTitle.setText(ResourceUtils.getString(R.string.open_host_guard, ChatRoomManager.getInstance().getCurrentMember().getNickName()));
         } else {
             mTvTitle.setText(R.string.my_guard_seat);
         }

@@ -496,7 +496,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
      * is known. getUserId and isCurrentUser both rely on this value.
      */
     public String getCurrentUserId() {
-        return currentMember == null ? "" : currentMember.getRoomId();
+        return currentMember == null ? "" : currentMember.getUserId();
     }
 
     /**
@@ -1179,7 +1179,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
      * The field is set even when the master seat is empty.
      */
     private void applyCurrentMember(RoomInfo currentMember) {
-        if (currentMember.hasRoomId()) {
+        if (currentMember.hasUserId()) {
             handleCurrentMember(currentMember);
         } else if (view != null) {
             view.hideEmptyView();
@@ -1256,10 +1256,10 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
 
     /**
      * Skips master info that has no id or incomplete info. The current charm is stored through
-     * setCreateTime, with 0 when the user has none.
+     * setCharm, with 0 when the user has none.
      */
     private void handleCurrentMember(RoomInfo currentMember) {
-        if (!currentMember.hasRoomId()) {
+        if (!currentMember.hasUserId()) {
             return;
         }
 
@@ -1267,29 +1267,29 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
             return;
         }
 
-        currentMember.setCreateTime(0L);
-        if (charmInfos.containsKey(currentMember.getRoomId())) {
-            final ChatRoomRoundCharmModel.UserCharmInfoModel info = charmInfos.get(currentMember.getRoomId());
+        currentMember.setCharm(0L);
+        if (charmInfos.containsKey(currentMember.getUserId())) {
+            final ChatRoomRoundCharmModel.UserCharmInfoModel info = charmInfos.get(currentMember.getUserId());
             if (info != null) {
-                currentMember.setCreateTime(info.getCurrentCharm());
+                currentMember.setCharm(info.getCurrentCharm());
             }
         }
 
         // The role becomes Host when the current user holds the master seat.
-        if (ChatRoomUtils.isCurrentUser(currentMember.getRoomId())) {
+        if (ChatRoomUtils.isCurrentUser(currentMember.getUserId())) {
             setRole(ChatRoomRole.Host);
         } else if (role == ChatRoomRole.Host) {
             setRole(ChatRoomRole.User);
         }
 
-        loadOnlineGuards(currentMember.getRoomId());
+        loadOnlineGuards(currentMember.getUserId());
 
         if (view != null) {
             view.onRoomInfoUpdated(currentMember);
         }
 
         if (listener != null) {
-            listener.onTextReceived(currentMember.getRoomId());
+            listener.onTextReceived(currentMember.getUserId());
         }
     }
 
@@ -1648,23 +1648,23 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
     }
 
     /**
-     * The seat index comes from getLayoutType, and the reservation is released on every update. If
+     * The seat index comes from getSeatIndex, and the reservation is released on every update. If
      * the seat holds the current user, mySeatIndex is set and the role becomes Guest, which starts
      * audio.
      */
     private void onSeatChanged(RoomInfo info, boolean positionUpdate) {
-        info.setCreateTime(0L);
-        if (charmInfos.containsKey(info.getRoomId())) {
-            final ChatRoomRoundCharmModel.UserCharmInfoModel item = charmInfos.get(info.getRoomId());
+        info.setCharm(0L);
+        if (charmInfos.containsKey(info.getUserId())) {
+            final ChatRoomRoundCharmModel.UserCharmInfoModel item = charmInfos.get(info.getUserId());
             if (item != null) {
-                info.setCreateTime(item.getCurrentCharm());
+                info.setCharm(item.getCurrentCharm());
             }
         }
 
-        final int seatIndex = info.getLayoutType();
+        final int seatIndex = info.getSeatIndex();
         unignoreSeat(seatIndex);
 
-        if (ChatRoomUserHelper.isCurrentUser(info.getRoomId())) {
+        if (ChatRoomUserHelper.isCurrentUser(info.getUserId())) {
             mySeatIndex = seatIndex;
             setRoleAndState(ChatRoomRole.Guest, info);
         }
@@ -1964,28 +1964,28 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
 
     /**
      * Only seats whose info differs from the cached one reach the view. An occupied seat with
-     * incomplete info is cleared. An empty seat is shown open or closed according to isVisible.
+     * incomplete info is cleared. An empty seat is shown open or closed according to isOpened.
      * Mute state and countdown are sent for every changed seat, and the countdown value comes from
-     * getOnlineCount.
+     * getCountDownTime.
      */
     private void updateSeats(List<ChatRoomSeatModel> seats, List<AudioChatRoomMember> members) {
         for (final ChatRoomSeatModel item : seats) {
             final RoomInfo seatInfo = ChatRoomHelper.buildSeatInfo(findMember(members, item.UserId), item);
-            final int seatIndex = seatInfo.getLayoutType();
+            final int seatIndex = seatInfo.getSeatIndex();
             final RoomInfo oldSeatState = seatStates.get(seatIndex);
             if (oldSeatState != null && oldSeatState.equals(seatInfo)) {
                 continue;
             }
 
             seatStates.put(seatIndex, seatInfo);
-            if (seatInfo.hasRoomId()) {
+            if (seatInfo.hasUserId()) {
                 if (seatInfo.isInfoComplete()) {
                     onSeatChanged(seatInfo, true);
                 } else {
-                    clearSeat(seatInfo.getLayoutType());
+                    clearSeat(seatInfo.getSeatIndex());
                 }
             } else if (view != null) {
-                if (seatInfo.isVisible()) {
+                if (seatInfo.isOpened()) {
                     view.onGiftCountChanged(seatIndex);
                 } else {
                     view.onSeatClosed(seatIndex);
@@ -1998,7 +1998,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
                 } else {
                     view.onTimeTick(seatIndex);
                 }
-                view.onSeatStateChanged(seatIndex, seatInfo.getOnlineCount());
+                view.onSeatStateChanged(seatIndex, seatInfo.getCountDownTime());
             }
 
         }
@@ -2116,7 +2116,7 @@ public class ChatRoomManager implements RoomStateView, AudioEventListener {
                 if (role == ChatRoomRole.Guest) {
                     RoomController.getInstance().setAudioEnabled(true);
                     if (info != null) {
-                        info.setFavorite(true);
+                        info.setAudioEnabled(true);
                     }
                 }
                 audioStarted = true;

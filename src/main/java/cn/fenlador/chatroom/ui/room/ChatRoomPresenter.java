@@ -941,14 +941,14 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     @Override
     public void onRoomSeatInfoUpdated(RoomInfo roomInfo, int index, boolean isOpened) {
         if (roomInfo == null) return;
-        // The room id of roomInfo is used as the member id to remove from both lists.
-        removeSeatMember(roomInfo.getRoomId());
-        removeOnlineMember(roomInfo.getRoomId());
+        // The user id of roomInfo is used as the member id to remove from both lists.
+        removeSeatMember(roomInfo.getUserId());
+        removeOnlineMember(roomInfo.getUserId());
         if (panelView.isActive()) {
             panelView.updateSeatInfo(roomInfo, index, isOpened);
         }
         if (onlineListListener != null) {
-            onlineListListener.onMemberRemoved(roomInfo.getRoomId());
+            onlineListListener.onMemberRemoved(roomInfo.getUserId());
         }
     }
 
@@ -983,7 +983,7 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
         }
         loadMembers(false);
         if (ChatRoomHelper.getRoomTemplate() == RoomTemplate.Radio) {
-            loadSpecificGuards(roomInfo.getRoomId());
+            loadSpecificGuards(roomInfo.getUserId());
         }
     }
 

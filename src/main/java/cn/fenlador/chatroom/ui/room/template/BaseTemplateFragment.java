@@ -314,18 +314,17 @@ public abstract class BaseTemplateFragment extends BaseFragment
 
     private List<RewardGuestModel> buildSeatModels() {
         // The main seat comes first, then the other seats in list order; empty seats are skipped.
-        // Each included model gets its mic count set to its seat number before the list is passed
-        // on.
+        // Each included model gets its seat number set before the list is passed on.
         List<RoomInfo> onSeat = new ArrayList<>();
         if (mainSeat.hasUser()) {
             RoomInfo model = mainSeat.getSeatModel();
-            model.setMicCount(mainSeat.getSeatNumber());
+            model.setSeatNumber(mainSeat.getSeatNumber());
             onSeat.add(model);
         }
         for (SeatView seatView : seatViews) {
             if (seatView.hasUser()) {
                 RoomInfo model = seatView.getSeatModel();
-                model.setMicCount(seatView.getSeatNumber());
+                model.setSeatNumber(seatView.getSeatNumber());
                 onSeat.add(model);
             }
         }
@@ -1092,7 +1091,7 @@ public abstract class BaseTemplateFragment extends BaseFragment
         if (!ChatRoomHelper.isCurrentUserSeated()) return;
         if (presenter == null) return;
         RoomDialogHelper.showConfirmDialog(getContext(),
-                "清空 [" + seatView.getSeatModel().getWelcomeText() + "] 的星光",
+                "清空 [" + seatView.getSeatModel().getNickName() + "] 的星光",
                 (dialog, which) -> {
                     presenter.sendRoomMessage(ChatRoomHelper.getChatroomId(), seatView.getUserId());
                 });

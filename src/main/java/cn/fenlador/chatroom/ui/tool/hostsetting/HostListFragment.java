@@ -242,15 +242,15 @@ public class HostListFragment extends BaseFragment implements TextCallback {
 
     private void confirmUpSeat(ChatRoomHostModel model) {
         RoomInfo currentRoomInfo = ChatRoomManager.getInstance().getCurrentMember();
-        // With no current room info or room id, the host is seated without asking. Otherwise the
-        // user confirms a message naming the welcome text and the host's nickname.
-        if (currentRoomInfo == null || TextUtils.isEmpty(currentRoomInfo.getRoomId())) {
+        // With no master seat info or user id, the host is seated without asking. Otherwise the
+        // user confirms a message naming the master seat user's nickname and the host's nickname.
+        if (currentRoomInfo == null || TextUtils.isEmpty(currentRoomInfo.getUserId())) {
             upSeat(model);
             return;
         }
 
         String text = ResourceUtils.getString(R.string.tip_host_is_on_seat,
-                currentRoomInfo.getWelcomeText(),
+                currentRoomInfo.getNickName(),
                 model.NickName);
         RoomDialogHelper.showConfirmDialog(getContext(), text, (dialog, which) -> upSeat(model));
     }
