@@ -573,57 +573,57 @@ public class ChatRoomHelper {
      * filled only for the current user.
      */
     public static RoomInfo buildSeatInfo(AudioChatRoomMember member, ChatRoomSeatModel model) {
-        RoomInfo roomInfo = new RoomInfo();
+        RoomInfo seatInfo = new RoomInfo();
         if (member != null) {
-            roomInfo.setNickName(member.NickName);
-            roomInfo.setAvatar(member.Avatar);
-            roomInfo.setGender(member.Gender);
-            roomInfo.setUserNo(member.UserNo);
+            seatInfo.setNickName(member.NickName);
+            seatInfo.setAvatar(member.Avatar);
+            seatInfo.setGender(member.Gender);
+            seatInfo.setUserNo(member.UserNo);
         }
-        roomInfo.setUserId(model.UserId);
+        seatInfo.setUserId(model.UserId);
         if (ChatRoomUserHelper.isCurrentUser(model.UserId)) {
-            roomInfo.setAudioEnabled(RoomController.getInstance().isAudioEnabled());
+            seatInfo.setAudioEnabled(RoomController.getInstance().isAudioEnabled());
         }
-        roomInfo.setOpened(model.isOpened());
-        roomInfo.setSeatIndex(model.getSeatIndex());
-        roomInfo.setCountDownTime(model.getCountDownTime());
-        roomInfo.setCharm((long) model.getCharm());
-        roomInfo.setTopOneHatIcon(model.TopOneHatIcon);
-        roomInfo.setSelectIndex(model.getSelectIndex());
-        roomInfo.setSelectedUserId(model.SelectedUserId);
-        roomInfo.setAvatarDecoration(model.AvatarDecoration);
-        roomInfo.setMuted(ChatRoomUtils.isNonEmptyOne(model.IsMute));
-        roomInfo.setPublished(ChatRoomUtils.isNonEmptyOne(model.Published));
-        roomInfo.setSkewerIcon(model.SkewerIcon);
-        roomInfo.setNameColorList(model.NobilitySeatNameColor);
-        return roomInfo;
+        seatInfo.setOpened(model.isOpened());
+        seatInfo.setSeatIndex(model.getSeatIndex());
+        seatInfo.setCountDownTime(model.getCountDownTime());
+        seatInfo.setCharm((long) model.getCharm());
+        seatInfo.setTopOneHatIcon(model.TopOneHatIcon);
+        seatInfo.setSelectIndex(model.getSelectIndex());
+        seatInfo.setSelectedUserId(model.SelectedUserId);
+        seatInfo.setAvatarDecoration(model.AvatarDecoration);
+        seatInfo.setMuted(ChatRoomUtils.isNonEmptyOne(model.IsMute));
+        seatInfo.setPublished(ChatRoomUtils.isNonEmptyOne(model.Published));
+        seatInfo.setSkewerIcon(model.SkewerIcon);
+        seatInfo.setNameColorList(model.NobilitySeatNameColor);
+        return seatInfo;
     }
 
     /**
      * Both arguments must be non-null. The opened state is not copied here, unlike buildSeatInfo.
      */
     public static RoomInfo buildSeatInfoFromCommand(CommandModel commandModel, ChatRoomSeatModel model) {
-        RoomInfo roomInfo = new RoomInfo();
-        roomInfo.setUserId(commandModel.getUserId());
-        roomInfo.setUserNo(commandModel.getUserNo());
-        roomInfo.setNickName(commandModel.getNickname());
-        roomInfo.setAvatar(commandModel.getAvatar());
-        roomInfo.setGender(commandModel.getGender());
-        roomInfo.setNameColorList(commandModel.NobilitySeatNameColor);
-        roomInfo.setSkewerIcon(commandModel.getSkewerSeatIcon());
-        roomInfo.setAvatarDecoration(commandModel.getAvatarDecoration());
+        RoomInfo seatInfo = new RoomInfo();
+        seatInfo.setUserId(commandModel.getUserId());
+        seatInfo.setUserNo(commandModel.getUserNo());
+        seatInfo.setNickName(commandModel.getNickname());
+        seatInfo.setAvatar(commandModel.getAvatar());
+        seatInfo.setGender(commandModel.getGender());
+        seatInfo.setNameColorList(commandModel.NobilitySeatNameColor);
+        seatInfo.setSkewerIcon(commandModel.getSkewerSeatIcon());
+        seatInfo.setAvatarDecoration(commandModel.getAvatarDecoration());
         if (ChatRoomUserHelper.isCurrentUser(commandModel.getUserId())) {
-            roomInfo.setAudioEnabled(RoomController.getInstance().isAudioEnabled());
+            seatInfo.setAudioEnabled(RoomController.getInstance().isAudioEnabled());
         }
-        roomInfo.setSeatIndex(model.getSeatIndex());
-        roomInfo.setCountDownTime(model.getCountDownTime());
-        roomInfo.setCharm((long) model.getCharm());
-        roomInfo.setTopOneHatIcon(model.TopOneHatIcon);
-        roomInfo.setSelectIndex(model.getSelectIndex());
-        roomInfo.setSelectedUserId(model.SelectedUserId);
-        roomInfo.setMuted(ChatRoomUtils.isNonEmptyOne(model.IsMute));
-        roomInfo.setPublished(ChatRoomUtils.isNonEmptyOne(model.Published));
-        return roomInfo;
+        seatInfo.setSeatIndex(model.getSeatIndex());
+        seatInfo.setCountDownTime(model.getCountDownTime());
+        seatInfo.setCharm((long) model.getCharm());
+        seatInfo.setTopOneHatIcon(model.TopOneHatIcon);
+        seatInfo.setSelectIndex(model.getSelectIndex());
+        seatInfo.setSelectedUserId(model.SelectedUserId);
+        seatInfo.setMuted(ChatRoomUtils.isNonEmptyOne(model.IsMute));
+        seatInfo.setPublished(ChatRoomUtils.isNonEmptyOne(model.Published));
+        return seatInfo;
     }
 
     public static List<RewardGuestModel> buildRewardGuests(RoomTemplate template, List<RoomInfo> infos) {

@@ -62,7 +62,7 @@ public interface ChatRoomPanelView extends ContextProvider {
 
     void showSeatFrame(RoomSeatFrameAttachment roomSeatFrameAttachment);
 
-    void showSeatInfo(RoomInfo roomInfo);
+    void showSeatInfo(RoomInfo seatInfo);
 
     void showStreak(int streak);
 
@@ -72,7 +72,7 @@ public interface ChatRoomPanelView extends ContextProvider {
 
     void updateGiftCount(int seatIndex, int count);
 
-    void updateSeatInfo(RoomInfo roomInfo, int seatIndex, boolean visible);
+    void updateSeatInfo(RoomInfo seatInfo, int seatIndex, boolean visible);
 
     void clearScreen();
 }

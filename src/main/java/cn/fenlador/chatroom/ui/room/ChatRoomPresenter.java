@@ -939,16 +939,16 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     }
 
     @Override
-    public void onRoomSeatInfoUpdated(RoomInfo roomInfo, int index, boolean isOpened) {
-        if (roomInfo == null) return;
-        // The user id of roomInfo is used as the member id to remove from both lists.
-        removeSeatMember(roomInfo.getUserId());
-        removeOnlineMember(roomInfo.getUserId());
+    public void onRoomSeatInfoUpdated(RoomInfo seatInfo, int index, boolean isOpened) {
+        if (seatInfo == null) return;
+        // The user id of seatInfo is used as the member id to remove from both lists.
+        removeSeatMember(seatInfo.getUserId());
+        removeOnlineMember(seatInfo.getUserId());
         if (panelView.isActive()) {
-            panelView.updateSeatInfo(roomInfo, index, isOpened);
+            panelView.updateSeatInfo(seatInfo, index, isOpened);
         }
         if (onlineListListener != null) {
-            onlineListListener.onMemberRemoved(roomInfo.getUserId());
+            onlineListListener.onMemberRemoved(seatInfo.getUserId());
         }
     }
 
@@ -977,13 +977,13 @@ public class ChatRoomPresenter implements ChatRoomView, RoomCallback, VolumeList
     }
 
     @Override
-    public void onRoomInfoUpdated(RoomInfo roomInfo) {
+    public void onRoomInfoUpdated(RoomInfo seatInfo) {
         if (panelView.isActive()) {
-            panelView.showSeatInfo(roomInfo);
+            panelView.showSeatInfo(seatInfo);
         }
         loadMembers(false);
         if (ChatRoomHelper.getRoomTemplate() == RoomTemplate.Radio) {
-            loadSpecificGuards(roomInfo.getUserId());
+            loadSpecificGuards(seatInfo.getUserId());
         }
     }
 

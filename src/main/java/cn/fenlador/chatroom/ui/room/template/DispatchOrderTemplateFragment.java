@@ -424,16 +424,16 @@ public class DispatchOrderTemplateFragment extends BaseTemplateFragment implemen
     }
 
     @Override
-    public void showSeatInfo(RoomInfo roomInfo) {
-        seatHost.bindSeatModel(roomInfo);
+    public void showSeatInfo(RoomInfo seatInfo) {
+        seatHost.bindSeatModel(seatInfo);
         refreshGiftDialog();
     }
 
     @Override
-    public void updateSeatInfo(RoomInfo roomInfo, int seat, boolean display) {
+    public void updateSeatInfo(RoomInfo seatInfo, int seat, boolean display) {
         if (ListUtils.isNotEmpty(seatViews) && seatViews.size() > seat) {
             SeatView seatView = seatViews.get(seat);
-            seatView.bindSeatModel(roomInfo);
+            seatView.bindSeatModel(seatInfo);
         }
         // The gift dialog is refreshed only when display is false.
         if (!display)

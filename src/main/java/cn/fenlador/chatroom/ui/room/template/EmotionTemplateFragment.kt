@@ -238,8 +238,8 @@ class EmotionTemplateFragment : BaseTemplateFragment() {
         seatViews[index].resetToIdle()
     }
 
-    override fun showSeatInfo(roomInfo: RoomInfo) {
-        seatHost.bindSeatModel(roomInfo)
+    override fun showSeatInfo(seatInfo: RoomInfo) {
+        seatHost.bindSeatModel(seatInfo)
         refreshGiftDialog()
     }
 
@@ -251,8 +251,8 @@ class EmotionTemplateFragment : BaseTemplateFragment() {
     /**
      * A snatch update skips the gift-dialog refresh.
      */
-    override fun updateSeatInfo(roomInfo: RoomInfo, seatIndex: Int, isSnatch: Boolean) {
-        seatViews[seatIndex].bindSeatModel(roomInfo)
+    override fun updateSeatInfo(seatInfo: RoomInfo, seatIndex: Int, isSnatch: Boolean) {
+        seatViews[seatIndex].bindSeatModel(seatInfo)
         if (!isSnatch) refreshGiftDialog()
     }
 

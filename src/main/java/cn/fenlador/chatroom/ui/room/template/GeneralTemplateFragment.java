@@ -266,8 +266,8 @@ public class GeneralTemplateFragment extends BaseTemplateFragment {
     }
 
     @Override
-    public void showSeatInfo(RoomInfo roomInfo) {
-        this.seatHost.bindSeatModel(roomInfo);
+    public void showSeatInfo(RoomInfo seatInfo) {
+        this.seatHost.bindSeatModel(seatInfo);
         refreshGiftDialog();
     }
 

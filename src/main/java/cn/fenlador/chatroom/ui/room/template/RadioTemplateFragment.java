@@ -114,8 +114,8 @@ public class RadioTemplateFragment extends BaseTemplateFragment implements SeatL
     }
 
     @Override
-    public void showSeatInfo(RoomInfo roomInfo) {
-        this.seatHost.bindSeatModel(roomInfo);
+    public void showSeatInfo(RoomInfo seatInfo) {
+        this.seatHost.bindSeatModel(seatInfo);
         refreshGiftDialog();
     }
 

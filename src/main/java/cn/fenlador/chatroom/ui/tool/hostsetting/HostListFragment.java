@@ -241,16 +241,16 @@ public class HostListFragment extends BaseFragment implements TextCallback {
     }
 
     private void confirmUpSeat(ChatRoomHostModel model) {
-        RoomInfo currentRoomInfo = ChatRoomManager.getInstance().getCurrentMember();
+        RoomInfo masterSeatInfo = ChatRoomManager.getInstance().getCurrentMember();
         // With no master seat info or user id, the host is seated without asking. Otherwise the
         // user confirms a message naming the master seat user's nickname and the host's nickname.
-        if (currentRoomInfo == null || TextUtils.isEmpty(currentRoomInfo.getUserId())) {
+        if (masterSeatInfo == null || TextUtils.isEmpty(masterSeatInfo.getUserId())) {
             upSeat(model);
             return;
         }
 
         String text = ResourceUtils.getString(R.string.tip_host_is_on_seat,
-                currentRoomInfo.getNickName(),
+                masterSeatInfo.getNickName(),
                 model.NickName);
         RoomDialogHelper.showConfirmDialog(getContext(), text, (dialog, which) -> upSeat(model));
     }
