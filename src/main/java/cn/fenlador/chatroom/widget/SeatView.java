@@ -233,11 +233,11 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
         if (maxSeatSize < 0) {
             return;
         }
-        int onlineCount = seatModel.getCountDownTime();
+        int countDownTime = seatModel.getCountDownTime();
         // Small drift is ignored so the running countdown is not reset. For example, a count of 58
         // against a maximum of 60 is a gap of 2 and is skipped, while 50 against 60 is reset to
         // 60.
-        if (Math.abs(onlineCount - maxSeatSize) < 5) {
+        if (Math.abs(countDownTime - maxSeatSize) < 5) {
             return;
         }
         setBossProgress(maxSeatSize);
@@ -378,10 +378,10 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
     // 更新 座位
     public void bindSeatModel(RoomInfo seatModel) {
         seatStatus = SeatStatus.BUSY;
-        // 保留原有的人数
-        int onlineCount = this.seatModel.getCountDownTime();
+        // 保留原有的倒计时
+        int countDownTime = this.seatModel.getCountDownTime();
         this.seatModel = seatModel;
-        this.seatModel.setCountDownTime(onlineCount);
+        this.seatModel.setCountDownTime(countDownTime);
         setRippleRes(this.seatModel.isMale());
         setFrameImage(this.seatModel.getAvatarDecoration());
         showSkewer(seatModel.getSkewerIcon());
@@ -430,14 +430,14 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
     }
 
     private void refreshSeatName() {
-        String welcomeText = seatModel.getNickName();
+        String newNickname = seatModel.getNickName();
         // Layout and shader work is skipped when both the nickname and the colors equal the last
         // applied ones.
-        if (TextUtils.equals(welcomeText, nickname) && Arrays.equals(seatModel.toColorArray(), gradientColors)) {
+        if (TextUtils.equals(newNickname, nickname) && Arrays.equals(seatModel.toColorArray(), gradientColors)) {
             return;
         }
         gradientColors = seatModel.toColorArray();
-        nickname = welcomeText;
+        nickname = newNickname;
         // 电台
         if (roomTemplate == RoomTemplate.Radio) {
             ((ConstraintLayout.LayoutParams) txvName.getLayoutParams()).topMargin = DeviceInfo.dp2px(20);
@@ -722,10 +722,10 @@ public class SeatView extends FrameLayout implements Handler.Callback, IDisposab
         ((ViewStub) findViewById(R.id.vsProgress)).inflate();
         bossProgressView = findViewById(R.id.cvBossProgress);
         bossProgressView.setNeedDrawProgress(false);
-        int onlineCount = seatModel.getCountDownTime();
-        if (onlineCount > 0) {
+        int countDownTime = seatModel.getCountDownTime();
+        if (countDownTime > 0) {
             bossProgressView.setVisibility(VISIBLE);
-            setBossSeatProgress(onlineCount);
+            setBossSeatProgress(countDownTime);
         }
     }
     // 设置Boss座位进度，每秒递减
