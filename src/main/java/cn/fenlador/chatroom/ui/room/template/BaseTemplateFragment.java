@@ -87,6 +87,7 @@ import cn.fenlador.chatroom.widget.SeatView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.fenlador.music.playlist.PlayListFragment;
+import com.fenlador.ui.baseadapter.BaseQuickAdapter;
 import com.fenlador.ui.baseadapter.ItemDecoration;
 
 import java.util.ArrayList;
@@ -382,7 +383,7 @@ public abstract class BaseTemplateFragment extends BaseFragment
         };
 
         messageAdapter = new RoomMessageAdapter(null);
-        messageAdapter.openLoadAnimation(3);
+        messageAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         ItemDecoration itemDecoration = new ItemDecoration(0, ResourceUtils.getDimension(R.dimen.dp_6));
         rcvRoomMsgList.addItemDecoration(itemDecoration);
         rcvRoomMsgList.setLayoutManager(layoutManager);
