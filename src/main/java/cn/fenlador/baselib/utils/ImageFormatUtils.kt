@@ -18,10 +18,9 @@ class ImageFormatUtils {
 
         @JvmStatic
         fun formatterImageSize(url: String, w: Int, h: Int): String {
-            // Empty URLs, and URLs that already carry imageView2 parameters, return an empty
-            // string rather than the original URL.
+            // Empty URLs, and URLs that already carry imageView2 parameters, come back as given.
             if (TextUtils.isEmpty(url) || url.contains("?imageView2")) {
-                return ""
+                return url
             }
             if (url.contains("?")) return "$url|imageView2/0/w/$w/h/$h"
             return "$url?imageView2/0/w/$w/h/$h"
