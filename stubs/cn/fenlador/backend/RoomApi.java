@@ -313,9 +313,8 @@ final class RoomApi {
         s.on("api/chatroom/getRoomBackgroundImg", r -> {
             Room room = room(db, r);
             List<Object> out = new ArrayList<>();
-            // the room's current background leads, as the picker selects the first one
             for (String[] g : BACKGROUNDS)
-                out.add(g[0].equals(room.background) ? 0 : out.size(), m("BackgroundId", g[0], "BackgroundName", g[1], "BackgroundThumb", "",
+                out.add(m("BackgroundId", g[0], "BackgroundName", g[1], "BackgroundThumb", "",
                         "BackgroundImgUrl", "", "GetTypeName", "免费", "IsGot", "1", "IsUsing", b(g[0].equals(room.background)), "TagIcon", ""));
             return out;
         });

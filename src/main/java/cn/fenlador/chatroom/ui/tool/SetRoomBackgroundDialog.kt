@@ -56,9 +56,10 @@ class SetRoomBackgroundDialog : BaseBottomSheetFragment() {
         val px3x = resources.getDimensionPixelSize(R.dimen.dp_2)
         rv_bg_img.addItemDecoration(GridItemDecoration(px2, px3x, 3))
         val backgroundAdapter = RoomBackgroundAdapter(data)
-        // Each load selects the first item by default, so closing without a tap saves that item.
-        selectedImage = data[0]
-        selectedPosition = 0
+        // Each load selects the item in use (the first when none is), so closing without a tap
+        // saves it again.
+        selectedPosition = maxOf(0, data.indexOfFirst { it.inUse() })
+        selectedImage = data[selectedPosition]
         backgroundAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder?>?, view: View?, position: Int) {
                 // Tapping the current item does nothing, so there is no redundant redraw or local
