@@ -26,6 +26,7 @@ import cn.fenlador.core.util.AppSettingsHelper
 import cn.fenlador.core.main.home.chatroom.RoomRecommendApi
 import cn.fenlador.core.main.home.data.QuickEnterRoomResult
 import io.reactivex.Observable
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 
@@ -143,7 +144,8 @@ class MainViewModel(application: Application) : RxViewModel(application) {
     }
 
     fun requestRecommendRoom() {
-        viewModelScope.launch {
+        // A failed request posts nothing, like an invalid result.
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             val roomApi = ApiServiceManager.getInstance().obtainService(RoomRecommendApi::class.java)
             val result = roomApi.getRecommendRoom(RequestParam.emptyBody()).resultData()
             // Only a valid result is posted. Otherwise quickEnterData keeps its previous value.

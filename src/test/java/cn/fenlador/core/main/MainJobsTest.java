@@ -182,6 +182,22 @@ public class MainJobsTest {
         until("the quick-enter row", () -> screen().contains("txv_online_count"));
         tapRow("txv_online_count");
         assertEquals("ChatRoomRouterActivity", opened());
+        // with both rooms closed there is none to enter: a tap leaves the user on the home page
+        for (String owner : owners) {
+            String room = Others.call("api/chatroom/openChatroom", owner).getAsJsonObject("Data").get("ChatroomId").getAsString();
+            Others.call("api/chatroom/closeChatroom", owner, "ChatroomId", room);
+        }
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            tapRow("txv_online_count");
+            loaded("api/home/rankEnterRoom", 1);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+        assertEquals(null, crash[0]);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test

@@ -24,6 +24,7 @@ import cn.fenlador.core.main.home.data.TitleItem
 
 import com.alibaba.android.arouter.launcher.ARouter
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 /**
@@ -106,8 +107,9 @@ class HomeChatRoomViewModel(application: Application) : RxViewModel(application)
 
     fun randomEnterRoom() {
         // Runs in viewModelScope, so the request is cancelled if the view model is cleared first,
-        // and no navigation happens.
-        viewModelScope.launch {
+        // and no navigation happens. A failed request, or a room scheme that can't be opened,
+        // leaves the user where they are.
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             val api = ApiServiceManager.getInstance().obtainService(RoomRecommendApi::class.java)
             val result = api.rankEnterRoom(RequestParam.emptyBody()).resultData()
             ARouter.getInstance().build(result.EnterRoomSchema).navigation()
