@@ -19,22 +19,21 @@ class PublicChatViewHolder(val viewModel: RecommendViewModel) : ItemProvider<Pub
     private var secondAdapter : AutoPollAdapter? = null
     private var thirdAdapter : AutoPollAdapter? = null
 
-    // This flag is kept per provider, not per holder. Only the first bind wires clicks, adapters
-    // and observers, and those stay tied to that first holder's views.
-    private var initialized = false
+    // The holder last wired with clicks, adapters and observers; rebinding it does nothing, and a
+    // new holder is wired in turn.
+    private var wiredHolder: BaseViewHolder? = null
 
     override fun getLayoutId(): Int {
         return R.layout.item_public_chat
     }
 
     override fun convert(holder: BaseViewHolder, item: PublicChatItem, position: Int) {
-        if (initialized) return
+        if (holder === wiredHolder) return
 
-        // The flag is set before the host check, so a bind without hostFragment is never retried.
-        initialized = true
         // Observers follow the host fragment's lifecycle and stop receiving updates once it is
-        // destroyed.
+        // destroyed. A bind without hostFragment is retried on the next bind.
         val lifecycleOwner = viewModel.hostFragment ?: return
+        wiredHolder = holder
         holder.itemView.btn_navigation.setOnClickListener {
             val scheme = viewModel.chatMessages.value?.RoomScheme
             if (scheme.isNullOrEmpty()) {
