@@ -61,11 +61,8 @@ public class PlaybackVideoFragment extends Fragment implements EasyVideoCallback
     public void onPause() {
         super.onPause();
         if (videoPlayer != null) {
-            // The player is only created in onViewCreated, so after a pause every null-checked
-            // path here skips its work.
-            videoPlayer.release();
-            videoPlayer.reset();
-            videoPlayer = null;
+            // Only paused here; the player is released with the view.
+            videoPlayer.pause();
         }
     }
 
