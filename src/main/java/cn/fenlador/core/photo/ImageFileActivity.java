@@ -25,7 +25,7 @@ public class ImageFileActivity extends BaseActivity {
     private FolderAdapter folderAdapter;
     /**
      * Buckets are passed through this static list rather than the intent. It is cleared and nulled
-     * in onDestroy.
+     * in onDestroy when the page finishes, and kept for a recreated page.
      */
     private static List<ImageBucket> cachedBuckets;
     @BindView(5495)
@@ -142,7 +142,7 @@ public class ImageFileActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Clears the shared cache and notifies the adapter before dropping both references.
-        if (cachedBuckets != null) {
+        if (isFinishing() && cachedBuckets != null) {
             cachedBuckets.clear();
             if (folderAdapter != null) {
                 folderAdapter.notifyDataSetChanged();

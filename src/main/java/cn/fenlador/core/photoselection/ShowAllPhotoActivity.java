@@ -56,7 +56,8 @@ public class ShowAllPhotoActivity extends BaseActivity implements AdapterView.On
     private String takePicturePath;
     /**
      * Shared by every instance and filled by cacheImageList before launch, so the album list never
-     * travels in the Intent. onDestroy clears and nulls it, and cacheImageList recreates it.
+     * travels in the Intent. onDestroy clears and nulls it once the page finishes, and
+     * cacheImageList recreates it.
      */
     private static ArrayList<ImageItem> imageList = new ArrayList<>();
 
@@ -359,8 +360,9 @@ public class ShowAllPhotoActivity extends BaseActivity implements AdapterView.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This empties the static list for every instance, not just this one.
-        if (imageList != null) {
+        // This empties the static list for every instance, not just this one, once the page
+        // finishes; a recreated page still finds it.
+        if (isFinishing() && imageList != null) {
             imageList.clear();
             imageList = null;
         }
