@@ -239,6 +239,9 @@ public class RoomToolsJobsTest {
         tap("txv_guard_rank");
         untilShown("守护值 520");
         untilWhole("me in the guard list", () -> RoomJobsTest.withTextOnTop("阿明"));
+        rotate(); // the phone turned with the list open: the room page starts again
+        assertEquals("ChatRoomActivity", next().getClass().getSimpleName());
+        untilShown("小红的电台");
         closeDialogs();
         tap("btnUpDownSeat");
         untilShown("守护梦想");

@@ -415,6 +415,12 @@ public final class Harness {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) stepScrolls(((ViewGroup) view).getChildAt(i));
     }
 
+    /** Turns the phone: the activity on top is recreated from its saved state, as the system recreates it. */
+    public static void rotate() {
+        STACK.get(STACK.size() - 1).recreate();
+        idle();
+    }
+
     /** Presses the back key: it goes to the top window that takes keys (a dialog, or the activity on top). */
     public static void back() {
         View root = topWindow();

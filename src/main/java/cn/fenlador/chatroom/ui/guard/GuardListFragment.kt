@@ -29,7 +29,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton
 /**
  * 守护列表
  * **/
-class GuardListFragment(val giftDelegate: GuardSeatCallback?) : BaseFragment() {
+class GuardListFragment(val giftDelegate: GuardSeatCallback? = null) : BaseFragment() {
     override fun getLayoutResId() = R.layout.fragment_guard_list
 
     /**

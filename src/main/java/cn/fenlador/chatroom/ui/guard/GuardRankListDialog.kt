@@ -15,7 +15,7 @@ import kotlinx.android.synthetic.main.dialog_guard_rank_list.*
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
-class GuardRankListDialog(val listener: GuardSeatCallback?) : BaseDialogFragment() {
+class GuardRankListDialog(val listener: GuardSeatCallback? = null) : BaseDialogFragment() {
     override fun getLayoutId(): Int = R.layout.dialog_guard_rank_list
 
     override fun initView() {

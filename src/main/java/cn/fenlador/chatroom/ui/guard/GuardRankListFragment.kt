@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 import kotlinx.android.synthetic.main.fragment_guard_rank_list.*
 
-class GuardRankListFragment(val listener: GuardSeatCallback?) : BaseFragment() {
+class GuardRankListFragment(val listener: GuardSeatCallback? = null) : BaseFragment() {
 
     override fun getLayoutResId(): Int = R.layout.fragment_guard_rank_list
 
