@@ -247,6 +247,16 @@ public class MainJobsTest {
         tap("cl_follow");
         assertEquals("FollowersActivity", next().getClass().getSimpleName());
         back();
+        java.util.Set<?> watching = org.robolectric.util.ReflectionHelpers.getField(
+                cn.fenlador.baselib.manager.activitylife.MTActivityLifecycleCallbacks.getInstance(), "mAppStatusObservers");
+        int before = watching.size();
+        rotate(); // the phone turned: Mine shows again and still watches the profile's changes once
+        until("the start's pop-ups closed", () -> {
+            if (topWindow() == top().getWindow().getDecorView()) return true;
+            back();
+            return false;
+        });
+        assertEquals(before, watching.size());
         untilShown("我的订单");
         tapText("我的订单");
         assertEquals("OrderCenterActivity", next().getClass().getSimpleName());

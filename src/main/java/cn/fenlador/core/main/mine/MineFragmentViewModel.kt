@@ -57,22 +57,32 @@ class MineFragmentViewModel(application: Application) : RxViewModel(application)
 
     /**
      * Whenever the app status observer reports a user info change, the cached login user info is
-     * posted. postValue allows this to run off the main thread.
+     * posted. postValue allows this to run off the main thread. The one observer is registered once
+     * however often this is called (registering it again would remove it, so it is removed first),
+     * and unregistered when the view model is cleared.
      */
     fun observeUserInfoChanges() {
-        MTActivityLifecycleCallbacks.getInstance().registerAppStatusObserver(object : AppStatusObserver {
-            override fun onUserInfoChanged() {
-                userInfoLiveData.postValue(LoginUserManager.getInstance().userInfo)
-            }
+        MTActivityLifecycleCallbacks.getInstance().registerAppStatusObserver(userInfoObserver, false)
+        MTActivityLifecycleCallbacks.getInstance().registerAppStatusObserver(userInfoObserver, true)
+    }
 
-            override fun onLogin() {
+    private val userInfoObserver = object : AppStatusObserver {
+        override fun onUserInfoChanged() {
+            userInfoLiveData.postValue(LoginUserManager.getInstance().userInfo)
+        }
 
-            }
+        override fun onLogin() {
 
-            override fun onLogout() {
+        }
 
-            }
-        }, true)
+        override fun onLogout() {
+
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        MTActivityLifecycleCallbacks.getInstance().registerAppStatusObserver(userInfoObserver, false)
     }
 
     fun loadUserAccount() {
