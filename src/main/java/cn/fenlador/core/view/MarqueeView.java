@@ -74,6 +74,8 @@ public class MarqueeView extends ViewFlipper {
         if (notices.size() > 1) {
             setAnimations(inAnimRes, outAnimRes);
             startFlipping();
+        } else {
+            stopFlipping();
         }
         // Each time a view finishes animating in, the next notice's view is built ahead of time,
         // wrapping to 0 after the last notice. With three notices the index runs 0, 1, 2, 0.
