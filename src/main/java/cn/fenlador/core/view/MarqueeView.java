@@ -241,10 +241,13 @@ public class MarqueeView extends ViewFlipper {
     }
 
     /**
-     * Appends to positions. Entries are matched to notices by index, so positions must be at least
-     * as long as notices.
+     * Replaces positions whenever the notices are replaced, that is for a non-empty notice list.
+     * Entries are matched to notices by index, so positions must be at least as long as notices.
      */
     public void setNoticesWithPositions(List<String> notices, List<Integer> positions) {
+        if (!BussinessUtil.isListEmpty(notices)) {
+            this.positions.clear();
+        }
         this.positions.addAll(positions);
         setNoticesWithAnimation(notices, inAnimRes, outAnimRes);
     }
