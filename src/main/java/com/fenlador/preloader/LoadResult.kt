@@ -24,7 +24,7 @@ class LoadResult(val url: String, val progress: Int = 0, val path: String = "", 
             writeString(this@LoadResult.path)
             if (this@LoadResult.exception != null) {
                 writeInt(1)
-                writeException(this@LoadResult.exception)
+                writeSerializable(this@LoadResult.exception)
             } else {
                 writeInt(0)
             }
@@ -42,7 +42,7 @@ class LoadResult(val url: String, val progress: Int = 0, val path: String = "", 
                 url = source.readString(),
                 progress = source.readInt(),
                 path = source.readString(),
-                exception = if (source.readInt() == 0) null else try { source.readException(); null } catch (e: Exception) { e }
+                exception = if (source.readInt() == 0) null else source.readSerializable() as Exception?
             )
         }
 
