@@ -185,6 +185,8 @@ public class MessageLocationActivity extends BaseActivity implements LocationCal
                     locationHelper.moveCamera(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
                 }
                 resetSearch();
+                // Without focus, the next tap on the field gives it focus again and opens the panel.
+                etSearch.clearFocus();
             }
         });
         searchRecyclerView.setLayoutManager(new LinearLayoutManager(MessageLocationActivity.this));
