@@ -84,8 +84,7 @@ public class MessageLocationActivity extends BaseActivity implements LocationCal
 
     /**
      * Static so that startMessageLocationActivity can hand it over before the activity exists.
-     * sendLocation calls it without a null check, so the activity has to be opened through that
-     * method.
+     * It is null when the system restores the screen after the process was killed.
      */
     private static SessionListener.LocationCallback callback;
 
@@ -388,7 +387,10 @@ public class MessageLocationActivity extends BaseActivity implements LocationCal
                     address = poiItem.getCityName() + poiItem.getAdName() + poiItem.getSnippet();
                 }
                 // The callback takes longitude first, then latitude.
-                callback.onLocationSelected(poiItem.getLatLonPoint().getLongitude(), poiItem.getLatLonPoint().getLatitude(), address);
+                // A screen the system restored has no callback, so it closes without one.
+                if (callback != null) {
+                    callback.onLocationSelected(poiItem.getLatLonPoint().getLongitude(), poiItem.getLatLonPoint().getLatitude(), address);
+                }
                 finish();
             }
         }
