@@ -124,10 +124,11 @@ public class MTActivityLifecycleCallbacks implements Application.ActivityLifecyc
     }
 
     /**
-     * Passing false unregisters; removing an observer that is not present has no effect.
+     * Passing false unregisters; registering an observer that is present again, or removing one that
+     * is not present, has no effect.
      */
     public void registerAppStatusObserver(AppStatusObserver observer, boolean isRegister) {
-        if (isRegister && !mAppStatusObservers.contains(observer)) {
+        if (isRegister) {
             mAppStatusObservers.add(observer);
         } else {
             mAppStatusObservers.remove(observer);
@@ -135,7 +136,7 @@ public class MTActivityLifecycleCallbacks implements Application.ActivityLifecyc
     }
 
     public void registerAppForegroundObserver(AppForegroundObserver observer, boolean isRegister) {
-        if (isRegister && !mAppForegroundObserver.contains(observer)) {
+        if (isRegister) {
             mAppForegroundObserver.add(observer);
         } else {
             mAppForegroundObserver.remove(observer);

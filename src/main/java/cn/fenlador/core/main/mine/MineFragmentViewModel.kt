@@ -58,11 +58,9 @@ class MineFragmentViewModel(application: Application) : RxViewModel(application)
     /**
      * Whenever the app status observer reports a user info change, the cached login user info is
      * posted. postValue allows this to run off the main thread. The one observer is registered once
-     * however often this is called (registering it again would remove it, so it is removed first),
-     * and unregistered when the view model is cleared.
+     * however often this is called, and unregistered when the view model is cleared.
      */
     fun observeUserInfoChanges() {
-        MTActivityLifecycleCallbacks.getInstance().registerAppStatusObserver(userInfoObserver, false)
         MTActivityLifecycleCallbacks.getInstance().registerAppStatusObserver(userInfoObserver, true)
     }
 
