@@ -239,6 +239,18 @@ public class SkillJobsTest {
         Harness.tap("btnAcceptOrder");
         Harness.untilShown("已接单");
         assertEquals("3", Harness.api("api/skill/getSkillOrderDetail", red[0], "OrderId", order).getAsJsonObject().get("OrderClientStatus").getAsString());
+        // as the buyer, ask for a refund of an accepted order: it waits for the seller, and isn't cancelled
+        diamonds(me(), "13900000001");
+        String mine = paidOrder(me(), provide(red[0], "5", "会唱歌"));
+        Harness.api("api/skill/sellerAgreeSkillOrder", red[0], "OrderId", mine);
+        scheme("enen://apppage/order/center");
+        Harness.untilShown("已接单");
+        tapText("已接单");
+        Harness.next();
+        Harness.tap("btnApplyRefund");
+        tapText("确定");
+        Harness.untilShown("退款中");
+        assertEquals("5", Harness.api("api/skill/getSkillOrderDetail", me(), "OrderId", mine).getAsJsonObject().get("OrderClientStatus").getAsString());
     }
 
     @Test

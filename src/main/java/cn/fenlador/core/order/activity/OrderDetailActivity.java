@@ -165,7 +165,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailView
             builder.positiveText(R.string.confirm);
             builder.onPositive((dialog, which) -> {
                 closeLoadingDialog();
-                orderPresenter.confirmOrder(orderId);
+                orderPresenter.cancelOrder(orderId);
             });
             builder.negativeText(R.string.cancel);
             builder.contentColorRes(R.color.mainThemeContentColor);
