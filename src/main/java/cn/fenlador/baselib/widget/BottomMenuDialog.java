@@ -26,6 +26,15 @@ public class BottomMenuDialog extends BaseDialogFragment {
     private final List<View.OnClickListener> listeners = new ArrayList<>();
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 系统重建的菜单没有了选项和动作，直接关闭
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
+    }
+
+    @Override
     protected int getLayoutId() {
         return 0;
     }
