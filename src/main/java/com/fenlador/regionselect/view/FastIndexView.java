@@ -36,7 +36,7 @@ public class FastIndexView extends View {
         textPaint = new TextPaint();
         textPaint.setTextSize(MetricsUtil.dp2px(10.0F));
         textPaint.setAntiAlias(true);
-        textColor = Color.parseColor("");
+        textColor = Color.GRAY;
     }
 
     @Override
