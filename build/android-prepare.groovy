@@ -111,7 +111,8 @@ def fixOther = { File f, Map macros ->
     t = t.replaceAll(/\s+android:([A-Za-z_]+)="[^"]*"/) { all, n -> (frameworkAttrs.contains(n) || n == 'id') ? all : '' }
     macros.each { k, v -> t = t.replace("\"@macro/${k}\"", "\"${v}\"") }
     // view classes of jetified libraries (material-dialogs' lists) under their androidx names
-    t = t.replace('android.support.v7.widget.RecyclerView', 'androidx.recyclerview.widget.RecyclerView').replace('android.support.v7.widget.', 'androidx.appcompat.widget.')
+    t = t.replace('android.support.v7.widget.RecyclerView', 'androidx.recyclerview.widget.RecyclerView').replace('android.support.v7.widget.CardView', 'androidx.cardview.widget.CardView')
+            .replaceAll(/android\.support\.v7\.widget\.(\w*LayoutManager)/, 'androidx.recyclerview.widget.$1').replace('android.support.v7.widget.', 'androidx.appcompat.widget.')
     if (t != o) f.write(t, 'UTF-8')
 }
 def resRewrite = { File res, File out ->
@@ -154,7 +155,7 @@ def jetify = { File jar ->
     } }
     zf.close()
     if (!hasSupport) return jar
-    def out = new File(jar.parentFile, 'classes-jetified.jar')
+    def out = new File(jar.parentFile, (jar.name - '.jar') + '-jetified.jar')
     if (out.exists() && out.lastModified() >= jar.lastModified()) return out
     def cfgParser = Class.forName('com.android.tools.build.jetifier.core.config.ConfigParser', true, this.class.classLoader)
     def config = cfgParser.getField('INSTANCE').get(null).loadDefaultConfig()
@@ -191,7 +192,7 @@ project.artifacts.each { a ->
     a.file = classes
     a.artifactHandler = handler
     def libs = new File(dir, 'libs')
-    if (libs.isDirectory()) libs.eachFileMatch(~/.*\.jar/) { j ->
+    if (libs.isDirectory()) libs.eachFileMatch(~/.*(?<!-jetified)\.jar/) { j ->
         def extra = new DefaultArtifact(a.groupId, "${a.artifactId}-${j.name - '.jar'}", a.version, a.scope, 'jar', null, handler)
         if (!a.groupId.startsWith('androidx.')) j = jetify(j)
         extra.file = j
